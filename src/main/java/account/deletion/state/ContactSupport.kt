@@ -1,0 +1,6 @@
+package account.deletion.state
+
+/**
+ * Mapped to the found_a_match reason with no sub-reason.
+ */
+object ContactSupport : ExitProcessState()

@@ -1,0 +1,12 @@
+package app.chat.toolbar
+
+import com.zalvara.android.model.relationship.RelationshipStatus
+
+/**
+ * A contact status in this list leaves only open_profile_detail among the toolbar actions.
+ */
+val blockedStatuses =
+    listOf(
+        RelationshipStatus.MEMBER_BLOCKED,
+        RelationshipStatus.PROFILE_BLOCKED
+    )

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Shared base for ThumbnailCardBindingImpl and ThumbnailCardAltBindingImpl, which map the same
+ * three views.
+ */
+public abstract class ThumbnailBinding extends ViewDataBinding {
+
+    protected ThumbnailBinding(final Object bindingComponent, final View root, final int localFieldCount
+        , final androidx.appcompat.widget.AppCompatImageView aciv
+        , final android.widget.ImageView imgThumbNail
+        , final android.view.View overlay
+    ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Singleton view event; no profile id travels with this click.
+ */
+object ViewClickSave : ViewEvent()

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Base class for view effects.
+ */
+sealed class ViewEffect

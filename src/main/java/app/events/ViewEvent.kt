@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Base class for events sent to the view.
+ */
+sealed class ViewEvent

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Singleton view effect; it carries no profile id of its own.
+ */
+object ViewOpenProfile : ViewEffect()

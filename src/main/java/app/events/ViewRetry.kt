@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Singleton view event; it carries no error detail with it.
+ */
+object ViewRetry : ViewEvent()

@@ -1,0 +1,35 @@
+package app.matches.list
+
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import displayable.DisplayableItem
+import java.util.concurrent.Executors
+
+/**
+ * Two items count as the same only when fully equal, so an item whose fields change is diffed as a
+ * removal plus an insertion rather than as an update.
+ */
+object DisplayableItemListFactory {
+
+    fun createAsyncList(): AsyncDifferConfig<DisplayableItem>{
+        // Diffing runs on a dedicated pool of two background threads
+        val custom = Executors.newFixedThreadPool(2, LoginViewUtils(ThreadNameFactory()))
+        return AsyncDifferConfig.Builder<DisplayableItem>(diffCallback).setBackgroundThreadExecutor(custom).build()
+    }
+
+
+    /**
+     * Initialised with the object, before any outside call to createAsyncList can read it.
+     */
+    private val diffCallback = object : DiffUtil.ItemCallback<DisplayableItem>() {
+        override fun areItemsTheSame(
+            oldItem: DisplayableItem,
+            newItem: DisplayableItem
+        ) = oldItem == newItem
+
+        override fun areContentsTheSame(
+            oldItem:  DisplayableItem,
+            newItem:  DisplayableItem
+        ) = oldItem == newItem
+    }
+}

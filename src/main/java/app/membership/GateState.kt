@@ -1,0 +1,12 @@
+package app.membership
+
+import c60.DisplayableItem
+
+/**
+ * Two stateless outcomes. As DisplayableItem, they can also be placed in display lists.
+ */
+sealed class GateState : DisplayableItem {
+
+	object Allowed : GateState()
+	object Denied : GateState()
+}

@@ -1,0 +1,6 @@
+package app.photostatus
+
+/**
+ * Sealed: handleRequest returns a PhotoStatus as this type.
+ */
+sealed class PhotoStatusResult

@@ -1,0 +1,14 @@
+package app.profile.detail
+
+import android.content.Context
+import android.content.Intent
+import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
+
+class ProfileDetailIntentFactory(private val context: Context) {
+
+    /**
+     * Explicit intent with no extras or flags set here; callers add any they need.
+     */
+    fun createProfileDetailIntent(): Intent = Intent(context, ProfileDetailActivity3::class.java)
+
+}

@@ -1,0 +1,134 @@
+package app.profile.pager;
+
+import com.zalvara.android.data.preference.IPreferenceHelper;
+import com.zalvara.android.model.profile.menu.IProfileOption;
+import com.zalvara.android.model.relationship.MembershipTagEnum;
+import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
+import com.zalvara.android.utils.AppCoroutineDispatchers;
+
+import app.profile.detail.PaginationState;
+import app.profile.detail.ProfileDetailViewModelApi;
+
+import app.tracking.AnalyticsTracker;
+
+import profile.detail.PageRepository;
+
+import tips.RelationshipTipHelper;
+
+import dagger.internal.Factory;
+
+import providers.ExperimentBucketSource;
+
+import analytics.Analytics;
+
+import config.RemoteConfig;
+
+/**
+ * Produces a ProfilePagerViewModel from thirteen providers. Each get() creates a new view model,
+ * while sharing of its dependencies is up to the providers.
+ */
+public final class ProfileOptionsPresenterFactory implements Factory<ProfilePagerViewModel> {
+    
+    private final ExperimentBucketSource<ProfileListViewModel> viewModelProvider;
+    
+    private final ExperimentBucketSource<PaginationState> profileOptionProvider;
+    
+    private final ExperimentBucketSource<IProfileOption.UseCase> useCaseProvider;
+    
+    private final ExperimentBucketSource<MembershipTagEnum> membershipTagProvider;
+    
+    private final ExperimentBucketSource<RelationshipTipHelper> repositoryProvider;
+    
+    private final ExperimentBucketSource<ProfileDetailViewModelApi> formatterProvider;
+    
+    private final ExperimentBucketSource<PageRepository> trackerProvider;
+    
+    private final ExperimentBucketSource<AnalyticsTracker> eventBusProvider;
+    
+    private final ExperimentBucketSource<ExperimentBucket> experimentBucketProvider;
+    
+    private final ExperimentBucketSource<Analytics> analyticsProvider;
+    
+    private final ExperimentBucketSource<AppCoroutineDispatchers> dispatchersProvider;
+    
+    private final ExperimentBucketSource<RemoteConfig> remoteConfigProvider;
+    
+    private final ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider;
+
+    /**
+     * Only stores the providers. Parameter order must stay the same in create() and newInstance,
+     * since get() passes values by position.
+     */
+    public ProfileOptionsPresenterFactory(
+            ExperimentBucketSource<ProfileListViewModel> viewModelProvider,
+            ExperimentBucketSource<PaginationState> profileOptionProvider,
+            ExperimentBucketSource<IProfileOption.UseCase> useCaseProvider,
+            ExperimentBucketSource<MembershipTagEnum> membershipTagProvider,
+            ExperimentBucketSource<RelationshipTipHelper> repositoryProvider,
+            ExperimentBucketSource<ProfileDetailViewModelApi> formatterProvider,
+            ExperimentBucketSource<PageRepository> trackerProvider,
+            ExperimentBucketSource<AnalyticsTracker> eventBusProvider,
+            ExperimentBucketSource<ExperimentBucket> experimentBucketProvider,
+            ExperimentBucketSource<Analytics> analyticsProvider,
+            ExperimentBucketSource<AppCoroutineDispatchers> dispatchersProvider,
+            ExperimentBucketSource<RemoteConfig> remoteConfigProvider,
+            ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider) {
+        this.viewModelProvider = viewModelProvider;
+        this.profileOptionProvider = profileOptionProvider;
+        this.useCaseProvider = useCaseProvider;
+        this.membershipTagProvider = membershipTagProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.formatterProvider = formatterProvider;
+        this.trackerProvider = trackerProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.experimentBucketProvider = experimentBucketProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.dispatchersProvider = dispatchersProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.preferenceHelperProvider = preferenceHelperProvider;
+    }
+
+    @Override
+    public ProfilePagerViewModel get() {
+        // Every provider is resolved on each call, including the PaginationState and
+        // MembershipTagEnum ones. The view model receives whatever they return at construction
+        // time. The order follows the field list.
+        return newInstance(viewModelProvider.get(), profileOptionProvider.get(), useCaseProvider.get(), membershipTagProvider.get(), repositoryProvider.get(), formatterProvider.get(), trackerProvider.get(), eventBusProvider.get(), experimentBucketProvider.get(), analyticsProvider.get(), dispatchersProvider.get(), remoteConfigProvider.get(), preferenceHelperProvider.get());
+    }
+
+    /**
+     * Static twin of the constructor. It performs no null checks, so a missing provider fails only
+     * when get() runs.
+     */
+    public static ProfileOptionsPresenterFactory create(
+            ExperimentBucketSource<ProfileListViewModel> viewModelProvider,
+            ExperimentBucketSource<PaginationState> profileOptionProvider,
+            ExperimentBucketSource<IProfileOption.UseCase> useCaseProvider,
+            ExperimentBucketSource<MembershipTagEnum> membershipTagProvider,
+            ExperimentBucketSource<RelationshipTipHelper> repositoryProvider,
+            ExperimentBucketSource<ProfileDetailViewModelApi> formatterProvider,
+            ExperimentBucketSource<PageRepository> trackerProvider,
+            ExperimentBucketSource<AnalyticsTracker> eventBusProvider,
+            ExperimentBucketSource<ExperimentBucket> experimentBucketProvider,
+            ExperimentBucketSource<Analytics> analyticsProvider,
+            ExperimentBucketSource<AppCoroutineDispatchers> dispatchersProvider,
+            ExperimentBucketSource<RemoteConfig> remoteConfigProvider,
+            ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider) {
+        return new ProfileOptionsPresenterFactory(viewModelProvider, profileOptionProvider, useCaseProvider, membershipTagProvider, repositoryProvider, formatterProvider, trackerProvider, eventBusProvider, experimentBucketProvider, analyticsProvider, dispatchersProvider, remoteConfigProvider, preferenceHelperProvider);
+    }
+
+    /**
+     * Direct construction from resolved values, matched by position. profileOptionProvider feeds
+     * paginationState and repositoryProvider feeds the RelationshipTipHelper. formatterProvider
+     * feeds the ProfileDetailViewModelApi and trackerProvider the PageRepository.
+     */
+    public static ProfilePagerViewModel newInstance(ProfileListViewModel viewModel,
+            PaginationState paginationState, IProfileOption.UseCase useCase,
+            MembershipTagEnum membershipTag, RelationshipTipHelper repository,
+            ProfileDetailViewModelApi formatter, PageRepository tracker, AnalyticsTracker eventBus,
+            ExperimentBucket experimentBucket, Analytics analytics,
+            AppCoroutineDispatchers dispatchers, RemoteConfig remoteConfig,
+            IPreferenceHelper preferenceHelper) {
+        return new ProfilePagerViewModel(viewModel, paginationState, useCase, membershipTag, repository, formatter, tracker, eventBus, experimentBucket, analytics, dispatchers, remoteConfig, preferenceHelper);
+    }
+}

@@ -1,0 +1,6 @@
+package app.profile.viewmodel
+
+/**
+ * Singleton effect with no payload, so all instances are identical.
+ */
+object HideEffect: ProfileEffect()

@@ -1,0 +1,27 @@
+package app.profile.viewmodel
+
+import androidx.lifecycle.LiveData
+import base.BaseView
+import journey.EventJourney
+import profile.card.adapter.MiniProfileCardData
+
+/**
+ * The view sends profile data and reads commands, state and UI effects.
+ */
+interface ProfileCardContract : BaseView {
+    // Events/Actions that View can send to ViewModel
+    fun setProfile(profile: MiniProfileCardData)
+
+    fun clearState()
+
+    fun getEventLiveData(): LiveData<ProfileCommand>
+
+    fun getStateLiveData(): LiveData<ProfileState>
+
+    fun getEffects(): LiveData<ProfileUiState>
+
+    /**
+     * Journey source for upgrade events, which the view-model reads on refresh.
+     */
+    var eventJourney:EventJourney
+}

@@ -1,0 +1,17 @@
+package app.profile.viewmodel
+
+import ui.base.BaseView
+
+/**
+ * Extends BaseView with the four click and retry callbacks below.
+ */
+interface ProfileViewCallbacks: BaseView {
+
+    fun onUpgradeClicked()
+
+    fun onDismissClicked()
+
+    fun onPhotoRequestClicked()
+
+    fun onRetryClicked()
+}

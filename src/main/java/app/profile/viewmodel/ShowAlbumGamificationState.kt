@@ -1,0 +1,6 @@
+package app.profile.viewmodel
+
+/**
+ * The images list is passed as given and may be empty.
+ */
+data class ShowAlbumGamificationState(val images: List<String>): ProfileEffect()

@@ -1,0 +1,6 @@
+package app.profile.viewmodel
+
+/**
+ * The data values are typed Any, unlike the String maps used by the layer effects.
+ */
+data class ShowChatScreenState(val data: Map<String, Any>): ProfileEffect()

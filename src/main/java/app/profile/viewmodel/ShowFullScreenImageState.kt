@@ -1,0 +1,6 @@
+package app.profile.viewmodel
+
+/**
+ * The images list is shown as given. An empty list is not rejected here.
+ */
+data class ShowFullScreenImageState(val images:List<String>): ProfileEffect()

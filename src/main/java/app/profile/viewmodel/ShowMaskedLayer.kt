@@ -1,0 +1,6 @@
+package app.profile.viewmodel
+
+/**
+ * Carries string key/value data, the same map shape as ShowRvGatedLayer.
+ */
+data class ShowMaskedLayer(val data: Map<String,String>): ProfileEffect()

@@ -1,0 +1,6 @@
+package app.profile.viewmodel
+
+/**
+ * A ProfileCommand, not an effect. Its only data is the isMale flag.
+ */
+data class ShowPhotoRequestState(val isMale: Boolean): ProfileCommand()

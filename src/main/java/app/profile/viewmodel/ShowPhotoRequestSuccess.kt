@@ -1,0 +1,6 @@
+package app.profile.viewmodel
+
+/**
+ * Both title and msg are non-null, unlike the nullable title in ShowAddPhotoFirstState.
+ */
+data class ShowPhotoRequestSuccess(val title: String, val msg: String): ProfileEffect()

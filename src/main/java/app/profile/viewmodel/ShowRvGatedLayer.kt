@@ -1,0 +1,6 @@
+package app.profile.viewmodel
+
+/**
+ * Effect that carries string key/value data for the RV-gated layer.
+ */
+data class ShowRvGatedLayer(val data: Map<String,String>): ProfileEffect()

@@ -1,0 +1,8 @@
+package app.profile.viewmodel
+
+import com.zalvara.android.ui.profile.detail.data.Profile
+
+/**
+ * Effect that carries the full Profile used to show similar profiles.
+ */
+data class ShowSimilarProfiles(val profile: Profile): ProfileEffect()

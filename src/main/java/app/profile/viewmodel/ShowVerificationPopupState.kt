@@ -1,0 +1,6 @@
+package app.profile.viewmodel
+
+/**
+ * The proofs list may be empty, and the popup receives it exactly as given.
+ */
+data class ShowVerificationPopupState(val proofs: List<String>): ProfileEffect()

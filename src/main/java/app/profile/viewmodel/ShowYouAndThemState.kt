@@ -1,0 +1,6 @@
+package app.profile.viewmodel
+
+/**
+ * Carries the gender and the list of matches for the You and Them view.
+ */
+data class ShowYouAndThemState(val gender: String, val matches: List<String>): ProfileEffect()

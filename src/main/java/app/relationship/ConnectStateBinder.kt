@@ -1,0 +1,26 @@
+package app.relationship
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.binding.ConnectButtonBinding
+import app.carousel.state.ConnectViewState
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
+
+class ConnectStateBinder : RelationshipSceneBase.SceneFinder<ConnectViewState> {
+
+	override fun find(
+		context: Context,
+		viewState: ConnectViewState,
+		sceneRoot: ViewGroup
+	): ViewDataBinding {
+		// Inflated without attaching to sceneRoot. The returned binding is left for the caller to
+		// place in the scene.
+		val binding = ConnectButtonBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+		binding.bindState(viewState)
+		// The click goes to the view state captured when this scene was built.
+		binding.ctaButton.setOnClickListener { viewState.connect() }
+		return binding
+	}
+}

@@ -1,0 +1,36 @@
+package app.relationship.cta
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.carousel.state.CancelledViewState
+import app.binding.StatusTextBinding
+import com.patelshaadi.android.R
+import com.zalvara.android.data.preference.PreferenceManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
+
+class CancelledCarouselViewFactory(isMale: Boolean) :
+    RelationshipSceneBase.SceneFinder<CancelledViewState> {
+    /**
+     * This method is used to provide a scene each time
+     * view state gets changed
+     */
+    override fun find(
+        context: Context,
+        viewState: CancelledViewState,
+        sceneRoot: ViewGroup
+    ): ViewDataBinding {
+        // Not added to sceneRoot here; sceneRoot only supplies the layout params.
+        val binding = StatusTextBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        // The pronoun put into the cancelled message is read from PreferenceManager for this
+        // context.
+        binding.text = context.getString(
+            R.string.carousel_event_profile_cancelled,
+            PreferenceManager.getHeSheUpperCasePartner(context)
+        )
+
+        return binding
+
+    }
+}

@@ -1,0 +1,6 @@
+package bratevex
+
+/**
+ * hasSubmitted is true when a reason already exists for the event.
+ */
+data class ResponseDTO(val hasSubmitted: Boolean)

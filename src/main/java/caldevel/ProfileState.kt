@@ -1,0 +1,6 @@
+package caldevel
+
+/**
+ * Sealed, so a when over it can be exhaustive without else.
+ */
+sealed class ProfileState

@@ -1,0 +1,8 @@
+package callback
+
+interface ErrorCallback {
+    /**
+     * Receives the exception raised by the failed operation.
+     */
+    fun onError(e:Exception)
+}

@@ -1,0 +1,212 @@
+package com.zalvara.android.ui.filtered_out_communication
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.patelshaadi.android.R
+import com.zalvara.android.R.id
+import com.zalvara.android.data.preference.IPreferenceHelper
+import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.ui.profile.detail.data.GenderEnum
+import com.zalvara.android.ui.profile.detail.data.Profile
+import com.zalvara.android.utils.transformation.CircleCropTransformation
+import com.squareup.picasso.Picasso
+import profile.detail.ProfileDetailRepo
+import javax.inject.Inject
+import xz.FocUseCase
+import app.di3.AppInjector
+
+/**
+ * Variant with a write-message button. Its message text comes from drafted messages rather than
+ * from gender, and it has open and click callbacks instead of a close callback.
+ */
+class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() {
+
+    lateinit var rootView: ViewGroup
+    val profileIdKey = "id"
+    val trackingTagKey = "tag"
+    private var onClick: (() -> Unit)? = null
+    private var onOpen: (() -> Unit)? = null
+    lateinit var gender: GenderEnum
+
+    /**
+     * Shares the "foc_view_contact" tag with the plain view-contact sheet.
+     */
+    companion object Launcher {
+        /**
+         * Both callbacks are set on the instance before it is added. The id and tag go into the
+         * arguments under this instance's keys.
+         */
+        fun create(profileId: String, trackingTag: String,
+                   onClick: () -> Unit, onOpen: () -> Unit
+        ) : FOCViewContactConnectUpdatedCommBottomSheet{
+            return FOCViewContactConnectUpdatedCommBottomSheet().apply {
+                val args = Bundle().apply {
+                    putString(profileIdKey, profileId)
+                    putString(trackingTagKey, trackingTag)
+                }
+                arguments = args
+                setOnClick(onClick)
+                setOnOpen(onOpen)
+            }
+        }
+
+        fun show(
+            supportFragmentManager: FragmentManager, profileId: String, trackingTag: String,
+            onClick: () -> Unit, onOpen: () -> Unit
+        ) {
+            create(profileId, trackingTag, onClick, onOpen).also {
+                supportFragmentManager.m()
+                    .add(it, "foc_view_contact")
+                    .k()
+            }
+        }
+    }
+
+    @Inject
+    lateinit var preferenceHelper: IPreferenceHelper
+
+    @Inject
+    lateinit var profileDetailRepo: ProfileDetailRepo
+
+    @Inject
+    lateinit var focUseCase: FocUseCase
+
+    private var trackingTag = ""
+    private var profileId = ""
+    private var displayName = ""
+    private var imageUrl = ""
+
+    /**
+     * Writes through rootView and gender, which onCreateView sets, so it needs the view to exist.
+     */
+    private val profileObserver = object : Observer<Profile> {
+        override fun onChanged(it: Profile?) {
+            displayName = it?.basic?.displayName ?: ""
+            // If several photos are flagged as the profile photo, the last one wins. If none is
+            // flagged, imageUrl keeps its earlier value.
+            it?.photoDetails?.photos?.let {
+                for (photo in it) {
+                    if (photo.isProfilePhoto) {
+                        imageUrl = photo.smallImage ?: ""
+                    }
+                }
+            }
+
+            rootView.findViewById<TextView>(id.txtName).text = displayName
+            loadAvatar(rootView, gender)
+        }
+    }
+
+    /**
+     * observeForever has no lifecycle owner, so onDismiss has to remove the observer.
+     */
+    private fun observeProfile() {
+        profileDetailRepo
+            .observeProfile2(profileId)
+            .observeForever(profileObserver)
+    }
+
+    private fun loadAvatar(group: ViewGroup, ge: GenderEnum) {
+        try {
+            if (imageUrl.isNotEmpty()) {
+                Picasso.with(requireContext())
+                    .load(imageUrl)
+                    .transform(CircleCropTransformation(125))
+                    .into(group.findViewById<ImageView>(id.img_avatar))
+            }
+
+            // A MALE viewer gets the female placeholder. Every other value gets the male one.
+            if (imageUrl.isEmpty()) {
+                val audioResId = if (ge == GenderEnum.MALE)
+                    R.drawable.ic_female_round_placeholder_150dp
+                else
+                    R.drawable.ic_male_round_placeholder_150dp
+
+                group.findViewById<ImageView>(id.img_avatar).setImageResource(
+                    audioResId
+                )
+            }
+        } catch (e: IllegalStateException){
+            // requireContext() throws when called from a detached state
+        }
+    }
+
+    private fun trackScreenView() {
+        focUseCase.trackViewContact(trackingTag, profileId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.Theme_Zalvara_BottomSheet_FOCSmall)
+        // Injection must come before the tracking and observing below, which read the injected
+        // fields.
+        AppInjector.get().inject(this)
+
+        // Missing arguments leave the id and tag empty, and tracking still runs with those values.
+        arguments?.let {
+            val id = it.getString(profileIdKey)
+            profileId = id ?: ""
+            val tag = it.getString(trackingTagKey)
+            trackingTag = tag ?: ""
+        }
+
+        trackScreenView()
+        observeProfile()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.layout_filtered_out_view_contact_connect_updated_comm_bottom_sheet, container, false)
+        rootView = view as ViewGroup
+
+        // gender is only used for the avatar placeholder here. The message text does not depend on
+        // it.
+        this.gender = getGender(preferenceHelper)
+        rootView.findViewById<TextView>(id.txtCtaMessage).text = preferenceHelper.getDraftedMessages().filtered_out_connect_sent
+
+        // The click callback runs before dismiss, while the sheet is still attached.
+        rootView.findViewById<Button>(id.button_write_message).setOnClickListener {
+            onClick?.invoke()
+            dismiss()
+        }
+
+        rootView.findViewById<ImageView>(id.iv_cancel).setOnClickListener {
+            dismiss()
+        }
+
+        // Runs on every view creation, not once per sheet, so a recreated view fires it again.
+        onOpen?.invoke()
+
+        return rootView
+    }
+
+    /**
+     * There is no close callback here. Only the observer is removed, relying on observeProfile2
+     * returning the same LiveData it was added to.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        profileDetailRepo.observeProfile2(profileId)
+            .removeObserver(profileObserver)
+        super.onDismiss(dialog)
+    }
+
+    fun setOnClick(lamda: () -> Unit) {
+        onClick = lamda
+    }
+
+    fun setOnOpen(lamda: () -> Unit) {
+        onOpen = lamda
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalvara.android.ui.inbox.stack
+
+import avatarstats.AvatarSet
+import listitems.DisplayableItem
+
+/**
+ * Data model for the upgrade pitch.
+ */
+internal data class UpgradePitch(val avatarStats: AvatarSet) : DisplayableItem

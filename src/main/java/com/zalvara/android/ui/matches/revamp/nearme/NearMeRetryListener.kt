@@ -1,0 +1,10 @@
+package com.zalvara.android.ui.matches.revamp.nearme
+
+/**
+ * Single retry hook; the implementer decides what is repeated.
+ */
+interface NearMeRetryListener {
+
+    fun onRetry()
+
+}

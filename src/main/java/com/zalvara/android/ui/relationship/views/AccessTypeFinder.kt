@@ -1,0 +1,37 @@
+package com.zalvara.android.ui.relationship.views
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.binding.AccessDefaultBinding
+import app.binding.AccessStatusBinding
+import app.binding.MaleAccessBinding
+import app.carousel.state.ConnectViewState
+
+class AccessTypeFinder(private val male: Boolean) : SceneManager.SceneFinder<ConnectViewState> {
+
+    /**
+     * Order matters: a state that is both male layout and status layout gets the male access card;
+     * the default card covers everything else.
+     */
+    override fun find(context: Context, viewState: ConnectViewState, sceneRoot: ViewGroup): ViewDataBinding =
+
+            when {
+                viewState.isMaleLayout() -> MaleAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+                    this.viewState = viewState
+                    // Only the male access card receives the finder's male flag.
+                    this.male = this@AccessTypeFinder.male
+                }
+
+                viewState.isStatusLayout() -> AccessStatusBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+                    this.viewState = viewState
+                }
+
+                else -> AccessDefaultBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+                    this.viewState = viewState
+                }
+            }
+
+
+}

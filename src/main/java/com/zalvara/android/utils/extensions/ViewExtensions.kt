@@ -1,0 +1,171 @@
+package com.zalvara.android.utils.extensions
+
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.text.method.LinkMovementMethod
+import android.view.TouchDelegate
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+import blur.BlurState
+import blur.BlurTransforms
+import wc.viewScope
+import com.patelshaadi.android.R
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.ui.profile.detail.data.GenderEnum
+import com.zalvara.android.utils.appendImageToString
+import com.zalvara.android.utils.transformation.CircleCropTransformation
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+fun TextView.appendImageToText(
+    string: String, image: Drawable, listener: View.OnClickListener?
+) {
+    this.text = appendImageToString(string, image, listener)
+    // Without a LinkMovementMethod, clickable spans in the text do not respond to taps.
+    this.movementMethod = LinkMovementMethod.getInstance()
+}
+
+/**
+ * Expands this view's touch area by unit pixels on every side, so a 100x100 view at (0,0) with
+ * unit 50 takes touches in (-50,-50)-(150,150). The parent must be a View, or the cast throws.
+ */
+fun <T : View> T.expandViewHitArea(unit: Int = 50) {
+    val parent = parent as View
+    // Posted so the hit rect is read after layout; before layout it can be empty. The delegate
+    // replaces any TouchDelegate already set on the parent, so only one child per parent can be
+    // expanded.
+    parent.post {
+        val rect = Rect()
+        getHitRect(rect)
+        rect.left -= unit
+        rect.top -= unit
+        rect.bottom += unit
+        rect.right += unit
+        parent.touchDelegate = TouchDelegate(rect, this)
+    }
+}
+
+
+fun <T : ImageView> T.loadCircularImageOfMember(
+    url: String, onError: (() -> Unit)? = null, onSuccess: (() -> Unit)? = null
+) {
+    // valueOf throws IllegalArgumentException when the stored gender, upper-cased, is not a
+    // GenderEnum constant name.
+    val gender = AppPreferenceHelper.getInstance(context).getMemberInfo().gender.toUpperCase()
+    Picasso.with(context).load(url)
+        .placeholder(
+            if (GenderEnum.valueOf(gender) == GenderEnum.MALE) getVectorDrawable(
+                context, R.drawable.ic_male_round_placeholder_56dp
+            ) else getVectorDrawable(context, R.drawable.ic_female_round_placeholder_56dp)
+        ).transform(CircleCropTransformation(200, 1))
+        .error(
+            if (GenderEnum.valueOf(gender) == GenderEnum.MALE) getVectorDrawable(
+                context, R.drawable.ic_male_round_placeholder_56dp
+            ) else getVectorDrawable(context, R.drawable.ic_female_round_placeholder_56dp)
+        ).into(this, object : Callback {
+            override fun onSuccess() {
+                onSuccess?.invoke()
+            }
+
+            override fun onError() {
+                onError?.invoke()
+            }
+
+        })
+}
+
+fun <T : ImageView> T.loadCircularResImageOfProfile(
+    imageRes: Int, onError: (() -> Unit)? = null, onSuccess: (() -> Unit)? = null
+) {
+    val gender = AppPreferenceHelper.getInstance(context).getMemberInfo().gender.toUpperCase()
+    // The placeholder and error images are for the gender opposite to the member's.
+    Picasso.with(context).load(imageRes)
+        .placeholder(
+            if (GenderEnum.valueOf(gender) == GenderEnum.MALE) getVectorDrawable(
+                context, R.drawable.ic_female_round_placeholder_56dp
+            ) else getVectorDrawable(context, R.drawable.ic_male_round_placeholder_56dp)
+        ).transform(CircleCropTransformation(200, 1))
+        .error(
+            if (GenderEnum.valueOf(gender) == GenderEnum.MALE) getVectorDrawable(
+                context, R.drawable.ic_female_round_placeholder_56dp
+            ) else getVectorDrawable(context, R.drawable.ic_male_round_placeholder_56dp)
+        ).into(this, object : Callback {
+            override fun onSuccess() {
+                onSuccess?.invoke()
+            }
+
+            override fun onError() {
+                onError?.invoke()
+            }
+
+        })
+}
+
+
+fun <T : ImageView> T.loadCircularImageOfProfile(
+    url: String, onError: (() -> Unit)? = null, onSuccess: (() -> Unit)? = null, blurState: BlurState? = null
+) {
+    val gender = AppPreferenceHelper.getInstance(context).getMemberInfo().gender.toUpperCase()
+    val requestCreator = Picasso.with(context).load(url)
+        .placeholder(
+            if (GenderEnum.valueOf(gender) == GenderEnum.MALE) getVectorDrawable(
+                context, R.drawable.ic_female_round_placeholder_56dp
+            ) else getVectorDrawable(context, R.drawable.ic_male_round_placeholder_56dp)
+        ).transform(CircleCropTransformation(200, 1))
+    // Blur is added after the circle crop, before error and into, so it is part of the same
+    // request.
+    if (blurState != null) {
+        BlurTransforms.applyBlur(requestCreator, context, blurState.needed, blurState.radius.toInt())
+    }
+
+    requestCreator.error(
+        if (GenderEnum.valueOf(gender) == GenderEnum.MALE) getVectorDrawable(
+            context, R.drawable.ic_female_round_placeholder_56dp
+        ) else getVectorDrawable(context, R.drawable.ic_male_round_placeholder_56dp)
+    ).into(this, object : Callback {
+        override fun onSuccess() {
+            onSuccess?.invoke()
+        }
+
+        override fun onError() {
+            onError?.invoke()
+        }
+
+    })
+}
+
+// Runs the callback after the given interval on the main dispatcher.
+fun CompoundButton.setDebouncedOnCheckChangeListener(
+    interval: Duration = 2.toDuration(DurationUnit.SECONDS), function: (View, Boolean) -> Unit
+) {
+    // Each change launches its own delayed coroutine, so rapid changes each reach function,
+    // carrying the isChecked value from when they happened.
+    setOnCheckedChangeListener { checkbox, isChecked ->
+        viewScope().launch(Dispatchers.Main.immediate) {
+            delay(interval.inWholeMilliseconds)
+            function(checkbox, isChecked)
+        }
+    }
+}
+
+// Runs the callback after the given interval on the main dispatcher.
+fun View.setDebouncedOnClickListener(
+    interval: Duration = 1.toDuration(DurationUnit.SECONDS), function: (View) -> Unit
+) {
+    // Each click launches its own delayed coroutine, so every click runs function once the
+    // interval has passed.
+    setOnClickListener { v ->
+        viewScope().launch(Dispatchers.Main.immediate) {
+            delay(interval.inWholeMilliseconds)
+            function(v)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package evrivel
+
+/**
+ * Sealed root for similar profile screen states, such as ZalveTiaSuccessState.
+ */
+sealed class ZalveTiaUiState

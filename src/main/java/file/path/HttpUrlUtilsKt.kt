@@ -1,0 +1,5 @@
+package file.path
+
+fun String.isHttpUrl(): Boolean {
+    return startsWith("http://") || startsWith("https://")
+}

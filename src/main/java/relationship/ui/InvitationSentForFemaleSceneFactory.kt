@@ -1,0 +1,22 @@
+package relationship.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.binding.AcceptedMemberBinding
+import app.carousel.state.InvitationSentState
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
+
+/**
+ * Title matches InvitationSentSceneFactory exactly; only the accepted state type differs, so keep
+ * the two strings in step.
+ */
+class InvitationSentForFemaleSceneFactory : RelationshipSceneBase.SceneFinder<InvitationSentState> {
+
+    override fun find(context: Context, viewState: InvitationSentState, sceneRoot: ViewGroup): ViewDataBinding {
+        return AcceptedMemberBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+            setTitle("Invitation Sent!")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package rensato.income
+
+import com.zalvara.android.ui.match_pool_screens_soa.data.db.entity.ContactFilterSubValueModel
+import com.zalvara.android.ui.match_pool_screens_soa.model.RensaToOptionUI
+import rensato.ContactFilterActions
+
+class MinIncomeFilter(private val rensaToSelectionsRepo: ContactFilterActions) : IncomeFilter {
+
+    override suspend fun applySelectedOption(ui: RensaToOptionUI, list: List<ContactFilterSubValueModel>) {
+        // This throws if nothing is selected, and the value is dropped when ui.income is null.
+        ui.income?.incomeMin = list.first { it.selected }.display_value
+        // The stored selection is cleared here, whereas MaxIncomeFilter saves it.
+        rensaToSelectionsRepo.clearSelection(ui)
+    }
+
+    override suspend fun loadOptions(ui: RensaToOptionUI): List<ContactFilterSubValueModel> {
+        return rensaToSelectionsRepo.loadQuaternarySubValues(ui)
+    }
+}
