@@ -43,7 +43,7 @@ class AchievementSplashActivity : BaseActivity(), View.OnClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_splash)
         
 
-        InjectorHolder.injector.inject(this)
+        InjectorHolder.injector.injectAchievementSplashActivity(this)
         achievementSplashViewModel = ViewModelProvider(this, viewModelFactory)[AchievementSplashViewModelImpl::class.java]
 
 
@@ -56,7 +56,7 @@ class AchievementSplashActivity : BaseActivity(), View.OnClickListener {
 
 
         // Bound after the adapter is set, so the indicator sees all four pages.
-        binding?.dotsIndicator?.setViewPager(binding?.viewPager)
+        binding?.let { it.dotsIndicator.setViewPager(it.viewPager) }
 
         // Page Scrolling Listener
         binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -1,0 +1,33 @@
+package com.zalvara.android.data.preference
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The app's key-value store of session and member data ("abc" holds the session token,
+ * "memberlogin" the member's login).
+ */
+class PreferenceUtil private constructor(context: Context) {
+
+    private val preferences: SharedPreferences =
+        context.getSharedPreferences("zalvara_preferences", Context.MODE_PRIVATE)
+
+    fun getPreference(key: String): String? = preferences.getString(key, null)
+
+    fun setPreference(key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    fun getMemberLogin(): String? = getPreference("memberlogin")
+
+    companion object {
+        @Volatile
+        private var instance: PreferenceUtil? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): PreferenceUtil =
+            instance ?: synchronized(this) {
+                instance ?: PreferenceUtil(context.applicationContext).also { instance = it }
+            }
+    }
+}

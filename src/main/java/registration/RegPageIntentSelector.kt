@@ -1,0 +1,16 @@
+package registration
+
+import android.content.Context
+import android.content.Intent
+
+/** Builds the intent of the registration screen that a new member starts at. */
+class RegPageIntentSelector {
+
+    fun createIntent(context: Context, showIntro: Boolean): Intent =
+        Intent().setClassName(context, REGISTRATION_PAGE_1).putExtra("showIntro", showIntro)
+
+    private companion object {
+        const val REGISTRATION_PAGE_1 =
+            "com.zalvara.android.feature.registration_redesign.presentation.registration_redesign_page1_1.activity.RegistrationRedesignPage1Activity"
+    }
+}

@@ -1,0 +1,7 @@
+package splash
+
+import com.zalvara.android.tracking.LoginFromHomescreenEvent
+
+interface AchievementSplashViewModel {
+    fun trackEvent(event: LoginFromHomescreenEvent)
+}
