@@ -4,7 +4,7 @@ import com.zalvara.android.data.network.soa_api.tracking.request.trackEvents.Eve
 import com.zalvara.android.data.network.soa_api.tracking.response.trackEvents.ResponseData
 import com.zalvara.android.data.retrofitwrapper.NetworkHandler
 import com.zalvara.android.data.retrofitwrapper.Resource
-import provider.ExperimentBucketSource
+import javax.inject.Provider
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.http.Body
@@ -12,7 +12,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-class EventTrackingClient(private val retrofit: Retrofit, private val soaHeaderBundle: ExperimentBucketSource<Map<String, String>>) {
+class EventTrackingClient(private val retrofit: Retrofit, private val soaHeaderBundle: Provider<Map<String, String>>) {
 
     private val apiClient = retrofit.create(TrackingService::class.java)
 

@@ -4,7 +4,7 @@ import com.zalvara.android.data.network.soa_api.base.GenericData
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.feature.profile_photo_gamification.data.profile_photo_gamification.repository.network.model.ProfileLorreDorNetworkModel
 import com.zalvara.android.repo.auth.config.model.ExperimentsResponseModel
-import da0.ApiResult
+import result.ApiResult
 
 interface ConfigRepository {
     /**

@@ -7,10 +7,10 @@ import com.zalvara.android.data.retrofitwrapper.NetworkHandler
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.feature.profile_photo_gamification.data.profile_photo_gamification.repository.network.model.ProfileLorreDorNetworkModel
 import com.zalvara.android.repo.auth.config.model.ExperimentsResponseModel
-import da0.ApiError
-import da0.ApiFailure
-import da0.ApiResult
-import da0.ApiSuccess
+import result.ApiError
+import result.ApiFailure
+import result.ApiResult
+import result.ApiSuccess
 import da0.ErrorMapper
 import ea0.ConfigResponse
 import java.util.concurrent.CancellationException
@@ -22,7 +22,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-class ConfigRepositoryImpl(retrofit: Retrofit, val soaHeaderBundle: qc0.a_2<Map<String,String>> ):ConfigRepository{
+class ConfigRepositoryImpl(retrofit: Retrofit, val soaHeaderBundle: javax.inject.Provider<Map<String,String>> ):ConfigRepository{
 
     private val apiClient:ConfigService = retrofit.create(ConfigService::class.java)
 
