@@ -42,7 +42,7 @@ fun validateMonth(month: String?, isEmpty: Boolean): String? {
 fun validateYear(year: String?, isEmpty: Boolean): String? {
     return when {
         !isEmpty && (year.isNullOrBlank() || year.length != 4) -> "Please enter DOB in format - DD/MM/YYYY"
-        year?.length == 2 && parseIntOrDefault(year) == 0 -> "Please enter a valid DOB"
+        year?.length == 4 && parseIntOrDefault(year) == 0 -> "Please enter a valid DOB"
         else -> null
     }
 }
