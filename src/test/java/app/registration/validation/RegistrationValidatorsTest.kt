@@ -1,5 +1,7 @@
 package app.registration.validation
 
+import com.zalvara.kmm.registration.domain.entity.GenderEnum
+import com.zalvara.kmm.registration.domain.usecase.date_validator.IDateValidator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -44,5 +46,15 @@ class RegistrationValidatorsTest {
         assertEquals(invalid, dobErrorMessage(format, invalid, null))
         assertEquals(format, dobErrorMessage(null, null, format))
         assertNull(dobErrorMessage(null, null, null))
+    }
+
+    @Test
+    fun relationDecidesGenderAndLabel() {
+        assertEquals(GenderEnum.FEMALE, genderFromRelation("Daughter", "male"))
+        assertEquals(GenderEnum.MALE, genderFromRelation("friend", "Male"))
+        assertNull(genderFromRelation("self", "female"))
+        assertEquals("Your name", labelFor(GenderEnum.MALE, "SELF"))
+        assertEquals("Her name", labelFor(GenderEnum.FEMALE, "sister"))
+        assertEquals("The minimum registration age is 21 years", dateErrorMessage(IDateValidator.DateValidatorError.MIN_AGE, 21, 30))
     }
 }

@@ -1,0 +1,3 @@
+package com.zalvara.kmm.registration.domain.entity
+
+enum class GenderEnum { MALE, FEMALE }
