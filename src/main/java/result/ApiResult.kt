@@ -1,5 +1,7 @@
 package result
 
+import da0.ApiError
+
 /** The outcome of a suspending API call. */
 sealed class ApiResult<out T>
 
@@ -10,5 +12,3 @@ data class ApiFailure(
     val httpCode: Int? = null,
     val cause: Throwable? = null
 ) : ApiResult<Nothing>()
-
-data class ApiError(val code: Int? = null)

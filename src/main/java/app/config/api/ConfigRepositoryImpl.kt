@@ -7,7 +7,7 @@ import com.zalvara.android.data.retrofitwrapper.NetworkHandler
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.feature.profile_photo_gamification.data.profile_photo_gamification.repository.network.model.ProfileLorreDorNetworkModel
 import com.zalvara.android.repo.auth.config.model.ExperimentsResponseModel
-import result.ApiError
+import da0.ApiError
 import result.ApiFailure
 import result.ApiResult
 import result.ApiSuccess
