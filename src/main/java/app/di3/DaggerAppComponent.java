@@ -1,14 +1,33 @@
 package app.di3;
 
+import analytics.DeeplinkAppLaunchTracking;
+import analytics.TrackerManager;
 import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import com.patelshaadi.android.R;
+import com.zalvara.android.data.preference.PreferenceUtil;
+import com.zalvara.android.model.daily_recommendation.DRRepo;
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity;
-import java.util.Collections;
+import com.zalvara.android.ui.forgot_password.forgot_password_otp.ForgotPasswordOtpActivity;
+import com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity;
+import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity;
+import com.zalvara.android.ui.login.NewLoginActivity;
+import executors.AppExecutors;
+import forgotpassword.ForgotPasswordApi;
+import forgotpassword.ForgotPasswordPreOtpViewModel;
+import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
+import loginflow.LoginApi;
+import loginflow.LoginViewModel;
+import okhttp3.OkHttpClient;
+import otp.OtpViewModel;
 import registration.RegPageIntentSelector;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import splash.AchievementSplashViewModelImpl;
+import viewmodel.ResetPasswordViewModel;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -18,6 +37,20 @@ public final class DaggerAppComponent {
     private final Application application;
 
     private Provider<AchievementSplashViewModelImpl> achievementSplashViewModelImplProvider;
+
+    private Provider<LoginViewModel> loginViewModelProvider;
+
+    private Provider<ForgotPasswordPreOtpViewModel> forgotPasswordPreOtpViewModelProvider;
+
+    private Provider<OtpViewModel> otpViewModelProvider;
+
+    private Provider<ResetPasswordViewModel> resetPasswordViewModelProvider;
+
+    private Retrofit retrofit;
+
+    private TrackerManager trackerManager;
+
+    private AppExecutors appExecutors;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -30,11 +63,59 @@ public final class DaggerAppComponent {
 
     private void initialize() {
         this.achievementSplashViewModelImplProvider = AchievementSplashViewModelImpl::new;
+        this.loginViewModelProvider = () -> new LoginViewModel(getLoginApi(), preferenceUtil());
+        this.forgotPasswordPreOtpViewModelProvider = () -> new ForgotPasswordPreOtpViewModel(
+                forgotPasswordApi(), preferenceUtil());
+        this.otpViewModelProvider = () -> new OtpViewModel(forgotPasswordApi(), preferenceUtil());
+        this.resetPasswordViewModelProvider = () -> new ResetPasswordViewModel(forgotPasswordApi(), preferenceUtil());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
-                AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(5);
+        map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
+        map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
+        map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
+        map.put(OtpViewModel.class, (Provider) otpViewModelProvider);
+        map.put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider);
+        return map;
+    }
+
+    /** The app's one Retrofit, on the API base URL of the string resource api_base_url. */
+    public synchronized Retrofit getRetrofit() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(application.getString(R.string.api_base_url))
+                    .client(new OkHttpClient())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+
+    private LoginApi getLoginApi() {
+        return getRetrofit().create(LoginApi.class);
+    }
+
+    private ForgotPasswordApi forgotPasswordApi() {
+        return getRetrofit().create(ForgotPasswordApi.class);
+    }
+
+    private PreferenceUtil preferenceUtil() {
+        return PreferenceUtil.getInstance(application);
+    }
+
+    private synchronized TrackerManager trackerManager() {
+        if (trackerManager == null) {
+            trackerManager = new TrackerManager();
+        }
+        return trackerManager;
+    }
+
+    private synchronized AppExecutors appExecutors() {
+        if (appExecutors == null) {
+            appExecutors = new AppExecutors();
+        }
+        return appExecutors;
     }
 
     private ViewModelProvider.Factory viewModelFactory() {
@@ -44,6 +125,28 @@ public final class DaggerAppComponent {
     public void injectAchievementSplashActivity(AchievementSplashActivity achievementSplashActivity) {
         achievementSplashActivity.viewModelFactory = viewModelFactory();
         achievementSplashActivity.regPageIntentSelector = new RegPageIntentSelector();
+    }
+
+    public void inject(NewLoginActivity newLoginActivity) {
+        newLoginActivity.viewModelFactory = viewModelFactory();
+        newLoginActivity.trackerManager = trackerManager();
+        newLoginActivity.deeplinkAppLaunchTracking = new DeeplinkAppLaunchTracking(trackerManager());
+        newLoginActivity.appExecutors = appExecutors();
+        newLoginActivity.loginApi = getLoginApi();
+        newLoginActivity.repo = new DRRepo(preferenceUtil());
+    }
+
+    public void inject(ForgotPasswordPreOtpActivity forgotPasswordPreOtpActivity) {
+        forgotPasswordPreOtpActivity.viewModelFactory = viewModelFactory();
+        forgotPasswordPreOtpActivity.regPageIntentSelector = new RegPageIntentSelector();
+    }
+
+    public void inject(ForgotPasswordOtpActivity forgotPasswordOtpActivity) {
+        forgotPasswordOtpActivity.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(ResetPswdActivity resetPswdActivity) {
+        resetPswdActivity.viewModelFactory = viewModelFactory();
     }
 
     public static final class Builder {

@@ -73,12 +73,12 @@ import loginflow.LoginUiHelper
 import loginflow.LoginView
 import loginflow.LoginViewModel
 import messages.LoginMessages
+import prerequisite.PrerequisiteChecker
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import session.LoginStatus
 import setup.ActivitySetup
-import startup.StartupCheck
 import transitions.setupSceneTransition
 import java.util.HashMap
 import javax.inject.Inject
@@ -140,7 +140,7 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         ActivitySetup.init(this)
         isActivityAlive = true
         // Injection has to come before the next line, because viewModelFactory is lateinit.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         viewModel = ViewModelProvider(this@NewLoginActivity, viewModelFactory).get(LoginViewModel::class.java)
         // Must run after the view model exists and before handleIntent, since routeFromIntent
         // reads the cached value.
@@ -164,6 +164,13 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
     override fun onDestroy() {
         super.onDestroy()
         isActivityAlive = false
+        try {
+            // The receiver is registered only by startSmsRetriever in the OTP scene.
+            // unregisterReceiver throws when it is not registered, and the empty catch absorbs
+            // that.
+            unregisterReceiver(smsReceiver)
+        } catch (e: Exception) {
+        }
     }
 
     private fun setupTransitions() {
@@ -190,6 +197,7 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
     }
 
     private fun observeViewModel() {
+        viewModel.getState()?.removeObservers(this@NewLoginActivity)
         viewModel.getState()?.observe(this@NewLoginActivity, Observer { state ->
             when (state) {
                 is LoginState.MobileValidation -> handlePhoneCheck(state.isValid, isLoginWithOTP)
@@ -645,7 +653,7 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
                 finish()
             }
         } else if (requestCode == 22) {
-            if (requestCode == 201 && data != null && resultCode != Activity.RESULT_OK) {
+            if (data != null && resultCode != Activity.RESULT_OK) {
                 if (data.getBooleanExtra("EXIT_APP", false)) finish()
             }
         } else if (requestCode == registrationRequestCode) {
@@ -660,8 +668,8 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
     }
 
     fun handleIntent(intent: Intent) {
-        // Deep-link handling and routing wait until StartupCheck reports completion.
-        StartupCheck().run(this, object : StartupCheck.Listener {
+        // Deep-link handling and routing wait until PrerequisiteChecker reports completion.
+        PrerequisiteChecker().check(this, object : PrerequisiteChecker.Callback {
             override fun onComplete() {
                 handleDeepLink(intent)
                 routeFromIntent()
@@ -807,17 +815,6 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         return false
     }
 
-    override fun onStop() {
-        super.onStop()
-        try {
-            // The receiver is registered only by startSmsRetriever in the OTP scene.
-            // unregisterReceiver throws when it is not registered, and the empty catch absorbs
-            // that.
-            unregisterReceiver(smsReceiver)
-        } catch (e: Exception) {
-        }
-    }
-
     override fun onLoginError(hasError: Boolean) {
         LoginUiHelper.showAlert(this, "Error", "Unable to process your request. Please try again later.")
     }
@@ -858,12 +855,12 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
 
     override fun showErrorDialog(title: String?, message: String?) {
         val builder = AlertDialog.Builder(this)
-        builder.b(false)
+        builder.setCancelable(false)
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(StringUtils.sentenceCase(title))
         }
         builder.setMessage(message)
-        builder.l(getString(R.string.dialog_btn_ok)) { dialogInterface, i ->
+        builder.setPositiveButton(getString(R.string.dialog_btn_ok)) { dialogInterface, i ->
             dialogInterface.dismiss()
             // Closing an error in the OTP scene returns to the login scene.
             if (isOtpScene) {
@@ -877,10 +874,10 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         // While finishing, showing can throw BadTokenException. That case is caught and only
         // printed.
         if (!isFinishing) {
-            builder.q().show()
+            builder.create().show()
         } else {
             try {
-                builder.q().show()
+                builder.create().show()
             } catch (e: WindowManager.BadTokenException) {
                 e.printStackTrace()
             }
@@ -1073,7 +1070,7 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
     override fun showOtpScene() {
         ZalvaraUtils.setStatusBarColorForLollyPop(
             this,
-            resources.getColor(`in`.juspay.hypersdk.R.color.colorPrimaryDark)
+            resources.getColor(R.color.colorPrimaryDark)
         )
         transitionManager?.transitionTo(otpScene)
         // Taken after transitionTo for the same reason as in showLoginScene: the child at index 0
@@ -1095,7 +1092,7 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
 
         setupOtpWatchers()
 
-        otpScene.i {
+        otpScene.setExitAction {
             timer?.cancel()
         }
     }
@@ -1117,13 +1114,13 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         //SETTING THE TOOLBAR TITLE
         setSupportActionBar(otpLayoutBinding?.toolbarLayout?.toolbar)
         if (isReactivate) {
-            supportActionBar?.K(getString(R.string.reactivate_toolbar_title))
+            supportActionBar?.setTitle(getString(R.string.reactivate_toolbar_title))
         } else {
-            supportActionBar?.K(getString(R.string.login_otp))
+            supportActionBar?.setTitle(getString(R.string.login_otp))
         }
-        supportActionBar?.v(true)
-        supportActionBar?.x(true)
-        supportActionBar?.D(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
     }
 
     override fun setupOtpLoginButton() {
@@ -1160,7 +1157,16 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         // This is the SmsRetriever.SMS_RETRIEVED_ACTION broadcast. The receiver passes a read code
         // to onSmsOtp, which fills the boxes.
         intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-        registerReceiver(smsReceiver, intentFilter)
+        // Each OTP scene calls this again; a second registration would deliver every code twice.
+        try {
+            unregisterReceiver(smsReceiver)
+        } catch (e: IllegalArgumentException) {
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(smsReceiver, intentFilter)
+        }
     }
 
     override fun showAutoReadProgress() {
@@ -1330,7 +1336,7 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
                     otpLayoutBinding?.tvAutoRead?.text = getString(R.string.auto_reading_otp)
                 } else {
                     otpLayoutBinding?.tvOtpError?.visibility = View.VISIBLE
-                    otpLayoutBinding?.tvOtpError?.error = "Invalid OTP !!"
+                    otpLayoutBinding?.tvOtpError?.text = "Invalid OTP !!"
                 }
             }
         } catch (e: Exception) {

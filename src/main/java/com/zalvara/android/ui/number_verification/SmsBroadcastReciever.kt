@@ -26,11 +26,11 @@ class SmsBroadcastReciever(
         // A missing or null status falls into the else branch and is reported as an error.
         return when (status?.statusCode) {
             CommonStatusCodes.SUCCESS -> {
-                val pattern = Pattern.compile("(|^)\\d{4}")
+                val pattern = Pattern.compile("(?<![0-9A-Za-z])\\d{4}(?![0-9A-Za-z])")
                 val message = bundle?.getString(SmsRetriever.EXTRA_SMS_MESSAGE, "").orEmpty()
                 val matcher = pattern.matcher(message)
                 var code = ""
-                // Each match overwrites the last, so the final four-digit run becomes the OTP.
+                // Each match overwrites the last, so the final standalone four-digit run becomes the OTP.
                 // With no match, "" is passed on.
                 while (matcher.find()) {
                     code = matcher.group(0)

@@ -32,7 +32,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.binding.ActivityEnterOtpBinding
 import app.di3.InjectorHolder
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.patelshaadi.android.R
@@ -42,6 +41,8 @@ import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity
 import com.zalvara.android.ui.number_verification.SmsBroadcastReciever
 import com.zalvara.android.utils.Utils
 import com.zalvara.android.utils.tracking.FirebaseTracking
+import databinding.ActivityEnterOtpBinding
+import javax.inject.Inject
 
 class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.OnLongClickListener {
 
@@ -49,6 +50,7 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
     private var message = ""
     private var mobile = ""
     private lateinit var viewModel: OtpViewModelBase
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var otp = ""
@@ -69,7 +71,7 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
 
         // Injection must happen before the next line, because viewModelFactory is lateinit and
         // reading it earlier throws.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[OtpViewModel::class.java]
 
         setupActionBar()
@@ -79,8 +81,8 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
     }
 
     private fun setupActionBar() {
-        supportActionBar?.K(getString(R.string.forgot_password))
-        supportActionBar?.v(true)
+        supportActionBar?.setTitle(getString(R.string.forgot_password))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
@@ -165,10 +167,9 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
             if (this.otp.length == 4) {
                 binding.progressBar.visibility = View.VISIBLE
                 binding.tvAutoReading.text = getString(R.string.auto_reading_otp)
-                viewModel.verifyOtp(this.otp)
             } else {
                 binding.tvError.visibility = View.VISIBLE
-                binding.tvError.error = "Invalid OTP !!"
+                binding.tvError.text = "Invalid OTP !!"
             }
 
         } catch (e: Exception) {
@@ -427,13 +428,16 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
 
         val intentFilter = IntentFilter()
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-        // Registered only once, from onCreate, while onStop unregisters it. After the screen
-        // stops, retrieved SMS no longer reach it unless the activity is created again.
-        registerReceiver(smsReceiver, intentFilter)
+        // Registered only once, from onCreate, and unregistered in onDestroy.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(smsReceiver, intentFilter)
+        }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         try {   // the receiver may already be unregistered
             unregisterReceiver(smsReceiver)
         } catch (e: Exception) {
@@ -604,7 +608,7 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
         binding.edtOtp4.isEnabled = true
         binding.tvError.visibility = View.VISIBLE
         binding.ivErrorIcon.visibility = View.VISIBLE
-        binding.tvOtpErrorMessage.text = message
+        binding.tvError.text = message
     }
 
     fun hideKeyboard(view: View) {

@@ -32,7 +32,7 @@ import forgotpassword.EmptyState
 import forgotpassword.ForgotPasswordMessages
 import forgotpassword.ForgotPasswordPreOtpViewModel
 import forgotpassword.IForgotPasswordPreOtpViewModel
-import io.RegPageIntentSelector
+import registration.RegPageIntentSelector
 import javax.inject.Inject
 
 class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeListener,
@@ -70,7 +70,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pre_otp_email_or_phone)
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(ForgotPasswordPreOtpViewModel::class.java) as IForgotPasswordPreOtpViewModel
         setupActionBar()
         setupListeners()
@@ -204,8 +204,8 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
     }
 
     private fun setupActionBar() {
-        supportActionBar?.K(getString(R.string.forgot_password))
-        supportActionBar?.v(true)
+        supportActionBar?.setTitle(getString(R.string.forgot_password))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         viewModel.getGuestToken()
         // Keeps the keypad closed at launch; it opens when the field gains focus.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -313,7 +313,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
         binding.btnSendOtp.visibility = View.INVISIBLE
         binding.ivOtpSent.visibility = View.VISIBLE
 
-        ViewCompat.Q0(binding.ivOtpSent, 5f)
+        ViewCompat.setElevation(binding.ivOtpSent, 5f)
 
         Handler().postDelayed({
             navigateToOtp(data)
@@ -330,7 +330,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
             binding.progressBar.visibility = View.VISIBLE
             binding.progressBar.bringToFront()
             binding.btnSendOtp.text = ""
-            ViewCompat.Q0(binding.progressBar, 5f)
+            ViewCompat.setElevation(binding.progressBar, 5f)
         } else {
             binding.btnSendOtp.text = getString(R.string.send_otp)
             binding.progressBar.visibility = View.GONE

@@ -17,10 +17,9 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.view.z_2
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
@@ -32,7 +31,6 @@ import com.zalvara.android.utils.tracking.FirebaseTracking
 import databinding.ActivityResetPasswordBinding
 import app.di3.InjectorHolder
 import javax.inject.Inject
-import viewmodel.ConnectQueue
 import viewmodel.ResetPasswordState
 import viewmodel.ResetPasswordViewModel
 
@@ -57,12 +55,10 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
         
         // Injection must run before the ViewModelProvider call below, because viewModelFactory is
         // lateinit and throws if read before it is set.
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.inject(this)
         
-        // The model is fetched under the ConnectQueue key and cast, so the factory must return a
-        // ResetPasswordViewModel for that key or the cast throws.
         viewModel = ViewModelProvider(this, viewModelFactory)
-            .get(ConnectQueue::class.java) as ResetPasswordViewModel
+            .get(ResetPasswordViewModel::class.java)
 
         setupToolbar()
         setupFocusListeners()
@@ -72,8 +68,8 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
 
     // Toolbar setup
     private fun setupToolbar() {
-        supportActionBar?.K(getString(R.string.reset_password))
-        supportActionBar?.v(true)
+        supportActionBar?.setTitle(getString(R.string.reset_password))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         
         binding.edConfirmPassword.setOnClickListener { scrollToBottom() }
         binding.edPassword.clearFocus()
@@ -170,7 +166,7 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
 
             // Any edit clears the field's error and restores the normal hint style.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                applyHintFont(binding.edPassword)
+                updateTypeface(binding.edPassword)
                 resetLayoutHint(binding.tilPassword)
             }
 
@@ -181,7 +177,7 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                applyHintFont(binding.edConfirmPassword)
+                updateTypeface(binding.edConfirmPassword)
                 resetLayoutHint(binding.tilConfirmPassword)
             }
 
@@ -202,7 +198,7 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
                 showPasswordError(getString(R.string.enter_password_error), binding.tilPassword)
                 // The scroll runs 200 ms later, after the error has been applied to the layout.
                 binding.scrollContainer.postDelayed({
-                    findViewById<ScrollView>(com.zalvara.android.R.id.svRoot).scrollTo(0, binding.edPassword.bottom)
+                    binding.scrollContainer.scrollTo(0, binding.edPassword.bottom)
                 }, 200)
             }
 
@@ -292,8 +288,8 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
     }
 
     fun updateTypeface(editText: EditText) {
-        // A blank field gets the text font and a non-empty one gets the hint font.
-        if (Utils.getText(editText).isBlank()) applyTextFont(editText) else applyHintFont(editText)
+        // A blank field gets the hint font and a non-empty one gets the text font.
+        if (Utils.getText(editText).isBlank()) applyHintFont(editText) else applyTextFont(editText)
     }
 
     private fun showPasswordError(message: String, layout: TextInputLayout) {
@@ -348,7 +344,7 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
             // The button is disabled while loading, so repeated taps cannot submit twice.
             binding.btnConfirm.isEnabled = false
             binding.btnConfirm.text = "        "
-            z_2.Q0(binding.progress, 5f)
+            ViewCompat.setElevation(binding.progress, 5f)
             binding.progress.visibility = View.VISIBLE
         } else {
             binding.btnConfirm.isEnabled = true

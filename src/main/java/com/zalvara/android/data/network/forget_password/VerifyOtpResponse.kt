@@ -1,0 +1,9 @@
+package com.zalvara.android.data.network.forget_password
+
+import com.google.gson.annotations.SerializedName
+
+/** The answer to a forgot-password OTP check: status "success", or an error message. */
+data class VerifyOtpResponse(
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("message") val message: String? = null
+)

@@ -1,0 +1,6 @@
+package com.zalvara.android.tracking
+
+/** Event types sent with tracked actions, as "event_type". */
+enum class TrackableEvent {
+    login
+}

@@ -1,0 +1,28 @@
+package com.zalvara.android.ui.rog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+
+/** Tells a member whose profile is being screened where it stands ("status_header", "status_message"). */
+class ROGScreeningActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val padding = (24 * resources.displayMetrics.density).toInt()
+        val layout = LinearLayout(this)
+        layout.orientation = LinearLayout.VERTICAL
+        layout.gravity = Gravity.CENTER
+        layout.setPadding(padding, padding, padding, padding)
+        val header = TextView(this)
+        header.textSize = 20f
+        header.text = intent.getStringExtra("status_header")
+        val message = TextView(this)
+        message.text = intent.getStringExtra("status_message")
+        layout.addView(header)
+        layout.addView(message)
+        setContentView(layout)
+    }
+}

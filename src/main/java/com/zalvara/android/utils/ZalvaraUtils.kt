@@ -1,0 +1,49 @@
+package com.zalvara.android.utils
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.util.Base64
+import android.view.WindowManager
+import timber.log.Timber
+
+object ZalvaraUtils {
+
+    /** Set when a login hands over to the main screen, so it treats the start as a fresh launch. */
+    @JvmStatic
+    var isThisLaunch = false
+
+    @JvmStatic
+    fun gaTracker(activity: Activity, screenName: String) {
+        Timber.tag("Tracking").i("screen_view %s (%s)", screenName, activity.javaClass.simpleName)
+    }
+
+    /**
+     * Returns a copy of the request parameters with the app's defaults added where the caller has
+     * not set them.
+     */
+    @JvmStatic
+    fun addDefaultParameter(context: Context, params: Map<String, String>): Map<String, String> {
+        val map = HashMap<String, String>()
+        map["os"] = "android"
+        map["os_version"] = Build.VERSION.SDK_INT.toString()
+        map["density"] = getDpi(context).toString()
+        map.putAll(params)
+        return map
+    }
+
+    @JvmStatic
+    fun getBase64Encode(value: String?): String =
+        Base64.encodeToString(value.orEmpty().toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+
+    @JvmStatic
+    fun getDpi(context: Context): Int = context.resources.displayMetrics.densityDpi
+
+    @JvmStatic
+    fun setStatusBarColorForLollyPop(activity: Activity, color: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            activity.window.statusBarColor = color
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalvara.android.utils.constants;
+
+public final class AppConstants {
+
+    /** Asks the login call to return the ROG overview along with a stop-page redirect. */
+    public static final String STOP_OVERVIEW = "1";
+
+    public static final String APPLAUNCH_SMS_MAILER = "sms_mailer";
+
+    /** Where the current app launch came from, for launch tracking. */
+    public static String APPLAUNCH_HOLDER = "";
+
+    /** The main screen's panels, passed by ordinal in the "landing_panel" extra. */
+    public enum PANEL_ITEMS {
+        SERVER_DEFINED_LANDING
+    }
+
+    private AppConstants() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalvara.android.utils.tracking
+
+import android.os.Bundle
+import timber.log.Timber
+
+object FirebaseTracking {
+
+    enum class FORGOT_PASSWORD_EVENT {
+        send_otp,
+        error_sign_up_click,
+        edit_username,
+        manual_verify,
+        auto_verify,
+        resend,
+        sms_receiver_success,
+        sms_receiver_timeout,
+        sms_receiver_error,
+        reset_password
+    }
+
+    @JvmStatic
+    fun trackEvent(eventName: String, params: Bundle) {
+        Timber.tag("Tracking").i("%s %s", eventName, params.keySet().associateWith { params.get(it) })
+    }
+}

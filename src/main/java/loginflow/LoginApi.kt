@@ -1,0 +1,36 @@
+package loginflow
+
+import com.zalvara.android.data.network.models.ROGOverviewModel
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+/** The login calls of the members' API. */
+interface LoginApi {
+
+    /** Password or OTP login; a reactivation token, when present, goes in its own header. */
+    @FormUrlEncoded
+    @POST("api/login")
+    fun login(
+        @FieldMap params: Map<String, String>,
+        @Header("x-reactivate-user") reactivateUserToken: String?
+    ): Call<LoginResponse>
+
+    @FormUrlEncoded
+    @POST("api/login/otp")
+    fun sendOtp(@Field("username") username: String): Call<LoginResponse>
+
+    /** The review overview, from the URL the login response gave. */
+    @GET
+    fun getRogOverview(
+        @Url rogUrl: String,
+        @QueryMap params: Map<String, String>,
+        @Header("X-Access-Token") accessToken: String
+    ): Call<ROGOverviewModel>
+}

@@ -1,0 +1,31 @@
+package loginflow
+
+/** What the login screen shows, one state at a time. */
+sealed class LoginState {
+    object Idle : LoginState()
+    data class MobileValidation(val isValid: Boolean) : LoginState()
+    data class EmailValidation(val isValid: Boolean) : LoginState()
+    data class PasswordValidation(val isValid: Boolean) : LoginState()
+    data class Loading(val isLoading: Boolean, val isReactivateFlow: Boolean) : LoginState()
+    data class Error(val message: String?) : LoginState()
+    object LoginSuccess : LoginState()
+    data class RogRedirect(val rogUrl: String, val accessToken: String) : LoginState()
+    data class Registration(val redirectUrl: String) : LoginState()
+    data class RogScreening(val statusHeader: String?, val statusMessage: String?) : LoginState()
+    data class Deactivated(val title: String?, val message: String?) : LoginState()
+    data class EmailNotRegistered(val message: String?) : LoginState()
+    data class MobileNotRegistered(val message: String?) : LoginState()
+    data class PasswordError(val message: String?) : LoginState()
+    data class MobileMultipleProfiles(val message: String?) : LoginState()
+    data class MobileNotVerified(val message: String?) : LoginState()
+    data class ErrorMessage(val message: String?) : LoginState()
+    data class UnsupportedVersion(val isUnsupported: Boolean) : LoginState()
+    data class RequestFailed(val isFailed: Boolean) : LoginState()
+    data class Username(val username: String?) : LoginState()
+    data class OtpSent(val message: String?) : LoginState()
+    data class OtpSendLimitExceeded(val message: String?) : LoginState()
+    data class InvalidOtp(val message: String?) : LoginState()
+    data class OtpVerifyLimitExceeded(val message: String?) : LoginState()
+    data class Message(val message: String) : LoginState()
+    data class ReactivationRequired(val token: String?) : LoginState()
+}
