@@ -104,8 +104,8 @@ class LoginViewModel(
         val data = body.data
         if (body.status == STATUS_SUCCESS) {
             if (data?.accessToken.isNullOrBlank()) return LoginState.ErrorMessage(body.message)
-            preferenceUtil.setPreference(KEY_SESSION_TOKEN, data?.accessToken)
-            preferenceUtil.setPreference(KEY_MEMBER_LOGIN, data?.memberLogin)
+            preferenceUtil.setPreference(KEY_SESSION_TOKEN, data.accessToken)
+            preferenceUtil.setPreference(KEY_MEMBER_LOGIN, data.memberLogin)
             return LoginState.LoginSuccess
         }
         if (body.status == STATUS_INFO && !body.message.isNullOrEmpty()) {

@@ -158,7 +158,7 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
             binding.edtOtp2.setText(verificationCode.substring(1, 2))
             binding.edtOtp3.setText(verificationCode.substring(2, 3))
             // Each setText fires that box's OtpTextWatcher. Filling edtOtp4 completes the code, so
-            // submitCompleteOtp also runs from there.
+            // submitCompleteOtp runs from there.
             binding.edtOtp4.setText(verificationCode.substring(3, 4))
             binding.edtOtp4.setSelection(Utils.getText(binding.edtOtp4).length)
 
