@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,13 +19,16 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The start command (README): opens the manifest's launcher activity through the real Application,
- * follows the screens it opens, prints the visible texts of the screen it lands on and writes a
- * screenshot to target/screenshots/start.png.
+ * The start command (README): with the stand-in backend running, opens the manifest's launcher
+ * activity through the real Application, follows the screens it opens, prints the visible texts of
+ * the screen it lands on and writes a screenshot to target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
 
     @Test
     fun start() {
