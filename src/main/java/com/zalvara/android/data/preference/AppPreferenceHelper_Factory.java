@@ -4,16 +4,16 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import provider.ExperimentBucketSource;
+import javax.inject.Provider;
 
 public final class AppPreferenceHelper_Factory implements Factory<AppPreferenceHelper> {
-    private final ExperimentBucketSource<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public AppPreferenceHelper_Factory(ExperimentBucketSource<Context> contextProvider) {
+    public AppPreferenceHelper_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AppPreferenceHelper_Factory create(ExperimentBucketSource<Context> contextProvider) {
+    public static AppPreferenceHelper_Factory create(Provider<Context> contextProvider) {
         return new AppPreferenceHelper_Factory(contextProvider);
     }
 

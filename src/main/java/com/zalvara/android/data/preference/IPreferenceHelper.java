@@ -18,7 +18,7 @@ import com.zalvara.android.ui.setting.draft.ConnectStatus;
 
 import config.ViewConfig;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -33,7 +33,7 @@ import photo.ContextualPhotoConfig;
 
 import rating.AppRatingPreference;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
 public interface IPreferenceHelper {
 
@@ -83,17 +83,17 @@ public interface IPreferenceHelper {
 
     void setConnectDraft(String draft);
 
-    Flow<String> getConnectDraft(SuspendContinuation continuation);
+    Flow<String> getConnectDraft(Continuation<? super Flow<String>> continuation);
 
     void setAcceptDraft(String draft);
 
-    Flow<String> getAcceptDraft(SuspendContinuation continuation);
+    Flow<String> getAcceptDraft(Continuation<? super Flow<String>> continuation);
 
     void setRemindDraft(String draft);
 
-    Flow<String> getRemindDraft(SuspendContinuation continuation);
+    Flow<String> getRemindDraft(Continuation<? super Flow<String>> continuation);
 
-    Flow<String> getEditBeforeConnect(SuspendContinuation continuation);
+    Flow<String> getEditBeforeConnect(Continuation<? super Flow<String>> continuation);
 
 
     /*
@@ -226,7 +226,7 @@ public interface IPreferenceHelper {
     void setPaymentTrackingId(String paymentTrackingId);
     String getPaymentTrackingId();
 
-    ValuePair<Integer,Integer> getTotalContactQuota();
+    Pair<Integer,Integer> getTotalContactQuota();
 
     void setPhotoToBeUpload(List<String> urls);
 
@@ -235,9 +235,9 @@ public interface IPreferenceHelper {
     void setViewConfig(ViewConfig viewConfig);
     ViewConfig getViewConfig();
 
-    Flow<String> getVideoSettingConfigAsFlow(SuspendContinuation continuation);
+    Flow<String> getVideoSettingConfigAsFlow(Continuation<? super Flow<String>> continuation);
 
-    Flow<String> getVideoSettingAsFlow(SuspendContinuation continuation);
+    Flow<String> getVideoSettingAsFlow(Continuation<? super Flow<String>> continuation);
 
     void setVideoSettingConfig(String configdata);
 
@@ -291,7 +291,7 @@ public interface IPreferenceHelper {
      */
     List<CannedMessages> getCannedMessages();
 
-    Flow<String> getCannedMessages(SuspendContinuation continuation);
+    Flow<String> getCannedMessagesAsFlow(Continuation<? super Flow<String>> continuation);
 
     /**
      * saves list of canned messages
@@ -340,9 +340,9 @@ public interface IPreferenceHelper {
 
     void saveSuggestionsLimits(SuggestionsData item);
 
-    Flow<Integer> getSuggestionsLimitForL2Screen(SuspendContinuation continuation);
+    Flow<Integer> getSuggestionsLimitForL2Screen(Continuation<? super Flow<Integer>> continuation);
 
-    Flow<Integer> getSuggestionsLimitForL1Screen(SuspendContinuation continuation);
+    Flow<Integer> getSuggestionsLimitForL1Screen(Continuation<? super Flow<Integer>> continuation);
 
     void setUnreadVideoCallProfilesCount(int count);
 
@@ -398,7 +398,7 @@ public interface IPreferenceHelper {
 
     void setFenteRioEventPasses(String events);
 
-    Flow<String> getFenteRioEventPasses(SuspendContinuation continuation);
+    Flow<String> getFenteRioEventPasses(Continuation<? super Flow<String>> continuation);
 
     void setBannerOfferType(String offerType);
 
@@ -412,13 +412,13 @@ public interface IPreferenceHelper {
 
     String getAppListingHash();
 
-    Flow<AutoSubscriptionResponse> getAutoSubscriptionResponseAsFlow(SuspendContinuation continuation);
+    Flow<AutoSubscriptionResponse> getAutoSubscriptionResponseAsFlow(Continuation<? super Flow<AutoSubscriptionResponse>> continuation);
 
     void setAutoSubscriptionResponse(AutoSubscriptionResponse response);
 
     AutoSubscriptionResponse getAutoSubscriptionResponse();
 
-    Flow<String> getPhoneSettingLayerInfo(SuspendContinuation continuation);
+    Flow<String> getPhoneSettingLayerInfo(Continuation<? super Flow<String>> continuation);
 
     void setExpdt(String exp);
 
@@ -432,7 +432,7 @@ public interface IPreferenceHelper {
 
     String getEnc();
 
-    Flow<String> getMemberPhotoStatusInfo(SuspendContinuation continuation);
+    Flow<String> getMemberPhotoStatusInfo(Continuation<? super Flow<String>> continuation);
 
     String hiddenStatus();
 

@@ -1,0 +1,3 @@
+package com.zalvara.android.data.preference
+
+interface IPreferenceEntry

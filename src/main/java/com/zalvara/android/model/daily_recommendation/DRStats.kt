@@ -1,0 +1,3 @@
+package com.zalvara.android.model.daily_recommendation
+
+class DRStats

@@ -1,0 +1,5 @@
+package config
+
+data class ViewConfig(
+    val dock: MutableMap<String, Boolean> = mutableMapOf()
+)

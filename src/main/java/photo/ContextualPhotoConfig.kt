@@ -1,0 +1,3 @@
+package photo
+
+class ContextualPhotoConfig

@@ -1,0 +1,3 @@
+package rating
+
+class AppRatingPreference
