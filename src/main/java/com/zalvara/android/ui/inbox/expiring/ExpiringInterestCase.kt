@@ -1,0 +1,8 @@
+package com.zalvara.android.ui.inbox.expiring
+
+import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
+
+class ExpiringInterestCase(private val experimentBucket: ExperimentBucket) {
+
+    fun canLoadExpiredTabCount(): Boolean = experimentBucket == ExperimentBucket.B
+}
