@@ -137,7 +137,7 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     override fun isNearMeManualEnabled(): Boolean = preferences.getBoolean("near_me_manual", false)
 
-    override fun showPrimingLayerForNewUser(): Boolean = preferences.getBoolean("priming_layer_for_new_user", false)
+    override fun showPrimingLayerForNewUser(): Boolean = preferences.getBoolean("priming_layer_for_new_user", true)
 
     override fun setPrimingLayerForNewUser(showPrimingLayerForNewUser: Boolean) =
         putBoolean("priming_layer_for_new_user", showPrimingLayerForNewUser)
@@ -154,7 +154,8 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     override fun getMinCharForPlacesHit(): Int = preferences.getInt("min_char_for_places_hit", 0)
 
-    override fun setMinCharForPlacesHit(minCharForPlacesHit: Int) = putInt("min_char_for_places_hit", minCharForPlacesHit)
+    override fun setMinCharForPlacesHit(minCharForPlacesHit: Int) =
+        putInt("min_char_for_places_hit", minCharForPlacesHit)
 
     override fun isMostPreferredEnabled(): Boolean = preferences.getBoolean("most_preferred_enabled", false)
 
@@ -512,7 +513,8 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     override fun isTokenSendOnServer(): Boolean = preferences.getBoolean("token_send_on_server", false)
 
-    override fun setTokenSendOnServer(tokenSendOnServer: Boolean) = putBoolean("token_send_on_server", tokenSendOnServer)
+    override fun setTokenSendOnServer(tokenSendOnServer: Boolean) =
+        putBoolean("token_send_on_server", tokenSendOnServer)
 
     override fun getFcmToken(): String = string("fcm_token")
 
@@ -539,9 +541,11 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
     override fun setZalvaraMeetCustomSlots(isoDateFormattedSlot: String) =
         putString("zalvara_meet_custom_slots", isoDateFormattedSlot)
 
-    override fun getProfileLorreDorBlurStatus(): Boolean = preferences.getBoolean("profile_lorre_dor_blur_status", false)
+    override fun getProfileLorreDorBlurStatus(): Boolean =
+        preferences.getBoolean("profile_lorre_dor_blur_status", false)
 
-    override fun setProfileLorreDorBlurStatus(blurStatus: Boolean) = putBoolean("profile_lorre_dor_blur_status", blurStatus)
+    override fun setProfileLorreDorBlurStatus(blurStatus: Boolean) =
+        putBoolean("profile_lorre_dor_blur_status", blurStatus)
 
     override fun setLocationCaptureConfig(locationCapturePreference: LocationCapturePreference) =
         write("location_capture_config", locationCapturePreference)
