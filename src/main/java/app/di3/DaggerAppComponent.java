@@ -3,9 +3,16 @@ package app.di3;
 import analytics.DeeplinkAppLaunchTracking;
 import analytics.TrackerManager;
 import android.app.Application;
+import app.api.DeviceApiClient;
+import app.api.EventTrackingClient;
+import app.config.api.ConfigRepository;
+import app.config.api.ConfigRepositoryImpl;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import com.patelshaadi.android.R;
+import com.zalvara.android.data.network.soa_api.base.BaseAPI;
+import com.zalvara.android.data.preference.AppPreferenceHelper;
+import com.zalvara.android.data.preference.IPreferenceHelper;
 import com.zalvara.android.data.preference.PreferenceUtil;
 import com.zalvara.android.model.daily_recommendation.DRRepo;
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity;
@@ -13,6 +20,9 @@ import com.zalvara.android.ui.forgot_password.forgot_password_otp.ForgotPassword
 import com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity;
 import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity;
 import com.zalvara.android.ui.login.NewLoginActivity;
+import com.zalvara.android.ui.main.MainActivity;
+import com.zalvara.android.ui.main.MainActivityStarter;
+import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
@@ -21,6 +31,7 @@ import java.util.Map;
 import javax.inject.Provider;
 import loginflow.LoginApi;
 import loginflow.LoginViewModel;
+import lorredor.ProfileLorreDorRepositoryImpl;
 import okhttp3.OkHttpClient;
 import otp.OtpViewModel;
 import registration.RegPageIntentSelector;
@@ -52,6 +63,12 @@ public final class DaggerAppComponent {
 
     private AppExecutors appExecutors;
 
+    private Provider<Map<String, String>> soaHeaderBundleProvider;
+
+    private ConfigRepository configRepository;
+
+    private AppCoroutineDispatchers appCoroutineDispatchers;
+
     private DaggerAppComponent(Application application) {
         this.application = application;
         initialize();
@@ -68,6 +85,7 @@ public final class DaggerAppComponent {
                 forgotPasswordApi(), preferenceUtil());
         this.otpViewModelProvider = () -> new OtpViewModel(forgotPasswordApi(), preferenceUtil());
         this.resetPasswordViewModelProvider = () -> new ResetPasswordViewModel(forgotPasswordApi(), preferenceUtil());
+        this.soaHeaderBundleProvider = () -> BaseAPI.getHeader(preferenceUtil());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
@@ -100,6 +118,32 @@ public final class DaggerAppComponent {
         return getRetrofit().create(ForgotPasswordApi.class);
     }
 
+    public synchronized ConfigRepository getConfigRepository() {
+        if (configRepository == null) {
+            configRepository = new ConfigRepositoryImpl(getRetrofit(), soaHeaderBundleProvider);
+        }
+        return configRepository;
+    }
+
+    public DeviceApiClient getDeviceApiClient() {
+        return new DeviceApiClient(getRetrofit());
+    }
+
+    public EventTrackingClient getEventTrackingClient() {
+        return new EventTrackingClient(getRetrofit(), soaHeaderBundleProvider);
+    }
+
+    private IPreferenceHelper preferenceHelper() {
+        return AppPreferenceHelper.getInstance(application);
+    }
+
+    private synchronized AppCoroutineDispatchers appCoroutineDispatchers() {
+        if (appCoroutineDispatchers == null) {
+            appCoroutineDispatchers = new AppCoroutineDispatchers();
+        }
+        return appCoroutineDispatchers;
+    }
+
     private PreferenceUtil preferenceUtil() {
         return PreferenceUtil.getInstance(application);
     }
@@ -125,6 +169,11 @@ public final class DaggerAppComponent {
     public void injectAchievementSplashActivity(AchievementSplashActivity achievementSplashActivity) {
         achievementSplashActivity.viewModelFactory = viewModelFactory();
         achievementSplashActivity.regPageIntentSelector = new RegPageIntentSelector();
+    }
+
+    public void injectMainActivity(MainActivity mainActivity) {
+        mainActivity.profileLorreDorRepository = new ProfileLorreDorRepositoryImpl(preferenceHelper(), getConfigRepository());
+        mainActivity.mainActivityStarter = new MainActivityStarter(appCoroutineDispatchers());
     }
 
     public void inject(NewLoginActivity newLoginActivity) {

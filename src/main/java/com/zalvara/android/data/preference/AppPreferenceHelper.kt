@@ -27,11 +27,11 @@ import matches.MatchesStackConfig
 import photo.ContextualPhotoConfig
 import rating.AppRatingPreference
 
-/** The app's settings over SharedPreferences, one instance per process. */
+/** The app's settings over SharedPreferences, in the store PreferenceUtil keeps the session in. */
 class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     private val preferences: SharedPreferences =
-        context.getSharedPreferences("app_preference_helper", Context.MODE_PRIVATE)
+        context.getSharedPreferences("zalvara_preferences", Context.MODE_PRIVATE)
 
     private val gson = Gson()
 
@@ -169,9 +169,9 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     override fun setShieldType(key: String) = putString("shield_type", key)
 
-    override fun getAbcToken(): String = string("abc_token")
+    override fun getAbcToken(): String = string("abc")
 
-    override fun setAbcToken(key: String) = putString("abc_token", key)
+    override fun setAbcToken(key: String) = putString("abc", key)
 
     override fun getTooltipStateEntry(): TooltipStateEntry = read("tooltip_state_entry") ?: TooltipStateEntry()
 
@@ -520,9 +520,9 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     override fun setFcmToken(fcmToken: String) = putString("fcm_token", fcmToken)
 
-    override fun getMemberId(): String = string("member_id")
+    override fun getMemberId(): String = string("memberlogin")
 
-    override fun setMemberId(memberId: String) = putString("member_id", memberId)
+    override fun setMemberId(memberId: String) = putString("memberlogin", memberId)
 
     override fun getSessionId(): String = string("session_id")
 

@@ -12,6 +12,8 @@ class PreferenceUtil private constructor(context: Context) {
     private val preferences: SharedPreferences =
         context.getSharedPreferences("zalvara_preferences", Context.MODE_PRIVATE)
 
+    fun getPreference(): SharedPreferences = preferences
+
     fun getPreference(key: String): String? = preferences.getString(key, null)
 
     fun setPreference(key: String, value: String?) {

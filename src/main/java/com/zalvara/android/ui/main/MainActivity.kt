@@ -1,14 +1,25 @@
 package com.zalvara.android.ui.main
 
 import android.os.Bundle
+import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.base.BaseActivity
+import javax.inject.Inject
+import lorredor.ProfileLorreDorRepository
 
 /** The main screen; its bottom tabs come in with their screens. */
 class MainActivity : BaseActivity() {
 
+    @Inject
+    lateinit var profileLorreDorRepository: ProfileLorreDorRepository
+
+    @Inject
+    lateinit var mainActivityStarter: MainActivityStarter
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        InjectorHolder.injector.injectMainActivity(this)
         setContentView(R.layout.activity_main)
+        mainActivityStarter.launchOnNetworkIO(this)
     }
 }

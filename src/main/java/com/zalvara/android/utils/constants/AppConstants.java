@@ -2,6 +2,11 @@ package com.zalvara.android.utils.constants;
 
 public final class AppConstants {
 
+    public static final String OS = "android";
+
+    /** The device's advertising id once known; "--|--" until then. */
+    public static String DEVICE_ID = "--|--";
+
     /** Asks the login call to return the ROG overview along with a stop-page redirect. */
     public static final String STOP_OVERVIEW = "1";
 
