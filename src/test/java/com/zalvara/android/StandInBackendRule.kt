@@ -11,6 +11,7 @@ class StandInBackendRule : ExternalResource() {
     val backend = StandInBackend()
 
     override fun before() {
+        NewProcessRule().before()
         backend.start(URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).port)
     }
 

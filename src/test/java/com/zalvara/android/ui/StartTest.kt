@@ -3,6 +3,7 @@ package com.zalvara.android.ui
 import android.view.View
 import android.widget.TextView
 import com.patelshaadi.android.R
+import com.zalvara.android.NewProcessRule
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import com.zalvara.android.ui.login.NewLoginActivity
@@ -10,6 +11,7 @@ import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.splash.SplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @get:Rule
+    val newProcess = NewProcessRule()
 
     private fun launcherOpens(): String {
         val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()

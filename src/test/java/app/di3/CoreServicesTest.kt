@@ -1,0 +1,87 @@
+package app.di3
+
+import com.justadeveloper96.helpers.arch.Status
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.data.network.soa_api.tracking.request.trackEvents.EventBody
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.app_update.AppAttributesData
+import com.zalvara.android.ui.main.MainActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class CoreServicesTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Logs in at the backend as the member and stores the session where the app keeps it. */
+    private fun logIn(memberlogin: String, email: String, password: String) {
+        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
+        val body = FormBody.Builder().add("username", email).add("password", password).build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
+        val token = Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1]
+        PreferenceUtil.getInstance(app).apply {
+            setPreference("abc", token)
+            setPreference("memberlogin", memberlogin)
+        }
+    }
+
+    @Test
+    fun experimentsOfTheMemberComeFromConfig() {
+        val result = InjectorHolder.injector.configRepository.experiments("ZLV1001")
+        assertEquals(Status.SUCCESS, result.status)
+        assertEquals("C", result.data!!.data!!.experiments!!["CA000738"])
+        assertEquals(Status.UNSUCCESSFUL, InjectorHolder.injector.configRepository.experiments("ZLV9999").status)
+    }
+
+    @Test
+    fun mainScreenStoresThePhotoBlurConfigOnStart() {
+        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val prefs = AppPreferenceHelper.getInstance(app)
+        prefs.setProfileLorreDorBlurStatus(false)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val deadline = System.currentTimeMillis() + 5000
+        while (!prefs.profileLorreDorBlurStatus && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(prefs.profileLorreDorBlurStatus)
+    }
+
+    @Test
+    fun deviceUpdateNeedsTheMembersSession() {
+        logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
+        val token = PreferenceUtil.getInstance(app).getPreference("abc")!!
+        val device = AppAttributesData("9.17.3", "15", "Pixel")
+        val client = InjectorHolder.injector.deviceApiClient
+        assertEquals(Status.SUCCESS, client.updateDevice(token, "key", "ZLV1002", device).status)
+        assertEquals("Pixel", backendRule.backend.devices.getValue("ZLV1002").get("deviceModel").asString)
+        assertEquals(Status.UNSUCCESSFUL, client.updateDevice(token, "key", "ZLV1001", device).status)
+    }
+
+    @Test
+    fun eventsAreTrackedForTheLoggedInMemberAndABlankLoginIsRefused() {
+        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val client = InjectorHolder.injector.eventTrackingClient
+        val events = EventBody(listOf(mapOf("name" to "splash_login_click")))
+        assertEquals(Status.ERROR, client.trackEvents(" ", events).status)
+        assertNull(backendRule.backend.trackedEvents["ZLV1001"])
+        assertEquals(1, client.trackEvents("ZLV1001", events).data!!.tracked)
+        assertEquals("splash_login_click", backendRule.backend.trackedEvents.getValue("ZLV1001").single().get("name").asString)
+    }
+}
