@@ -22,16 +22,25 @@ class StandInBackend {
         val mobile: String,
         var password: String,
         val experiments: Map<String, String>,
-        val blurProfilePhotos: Boolean
+        val blurProfilePhotos: Boolean,
+        val gender: String,
+        val city: String,
+        val viewed: List<String>,
+        val visitors: List<String>,
+        val shortlist: List<String>
     )
 
-    private class Data(val members: List<Member>)
+    /** An interest one member sent another: pending, accepted, filtered or expired. */
+    class Interest(val from: String, val to: String, val status: String)
+
+    private class Data(val members: List<Member>, val interests: List<Interest>)
 
     private val gson = Gson()
     private val server = MockWebServer()
-    val members: Map<String, Member> = javaClass.getResourceAsStream("members.json")!!.reader().use {
-        gson.fromJson(it, Data::class.java).members.associateBy(Member::memberlogin)
-    }
+    private val data = javaClass.getResourceAsStream("members.json")!!.reader().use { gson.fromJson(it, Data::class.java) }
+    val members: Map<String, Member> = data.members.associateBy(Member::memberlogin)
+    val interests = data.interests.toMutableList()
+    var batchRequests = 0
     /** Session token to member login. */
     val sessions = mutableMapOf<String, String>()
     val devices = mutableMapOf<String, JsonObject>()
@@ -75,6 +84,8 @@ class StandInBackend {
                 events.forEach { event -> stored.add(event.asJsonObject) }
                 json(200, mapOf("tracked" to events.size()))
             }
+            route.startsWith("POST /api/batch/") -> members[segments[2]]?.let { batchRequests++; counts(it, request.body.readUtf8()) }
+                ?: json(404, mapOf("error" to "member not found"))
             route == "POST /api/login" -> login(form(request))
             route == "POST /api/login/otp" -> sendLoginOtp(form(request)["username"].orEmpty())
             route == "GET /api/guest/token" -> json(200, mapOf("token" to UUID.randomUUID().toString().also { guestTokens.add(it) }))
@@ -161,6 +172,39 @@ class StandInBackend {
 
     private fun status(status: String, code: String?, message: String?) =
         json(200, mapOf("status" to status, "code" to code, "message" to message).filterValues { it != null })
+
+    /** Answers each item of a count batch from the members, their interests and what they viewed. */
+    private fun counts(member: Member, body: String): MockResponse {
+        val matches = members.values.filter { it.gender != member.gender }
+        fun viewedCount(item: JsonObject, candidates: List<Member>) =
+            candidates.count { (it.memberlogin in member.viewed) == (item.getAsJsonObject("query")?.get("viewed")?.asString == "Y") }
+        val answer = JsonParser.parseString(body).asJsonObject.entrySet().associate { (key, value) ->
+            val item = value.asJsonObject
+            key to mapOf("data" to when (key) {
+                "invitations" -> {
+                    val received = interests.filter { it.to == member.memberlogin }
+                    item.getAsJsonObject("query").getAsJsonArray("fieldset").map { it.asString }.associateWith { field ->
+                        when (field) {
+                            "connect_pending_total" -> received.count { it.status == "pending" }
+                            "connect_accepted_total" -> received.count { it.status == "accepted" }
+                            "connect_filtered_total" -> received.count { it.status == "filtered" }
+                            "connect_pending_expired" -> received.count { it.status == "expired" }
+                            else -> 0
+                        }
+                    }
+                }
+                "recommendation" -> mapOf("profiles" to matches.filter { other ->
+                    interests.none { setOf(it.from, it.to) == setOf(member.memberlogin, other.memberlogin) }
+                }.map { mapOf("memberlogin" to it.memberlogin) })
+                "shortlist" -> mapOf("count" to member.shortlist.size)
+                "near_me" -> mapOf("count" to viewedCount(item, matches.filter { it.city == member.city }))
+                "discovery_recent_visitors_viewed", "discovery_recent_visitors_unviewed" ->
+                    mapOf("count" to viewedCount(item, matches.filter { it.memberlogin in member.visitors }))
+                else -> mapOf("count" to viewedCount(item, matches))
+            })
+        }
+        return json(200, answer)
+    }
 
     private fun config(memberlogin: String, fieldset: String?): MockResponse {
         val member = members[memberlogin] ?: return json(404, mapOf("error" to "member not found"))

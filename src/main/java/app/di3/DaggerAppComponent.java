@@ -7,6 +7,7 @@ import app.api.DeviceApiClient;
 import app.api.EventTrackingClient;
 import app.config.api.ConfigRepository;
 import app.config.api.ConfigRepositoryImpl;
+import auth.CountBatchApi;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import com.patelshaadi.android.R;
@@ -15,6 +16,12 @@ import com.zalvara.android.data.preference.AppPreferenceHelper;
 import com.zalvara.android.data.preference.IPreferenceHelper;
 import com.zalvara.android.data.preference.PreferenceUtil;
 import com.zalvara.android.model.daily_recommendation.DRRepo;
+import com.zalvara.android.repo.counts.CountRemoteDataProvider;
+import com.zalvara.android.repo.counts.CountRepo;
+import com.zalvara.android.repo.counts.LocalCountDataProvider;
+import com.zalvara.android.repo.counts.ProfileTypeChecker;
+import com.zalvara.android.repo.counts.TabCountCollector;
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase;
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity;
 import com.zalvara.android.ui.forgot_password.forgot_password_otp.ForgotPasswordOtpActivity;
 import com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity;
@@ -22,6 +29,7 @@ import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity;
 import com.zalvara.android.ui.login.NewLoginActivity;
 import com.zalvara.android.ui.main.MainActivity;
 import com.zalvara.android.ui.main.MainActivityStarter;
+import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
@@ -68,6 +76,8 @@ public final class DaggerAppComponent {
     private ConfigRepository configRepository;
 
     private AppCoroutineDispatchers appCoroutineDispatchers;
+
+    private LocalCountDataProvider localCountDataProvider;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -131,6 +141,15 @@ public final class DaggerAppComponent {
 
     public EventTrackingClient getEventTrackingClient() {
         return new EventTrackingClient(getRetrofit(), soaHeaderBundleProvider);
+    }
+
+    public synchronized CountRepo getCountRepo() {
+        if (localCountDataProvider == null) {
+            localCountDataProvider = new LocalCountDataProvider();
+        }
+        return new CountRepo(new CountRemoteDataProvider(getRetrofit().create(CountBatchApi.class), preferenceHelper(),
+                localCountDataProvider, new TabCountCollector(localCountDataProvider), new ProfileTypeChecker(),
+                appCoroutineDispatchers().getNetworkIO(), new ExpiringInterestCase(ExperimentBucket.A)), localCountDataProvider);
     }
 
     private IPreferenceHelper preferenceHelper() {

@@ -7,6 +7,8 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.app_update.AppAttributesData
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -83,5 +85,16 @@ class CoreServicesTest {
         assertNull(backendRule.backend.trackedEvents["ZLV1001"])
         assertEquals(1, client.trackEvents("ZLV1001", events).data!!.tracked)
         assertEquals("splash_login_click", backendRule.backend.trackedEvents.getValue("ZLV1001").single().get("name").asString)
+    }
+
+    @Test
+    fun tabCountsComeInOneBatchAndAreKept() {
+        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val types = listOf(ProfileTypeConstants.received_inbox, ProfileTypeConstants.accepted_inbox,
+            ProfileTypeConstants.near_me, ProfileTypeConstants.shortlisted)
+        val counts = runBlocking { InjectorHolder.injector.countRepo.fetchCounts(types) }
+        assertEquals(1, backendRule.backend.batchRequests)
+        assertEquals(listOf(1, 1, 0, 1), types.map { counts.getValue(it).count })
+        assertEquals(counts, InjectorHolder.injector.countRepo.getCounts(types))
     }
 }

@@ -1,4 +1,4 @@
 package com.zalvara.android.data.preference
 
 val IPreferenceHelper.memberLogin: String
-    get() = memberInfo.memberLogin
+    get() = memberId
