@@ -56,6 +56,817 @@ import app.binding.AppratingConclusionScreenBinding;
 import app.binding.AppratingConclusionScreenV2Binding;
 import app.binding.AppratingSatisfiedScreenBinding;
 import app.binding.AppratingUnsatisfiedScreenBinding;
+import app.binding.AppratingWelcomeScreenV2Binding;
+import app.binding.ContextualOnboardingPaymentConnectsSentBinding;
+import app.binding.DialogSettingsEmailEditEmailBinding;
+import app.binding.FragmentBecomeVerifiedMemberLayerBinding;
+import app.binding.BottomSheetProfileOptionBinding;
+import app.binding.ContextualOnboardingPaymentNoConnectsBinding;
+import app.binding.DialogSettingsEmailEnterPasswordBinding;
+import app.binding.FragmentChatContainerBinding;
+import app.binding.BulkInterestActivityBinding;
+import app.binding.ContextualOnboardingPaymentImageListBinding;
+import app.binding.DialogSettingsEmailForgotPasswordMessageBinding;
+import app.binding.FragmentChatUpgradeStoppageBinding;
+import app.binding.BulkInterestFragmentBinding;
+import app.binding.DialogBottomSheetUpiAppsBinding;
+import app.binding.DialogSettingsEmailUpdateCompletedBinding;
+import app.binding.FragmentChatWindowBinding;
+import app.binding.CardBannerPersonalized2Binding;
+import app.binding.DialogContactDetailsConfirmationBinding;
+import app.binding.DraftSettingsActivityBinding;
+import app.binding.FragmentChatWindowV2Binding;
+import app.binding.CardBannerPersonalizedMainBinding;
+import app.binding.DialogContactDetailsContainerBinding;
+import app.binding.EditNumberVerificationLayoutBinding;
+import app.binding.FragmentContactFiltersV2Binding;
+import app.binding.CarouselArrowsRedesignDrBinding;
+import app.binding.DialogContactDetailsContentBinding;
+import app.binding.EmiOrderSummaryRowBinding;
+import app.binding.FragmentCustomerSatisfactionFreeBinding;
+import app.binding.CarouselItemMemberPhotoFullScreenBinding;
+import app.binding.DialogContactDetailsLoadingBinding;
+import app.binding.EmptyCaseBinding;
+import app.binding.FragmentDrBinding;
+import app.binding.ChatMessageSectionBinding;
+import app.binding.DialogJustJoinedPremiumPitchBinding;
+import app.binding.FragmentAadhaarVerificationBinding;
+import app.binding.FragmentDrDigitalIdVerificationBinding;
+import app.binding.ChatMessageSectionV2Binding;
+import app.binding.DialogProgressBinding;
+import app.binding.FragmentActiveChatBinding;
+import app.binding.ContactDetailsBinding;
+import app.binding.DialogRegNoPhotosBinding;
+import app.binding.FragmentAddIdDetailsBinding;
+import app.binding.AppratingUnsatisfiedScreenV2Binding;
+import app.binding.ContactNotAvailableBinding;
+import app.binding.DialogRetryPhotoUploadBinding;
+import app.binding.FragmentAdvancedSearchBinding;
+import app.binding.AppratingWelcomeScreenBinding;
+import app.binding.ContextualBottomSheetContainerBinding;
+import app.binding.DialogSettingsEmailEditBinding;
+import app.binding.FragmentAlbumGamificationBinding;
+import app.binding.LayoutNotContactedVipDrBindingImpl;
+import app.binding.LayoutNotContactedVipPremium2RedesignBindingImpl;
+import app.binding.LayoutNotContactedVipPremiumBindingImpl;
+import app.binding.LayoutNotContactedVipPremiumProfileView2RedesignBindingImpl;
+import app.binding.LayoutNotContactedVipPremiumTwoCtaBindingImpl;
+import app.binding.LayoutNotificationCenterNoResultCaseBindingImpl;
+import app.binding.LayoutNudgeBottomSheetBindingImpl;
+import app.binding.LayoutOnlineMemberSceneEmptyBindingImpl;
+import app.binding.LayoutOtherMessagesBindingImpl;
+import app.binding.LayoutOtherMessagesStackBindingImpl;
+import app.binding.LayoutPayToStayBottomSheetBindingImpl;
+import app.binding.LayoutPhonebookBindingImpl;
+import app.binding.LayoutPhotoRequestStatusStackBindingImpl;
+import app.binding.LayoutPremiumBottomNavAppbarAboutToLapseBindingImpl;
+import app.binding.LayoutPremiumBottomNavAppbarAboutToLapseCompactBindingImpl;
+import app.binding.LayoutPremiumBottomNavAppbarLapsedBindingImpl;
+import app.binding.LayoutPremiumBottomNavAppbarLapsedCompactBindingImpl;
+import app.binding.LayoutPremiumBottomNavAppbarPremiumBindingImpl;
+import app.binding.LayoutPremiumBottomNavAppbarPremiumCompactBindingImpl;
+import app.binding.LayoutPremiumBottomNavAppbarVipAboutToLapseBindingImpl;
+import app.binding.LayoutPremiumBottomNavAppbarVipLapsedBindingImpl;
+import app.binding.LayoutPremiumBottomNavPremiumLoadingBindingImpl;
+import app.binding.LayoutPremiumBottomNavVipRequestedStateBindingImpl;
+import app.binding.LayoutCaldeVelCardBindingImpl;
+import app.binding.LayoutCaldeVelCardStatusBindingImpl;
+import app.binding.LayoutCaldeVelMemberContactedBindingImpl;
+import app.binding.LayoutCaldeVelMemberContactedVipBindingImpl;
+import app.binding.LayoutCaldeVelNotContactedBindingV21Impl;
+import app.binding.LayoutPremiumConnect1BindingImpl;
+import app.binding.LayoutPremiumConnect1RedesignedBindingImpl;
+import app.binding.LayoutPremiumConnect1RedesignedBindingV24Impl;
+import app.binding.LayoutPremiumConnect3BindingImpl;
+import app.binding.LayoutPremiumMemberContacted2BindingImpl;
+import app.binding.LayoutPremiumMemberContactedBindingImpl;
+import app.binding.LayoutPremiumMemberContactedProfileView2BindingImpl;
+import app.binding.LayoutPremiumMemberContactedReminder2BindingImpl;
+import app.binding.LayoutPremiumMemberContactedReminderActive2BindingImpl;
+import app.binding.LayoutPremiumMemberContactedReminderActiveProfileView2BindingImpl;
+import app.binding.LayoutPremiumMemberContactedReminderBindingImpl;
+import app.binding.LayoutPremiumMemberContactedReminderProfileView2BindingImpl;
+import app.binding.LayoutPremiumMemberContactedVip2BindingImpl;
+import app.binding.LayoutPremiumMemberContactedVipAlbumView2BindingImpl;
+import app.binding.LayoutPremiumMemberContactedVipProfileView2BindingImpl;
+import app.binding.LayoutPremiumMemberContactedVipReminderInactive2BindingImpl;
+import app.binding.LayoutPremiumMemberContactedVipReminderInactiveProfileView2BindingImpl;
+import app.binding.LayoutPremiumMessageDialogBindingImpl;
+import app.binding.LayoutPremiumNotContacted2RedesignBindingImpl;
+import app.binding.LayoutPremiumNotContactedBindingImpl;
+import app.binding.LayoutPremiumNotContactedDr2BindingImpl;
+import app.binding.LayoutPremiumNotContactedIgnoredBindingImpl;
+import app.binding.LayoutPremiumNotContactedIgnoredDr2BindingImpl;
+import app.binding.PremiumNotContactedProfileView2RedesignBinding;
+import app.binding.ProfileAcceptedVipPremiumProfileView2Binding;
+import app.binding.ProfileContactedVipBinding;
+import app.binding.ProfileRecentlyJoinedNewUiProfileViewBinding;
+import app.binding.PremiumNotContactedTwoCtaBinding;
+import app.binding.ProfileAcceptedVipProfileView2Binding;
+import app.binding.ProfileContactedVipDr2Binding;
+import app.binding.ProfileWithoutEducationDetailsBinding;
+import app.binding.PremiumVipNotContactedDr2Binding;
+import app.binding.ProfileCompletionMultipleCardsBinding;
+import app.binding.ProfileContactedVipProfileView2Binding;
+import app.binding.ProfileWithoutEmployerDetailsBinding;
+import app.binding.ProfileAccepted2Binding;
+import app.binding.ProfileCompletionMultipleCardsCompletedBinding;
+import app.binding.ProfileContactedVipTwoCtaBinding;
+import app.binding.ProfileWithoutEmploymentDetailsBinding;
+import app.binding.ProfileAcceptedBinding;
+import app.binding.ProfileContacted2Binding;
+import app.binding.ProfilePicOverlap48dpBinding;
+import app.binding.RecentlyJoinedBanner2Binding;
+import app.binding.ProfileAcceptedFreeAccess2Binding;
+import app.binding.ProfileContactedBinding;
+import app.binding.ProfilePicOverlapBinding;
+import app.binding.RecentlyJoinedBanner3Binding;
+import app.binding.ProfileAcceptedFreeAccessBinding;
+import app.binding.ProfileContactedDr2Binding;
+import app.binding.ProfilePicOverlapInverseLightBinding;
+import app.binding.RecentlyJoinedPropositionBinding;
+import app.binding.ProfileAcceptedFreeAccessProfileView2Binding;
+import app.binding.ProfileContactedFreeAccessBinding;
+import app.binding.ProfilePicOverlapLight46dpBinding;
+import app.binding.RvGatedProfileBinding;
+import app.binding.ProfileAcceptedProfileView2Binding;
+import app.binding.ProfileContactedFreeAccessDr2Binding;
+import app.binding.ProfilePicOverlapLightBinding;
+import app.binding.SettingsBinding;
+import app.binding.ProfileAcceptedVip2Binding;
+import app.binding.ProfileContactedFreeAccessProfileView2Binding;
+import app.binding.ProfilePicOverlapRedBinding;
+import app.binding.FenteRioConnectingScreenBinding;
+import app.binding.ProfileAcceptedVipBinding;
+import app.binding.ProfileContactedProfileView2Binding;
+import app.binding.ProfileRecentlyJoinedBinding;
+import app.binding.FenteRioEventPassesDetailsCardBinding;
+import app.binding.FenteRioEventPassesDetailsCardV28Binding;
+import app.binding.ProfileAcceptedVipPremium2Binding;
+import app.binding.ProfileContactedTwoCtaBinding;
+import app.binding.ProfileRecentlyJoinedNewUiAlbumViewBinding;
+import app.binding.ProfileAcceptedVipPremiumBinding;
+import app.binding.ProfileContactedVip2Binding;
+import app.binding.ProfileRecentlyJoinedNewUiBinding;
+import binding.LayoutLiveEventsConductedDetailsCardBinding;
+import app.binding.LayoutStackConnectedListBottomsheetBinding;
+import app.binding.LayoutUpgradeCardStackItemBinding;
+import app.binding.LayoutWhatsappCtaPremiumNewBinding;
+import binding.LayoutLiveMatchFoundBinding;
+import app.binding.LayoutStackConnectedListBottomsheetContainerBinding;
+import app.binding.LayoutUpiAppBinding;
+import app.binding.LayoutWhatsappCtaProfileViewDrNewBinding;
+import binding.LayoutLiveMatchesFreeBannerBinding;
+import app.binding.LayoutStackCta2ButtonsBinding;
+import app.binding.LayoutUpiAppsBinding;
+import app.binding.LayoutWhatsappCtaProfileViewNewBinding;
+import binding.LayoutLiveMatchesPremiumBannerBinding;
+import app.binding.LayoutStackDragOverlayBinding;
+import app.binding.LayoutVerifyPhoneCtaViewBinding;
+import app.binding.LayoutWhatsappCtaProfileViewPremiumDrNewBinding;
+import binding.LayoutLiveNeedMoreHelpBinding;
+import app.binding.LayoutStackEmptyFilterCaseBinding;
+import app.binding.LayoutVerifyPhoneDetailCtaViewBinding;
+import app.binding.LayoutWhatsappCtaProfileViewPremiumNewBinding;
+import binding.LayoutLiveWidgetCardBinding;
+import app.binding.LayoutStackEmptyMovingNowBinding;
+import app.binding.LayoutVerifyPhoneDrCtaViewBinding;
+import app.binding.LayoutWidgetImageStackSize2Binding;
+import binding.LayoutMeetActivateVideoCallBinding;
+import app.binding.LayoutStackInboxV3Binding;
+import app.binding.LayoutViewContactDetailBinding;
+import app.binding.LayoutWidgetImageStackSize3Binding;
+import binding.LayoutMeetIntroducingVoiceCallBinding;
+import app.binding.LayoutStackRefineEmptyFilterBinding;
+import app.binding.LayoutViewContactNewBinding;
+import app.binding.ListItemAstroLinkBinding;
+import binding.LayoutMeetOnlineSheetBinding;
+import app.binding.LayoutStackRefineEmptyMovingNowBinding;
+import app.binding.LayoutViewedAllBinding;
+import app.binding.ListItemCarousalLoadingStateBinding;
+import binding.LayoutMeetPermissionBannerVoiceBinding;
+import app.binding.LayoutTitleMessageBinding;
+import app.binding.LayoutViewedNowBinding;
+import app.binding.ListItemChatListProfileBinding;
+import app.binding.LayoutZalveTiaCarouselBinding;
+import app.binding.LayoutTitleMessageSameGenderBinding;
+import app.binding.LayoutWhatsappCtaBinding;
+import app.binding.LayoutZalveTiaDetailCarouselBinding;
+import binding.LayoutLiveEventsConductedDetailsCardV28Binding;
+import app.binding.LayoutUpgradeBannerQuickResponseBinding;
+import app.binding.LayoutWhatsappCtaNewBinding;
+import app.binding.LayoutSimpleMessageSheetBinding;
+import app.binding.LayoutSimpleMessageSheetV24Binding;
+import app.binding.LayoutUpgradeCardConnectsStackDelegateBinding;
+import app.binding.LayoutWhatsappCtaPremiumBinding;
+import binding.LayoutLiveFindingMatchBinding;
+import app.binding.ListItemChatListProfileV2Binding;
+import app.binding.ListItemChatMemberMessageBinding;
+import app.binding.ListItemChatMemberMessageV2Binding;
+import app.binding.ListItemChatProfileDividerBinding;
+import app.binding.ListItemChatProfileMessageBinding;
+import app.binding.ListItemChatProfileMessageV2Binding;
+import app.binding.ListItemDelegateAboutDrV3Binding;
+import app.binding.ListItemDelegateAboutV3Binding;
+import app.binding.ListItemDelegateAdSectionBinding;
+import app.binding.ListItemDelegateAstroV3Binding;
+import app.binding.ListItemDelegateBottomSimpleListRensaToBinding;
+import app.binding.ListItemDelegateContactFilterSubValueBinding;
+import app.binding.ListItemDelegateContactFilterSubValueChildrenBinding;
+import app.binding.ListItemDelegateCountryFooterBinding;
+import app.binding.ListItemDelegateCtaLayerSectionBinding;
+import app.binding.ListItemDelegateFamilyDetailsV3Binding;
+import app.binding.ListItemDelegateFrequentCountryHeaderBinding;
+import app.binding.ListItemDelegateImageTextFooterV2Binding;
+import app.binding.ListItemDelegateInterestsV3Binding;
+import app.binding.ListItemDelegateLoaderBinding;
+import app.binding.ListItemDelegateRensaToRedesignScreenHintBinding;
+import app.binding.ListItemDelegateRensaToScreenAddMoreBinding;
+import app.binding.ListItemDelegateRensaToScreenCountryFooterBinding;
+import app.binding.ListItemDelegateRensaToScreenFrequentCountryHeaderBinding;
+import app.binding.ListItemDelegateRensaToScreenHintBinding;
+import app.binding.ListItemDelegateRensaToScreenHint2Binding;
+import app.binding.ListItemDelegateRensaToScreenIncomeSelectionBinding;
+import app.binding.ListItemDelegateRensaToScreenParentTitleBinding;
+import app.binding.ListItemDelegateRensaToScreenRangeBinding;
+import app.binding.ListItemDelegateRensaToScreenShowMoreBinding;
+import app.binding.ListItemDelegateRensaToScreenSingleSelectionBinding;
+import app.binding.ListItemDelegateMatchesFromAnotherCityBinding;
+import app.binding.ListItemDelegateMatchesCaldeVelCardBinding;
+import app.binding.ListItemDelegateMatchesProfileCardBinding;
+import app.binding.ListItemDelegateMatchesProfileCard2Binding;
+import app.binding.ListItemDelegateOldSectionDataV3Binding;
+import app.binding.ListItemDelegatePartnerPreferenceV3Binding;
+import app.binding.ListItemDelegatePartnerPreferenceWithDetailsDrV3Binding;
+import app.binding.ListItemDelegatePartnerPreferenceWithDetailsV3Binding;
+import app.binding.ListItemDelegateProfileMiniCardBinding;
+import app.binding.ListItemDelegateProfileMiniCardLoaderBinding;
+import app.binding.ListItemDelegateProfileMiniCardLoaderMainBinding;
+import app.binding.ListItemDelegateRequestsV3Binding;
+import app.binding.ListItemDelegateShowMoreBinding;
+import app.binding.ListItemDelegateSimpleListRensaToBinding;
+import app.binding.ListItemDelegateSimpleListV3Binding;
+import app.binding.ListItemDelegateSingleSelectionBinding;
+import app.binding.ListItemEmptyViewBinding;
+import app.binding.ListItemIncludeDelegateRensaToAdvancedPreferencesBinding;
+import app.binding.ListItemLoadingCarouselBinding;
+import binding.ListItemMatchPoolAdvancedPreferencesBinding;
+import binding.ListItemMatchPoolDelegateSubHeaderBinding;
+import binding.ListItemMatchesCardLoadingStateBinding;
+import binding.ListItemMatchesHeaderLoadingStateBinding;
+import binding.ListItemMatchesPoolImageTextBinding;
+import binding.ListItemMoreMatchRowBinding;
+import binding.ListItemMultiSelectionBinding;
+import binding.ListItemNotificationCenterBinding;
+import binding.ListItemNotificationLoadingStateBinding;
+import binding.ListItemPhotoPrivacyBinding;
+import binding.ListItemPlaceHolderBinding;
+import binding.ListItemProfileOptionBinding;
+import binding.ListItemSectionChipsRowV2Binding;
+import binding.ListItemSectionChipsTickRowV2Binding;
+import binding.ListItemSectionDetailsV2Binding;
+import binding.ListItemSectionImageTextOnlyValueRowV2Binding;
+import binding.ListItemSectionImageTextRowBinding;
+import binding.ListItemSectionImageTextRowV2Binding;
+import binding.ListItemSectionInterestBinding;
+import binding.ListItemSectionInterestsChipsBinding;
+import binding.ListItemSectionLoadingStateV3Binding;
+import binding.ListItemSectionMessageStateV3Binding;
+import binding.ListItemSectionOnlyTextRowPartnerPrefsBinding;
+import binding.ListItemSectionOnlyTextRowPartnerPrefsSubHeaderBinding;
+import binding.ListItemSectionOnlyTextRowV2Binding;
+import binding.ListItemSectionPartnerPreferenceBinding;
+import binding.ListItemSelectionDelegateBinding;
+import binding.ListItemSelectionSubtitleDelegateBinding;
+import binding.ListItemSpinnerCheckboxDelegateCfValueBinding;
+import binding.ListItemSpinnerDelegateCfValueBinding;
+import binding.ListItemSpinnerSuggestionDelegateCfValueBinding;
+import binding.ListItemSuggestionChipsMatchPoolBinding;
+import binding.ListItemSuggestionsMatchPoolBinding;
+import binding.ListItemViewHorizontalLoaderSmallBinding;
+import binding.ListItemViewRecentMyMatchesCarouselBinding;
+import binding.LoginDialogBinding;
+import binding.LoginSceneBinding;
+import binding.ViewedItemsBinding;
+import binding.NoLocationSearchResultsFoundLayoutBinding;
+import binding.NoResultCaseBinding;
+import binding.NoResultCaseNearMeLayoutBinding;
+import binding.NoResultInboxCaseDatabindingBinding;
+import binding.OrderSummaryBasicItemBinding;
+import binding.OrderSummaryCartBinding;
+import binding.OrderSummarySelectableItemBinding;
+import binding.PhotoStatusRequestBinding;
+import binding.PhotoStatusRequest2Binding;
+import binding.PhotoStatusRequestMiniBinding;
+import binding.PhotoStatusVisibleOnAcceptBinding;
+import binding.PhotoStatusVisibleOnAccept2Binding;
+import app.binding.FenteRioHelpDelegateV28Binding;
+import app.binding.PowerOptimizeLayerBinding;
+import app.binding.RowFenteRioFaqBinding;
+import app.binding.SceneRelationProfileContactedV2Binding;
+import app.binding.FenteRioMatchesContainerFragmentBinding;
+import app.binding.ProfileActionsMaskedBinding;
+import app.binding.RowFenteRioTipBinding;
+import app.binding.SceneRelationStatusMessageBinding;
+import app.binding.FenteRioOnboardingHeaderCollapsedBinding;
+import app.binding.ProfileCardBinding;
+import app.binding.SceneChatWindowListHiddenMessageBinding;
+import app.binding.SceneRelationStatusMessageV2Binding;
+import app.binding.FenteRioOnboardingHeaderExpandedBinding;
+import app.binding.ProfileCardImageContainerBinding;
+import app.binding.SceneChatWindowUpgradeLayoutBinding;
+import app.binding.SceneSpConnectBlockedBinding;
+import app.binding.FenteRioOnboardingListingBinding;
+import app.binding.ProfileCardMiniBinding;
+import app.binding.SceneMemberDeletedBinding;
+import app.binding.SceneSpMemberBlockedBinding;
+import app.binding.ProfileDetailsCardImageContainer2Binding;
+import app.binding.SceneMemberProfileDetailsHiddenBinding;
+import app.binding.SceneSpMemberContactedBinding;
+import app.binding.PhotoStatusVisibleOnAcceptMiniBinding;
+import app.binding.ProfileDrImageContainer2Binding;
+import app.binding.SceneRelationExpiredProfileContactedBinding;
+import app.binding.SceneSpMemberContactedPremiumBinding;
+import app.binding.PhotoStatusVisibleOnUpgrade2Binding;
+import app.binding.ReactivateDialogBinding;
+import app.binding.SceneRelationJustJoinedUpgradeBinding;
+import app.binding.SceneSpNotContactedBinding;
+import app.binding.PhotoStatusVisibleOnUpgradeBinding;
+import app.binding.MelnoLorUploadBinding;
+import app.binding.SceneRelationJustJoinedUpgradeV2Binding;
+import app.binding.SceneSpProfileContactedBinding;
+import app.binding.PhotoStatusVisibleOnUpgradeMiniBinding;
+import app.binding.RogMultipleProfileBinding;
+import app.binding.SceneRelationMemberDeclinedBinding;
+import app.binding.SceneSpStatusMessageBinding;
+import app.binding.PhotoStatusVisibleOnUploadBinding;
+import app.binding.RogMultipleProfileWtngBinding;
+import app.binding.SceneRelationNotContactedBinding;
+import app.binding.FenteRioCallScreenBinding;
+import app.binding.PhotoStatusVisibleOnUploadMiniBinding;
+import app.binding.RowFaqBinding;
+import app.binding.SceneRelationNotContactedV2Binding;
+import app.binding.FenteRioEndedScreenBinding;
+import app.binding.PhotoUploadStoppageFragmentBinding;
+import app.binding.RowPlanGroupBinding;
+import app.binding.SceneRelationProfileContactedBinding;
+import app.binding.FenteRioHelpDelegateBinding;
+import app.binding.FenteRioOnboardingMatchesBinding;
+import app.binding.FenteRioOnboardingMatchesItemBinding;
+import app.binding.FenteRioOnboardingVideoItemBinding;
+import app.binding.FenteRioOnboardingVideosDelegateBinding;
+import app.binding.FenteRioTipOnboardingItemBinding;
+import app.binding.FenteRioTipsDelegateV28Binding;
+import app.binding.FenteRioTipsDelegateBinding;
+import app.binding.ZalvaraMeetCallScreenBinding;
+import app.binding.ZalvaraMeetEndedScreenBinding;
+import app.binding.ZalvaraMeetIncomingCallScreenBinding;
+import app.binding.ZalvaraMeetIncomingVoiceCallScreenBinding;
+import app.binding.ZalvaraVoiceCallEndedScreenBinding;
+import app.binding.ZalvaraVoiceCallScreenBinding;
+import app.binding.SmsHistoryBinding;
+import app.binding.StackItemMatchesProfileBinding;
+import app.binding.StackNoResultCaseBinding;
+import app.binding.StackProfileCardViewBinding;
+import app.binding.ToolbarChatBinding;
+import app.binding.ToolbarSearchViewBinding;
+import app.binding.VerifyOtpLayoutBinding;
+import app.binding.ViewChatListBinding;
+import app.binding.ViewConnectedProfilesCounterBinding;
+import app.binding.ViewDrConfirmEmailCtaBinding;
+import app.binding.ViewLayerConfirmEmailCtaBinding;
+import app.binding.ViewLoaderSubmissionCtaBinding;
+import app.binding.ViewProfileChatListItemBinding;
+import app.binding.ViewProfileChatListItemV2Binding;
+import app.binding.ViewRecentMyMatchesCarouselBinding;
+import app.binding.ViewFenteRioCoachmarkBinding;
+import app.binding.ViewFenteRioEventCardWidgetBinding;
+import app.binding.ViewFenteRioWidgetBinding;
+import app.binding.ViewZalvaraMeetOptInBannerBinding;
+import app.binding.ViewZalvaraMeetPermissionBinding;
+import app.binding.ViewUpdateEmailCtaBinding;
+import app.binding.ViewVerifyIdCtaBinding;
+import app.binding.WidgetAvatarBulkInterestBinding;
+import app.binding.WidgetQuickInfoBinding;
+import app.binding.FragmentDrEmailVerificationBinding;
+import app.binding.FragmentDrV2Binding;
+import app.binding.FragmentEditEmailBinding;
+import app.binding.FragmentEmailVerificationLayerBinding;
+import app.binding.FragmentExpiringInboxListV2Binding;
+import app.binding.FragmentExpiringListInboxBinding;
+import app.binding.FragmentHideStatusBinding;
+import app.binding.FragmentIdVerificationSuccessBinding;
+import app.binding.FragmentImagePickerOptionsBinding;
+import app.binding.FragmentInboxSettingsBinding;
+import app.binding.FragmentLocationPermissionDeniedBottomSheetBinding;
+import app.binding.FragmentRensaToIncomeSelectionBinding;
+import app.binding.FragmentRensaToRangeSelectionBinding;
+import app.binding.FragmentRensaToSelection2Binding;
+import app.binding.FragmentRensaToSelectionsBinding;
+import app.binding.FragmentRensaToSelectionsRedesignBinding;
+import app.binding.FragmentMatchPoolsBinding;
+import app.binding.FragmentMatchesBinding;
+import app.binding.FragmentMatchesNearMeBinding;
+import app.binding.FragmentGalneRioComponentBinding;
+import app.binding.FragmentMatchesSwitcherBinding;
+import app.binding.FragmentMeetAvailabilityDialogBinding;
+import app.binding.FragmentMeetFeedbackBinding;
+import app.binding.FragmentMeetPreferencesDialogBinding;
+import app.binding.FragmentMeetSettingsConfirmationBottomsheetBinding;
+import app.binding.FragmentMemberPhotoBinding;
+import app.binding.FragmentMemberPhotoFullScreenCarouselBinding;
+import app.binding.FragmentMobileCountryCodeOptionsLayerBinding;
+import app.binding.FragmentMoreMatchesBinding;
+import binding.FragmentMyDashboardBinding;
+import app.binding.FragmentNearMePermissionLayerBinding;
+import app.binding.FragmentNearMePermissionLayerV24Binding;
+import app.binding.FragmentNewPtpScreenBinding;
+import app.binding.FragmentNewPtpScreenXxhdpiBinding;
+import app.binding.FragmentNewPtpScreenXxxhdpiBinding;
+import app.binding.FragmentNotificationCenterBinding;
+import app.binding.FragmentOrderSummaryBottomSheetDialogBinding;
+import app.binding.FragmentPhoneVarifiedBinding;
+import app.binding.FragmentPhoneVerifyGamificationBinding;
+import app.binding.FragmentPhoneVerifyGamificationV28Binding;
+import app.binding.FragmentPhotoPrivacySettingDialogBinding;
+import app.binding.FragmentPremiumBottomNavAboutLapsedBinding;
+import app.binding.FragmentPremiumBottomNavContainerBinding;
+import app.binding.FragmentPremiumBottomNavLapsedBinding;
+import app.binding.FragmentPremiumBottomNavPremiumBinding;
+import app.binding.FragmentPremiumBottomNavVipBinding;
+import app.binding.FragmentPremiumStopPageBinding;
+import app.binding.FragmentProfileDetailPagerDrV2Binding;
+import app.binding.FragmentProfileDetailPagerV2Binding;
+import app.binding.FragmentProfileDetailV2Binding;
+import app.binding.FragmentProfileListContainerBinding;
+import app.binding.FragmentPtpScreenBinding;
+import app.binding.FragmentRecentChatBinding;
+import app.binding.FragmentRedirectionProfileDetailBinding;
+import databinding.FragmentRegistrationPage11BindingImpl;
+import databinding.FragmentRegistrationPage12BindingImpl;
+import databinding.FragmentRegistrationRedesignPage11BindingImpl;
+import databinding.FragmentRegistrationRedesignPage12BindingImpl;
+import databinding.FragmentRegistrationRedesignPage13BindingImpl;
+import databinding.FragmentRegistrationRedesignPage14BindingImpl;
+import databinding.FragmentRogIdProofBindingImpl;
+import databinding.FragmentSearchByCriteriaBindingImpl;
+import databinding.FragmentSearchByIdBindingImpl;
+import databinding.FragmentSelectIdToVerifyLayerBindingImpl;
+import databinding.FragmentShaadiLiveBindingImpl;
+import databinding.FragmentShaadiLiveCallLogBindingImpl;
+import databinding.FragmentShaadiLiveCancelParticipationConfirmationBottomSheetBindingImpl;
+import databinding.FragmentShaadiLiveEventCardWidgetStubBindingImpl;
+import databinding.FragmentShaadiLiveEventDetailsBindingImpl;
+import databinding.FragmentShaadiLiveEventListingBindingImpl;
+import databinding.FragmentShaadiLiveEventOnboardingContainerBindingImpl;
+import databinding.FragmentShaadiLiveOptInSuccessBottomSheetBindingImpl;
+import databinding.FragmentShaadiLivePastReasonsSubmissionBottomSheetBindingImpl;
+import databinding.FragmentShaadiLivePaymentInfoBottomSheetBindingImpl;
+import databinding.FragmentShaadiLivePremiumPitchBindingImpl;
+import databinding.FragmentShaadiLiveTipsBindingImpl;
+import databinding.FragmentShaadiMeetSettingsBottomsheetBindingImpl;
+import databinding.FragmentStackInboxContainerBindingImpl;
+import databinding.FragmentSwipeMatchesContainerBindingImpl;
+import databinding.FragmentSwipeMatchesOnboardingBindingImpl;
+import databinding.FragmentSwitcherListingStackBindingImpl;
+import databinding.InboxSettingsActivityBindingImpl;
+import databinding.IncludeMatchesMostPreferredToggleBindingImpl;
+import databinding.IncludeToolbarBindingImpl;
+import databinding.ItemCountryCodeOptionBindingImpl;
+import databinding.ItemLoadingSimilarProfilesBindingImpl;
+import databinding.ItemMeetLogBindingImpl;
+import databinding.ItemMeetLogCollapsedBindingImpl;
+import databinding.ItemMyphotoLargeBindingImpl;
+import databinding.ItemMyphotoSmallBindingImpl;
+import databinding.ItemOnlineMeetProfilesBindingImpl;
+import databinding.ItemOnlineMeetProfilesV2BindingImpl;
+import databinding.ItemPaymentBenefitCBindingImpl;
+import databinding.ItemPaymentBenefitNewBindingImpl;
+import databinding.ItemPhotoliteProfileStatusBindingImpl;
+import databinding.ItemRefineBindingImpl;
+import databinding.ItemSearchDrawerBindingImpl;
+import databinding.ItemSearchDrawerHeaderBindingImpl;
+import databinding.LayoutBulConnectBottomsheetBinding;
+import app.binding.LayoutCallLogMemberDeclinedBinding;
+import app.binding.LayoutChatPremiumMeetEndedBinding;
+import app.binding.LayoutAcceptedRequestBannerBinding;
+import app.binding.LayoutAcceptedRequestBannerAltBinding;
+import databinding.LayoutBulConnectPremiumBottomsheetBinding;
+import app.binding.LayoutCallLogProfileContactedBinding;
+import app.binding.LayoutChatPremiumMeetEndedV2Binding;
+import app.binding.LayoutAlbumMemberContactedBinding;
+import app.binding.LayoutBulkInterestFreePitchBinding;
+import app.binding.LayoutCallLogShareFeedbackBinding;
+import app.binding.LayoutChatPremiumMemberMissedMeetBinding;
+import app.binding.LayoutAlbumNotContactedBinding;
+import app.binding.LayoutBulkInterestItemBinding;
+import app.binding.LayoutCallLogPriroRiaHeaderBinding;
+import app.binding.LayoutChatPremiumMemberMissedMeetV2Binding;
+import app.binding.LayoutAlbumNotContactedFreeAccessBinding;
+import app.binding.LayoutBulkInterestItemHeadingBinding;
+import app.binding.LayoutCallLogVipWhatsappCtaBinding;
+import app.binding.LayoutChatPremiumNoAnswerOrCancelledMissedMeetBinding;
+import app.binding.LayoutAlbumNotContactedPremiumBinding;
+import app.binding.LayoutBulkInterestItemLoaderBinding;
+import app.binding.LayoutCameraLayoutBinding;
+import app.binding.LayoutChatPremiumNoAnswerOrCancelledMissedMeetV2Binding;
+import app.binding.LayoutAlbumNotContactedRecentlyJoinedBinding;
+import app.binding.LayoutBulkInterestShimmerBinding;
+import app.binding.LayoutCannotMeetBottomSheetBinding;
+import app.binding.LayoutAlbumNotContactedVipBinding;
+import app.binding.LayoutBulkInterestShimmerItemBinding;
+import app.binding.LayoutChatFreeMemberMeetEndedBinding;
+import app.binding.ItemSelectPlanRowBinding;
+import app.binding.LayoutBottomsheetAvatarCaseBinding;
+import app.binding.LayoutBulkNotContactedBinding;
+import app.binding.LayoutChatFreeMemberMeetEndedV2Binding;
+import app.binding.ItemZalvaraMeetPermissionBinding;
+import app.binding.LayoutBottomsheetAvatarViewBinding;
+import app.binding.LayoutBulkOnboardingConfirmationBottomsheetBinding;
+import app.binding.LayoutChatFreeMemberMissedMeetBinding;
+import app.binding.ItemSimilarProfilesV2Binding;
+import app.binding.LayoutBottomsheetEmptyCaseBinding;
+import app.binding.LayoutBulkWhatsappCtaBinding;
+import app.binding.LayoutChatFreeMemberMissedMeetV2Binding;
+import app.binding.ItemStackcardPendingProfileV3Binding;
+import app.binding.LayoutBottomsheetEmptyCaseOnboardingBinding;
+import app.binding.LayoutCallLogCardInfoStatusBinding;
+import app.binding.LayoutChatPremiumMeetEnded2Binding;
+import app.binding.ItemStackcardPendingProfileV4Binding;
+import app.binding.LayoutBottomsheetOpenedCaseBinding;
+import app.binding.LayoutCallLogItemBinding;
+import app.binding.LayoutChatPremiumMeetEnded2V2Binding;
+import app.binding.ItemStackcardShimmerBinding;
+import databinding.LayoutEditDraftForAutoSendBindingImpl;
+import databinding.LayoutFreeMemberContactedPremiumProfileReminderActiveProfileView2BindingImpl;
+import databinding.LayoutConnectedUpgradePitchAvatarTwoBindingImpl;
+import databinding.LayoutDelegateOnboardingCardBindingImpl;
+import databinding.LayoutEmiPaymentsBindingImpl;
+import databinding.LayoutFreeMemberContactedPremiumProfileReminderActiveProfileViewDr2BindingImpl;
+import databinding.LayoutContactCallBindingImpl;
+import databinding.LayoutDelegateOnboardingCardViewProfileBindingImpl;
+import databinding.LayoutEmptySceneBindingImpl;
+import databinding.LayoutFreeMemberContactedPremiumProfileView2BindingImpl;
+import databinding.LayoutContactFilterSectionListBindingImpl;
+import databinding.LayoutDiscoverOverlappingImageviewBindingImpl;
+import databinding.LayoutEndOfListInboxBindingImpl;
+import databinding.LayoutFreeMemberContactedPremiumProfileViewDr2BindingImpl;
+import databinding.LayoutContactFilterSectionListRedesignBindingImpl;
+import databinding.LayoutDrEmptyMovingNowBindingImpl;
+import databinding.LayoutEndOfRefineListInboxBindingImpl;
+import databinding.LayoutInboxCardAcceptedFreeBindingImpl;
+import databinding.LayoutContactFullStateBindingImpl;
+import databinding.LayoutDraftAutoSendBindingImpl;
+import databinding.LayoutExpiredProfileContactedBindingImpl;
+import databinding.LayoutContactHiddenOrVisibleOnAcceptStateBindingImpl;
+import databinding.LayoutDraftChooseCannedDraftBindingImpl;
+import databinding.LayoutConfirmUpiMandateVpaBindingImpl;
+import databinding.LayoutExpiringInterestAcceptAllPremiumBottomsheetBindingImpl;
+import databinding.LayoutContactNotAvailableStateBindingImpl;
+import databinding.LayoutDraftConfirmationBindingImpl;
+import databinding.LayoutConnectCardMultipleBindingImpl;
+import databinding.LayoutDraftConfirmationBindingV24Impl;
+import databinding.LayoutExpiryBottomsheetBindingImpl;
+import databinding.LayoutContactWhatsappBindingImpl;
+import databinding.LayoutConnectCardSingleBindingImpl;
+import databinding.LayoutDraftDefaultFreeBindingImpl;
+import databinding.LayoutFirstPremiumPitchForStackBindingImpl;
+import databinding.LayoutConnectCardSingleBindingV24Impl;
+import databinding.LayoutContactWhatsappIsNotInstalledStateBindingImpl;
+import databinding.LayoutDraftEditBoxBindingImpl;
+import databinding.LayoutFree2FreeBottomsheetBindingImpl;
+import databinding.LayoutConnectedListCardBindingImpl;
+import databinding.LayoutContextualPhotoBindingImpl;
+import databinding.LayoutDraftItemBindingImpl;
+import databinding.LayoutFreeAccessBadgeBindingImpl;
+import databinding.LayoutConnectedListMemberCancelledBindingImpl;
+import databinding.LayoutDelegateOnboardingCard1BindingImpl;
+import databinding.LayoutDraftListBindingImpl;
+import databinding.LayoutFreeMemberContactedPremiumProfileBindingImpl;
+import databinding.LayoutConnectedUpgradePitchAvatarThreeBindingImpl;
+import databinding.LayoutDelegateOnboardingCard2BindingImpl;
+import databinding.LayoutEditDraftBindingImpl;
+import databinding.LayoutFreeMemberContactedPremiumProfileReminderActive2BindingImpl;
+import databinding.LayoutConnectedUpgradePitchAvatarThreePlusBindingImpl;
+import databinding.LayoutDelegateOnboardingCard3BindingImpl;
+import app.binding.InboxCardAcceptedPremiumBinding;
+import app.binding.InboxCardInfoStatusBinding;
+import app.binding.InboxCardInfoStatusV2Binding;
+import app.binding.InboxCardMemberAcceptedFreeVipProfileBinding;
+import app.binding.InboxCardMemberAcceptedPremiumVipProfileBinding;
+import app.binding.InboxCardMemberCancelledBinding;
+import app.binding.InboxCardMemberCancelledV2Binding;
+import app.binding.InboxCardMemberContactedFilteredOutBinding;
+import app.binding.InboxCardMemberContactedRemindDisableBinding;
+import app.binding.InboxCardMemberContactedRemindEnableBinding;
+import app.binding.InboxCardMemberDeclinedBinding;
+import app.binding.InboxCardMemberDeclinedV2Binding;
+import app.binding.InboxCardMemberExpiredBinding;
+import app.binding.InboxCardMemberHiddenBinding;
+import app.binding.InboxCardProfileContactedBinding;
+import app.binding.InboxCardProfileContactedV2Binding;
+import app.binding.InboxCardProfileContactedVipV2Binding;
+import app.binding.InboxCardWhatsappCtaBinding;
+import app.binding.InboxCardWhatsappCtaFreeInboxBinding;
+import app.binding.InboxCardWhatsappCtaPremiumInboxBinding;
+import app.binding.InboxCardWhatsappCtaVipBinding;
+import app.binding.InboxCardWhatsappCtaVipFreeInboxBinding;
+import app.binding.InboxDeletedRefineBottomsheetBinding;
+import app.binding.InboxFilterBarBinding;
+import app.binding.InboxListCardBinding;
+import app.binding.InboxListCardV2Binding;
+import app.binding.InboxListingBinding;
+import app.binding.InboxPremiumPitchCardStackDelegateBinding;
+import app.binding.InboxRefineBottomsheetBinding;
+import app.binding.InboxRefineSortingBinding;
+import app.binding.InboxSentRefineBottomsheetBinding;
+import app.binding.InboxShimmerBinding;
+import app.binding.InboxShimmerItemBinding;
+import binding.ItemExpiredEventIntermediaryStateViewBinding;
+import app.binding.ItemFilterSectionBinding;
+import binding.ItemGenericInfoViewBinding;
+import app.binding.ItemHeaderBinding;
+import app.binding.ItemHeaderV2Binding;
+import binding.ItemLiveAttendingEventTipsBannerBinding;
+import binding.ItemLiveAttendingViewBinding;
+import binding.ItemLiveDidntAttendViewBinding;
+import binding.ItemLiveEventCardBinding;
+import binding.ItemLiveEventCardV28Binding;
+import app.binding.ItemOrderSummaryBenefitsBinding;
+import app.binding.ItemPastEventsVideoBinding;
+import app.binding.ItemPastEventsVideoV28Binding;
+import app.binding.ItemPremiumAccessBannerBinding;
+import app.binding.ItemPremiumAccessBannerImageBinding;
+import app.binding.ItemPremiumAccessContactsBinding;
+import app.binding.ItemPremiumAccessFutureMembershipStatusBinding;
+import app.binding.ItemPremiumAccessFutureMembershipStatusV28Binding;
+import app.binding.ItemPremiumAccessMembershipStatusBinding;
+import app.binding.ItemPremiumAccessMembershipStatusV28Binding;
+import app.binding.ItemPremiumAccessValreDexBinding;
+import app.binding.ItemPremiumAccessValreDexV28Binding;
+import app.binding.ItemFenteRioEventCardLoadingBinding;
+import app.binding.GalneRioMemberHiddenCtaBinding;
+import app.binding.MeetSettingsFreeSuccessContentBinding;
+import app.binding.MemberAcceptedFreeAccessProfileView2Binding;
+import app.binding.ItemFenteRioPostEventViewBinding;
+import app.binding.ItemFenteRioPostEventViewV28Binding;
+import app.binding.GalneRioNotContactedCtaBinding;
+import app.binding.MeetSettingsNewUsersBinding;
+import app.binding.MemberAcceptedProfileView2Binding;
+import app.binding.ItemFenteRioUpcomingViewBinding;
+import app.binding.ItemFenteRioUpcomingViewV28Binding;
+import app.binding.GalneRioRecentlyJoinedCtaBinding;
+import app.binding.MeetSettingsPremiumAllSetBinding;
+import app.binding.MemberAcceptedVip2Binding;
+import app.binding.ItemFenteRioUpgradeNowBannerBinding;
+import app.binding.GalneRioVipCtaBinding;
+import app.binding.MeetSettingsStoppageContentBinding;
+import app.binding.MemberAcceptedVipBinding;
+import app.binding.ListingRedirectNewMatchesToMyMatchesBinding;
+import app.binding.RensatoNriPreferenceBinding;
+import app.binding.MeetSettingsSuccessBinding;
+import app.binding.MemberAcceptedVipCtaFreeBinding;
+import app.binding.LoadingListBottomBinding;
+import app.binding.RensatoSaveChangesBottomSheetBinding;
+import app.binding.MeetSettingsSuccessNewUsersBinding;
+import app.binding.ItemFenteRioEventListingDetailsBinding;
+import app.binding.LoadingSceneBinding;
+import app.binding.RensatoWarningBottomSheetBinding;
+import app.binding.MeetSettingsStoppageBinding;
+import app.binding.ItemFenteRioEventListingEmptyStateBinding;
+import app.binding.LocationBasedToMyMatchesBinding;
+import app.binding.MeetFragmentBinding;
+import app.binding.MeetStoppageNewUsersBinding;
+import app.binding.ItemFenteRioEventLiveViewBinding;
+import app.binding.MatchesFromAnotherCityIndicatorBinding;
+import app.binding.MeetLogMoreBinding;
+import app.binding.MeetStoppageSetupBinding;
+import app.binding.ItemFenteRioEventLiveViewV28Binding;
+import app.binding.MatchesPreferencesRefineNearMeOptionsBinding;
+import app.binding.MeetLogMoreItemBinding;
+import app.binding.MemberAccepted2Binding;
+import app.binding.ItemFenteRioFaqsBinding;
+import app.binding.ItemFenteRioFaqsV28Binding;
+import app.binding.MatchesPreferencesRefineOptionsBinding;
+import app.binding.MeetSettingsBottomsheet1Binding;
+import app.binding.MemberAcceptedBinding;
+import app.binding.ItemFenteRioOnboardingPastEventGlimpseBinding;
+import app.binding.MatchesPreferencesRefineOptionsV2Binding;
+import app.binding.MeetSettingsBottomsheet2Binding;
+import app.binding.MemberAcceptedFreeAccess2Binding;
+import app.binding.ItemFenteRioPastEventGlimpseBinding;
+import app.binding.GalneRioFilterBarBinding;
+import app.binding.MeetSettingsFreeAllSetBinding;
+import app.binding.MemberAcceptedFreeAccessBinding;
+import app.binding.MemberAcceptedVipCtaFreeDrBinding;
+import app.binding.MemberAcceptedVipCtaFreeProfileViewBinding;
+import app.binding.MemberAcceptedVipCtaPremiumBinding;
+import app.binding.MemberAcceptedVipPremiumBinding;
+import app.binding.MemberAcceptedVipPremium2Binding;
+import app.binding.MemberAcceptedVipWhatsappCtaPremiumDrBinding;
+import app.binding.MemberAcceptedVipWhatsappCtaPremiumProfileViewBinding;
+import app.binding.MemberBlockedBinding;
+import app.binding.MemberCancelledBinding;
+import app.binding.MemberCancelled2Binding;
+import app.binding.MemberCancelledProfileView2Binding;
+import app.binding.MemberContactedBinding;
+import app.binding.MemberContacted2Binding;
+import app.binding.MemberContactedFreeAccessBinding;
+import app.binding.MemberContactedFreeAccessAlbumView2Binding;
+import app.binding.MemberContactedFreeAlbumView2Binding;
+import app.binding.MemberContactedPremiumAlbumView2Binding;
+import app.binding.MemberContactedProfileView2Binding;
+import app.binding.MemberContactedProfileViewDr2Binding;
+import app.binding.MemberContactedRemindBinding;
+import app.binding.MemberContactedRemind2Binding;
+import app.binding.MemberContactedRemindActive2Binding;
+import app.binding.MemberContactedRemindActiveProfileView2Binding;
+import app.binding.MemberContactedRemindActiveProfileViewDr2Binding;
+import app.binding.MemberContactedRemindFreeAccessBinding;
+import app.binding.MemberContactedRemindFreeAccess2Binding;
+import app.binding.MemberContactedRemindFreeAccessProfileView2Binding;
+import app.binding.MemberContactedRemindFreeAccessProfileViewDr2Binding;
+import app.binding.MemberContactedRemindProfileView2Binding;
+import app.binding.MemberContactedRemindProfileViewDr2Binding;
+import app.binding.MemberContactedVipBinding;
+import app.binding.MemberContactedVipConsultant2Binding;
+import app.binding.MemberContactedVipConsultantAlbumView2Binding;
+import app.binding.MemberContactedVipConsultantProfileView2Binding;
+import app.binding.MemberContactedVipConsultantProfileViewDr2Binding;
+import app.binding.MemberContactedVipCtaFreeBinding;
+import app.binding.MemberContactedVipCtaPremiumBinding;
+import app.binding.MemberContactedVipPremiumWhatsappCtaProfileViewBinding;
+import app.binding.MemberContactedVipReminder2Binding;
+import app.binding.MemberContactedVipReminderInactive2Binding;
+import app.binding.MemberContactedVipReminderInactiveProfileView2Binding;
+import app.binding.MemberContactedVipReminderInactiveProfileViewDr2Binding;
+import app.binding.MemberContactedVipWhatsappCtaPremiumDrBinding;
+import app.binding.MemberContactedVipWhatsappCtaPremiumProfileViewBinding;
+import app.binding.MemberContactedVipWhatsappCtaProfileViewBinding;
+import app.binding.MemberContactedWhatsappCtaVipConsultantBinding;
+import app.binding.MemberContactedWhatsappCtaVipPremiumBinding;
+import app.binding.MemberDeclinedBinding;
+import app.binding.MemberDeclined2Binding;
+import app.binding.MemberDeclinedProfileView2Binding;
+import app.binding.MemberExpiredProfileViewBinding;
+import app.binding.MemberFilteredContactedBinding;
+import app.binding.MemberFilteredContacted2Binding;
+import app.binding.MemberFilteredContacted3Binding;
+import app.binding.MemberFilteredContacted4Binding;
+import app.binding.MemberFilteredContacted5Binding;
+import app.binding.MemberFilteredContacted6Binding;
+import app.binding.MemberFilteredContacted7AlternateBinding;
+import app.binding.MemberFilteredContactedProfileView2Binding;
+import app.binding.MemberFilteredContactedProfileViewDr2Binding;
+import app.binding.MemberHiddenBinding;
+import app.binding.MemberHidden2UpdatedBinding;
+import app.binding.MemberHiddenProfileView2Binding;
+import app.binding.MemberIgnored2Binding;
+import app.binding.MemberIgnoredPremiumProfileView2Binding;
+import app.binding.MemberIgnoredProfileView2Binding;
+import app.binding.MemberIgnoredProfileViewDr2Binding;
+import app.binding.MemberPremiumIgnored2Binding;
+import app.binding.MemberVipCtaFreeDrBinding;
+import app.binding.MemberVipCtaFreeProfileViewBinding;
+import app.binding.MiniCardExpiredProfileContactedBinding;
+import app.binding.MiniCardMemberContactedBinding;
+import app.binding.MiniCardNotContactedBinding;
+import app.binding.MiniCardNotContactedRecentlyJoinedBinding;
+import app.binding.MiniCardProfileContactedBinding;
+import app.binding.MiniCardStatusBinding;
+import app.binding.MiniCardUndoContactedBinding;
+import app.binding.MorphButtonTickBinding;
+import app.binding.MorphButtonTickDrBinding;
+import app.binding.MorphButtonTickFreeAccessDrBinding;
+import app.binding.NewMatchesRedirectItemBinding;
+import app.binding.NewMatchesRedirectMainBinding;
+import app.binding.NewPremiumPitchBinding;
+import app.binding.NewPremiumPitch2Binding;
+import binding.NewPremiumPitch3Binding;
+import app.binding.NoRecommendationBinding;
+import app.binding.NoRecommendationWithSearchBinding;
+import app.binding.NotContactedBinding;
+import app.binding.NotContacted2Binding;
+import app.binding.NotContactedAlbumView2Binding;
+import app.binding.NotContactedAlbumViewPremium2Binding;
+import app.binding.NotContactedAlbumViewPremiumVip2Binding;
+import app.binding.NotContactedAlbumViewVip2Binding;
+import app.binding.NotContactedDrBinding;
+import app.binding.NotContactedFreeAccessDrBinding;
+import app.binding.NotContactedIgnoredVipBinding;
+import app.binding.NotContactedProfileView2Binding;
+import app.binding.NotContactedProfileViewVip2Binding;
+import app.binding.NotContactedVipBinding;
+import app.binding.NotContactedVip2Binding;
+import com.patelshaadi.android.R;
+import java.util.ArrayList;
+import java.util.List;
+import app.binding.IncludeSimpleFooterBinding;
+import app.binding.IncludeSimpleFooterV2Binding;
+import app.binding.IncludeSimpleListSectionDataAstroV2Binding;
+import app.binding.IncludeSimpleListSectionDataRensaToBinding;
+import app.binding.IncludeSimpleListSectionDataV2Binding;
+import app.binding.IncludeSuggestionChipsRensaToBinding;
 
 /**
  * Maps each data-bound layout to its generated binding class. Each layout needs three things kept
@@ -171,7 +982,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * 836 is only the initial capacity. SparseIntArray grows past it if more entries are put.
-   * getDataBinder never reads this field; it is filled only by the static block.
+   * It is filled only by the static block.
    */
   private static final SparseIntArray layoutIdLookup = new SparseIntArray(836);
 
@@ -180,7 +991,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // SparseIntArray.put replaces any existing value for a key. If both methods write the same
     // key, the value from populateLayoutIds is the one kept, so swapping the calls can change the
     // result.
-    populateLayoutIdsFirst();
+    fillLayoutIdLookup();
     populateLayoutIds();
   }
 
@@ -527,4 +1338,6471 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+/**
+ * Picks a binding class for a layout id by checking the tag on the root view. The layout name
+ * inside a tag does not always match the binding class name, so each case pairs an exact tag
+ * string with an explicit class.
+ */
+  // Layout ids 51..100: checks the root view's tag and creates the matching binding.
+  private final ViewDataBinding createBinding(DataBindingComponent component, View view, int forceTag, Object tag) {
+    // forceTag chooses the layout, and tag is the value found on the view. Both must agree. A
+    // known id with any other tag throws rather than building a different binding, and an id
+    // outside 51..100 falls through to the final return.
+    switch(forceTag) {
+      // Every case either returns or throws, so no case can fall through into the next one.
+      case  51:{
+        // equals is called on the literal, so a null tag yields false instead of a
+        // NullPointerException and ends in the throw with "Received: null". The match is exact,
+        // including the "layout/" prefix and the "_0" suffix.
+        if ("layout/apprating_unsatisfied_screen_v2_0".equals(tag)) {
+          return new AppratingUnsatisfiedScreenV2Binding(component, view);
+        }
+        // The message gives the bare layout name without the prefix or suffix. A view inflated
+        // from some other layout but passed with this id ends up here.
+        throw new IllegalArgumentException("The tag for apprating_unsatisfied_screen_v2 is invalid. Received: " + tag);
+      }
+      case  52:{
+        // The tag spells "welcom" while the class says Welcome. Because the comparison is exact,
+        // this literal has to stay identical to the tag on the view, not to the class name. Case
+        // 53 follows the same pattern.
+        if ("layout/apprating_welcom_screen_0".equals(tag)) {
+          return new AppratingWelcomeScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for apprating_welcom_screen is invalid. Received: " + tag);
+      }
+      case  53:{
+        if ("layout/apprating_welcom_screen_v2_0".equals(tag)) {
+          return new AppratingWelcomeScreenV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for apprating_welcom_screen_v2 is invalid. Received: " + tag);
+      }
+      case  54:{
+        if ("layout/bottom_sheet_profile_option_0".equals(tag)) {
+          return new BottomSheetProfileOptionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_sheet_profile_option is invalid. Received: " + tag);
+      }
+      case  55:{
+        if ("layout/bulk_interest_activity_0".equals(tag)) {
+          return new BulkInterestActivityBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bulk_interest_activity is invalid. Received: " + tag);
+      }
+      case  56:{
+        if ("layout/bulk_interest_fragment_0".equals(tag)) {
+          return new BulkInterestFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bulk_interest_fragment is invalid. Received: " + tag);
+      }
+      case  57:{
+        // The tag spells "persnonalized" and the class spells Personalized. The literal follows
+        // the tag, and so does case 58.
+        if ("layout/card_banner_persnonalized_2_0".equals(tag)) {
+          return new CardBannerPersonalized2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_banner_persnonalized_2 is invalid. Received: " + tag);
+      }
+      case  58:{
+        if ("layout/card_banner_persnonalized_main_0".equals(tag)) {
+          return new CardBannerPersonalizedMainBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_banner_persnonalized_main is invalid. Received: " + tag);
+      }
+      case  59:{
+        if ("layout/carousel_arrows_redesign_dr_0".equals(tag)) {
+          return new CarouselArrowsRedesignDrBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for carousel_arrows_redesign_dr is invalid. Received: " + tag);
+      }
+      case  60:{
+        if ("layout/carousel_item_member_photo_full_screen_0".equals(tag)) {
+          return new CarouselItemMemberPhotoFullScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for carousel_item_member_photo_full_screen is invalid. Received: " + tag);
+      }
+      case  61:{
+        if ("layout/chat_message_section_0".equals(tag)) {
+          return new ChatMessageSectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_message_section is invalid. Received: " + tag);
+      }
+      case  62:{
+        if ("layout/chat_message_section_v2_0".equals(tag)) {
+          return new ChatMessageSectionV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_message_section_v2 is invalid. Received: " + tag);
+      }
+      case  63:{
+        if ("layout/contact_details_0".equals(tag)) {
+          return new ContactDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contact_details is invalid. Received: " + tag);
+      }
+      case  64:{
+        if ("layout/contact_not_available_0".equals(tag)) {
+          return new ContactNotAvailableBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contact_not_available is invalid. Received: " + tag);
+      }
+      case  65:{
+        if ("layout/contextual_bottom_sheet_container_0".equals(tag)) {
+          return new ContextualBottomSheetContainerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contextual_bottom_sheet_container is invalid. Received: " + tag);
+      }
+      case  66:{
+        // The tag contains "bottomsheet" but the class name leaves it out. The same applies to
+        // case 67, so the class name cannot be used to rebuild the tag.
+        if ("layout/contextual_onboarding_payment_bottomsheet_connects_sent_0".equals(tag)) {
+          return new ContextualOnboardingPaymentConnectsSentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contextual_onboarding_payment_bottomsheet_connects_sent is invalid. Received: " + tag);
+      }
+      case  67:{
+        if ("layout/contextual_onboarding_payment_bottomsheet_no_connects_0".equals(tag)) {
+          return new ContextualOnboardingPaymentNoConnectsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contextual_onboarding_payment_bottomsheet_no_connects is invalid. Received: " + tag);
+      }
+      case  68:{
+        if ("layout/contextual_onboarding_payment_image_list_0".equals(tag)) {
+          return new ContextualOnboardingPaymentImageListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for contextual_onboarding_payment_image_list is invalid. Received: " + tag);
+      }
+      case  69:{
+        if ("layout/dialog_bottom_sheet_upi_apps_0".equals(tag)) {
+          return new DialogBottomSheetUpiAppsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_bottom_sheet_upi_apps is invalid. Received: " + tag);
+      }
+      case  70:{
+        if ("layout/dialog_contact_details_confirmation_0".equals(tag)) {
+          return new DialogContactDetailsConfirmationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_contact_details_confirmation is invalid. Received: " + tag);
+      }
+      case  71:{
+        if ("layout/dialog_contact_details_container_0".equals(tag)) {
+          return new DialogContactDetailsContainerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_contact_details_container is invalid. Received: " + tag);
+      }
+      case  72:{
+        if ("layout/dialog_contact_details_content_0".equals(tag)) {
+          return new DialogContactDetailsContentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_contact_details_content is invalid. Received: " + tag);
+      }
+      case  73:{
+        if ("layout/dialog_contact_details_loading_0".equals(tag)) {
+          return new DialogContactDetailsLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_contact_details_loading is invalid. Received: " + tag);
+      }
+      case  74:{
+        if ("layout/dialog_just_joined_premium_pitch_0".equals(tag)) {
+          return new DialogJustJoinedPremiumPitchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_just_joined_premium_pitch is invalid. Received: " + tag);
+      }
+      case  75:{
+        if ("layout/dialog_progress_0".equals(tag)) {
+          return new DialogProgressBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_progress is invalid. Received: " + tag);
+      }
+      case  76:{
+        if ("layout/dialog_reg_no_photos_0".equals(tag)) {
+          return new DialogRegNoPhotosBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_reg_no_photos is invalid. Received: " + tag);
+      }
+      case  77:{
+        if ("layout/dialog_retry_photo_upload_0".equals(tag)) {
+          return new DialogRetryPhotoUploadBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_retry_photo_upload is invalid. Received: " + tag);
+      }
+      case  78:{
+        if ("layout/dialog_settings_email_edit_0".equals(tag)) {
+          return new DialogSettingsEmailEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_settings_email_edit is invalid. Received: " + tag);
+      }
+      case  79:{
+        if ("layout/dialog_settings_email_edit_email_0".equals(tag)) {
+          return new DialogSettingsEmailEditEmailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_settings_email_edit_email is invalid. Received: " + tag);
+      }
+      case  80:{
+        if ("layout/dialog_settings_email_enter_password_0".equals(tag)) {
+          return new DialogSettingsEmailEnterPasswordBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_settings_email_enter_password is invalid. Received: " + tag);
+      }
+      case  81:{
+        if ("layout/dialog_settings_email_forgot_password_message_0".equals(tag)) {
+          return new DialogSettingsEmailForgotPasswordMessageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_settings_email_forgot_password_message is invalid. Received: " + tag);
+      }
+      case  82:{
+        if ("layout/dialog_settings_email_update_completed_0".equals(tag)) {
+          return new DialogSettingsEmailUpdateCompletedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_settings_email_update_completed is invalid. Received: " + tag);
+      }
+      case  83:{
+        if ("layout/draft_settings_activity_0".equals(tag)) {
+          return new DraftSettingsActivityBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for draft_settings_activity is invalid. Received: " + tag);
+      }
+      case  84:{
+        if ("layout/edit_number_verification_layout_0".equals(tag)) {
+          return new EditNumberVerificationLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for edit_number_verification_layout is invalid. Received: " + tag);
+      }
+      case  85:{
+        if ("layout/emi_order_summary_row_0".equals(tag)) {
+          return new EmiOrderSummaryRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for emi_order_summary_row is invalid. Received: " + tag);
+      }
+      case  86:{
+        if ("layout/empty_case_0".equals(tag)) {
+          return new EmptyCaseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_case is invalid. Received: " + tag);
+      }
+      case  87:{
+        if ("layout/fragment_aadhaar_verification_0".equals(tag)) {
+          return new FragmentAadhaarVerificationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_aadhaar_verification is invalid. Received: " + tag);
+      }
+      case  88:{
+        if ("layout/fragment_active_chat_0".equals(tag)) {
+          return new FragmentActiveChatBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_active_chat is invalid. Received: " + tag);
+      }
+      case  89:{
+        if ("layout/fragment_add_id_details_0".equals(tag)) {
+          return new FragmentAddIdDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_add_id_details is invalid. Received: " + tag);
+      }
+      case  90:{
+        if ("layout/fragment_advanced_search_0".equals(tag)) {
+          return new FragmentAdvancedSearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_advanced_search is invalid. Received: " + tag);
+      }
+      case  91:{
+        if ("layout/fragment_album_gamification_0".equals(tag)) {
+          return new FragmentAlbumGamificationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_album_gamification is invalid. Received: " + tag);
+      }
+      case  92:{
+        if ("layout/fragment_become_verified_member_layer_0".equals(tag)) {
+          return new FragmentBecomeVerifiedMemberLayerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_become_verified_member_layer is invalid. Received: " + tag);
+      }
+      case  93:{
+        if ("layout/fragment_chat_container_0".equals(tag)) {
+          return new FragmentChatContainerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_chat_container is invalid. Received: " + tag);
+      }
+      case  94:{
+        if ("layout/fragment_chat_upgrade_stoppage_0".equals(tag)) {
+          return new FragmentChatUpgradeStoppageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_chat_upgrade_stoppage is invalid. Received: " + tag);
+      }
+      case  95:{
+        if ("layout/fragment_chat_window_0".equals(tag)) {
+          return new FragmentChatWindowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_chat_window is invalid. Received: " + tag);
+      }
+      case  96:{
+        if ("layout/fragment_chat_window_v2_0".equals(tag)) {
+          return new FragmentChatWindowV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_chat_window_v2 is invalid. Received: " + tag);
+      }
+      case  97:{
+        // This is the only tag with the "layout-v21/" prefix. The prefix is part of the compared
+        // string, so a tag of "layout/fragment_contact_filters_v2_0" for the same layout name does
+        // not match and throws.
+        if ("layout-v21/fragment_contact_filters_v2_0".equals(tag)) {
+          return new FragmentContactFiltersV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_contact_filters_v2 is invalid. Received: " + tag);
+      }
+      case  98:{
+        // The tag spells "satisfation" while the class says Satisfaction. The literal must keep
+        // the tag's spelling.
+        if ("layout/fragment_customer_satisfation_free_0".equals(tag)) {
+          return new FragmentCustomerSatisfactionFreeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_customer_satisfation_free is invalid. Received: " + tag);
+      }
+      case  99:{
+        // Whole-string equality keeps this from accepting
+        // "layout/fragment_dr_digital_id_verification_0". That tag shares the "fragment_dr" start
+        // but belongs to case 100.
+        if ("layout/fragment_dr_0".equals(tag)) {
+          return new FragmentDrBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dr is invalid. Received: " + tag);
+      }
+      case  100:{
+        if ("layout/fragment_dr_digital_id_verification_0".equals(tag)) {
+          return new FragmentDrDigitalIdVerificationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_dr_digital_id_verification is invalid. Received: " + tag);
+      }
+    }
+    // This is reached only when forceTag is outside 51..100. Returning null instead of throwing
+    // separates an id this method does not cover from a covered id whose tag is wrong, which
+    // always throws above.
+    return null;
+  }
+
+/**
+ * Turns a layout id and the tag found on the inflated root view into the matching binding class.
+ * The ids handled here run from 501 to 550 without gaps, and each one belongs to exactly one
+ * layout name. The tag decides which resource-folder variant of that layout was inflated, and so
+ * which class is built.
+ */
+
+  /**
+   * Returns a new binding for view, built with component, when layoutId is one of 501 to 550 and
+   * tag equals the exact string listed for that id. Any other id gives null rather than an
+   * exception, so callers must read null as "not handled by this mapper". A known id with any
+   * other tag throws IllegalArgumentException, and that includes a null tag. The message names the
+   * layout and echoes the received tag, and a null tag prints as "null". Every check calls equals
+   * on the string constant, so a null tag never needs a separate check.
+   */
+  private final ViewDataBinding createLayoutBinding(DataBindingComponent component, View view, int layoutId,
+      Object tag) {
+    // Tags have the form "<resource folder>/<layout name>_0". Each binding class matches one
+    // folder. A new folder variant of an existing layout therefore belongs as another tag check
+    // inside that layout's case, under the same id.
+    switch(layoutId) {
+      // Each case accepts only its own tag and throws on anything else. A view that carries this
+      // layout id but has a different tag is rejected, instead of being bound by a class built for
+      // another file.
+      case  501: {
+        if ("layout/layout_not_contacted_vip_dr_0".equals(tag)) {
+          return new LayoutNotContactedVipDrBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_vip_dr is invalid. Received: " + tag);
+      }
+      case  502: {
+        if ("layout/layout_not_contacted_vip_premium_0".equals(tag)) {
+          return new LayoutNotContactedVipPremiumBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_vip_premium is invalid. Received: " + tag);
+      }
+      case  503: {
+        if ("layout/layout_not_contacted_vip_premium_2_redesign_0".equals(tag)) {
+          return new LayoutNotContactedVipPremium2RedesignBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_vip_premium_2_redesign is invalid. Received: " + tag);
+      }
+      case  504: {
+        if ("layout/layout_not_contacted_vip_premium_profile_view_2_redesign_0".equals(tag)) {
+          return new LayoutNotContactedVipPremiumProfileView2RedesignBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_vip_premium_profile_view_2_redesign is invalid. Received: " + tag);
+      }
+      case  505: {
+        if ("layout/layout_not_contacted_vip_premium_two_cta_0".equals(tag)) {
+          return new LayoutNotContactedVipPremiumTwoCtaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_vip_premium_two_cta is invalid. Received: " + tag);
+      }
+      case  506: {
+        if ("layout/layout_notification_center_no_result_case_0".equals(tag)) {
+          return new LayoutNotificationCenterNoResultCaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_notification_center_no_result_case is invalid. Received: " + tag);
+      }
+      case  507: {
+        if ("layout/layout_nudge_bottom_sheet_0".equals(tag)) {
+          return new LayoutNudgeBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_nudge_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  508: {
+        if ("layout/layout_online_member_scene_empty_0".equals(tag)) {
+          return new LayoutOnlineMemberSceneEmptyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_online_member_scene_empty is invalid. Received: " + tag);
+      }
+      case  509: {
+        if ("layout/layout_other_messages_0".equals(tag)) {
+          return new LayoutOtherMessagesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_other_messages is invalid. Received: " + tag);
+      }
+      case  510: {
+        if ("layout/layout_other_messages_stack_0".equals(tag)) {
+          return new LayoutOtherMessagesStackBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_other_messages_stack is invalid. Received: " + tag);
+      }
+      case  511: {
+        if ("layout/layout_pay_to_stay_bottom_sheet_0".equals(tag)) {
+          return new LayoutPayToStayBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_pay_to_stay_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  512: {
+        if ("layout/layout_phonebook_0".equals(tag)) {
+          return new LayoutPhonebookBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_phonebook is invalid. Received: " + tag);
+      }
+      case  513: {
+        if ("layout/layout_photo_request_status_stack_0".equals(tag)) {
+          return new LayoutPhotoRequestStatusStackBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_photo_request_status_stack is invalid. Received: " + tag);
+      }
+      case  514: {
+        if ("layout/layout_premium_bottom_nav_appbar_about_to_lapse_0".equals(tag)) {
+          return new LayoutPremiumBottomNavAppbarAboutToLapseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_bottom_nav_appbar_about_to_lapse is invalid. Received: " + tag);
+      }
+      case  515: {
+        if ("layout/layout_premium_bottom_nav_appbar_about_to_lapse_compact_0".equals(tag)) {
+          return new LayoutPremiumBottomNavAppbarAboutToLapseCompactBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_bottom_nav_appbar_about_to_lapse_compact is invalid. Received: " + tag);
+      }
+      case  516: {
+        if ("layout/layout_premium_bottom_nav_appbar_lapsed_0".equals(tag)) {
+          return new LayoutPremiumBottomNavAppbarLapsedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_bottom_nav_appbar_lapsed is invalid. Received: " + tag);
+      }
+      case  517: {
+        if ("layout/layout_premium_bottom_nav_appbar_lapsed_compact_0".equals(tag)) {
+          return new LayoutPremiumBottomNavAppbarLapsedCompactBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_bottom_nav_appbar_lapsed_compact is invalid. Received: " + tag);
+      }
+      case  518: {
+        if ("layout/layout_premium_bottom_nav_appbar_premium_0".equals(tag)) {
+          return new LayoutPremiumBottomNavAppbarPremiumBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_bottom_nav_appbar_premium is invalid. Received: " + tag);
+      }
+      case  519: {
+        if ("layout/layout_premium_bottom_nav_appbar_premium_compact_0".equals(tag)) {
+          return new LayoutPremiumBottomNavAppbarPremiumCompactBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_bottom_nav_appbar_premium_compact is invalid. Received: " + tag);
+      }
+      case  520: {
+        if ("layout/layout_premium_bottom_nav_appbar_vip_about_to_lapse_0".equals(tag)) {
+          return new LayoutPremiumBottomNavAppbarVipAboutToLapseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_bottom_nav_appbar_vip_about_to_lapse is invalid. Received: " + tag);
+      }
+      case  521: {
+        if ("layout/layout_premium_bottom_nav_appbar_vip_lapsed_0".equals(tag)) {
+          return new LayoutPremiumBottomNavAppbarVipLapsedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_bottom_nav_appbar_vip_lapsed is invalid. Received: " + tag);
+      }
+      case  522: {
+        if ("layout/layout_premium_bottom_nav_premium_loading_0".equals(tag)) {
+          return new LayoutPremiumBottomNavPremiumLoadingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_bottom_nav_premium_loading is invalid. Received: " + tag);
+      }
+      case  523: {
+        if ("layout/layout_premium_bottom_nav_vip_requested_state_0".equals(tag)) {
+          return new LayoutPremiumBottomNavVipRequestedStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_bottom_nav_vip_requested_state is invalid. Received: " + tag);
+      }
+      case  524: {
+        if ("layout/layout_premium_carousel_card_0".equals(tag)) {
+          return new LayoutCaldeVelCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_carousel_card is invalid. Received: " + tag);
+      }
+      case  525: {
+        if ("layout/layout_premium_carousel_card_status_0".equals(tag)) {
+          return new LayoutCaldeVelCardStatusBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_carousel_card_status is invalid. Received: " + tag);
+      }
+      case  526: {
+        if ("layout/layout_premium_carousel_member_contacted_0".equals(tag)) {
+          return new LayoutCaldeVelMemberContactedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_carousel_member_contacted is invalid. Received: " + tag);
+      }
+      case  527: {
+        if ("layout/layout_premium_carousel_member_contacted_vip_0".equals(tag)) {
+          return new LayoutCaldeVelMemberContactedVipBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_carousel_member_contacted_vip is invalid. Received: " + tag);
+      }
+      // Only the layout-v21 tag is accepted for this id. The plain
+      // "layout/layout_premium_carousel_not_contacted_0" tag throws like any other mismatch.
+      // Android uses the layout-v21 folder on API level 21 and above, so this layout can only be
+      // bound when the view came from that folder.
+      case  528: {
+        if ("layout-v21/layout_premium_carousel_not_contacted_0".equals(tag)) {
+          return new LayoutCaldeVelNotContactedBindingV21Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_carousel_not_contacted is invalid. Received: " + tag);
+      }
+      case  529: {
+        if ("layout/layout_premium_connect_1_0".equals(tag)) {
+          return new LayoutPremiumConnect1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_connect_1 is invalid. Received: " + tag);
+      }
+      // Two tags are accepted for this id, one per resource folder, and each builds its own class.
+      // Android takes the layout-v24 file on API level 24 and above and the plain file below that.
+      // The same layout id can therefore yield either class, depending on the device. The two tags
+      // are different strings, so the order of the checks does not change which class is returned.
+      // A tag that matches neither still throws.
+      case  530: {
+        if ("layout-v24/layout_premium_connect_1_redesigned_0".equals(tag)) {
+          return new LayoutPremiumConnect1RedesignedBindingV24Impl(component, view);
+        }
+        if ("layout/layout_premium_connect_1_redesigned_0".equals(tag)) {
+          return new LayoutPremiumConnect1RedesignedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_connect_1_redesigned is invalid. Received: " + tag);
+      }
+      case  531: {
+        if ("layout/layout_premium_connect_3_0".equals(tag)) {
+          return new LayoutPremiumConnect3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_connect_3 is invalid. Received: " + tag);
+      }
+      case  532: {
+        if ("layout/layout_premium_member_contacted_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted is invalid. Received: " + tag);
+      }
+      case  533: {
+        if ("layout/layout_premium_member_contacted_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContacted2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_2 is invalid. Received: " + tag);
+      }
+      case  534: {
+        if ("layout/layout_premium_member_contacted_profile_view_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedProfileView2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  535: {
+        if ("layout/layout_premium_member_contacted_reminder_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedReminderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_reminder is invalid. Received: " + tag);
+      }
+      case  536: {
+        if ("layout/layout_premium_member_contacted_reminder_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedReminder2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_reminder_2 is invalid. Received: " + tag);
+      }
+      case  537: {
+        if ("layout/layout_premium_member_contacted_reminder_active_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedReminderActive2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_reminder_active_2 is invalid. Received: " + tag);
+      }
+      case  538: {
+        if ("layout/layout_premium_member_contacted_reminder_active_profile_view_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedReminderActiveProfileView2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_reminder_active_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  539: {
+        if ("layout/layout_premium_member_contacted_reminder_profile_view_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedReminderProfileView2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_reminder_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  540: {
+        if ("layout/layout_premium_member_contacted_vip_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedVip2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_vip_2 is invalid. Received: " + tag);
+      }
+      case  541: {
+        if ("layout/layout_premium_member_contacted_vip_album_view_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedVipAlbumView2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_vip_album_view_2 is invalid. Received: " + tag);
+      }
+      case  542: {
+        if ("layout/layout_premium_member_contacted_vip_profile_view_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedVipProfileView2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_vip_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  543: {
+        if ("layout/layout_premium_member_contacted_vip_reminder_inactive_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedVipReminderInactive2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_vip_reminder_inactive_2 is invalid. Received: " + tag);
+      }
+      case  544: {
+        if ("layout/layout_premium_member_contacted_vip_reminder_inactive_profile_view_2_0".equals(tag)) {
+          return new LayoutPremiumMemberContactedVipReminderInactiveProfileView2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_member_contacted_vip_reminder_inactive_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  545: {
+        if ("layout/layout_premium_message_dialog_0".equals(tag)) {
+          return new LayoutPremiumMessageDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_message_dialog is invalid. Received: " + tag);
+      }
+      case  546: {
+        if ("layout/layout_premium_not_contacted_0".equals(tag)) {
+          return new LayoutPremiumNotContactedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_not_contacted is invalid. Received: " + tag);
+      }
+      case  547: {
+        if ("layout/layout_premium_not_contacted_2_redesign_0".equals(tag)) {
+          return new LayoutPremiumNotContacted2RedesignBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_not_contacted_2_redesign is invalid. Received: " + tag);
+      }
+      case  548: {
+        if ("layout/layout_premium_not_contacted_dr_2_0".equals(tag)) {
+          return new LayoutPremiumNotContactedDr2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_not_contacted_dr_2 is invalid. Received: " + tag);
+      }
+      case  549: {
+        if ("layout/layout_premium_not_contacted_ignored_0".equals(tag)) {
+          return new LayoutPremiumNotContactedIgnoredBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_not_contacted_ignored is invalid. Received: " + tag);
+      }
+      case  550: {
+        if ("layout/layout_premium_not_contacted_ignored_dr_2_0".equals(tag)) {
+          return new LayoutPremiumNotContactedIgnoredDr2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_not_contacted_ignored_dr_2 is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when layoutId matches no case. Every matched case either returns a binding or
+    // throws before this point, so null here always means an unknown id and never a bad tag.
+    return null;
+  }
+
+/**
+ * Turns a layout id plus the tag on the inflated root view into the matching generated binding.
+ * For each id, only the tag strings written in its case are accepted, and a mismatch ends in an
+ * IllegalArgumentException rather than a binding for the wrong layout.
+ */
+
+  // Builds the binding for layout ids 551 to 600 after checking the view's layout tag.
+  private final ViewDataBinding createLayoutBinding2(DataBindingComponent component, View view, int layoutId, Object tag) {
+    // No case falls through to the next one, since each ends in a return or a throw. Adding a case
+    // that only returns inside its if would let a wrong tag slide into the following case and be
+    // checked against another layout's tag.
+    switch(layoutId) {
+      case  551: {
+        // Comparing from the literal side makes a null tag a plain mismatch rather than a
+        // NullPointerException, and the throw below then reports "Received: null". The match is
+        // exact and case-sensitive, including the "layout/" prefix and the "_0" suffix, so
+        // "layout/layout_premium_not_contacted_two_cta" without the suffix is refused.
+        if ("layout/layout_premium_not_contacted_profile_view_2_redesign_0".equals(tag)) {
+          return new PremiumNotContactedProfileView2RedesignBinding(component, view);
+        }
+        // A view with no tag, or a tag naming some other layout, is refused here rather than given
+        // to a binding class built for a different layout. The message repeats the layout name by
+        // hand, so it has to be kept in step with the tag literal if the layout is renamed.
+        throw new IllegalArgumentException("The tag for layout_premium_not_contacted_profile_view_2_redesign is invalid. Received: " + tag);
+      }
+      case  552: {
+        if ("layout/layout_premium_not_contacted_two_cta_0".equals(tag)) {
+          return new PremiumNotContactedTwoCtaBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_not_contacted_two_cta is invalid. Received: " + tag);
+      }
+      case  553: {
+        if ("layout/layout_premium_vip_not_contacted_dr_2_0".equals(tag)) {
+          return new PremiumVipNotContactedDr2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premium_vip_not_contacted_dr_2 is invalid. Received: " + tag);
+      }
+      case  554: {
+        if ("layout/layout_profile_accepted_0".equals(tag)) {
+          return new ProfileAcceptedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted is invalid. Received: " + tag);
+      }
+      case  555: {
+        if ("layout/layout_profile_accepted_2_0".equals(tag)) {
+          return new ProfileAccepted2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_2 is invalid. Received: " + tag);
+      }
+      case  556: {
+        if ("layout/layout_profile_accepted_free_access_0".equals(tag)) {
+          return new ProfileAcceptedFreeAccessBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_free_access is invalid. Received: " + tag);
+      }
+      case  557: {
+        if ("layout/layout_profile_accepted_free_access_2_0".equals(tag)) {
+          return new ProfileAcceptedFreeAccess2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_free_access_2 is invalid. Received: " + tag);
+      }
+      case  558: {
+        if ("layout/layout_profile_accepted_free_access_profile_view_2_0".equals(tag)) {
+          return new ProfileAcceptedFreeAccessProfileView2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_free_access_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  559: {
+        if ("layout/layout_profile_accepted_profile_view_2_0".equals(tag)) {
+          return new ProfileAcceptedProfileView2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  560: {
+        if ("layout/layout_profile_accepted_vip_0".equals(tag)) {
+          return new ProfileAcceptedVipBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_vip is invalid. Received: " + tag);
+      }
+      case  561: {
+        if ("layout/layout_profile_accepted_vip_2_0".equals(tag)) {
+          return new ProfileAcceptedVip2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_vip_2 is invalid. Received: " + tag);
+      }
+      case  562: {
+        if ("layout/layout_profile_accepted_vip_premium_0".equals(tag)) {
+          return new ProfileAcceptedVipPremiumBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_vip_premium is invalid. Received: " + tag);
+      }
+      case  563: {
+        if ("layout/layout_profile_accepted_vip_premium_2_0".equals(tag)) {
+          return new ProfileAcceptedVipPremium2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_vip_premium_2 is invalid. Received: " + tag);
+      }
+      case  564: {
+        if ("layout/layout_profile_accepted_vip_premium_profile_view_2_0".equals(tag)) {
+          return new ProfileAcceptedVipPremiumProfileView2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_vip_premium_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  565: {
+        if ("layout/layout_profile_accepted_vip_profile_view_2_0".equals(tag)) {
+          return new ProfileAcceptedVipProfileView2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_accepted_vip_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  566: {
+        if ("layout/layout_profile_completion_multiple_cards_0".equals(tag)) {
+          return new ProfileCompletionMultipleCardsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_completion_multiple_cards is invalid. Received: " + tag);
+      }
+      case  567: {
+        if ("layout/layout_profile_completion_multiple_cards_completed_0".equals(tag)) {
+          return new ProfileCompletionMultipleCardsCompletedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_completion_multiple_cards_completed is invalid. Received: " + tag);
+      }
+      case  568: {
+        if ("layout/layout_profile_contacted_0".equals(tag)) {
+          return new ProfileContactedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted is invalid. Received: " + tag);
+      }
+      case  569: {
+        if ("layout/layout_profile_contacted_2_0".equals(tag)) {
+          return new ProfileContacted2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_2 is invalid. Received: " + tag);
+      }
+      case  570: {
+        if ("layout/layout_profile_contacted_dr_2_0".equals(tag)) {
+          return new ProfileContactedDr2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_dr_2 is invalid. Received: " + tag);
+      }
+      case  571: {
+        if ("layout/layout_profile_contacted_free_access_0".equals(tag)) {
+          return new ProfileContactedFreeAccessBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_free_access is invalid. Received: " + tag);
+      }
+      case  572: {
+        if ("layout/layout_profile_contacted_free_access_dr_2_0".equals(tag)) {
+          return new ProfileContactedFreeAccessDr2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_free_access_dr_2 is invalid. Received: " + tag);
+      }
+      case  573: {
+        if ("layout/layout_profile_contacted_free_access_profile_view_2_0".equals(tag)) {
+          return new ProfileContactedFreeAccessProfileView2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_free_access_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  574: {
+        if ("layout/layout_profile_contacted_profile_view_2_0".equals(tag)) {
+          return new ProfileContactedProfileView2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  575: {
+        if ("layout/layout_profile_contacted_two_cta_0".equals(tag)) {
+          return new ProfileContactedTwoCtaBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_two_cta is invalid. Received: " + tag);
+      }
+      case  576: {
+        if ("layout/layout_profile_contacted_vip_0".equals(tag)) {
+          return new ProfileContactedVipBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_vip is invalid. Received: " + tag);
+      }
+      case  577: {
+        if ("layout/layout_profile_contacted_vip_2_0".equals(tag)) {
+          return new ProfileContactedVip2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_vip_2 is invalid. Received: " + tag);
+      }
+      case  578: {
+        if ("layout/layout_profile_contacted_vip_dr_2_0".equals(tag)) {
+          return new ProfileContactedVipDr2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_vip_dr_2 is invalid. Received: " + tag);
+      }
+      case  579: {
+        if ("layout/layout_profile_contacted_vip_profile_view_2_0".equals(tag)) {
+          return new ProfileContactedVipProfileView2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_vip_profile_view_2 is invalid. Received: " + tag);
+      }
+      case  580: {
+        if ("layout/layout_profile_contacted_vip_two_cta_0".equals(tag)) {
+          return new ProfileContactedVipTwoCtaBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_contacted_vip_two_cta is invalid. Received: " + tag);
+      }
+      case  581: {
+        if ("layout/layout_profile_pic_overlap_0".equals(tag)) {
+          return new ProfilePicOverlapBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_pic_overlap is invalid. Received: " + tag);
+      }
+      case  582: {
+        if ("layout/layout_profile_pic_overlap_48dp_0".equals(tag)) {
+          return new ProfilePicOverlap48dpBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_pic_overlap_48dp is invalid. Received: " + tag);
+      }
+      case  583: {
+        if ("layout/layout_profile_pic_overlap_inverse_light_0".equals(tag)) {
+          return new ProfilePicOverlapInverseLightBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_pic_overlap_inverse_light is invalid. Received: " + tag);
+      }
+      case  584: {
+        if ("layout/layout_profile_pic_overlap_light_0".equals(tag)) {
+          return new ProfilePicOverlapLightBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_pic_overlap_light is invalid. Received: " + tag);
+      }
+      case  585: {
+        if ("layout/layout_profile_pic_overlap_light_46dp_0".equals(tag)) {
+          return new ProfilePicOverlapLight46dpBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_pic_overlap_light_46dp is invalid. Received: " + tag);
+      }
+      case  586: {
+        if ("layout/layout_profile_pic_overlap_red_0".equals(tag)) {
+          return new ProfilePicOverlapRedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_pic_overlap_red is invalid. Received: " + tag);
+      }
+      case  587: {
+        if ("layout/layout_profile_recently_joined_0".equals(tag)) {
+          return new ProfileRecentlyJoinedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_recently_joined is invalid. Received: " + tag);
+      }
+      case  588: {
+        if ("layout/layout_profile_recently_joined_new_ui_0".equals(tag)) {
+          return new ProfileRecentlyJoinedNewUiBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_recently_joined_new_ui is invalid. Received: " + tag);
+      }
+      case  589: {
+        if ("layout/layout_profile_recently_joined_new_ui_album_view_0".equals(tag)) {
+          return new ProfileRecentlyJoinedNewUiAlbumViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_recently_joined_new_ui_album_view is invalid. Received: " + tag);
+      }
+      case  590: {
+        if ("layout/layout_profile_recently_joined_new_ui_profile_view_0".equals(tag)) {
+          return new ProfileRecentlyJoinedNewUiProfileViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_recently_joined_new_ui_profile_view is invalid. Received: " + tag);
+      }
+      case  591: {
+        if ("layout/layout_profile_without_education_details_0".equals(tag)) {
+          return new ProfileWithoutEducationDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_without_education_details is invalid. Received: " + tag);
+      }
+      case  592: {
+        if ("layout/layout_profile_without_employer_details_0".equals(tag)) {
+          return new ProfileWithoutEmployerDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_without_employer_details is invalid. Received: " + tag);
+      }
+      case  593: {
+        if ("layout/layout_profile_without_employment_details_0".equals(tag)) {
+          return new ProfileWithoutEmploymentDetailsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_without_employment_details is invalid. Received: " + tag);
+      }
+      case  594: {
+        if ("layout/layout_recently_joined_banner_2_0".equals(tag)) {
+          return new RecentlyJoinedBanner2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_recently_joined_banner_2 is invalid. Received: " + tag);
+      }
+      case  595: {
+        if ("layout/layout_recently_joined_banner_3_0".equals(tag)) {
+          return new RecentlyJoinedBanner3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_recently_joined_banner_3 is invalid. Received: " + tag);
+      }
+      case  596: {
+        if ("layout/layout_recently_joined_proposition_0".equals(tag)) {
+          return new RecentlyJoinedPropositionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_recently_joined_proposition is invalid. Received: " + tag);
+      }
+      case  597: {
+        if ("layout/layout_rv_gated_profile_0".equals(tag)) {
+          return new RvGatedProfileBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_rv_gated_profile is invalid. Received: " + tag);
+      }
+      case  598: {
+        if ("layout/layout_settings_0".equals(tag)) {
+          return new SettingsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_settings is invalid. Received: " + tag);
+      }
+      case  599: {
+        if ("layout/layout_zalvara_live_connecting_screen_0".equals(tag)) {
+          return new FenteRioConnectingScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_live_connecting_screen is invalid. Received: " + tag);
+      }
+      // Two resource variants share this one id, so here the tag, not the id, decides which
+      // binding class is built. A layout that gains a folder variant needs one tag check per
+      // variant, as below.
+      case  600: {
+        // Tags under "layout-v28/" come from the layout-v28 resource folder, which Android picks
+        // on API level 28 and above. A view inflated from that file gets the V28 binding class,
+        // not the default one.
+        if ("layout-v28/layout_zalvara_live_event_passes_details_card_0".equals(tag)) {
+          return new FenteRioEventPassesDetailsCardV28Binding(component, view);
+        }
+        // The default-folder variant. The two tags differ in their folder prefix, so neither check
+        // can catch the other's tag and swapping the two checks would not change the result.
+        if ("layout/layout_zalvara_live_event_passes_details_card_0".equals(tag)) {
+          return new FenteRioEventPassesDetailsCardBinding(component, view);
+        }
+        // Reached when the tag matches neither variant, a null tag included. The message names the
+        // shared layout without any folder, since it covers both files.
+        throw new IllegalArgumentException("The tag for layout_zalvara_live_event_passes_details_card is invalid. Received: " + tag);
+      }
+    }
+    // Only an id outside 551 to 600 reaches this line, because every case returns or throws. Such
+    // an id gets null back, while a known id with a wrong tag gets an exception; callers have to
+    // handle both outcomes.
+    return null;
+  }
+
+/**
+ * Every successful call constructs a new binding object with new, so nothing is cached here and
+ * repeated calls for the same view yield distinct instances.
+ */
+  /*
+   * Maps the layout ids 601 to 650, together with the view's layout tag, to the
+   * matching generated binding; returns null for any other id.
+   */
+  private final ViewDataBinding createLayoutBinding3(DataBindingComponent component, View view, int internalId,
+      Object tag) {
+    // Each case either returns or throws, so no case falls through into the next one. Matching is
+    // exact on the whole tag, including the folder prefix and the "_0" suffix. For example,
+    // "layout/layout_upi_app_1" under id 629 throws rather than returning a binding.
+    switch(internalId) {
+      // The case number alone ties an id to a layout name and a binding class. Changing a number
+      // or moving a block silently swaps which binding a given id produces. Every result is a
+      // ViewDataBinding, so such a swap still compiles.
+      case 601: {
+        // Calling equals on the string literal keeps a null tag from raising a
+        // NullPointerException at this check. A null tag fails every comparison and reaches the
+        // IllegalArgumentException, whose message then reads "Received: null".
+        if ("layout/layout_zalvara_live_events_conducted_details_card_0".equals(tag)) {
+          return new LayoutLiveEventsConductedDetailsCardBinding(component, view);
+        }
+        // Id 601 accepts two tags, one from the plain layout folder and one from layout-v28, and
+        // each builds its own binding class. The two strings differ, so swapping the order of the
+        // two checks does not change which binding a given tag produces.
+        if ("layout-v28/layout_zalvara_live_events_conducted_details_card_0".equals(tag)) {
+          return new LayoutLiveEventsConductedDetailsCardV28Binding(component, view);
+        }
+        // A known id with an unrecognised tag fails hard here. This is unlike an unknown id, which
+        // returns null at the end of the method, so the two situations are distinguishable by
+        // outcome.
+        throw new IllegalArgumentException("The tag for layout_zalvara_live_events_conducted_details_card is invalid. Received: " + tag);
+      }
+      case 602: {
+        if ("layout/layout_zalvara_live_finding_match_0".equals(tag)) {
+          return new LayoutLiveFindingMatchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_live_finding_match is invalid. Received: " + tag);
+      }
+      case 603: {
+        if ("layout/layout_zalvara_live_match_found_0".equals(tag)) {
+          return new LayoutLiveMatchFoundBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_live_match_found is invalid. Received: " + tag);
+      }
+      case 604: {
+        if ("layout/layout_zalvara_live_matches_free_banner_0".equals(tag)) {
+          return new LayoutLiveMatchesFreeBannerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_live_matches_free_banner is invalid. Received: " + tag);
+      }
+      case 605: {
+        if ("layout/layout_zalvara_live_matches_premium_banner_0".equals(tag)) {
+          return new LayoutLiveMatchesPremiumBannerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_live_matches_premium_banner is invalid. Received: " + tag);
+      }
+      case 606: {
+        if ("layout/layout_zalvara_live_need_more_help_0".equals(tag)) {
+          return new LayoutLiveNeedMoreHelpBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_live_need_more_help is invalid. Received: " + tag);
+      }
+      case 607: {
+        if ("layout/layout_zalvara_live_widget_card_0".equals(tag)) {
+          return new LayoutLiveWidgetCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_live_widget_card is invalid. Received: " + tag);
+      }
+      case 608: {
+        if ("layout/layout_zalvara_meet_activate_video_call_0".equals(tag)) {
+          return new LayoutMeetActivateVideoCallBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_meet_activate_video_call is invalid. Received: " + tag);
+      }
+      case 609: {
+        if ("layout/layout_zalvara_meet_introducing_voice_call_0".equals(tag)) {
+          return new LayoutMeetIntroducingVoiceCallBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_meet_introducing_voice_call is invalid. Received: " + tag);
+      }
+      case 610: {
+        if ("layout/layout_zalvara_meet_online_sheet_0".equals(tag)) {
+          return new LayoutMeetOnlineSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_meet_online_sheet is invalid. Received: " + tag);
+      }
+      case 611: {
+        if ("layout/layout_zalvara_meet_permission_banner_voice_0".equals(tag)) {
+          return new LayoutMeetPermissionBannerVoiceBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_zalvara_meet_permission_banner_voice is invalid. Received: " + tag);
+      }
+      case 612: {
+        if ("layout/layout_similar_profile_carousel_0".equals(tag)) {
+          return new LayoutZalveTiaCarouselBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_similar_profile_carousel is invalid. Received: " + tag);
+      }
+      case 613: {
+        if ("layout/layout_similar_profile_detail_carousel_0".equals(tag)) {
+          return new LayoutZalveTiaDetailCarouselBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_similar_profile_detail_carousel is invalid. Received: " + tag);
+      }
+      // Like 601, this id has two accepted tags, here the layout-v24 folder and the plain folder,
+      // each mapped to a separate binding class.
+      case 614: {
+        // The v24 tag is tested first. Because the strings are distinct, the order carries no
+        // priority: a plain-folder tag still reaches the next check and builds
+        // LayoutSimpleMessageSheetBinding.
+        if ("layout-v24/layout_simple_message_sheet_0".equals(tag)) {
+          return new LayoutSimpleMessageSheetV24Binding(component, view);
+        }
+        if ("layout/layout_simple_message_sheet_0".equals(tag)) {
+          return new LayoutSimpleMessageSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_simple_message_sheet is invalid. Received: " + tag);
+      }
+      case 615: {
+        if ("layout/layout_stack_connected_list_bottomsheet_0".equals(tag)) {
+          return new LayoutStackConnectedListBottomsheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_stack_connected_list_bottomsheet is invalid. Received: " + tag);
+      }
+      case 616: {
+        if ("layout/layout_stack_connected_list_bottomsheet_container_0".equals(tag)) {
+          return new LayoutStackConnectedListBottomsheetContainerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_stack_connected_list_bottomsheet_container is invalid. Received: " + tag);
+      }
+      case 617: {
+        if ("layout/layout_stack_cta_2_buttons_0".equals(tag)) {
+          return new LayoutStackCta2ButtonsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_stack_cta_2_buttons is invalid. Received: " + tag);
+      }
+      case 618: {
+        if ("layout/layout_stack_drag_overlay_0".equals(tag)) {
+          return new LayoutStackDragOverlayBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_stack_drag_overlay is invalid. Received: " + tag);
+      }
+      case 619: {
+        if ("layout/layout_stack_empty_filter_case_0".equals(tag)) {
+          return new LayoutStackEmptyFilterCaseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_stack_empty_filter_case is invalid. Received: " + tag);
+      }
+      case 620: {
+        if ("layout/layout_stack_empty_moving_now_0".equals(tag)) {
+          return new LayoutStackEmptyMovingNowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_stack_empty_moving_now is invalid. Received: " + tag);
+      }
+      // Unlike 601 and 614, this id accepts a single tag, and that tag carries the layout-v21
+      // folder prefix rather than the plain layout folder.
+      case 621: {
+        // A tag of "layout/layout_stack_inbox_v3_0", without the v21 prefix, does not match here
+        // and falls through to the exception below.
+        if ("layout-v21/layout_stack_inbox_v3_0".equals(tag)) {
+          return new LayoutStackInboxV3Binding(component, view);
+        }
+        // The message names the layout without any folder prefix, so it reads the same whichever
+        // folder the rejected tag came from.
+        throw new IllegalArgumentException("The tag for layout_stack_inbox_v3 is invalid. Received: " + tag);
+      }
+      case 622: {
+        if ("layout/layout_stack_refine_empty_filter_0".equals(tag)) {
+          return new LayoutStackRefineEmptyFilterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_stack_refine_empty_filter is invalid. Received: " + tag);
+      }
+      case 623: {
+        if ("layout/layout_stack_refine_empty_moving_now_0".equals(tag)) {
+          return new LayoutStackRefineEmptyMovingNowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_stack_refine_empty_moving_now is invalid. Received: " + tag);
+      }
+      case 624: {
+        if ("layout/layout_title_message_0".equals(tag)) {
+          return new LayoutTitleMessageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_title_message is invalid. Received: " + tag);
+      }
+      case 625: {
+        if ("layout/layout_title_message_same_gender_0".equals(tag)) {
+          return new LayoutTitleMessageSameGenderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_title_message_same_gender is invalid. Received: " + tag);
+      }
+      case 626: {
+        if ("layout/layout_upgrade_banner_quick_response_0".equals(tag)) {
+          return new LayoutUpgradeBannerQuickResponseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_upgrade_banner_quick_response is invalid. Received: " + tag);
+      }
+      case 627: {
+        if ("layout/layout_upgrade_card_connects_stack_delegate_0".equals(tag)) {
+          return new LayoutUpgradeCardConnectsStackDelegateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_upgrade_card_connects_stack_delegate is invalid. Received: " + tag);
+      }
+      case 628: {
+        if ("layout/layout_upgrade_card_stack_item_0".equals(tag)) {
+          return new LayoutUpgradeCardStackItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_upgrade_card_stack_item is invalid. Received: " + tag);
+      }
+      case 629: {
+        if ("layout/layout_upi_app_0".equals(tag)) {
+          return new LayoutUpiAppBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_upi_app is invalid. Received: " + tag);
+      }
+      case 630: {
+        if ("layout/layout_upi_apps_0".equals(tag)) {
+          return new LayoutUpiAppsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_upi_apps is invalid. Received: " + tag);
+      }
+      case 631: {
+        if ("layout/layout_verify_phone_cta_view_0".equals(tag)) {
+          return new LayoutVerifyPhoneCtaViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_verify_phone_cta_view is invalid. Received: " + tag);
+      }
+      case 632: {
+        if ("layout/layout_verify_phone_detail_cta_view_0".equals(tag)) {
+          return new LayoutVerifyPhoneDetailCtaViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_verify_phone_detail_cta_view is invalid. Received: " + tag);
+      }
+      case 633: {
+        if ("layout/layout_verify_phone_dr_cta_view_0".equals(tag)) {
+          return new LayoutVerifyPhoneDrCtaViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_verify_phone_dr_cta_view is invalid. Received: " + tag);
+      }
+      case 634: {
+        if ("layout/layout_view_contact_detail_0".equals(tag)) {
+          return new LayoutViewContactDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_view_contact_detail is invalid. Received: " + tag);
+      }
+      case 635: {
+        if ("layout/layout_view_contact_new_0".equals(tag)) {
+          return new LayoutViewContactNewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_view_contact_new is invalid. Received: " + tag);
+      }
+      case 636: {
+        if ("layout/layout_viewed_all_0".equals(tag)) {
+          return new LayoutViewedAllBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_viewed_all is invalid. Received: " + tag);
+      }
+      case 637: {
+        if ("layout/layout_viewed_now_0".equals(tag)) {
+          return new LayoutViewedNowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_viewed_now is invalid. Received: " + tag);
+      }
+      case 638: {
+        if ("layout/layout_whatsapp_cta_0".equals(tag)) {
+          return new LayoutWhatsappCtaBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_whatsapp_cta is invalid. Received: " + tag);
+      }
+      case 639: {
+        if ("layout/layout_whatsapp_cta_new_0".equals(tag)) {
+          return new LayoutWhatsappCtaNewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_whatsapp_cta_new is invalid. Received: " + tag);
+      }
+      case 640: {
+        if ("layout/layout_whatsapp_cta_premium_0".equals(tag)) {
+          return new LayoutWhatsappCtaPremiumBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_whatsapp_cta_premium is invalid. Received: " + tag);
+      }
+      case 641: {
+        if ("layout/layout_whatsapp_cta_premium_new_0".equals(tag)) {
+          return new LayoutWhatsappCtaPremiumNewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_whatsapp_cta_premium_new is invalid. Received: " + tag);
+      }
+      case 642: {
+        if ("layout/layout_whatsapp_cta_profile_view_dr_new_0".equals(tag)) {
+          return new LayoutWhatsappCtaProfileViewDrNewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_whatsapp_cta_profile_view_dr_new is invalid. Received: " + tag);
+      }
+      case 643: {
+        if ("layout/layout_whatsapp_cta_profile_view_new_0".equals(tag)) {
+          return new LayoutWhatsappCtaProfileViewNewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_whatsapp_cta_profile_view_new is invalid. Received: " + tag);
+      }
+      case 644: {
+        if ("layout/layout_whatsapp_cta_profile_view_premium_dr_new_0".equals(tag)) {
+          return new LayoutWhatsappCtaProfileViewPremiumDrNewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_whatsapp_cta_profile_view_premium_dr_new is invalid. Received: " + tag);
+      }
+      case 645: {
+        if ("layout/layout_whatsapp_cta_profile_view_premium_new_0".equals(tag)) {
+          return new LayoutWhatsappCtaProfileViewPremiumNewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_whatsapp_cta_profile_view_premium_new is invalid. Received: " + tag);
+      }
+      case 646: {
+        if ("layout/layout_widget_image_stack_size_2_0".equals(tag)) {
+          return new LayoutWidgetImageStackSize2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_widget_image_stack_size_2 is invalid. Received: " + tag);
+      }
+      case 647: {
+        if ("layout/layout_widget_image_stack_size_3_0".equals(tag)) {
+          return new LayoutWidgetImageStackSize3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_widget_image_stack_size_3 is invalid. Received: " + tag);
+      }
+      case 648: {
+        if ("layout/list_item_astro_link_0".equals(tag)) {
+          return new ListItemAstroLinkBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_astro_link is invalid. Received: " + tag);
+      }
+      case 649: {
+        if ("layout/list_item_carousal_loading_state_0".equals(tag)) {
+          return new ListItemCarousalLoadingStateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_carousal_loading_state is invalid. Received: " + tag);
+      }
+      case 650: {
+        if ("layout/list_item_chat_list_profile_0".equals(tag)) {
+          return new ListItemChatListProfileBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_chat_list_profile is invalid. Received: " + tag);
+      }
+    }
+    // Null, not an exception, is the result for any id outside 601 to 650; every id inside that
+    // range has its own case above and never reaches this line.
+    return null;
+  }
+
+/**
+ * Maps layout ids 651 to 700 to their binding classes. Each id accepts exactly one tag and builds
+ * exactly one binding type; any other id gets null.
+ */
+
+  // Creates the binding for layout ids 651 to 700 once the view's tag matches the layout.
+  private final ViewDataBinding createBindingByLayoutId(DataBindingComponent component, View view, int layoutId, Object tag) {
+    // Every case ends in a return or a throw, so no case falls through. A case missing both would
+    // run into the next case's tag check, fail it and throw with the wrong layout's name in the
+    // message.
+    switch (layoutId) {
+      // The tag check only guards the view against the id. It does not guard the binding class
+      // against the id, so each case must keep its id, tag literal and binding class naming the
+      // same layout. A case pairing a tag with the wrong class would pass without error.
+      case 651 :
+        // The literal is the receiver of equals, so a null tag yields false rather than a
+        // NullPointerException. It then reaches the throw below, and the message reads "Received:
+        // null". Only the "_0" suffix is accepted, so the same layout name with any other trailing
+        // suffix also throws.
+        if ("layout/list_item_chat_list_profile_v2_0".equals(tag)) {
+          // The binding is constructed only after the tag matches, so it is never built over a
+          // view inflated from another layout. Component and view are handed on unchanged, and
+          // this method checks neither for null.
+          return new ListItemChatListProfileV2Binding(component, view);
+        }
+        // A mismatch throws instead of returning null. This lets callers tell an id outside the
+        // range (null) apart from a view whose tag disagrees with its id (exception).
+        throw new IllegalArgumentException("The tag for list_item_chat_list_profile_v2 is invalid. Received: " + tag);
+      case 652 :
+        if ("layout/list_item_chat_member_message_0".equals(tag)) {
+          return new ListItemChatMemberMessageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_chat_member_message is invalid. Received: " + tag);
+      case 653 :
+        // This tag differs from the one for 652 only by "_v2". A view carrying the tag for 652 is
+        // rejected here rather than bound to the V2 class, and the reverse holds at 652.
+        if ("layout/list_item_chat_member_message_v2_0".equals(tag)) {
+          return new ListItemChatMemberMessageV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_chat_member_message_v2 is invalid. Received: " + tag);
+      case 654 :
+        if ("layout/list_item_chat_profile_divider_0".equals(tag)) {
+          return new ListItemChatProfileDividerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_chat_profile_divider is invalid. Received: " + tag);
+      case 655 :
+        if ("layout/list_item_chat_profile_message_0".equals(tag)) {
+          return new ListItemChatProfileMessageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_chat_profile_message is invalid. Received: " + tag);
+      case 656 :
+        if ("layout/list_item_chat_profile_message_v2_0".equals(tag)) {
+          return new ListItemChatProfileMessageV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_chat_profile_message_v2 is invalid. Received: " + tag);
+      case 657 :
+        if ("layout/list_item_delegate_about_dr_v3_0".equals(tag)) {
+          return new ListItemDelegateAboutDrV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_about_dr_v3 is invalid. Received: " + tag);
+      case 658 :
+        if ("layout/list_item_delegate_about_v3_0".equals(tag)) {
+          return new ListItemDelegateAboutV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_about_v3 is invalid. Received: " + tag);
+      case 659 :
+        if ("layout/list_item_delegate_ad_section_0".equals(tag)) {
+          return new ListItemDelegateAdSectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_ad_section is invalid. Received: " + tag);
+      case 660 :
+        if ("layout/list_item_delegate_astro_v3_0".equals(tag)) {
+          return new ListItemDelegateAstroV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_astro_v3 is invalid. Received: " + tag);
+      case 661 :
+        if ("layout/list_item_delegate_bottom_simple_list_match_pool_0".equals(tag)) {
+          return new ListItemDelegateBottomSimpleListRensaToBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_bottom_simple_list_match_pool is invalid. Received: " + tag);
+      case 662 :
+        if ("layout/list_item_delegate_contact_filter_sub_value_0".equals(tag)) {
+          return new ListItemDelegateContactFilterSubValueBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_contact_filter_sub_value is invalid. Received: " + tag);
+      case 663 :
+        if ("layout/list_item_delegate_contact_filter_sub_value_children_0".equals(tag)) {
+          return new ListItemDelegateContactFilterSubValueChildrenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_contact_filter_sub_value_children is invalid. Received: " + tag);
+      case 664 :
+        if ("layout/list_item_delegate_country_footer_0".equals(tag)) {
+          return new ListItemDelegateCountryFooterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_country_footer is invalid. Received: " + tag);
+      case 665 :
+        if ("layout/list_item_delegate_cta_layer_section_0".equals(tag)) {
+          return new ListItemDelegateCtaLayerSectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_cta_layer_section is invalid. Received: " + tag);
+      case 666 :
+        if ("layout/list_item_delegate_family_details_v3_0".equals(tag)) {
+          return new ListItemDelegateFamilyDetailsV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_family_details_v3 is invalid. Received: " + tag);
+      case 667 :
+        if ("layout/list_item_delegate_frequent_country_header_0".equals(tag)) {
+          return new ListItemDelegateFrequentCountryHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_frequent_country_header is invalid. Received: " + tag);
+      case 668 :
+        if ("layout/list_item_delegate_image_text_footer_v2_0".equals(tag)) {
+          return new ListItemDelegateImageTextFooterV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_image_text_footer_v2 is invalid. Received: " + tag);
+      case 669 :
+        if ("layout/list_item_delegate_interests_v3_0".equals(tag)) {
+          return new ListItemDelegateInterestsV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_interests_v3 is invalid. Received: " + tag);
+      case 670 :
+        if ("layout/list_item_delegate_loader_0".equals(tag)) {
+          return new ListItemDelegateLoaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_loader is invalid. Received: " + tag);
+      case 671 :
+        if ("layout/list_item_delegate_match_pool_redesign_screen_hint_0".equals(tag)) {
+          return new ListItemDelegateRensaToRedesignScreenHintBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_redesign_screen_hint is invalid. Received: " + tag);
+      case 672 :
+        if ("layout/list_item_delegate_match_pool_screen_add_more_0".equals(tag)) {
+          return new ListItemDelegateRensaToScreenAddMoreBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_screen_add_more is invalid. Received: " + tag);
+      case 673 :
+        if ("layout/list_item_delegate_match_pool_screen_country_footer_0".equals(tag)) {
+          return new ListItemDelegateRensaToScreenCountryFooterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_screen_country_footer is invalid. Received: " + tag);
+      case 674 :
+        if ("layout/list_item_delegate_match_pool_screen_frequent_country_header_0".equals(tag)) {
+          return new ListItemDelegateRensaToScreenFrequentCountryHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_screen_frequent_country_header is invalid. Received: " + tag);
+      case 675 :
+        if ("layout/list_item_delegate_match_pool_screen_hint_0".equals(tag)) {
+          return new ListItemDelegateRensaToScreenHintBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_screen_hint is invalid. Received: " + tag);
+      // Ids 675 and 676 have names that differ only by "_2" before "_0". The tag
+      // "layout/list_item_delegate_match_pool_screen_hint_0" is accepted at 675 and rejected here.
+      case 676 :
+        if ("layout/list_item_delegate_match_pool_screen_hint_2_0".equals(tag)) {
+          return new ListItemDelegateRensaToScreenHint2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_screen_hint_2 is invalid. Received: " + tag);
+      case 677 :
+        if ("layout/list_item_delegate_match_pool_screen_income_selection_0".equals(tag)) {
+          return new ListItemDelegateRensaToScreenIncomeSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_screen_income_selection is invalid. Received: " + tag);
+      case 678 :
+        if ("layout/list_item_delegate_match_pool_screen_parent_title_0".equals(tag)) {
+          return new ListItemDelegateRensaToScreenParentTitleBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_screen_parent_title is invalid. Received: " + tag);
+      case 679 :
+        if ("layout/list_item_delegate_match_pool_screen_range_0".equals(tag)) {
+          return new ListItemDelegateRensaToScreenRangeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_screen_range is invalid. Received: " + tag);
+      case 680 :
+        if ("layout/list_item_delegate_match_pool_screen_show_more_0".equals(tag)) {
+          return new ListItemDelegateRensaToScreenShowMoreBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_screen_show_more is invalid. Received: " + tag);
+      case 681 :
+        if ("layout/list_item_delegate_match_pool_screen_single_selection_0".equals(tag)) {
+          return new ListItemDelegateRensaToScreenSingleSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_match_pool_screen_single_selection is invalid. Received: " + tag);
+      case 682 :
+        if ("layout/list_item_delegate_matches_from_another_city_0".equals(tag)) {
+          return new ListItemDelegateMatchesFromAnotherCityBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_matches_from_another_city is invalid. Received: " + tag);
+      case 683 :
+        if ("layout/list_item_delegate_matches_premium_carousel_card_0".equals(tag)) {
+          return new ListItemDelegateMatchesCaldeVelCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_matches_premium_carousel_card is invalid. Received: " + tag);
+      case 684 :
+        if ("layout/list_item_delegate_matches_profile_card_0".equals(tag)) {
+          return new ListItemDelegateMatchesProfileCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_matches_profile_card is invalid. Received: " + tag);
+      // Same pairing as 675 and 676. "layout/list_item_delegate_matches_profile_card_0" belongs to
+      // 684 and throws here, while "layout/list_item_delegate_matches_profile_card_2_0" is the
+      // only tag that builds the Card2 binding.
+      case 685 :
+        if ("layout/list_item_delegate_matches_profile_card_2_0".equals(tag)) {
+          return new ListItemDelegateMatchesProfileCard2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_matches_profile_card_2 is invalid. Received: " + tag);
+      case 686 :
+        if ("layout/list_item_delegate_old_section_data_v3_0".equals(tag)) {
+          return new ListItemDelegateOldSectionDataV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_old_section_data_v3 is invalid. Received: " + tag);
+      case 687 :
+        if ("layout/list_item_delegate_partner_preference_v3_0".equals(tag)) {
+          return new ListItemDelegatePartnerPreferenceV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_partner_preference_v3 is invalid. Received: " + tag);
+      // Ids 688 and 689 differ only by "_dr". The exact string comparison keeps a view tagged for
+      // one from being bound with the other's class, even though both classes sit side by side.
+      case 688 :
+        if ("layout/list_item_delegate_partner_preference_with_details_dr_v3_0".equals(tag)) {
+          return new ListItemDelegatePartnerPreferenceWithDetailsDrV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_partner_preference_with_details_dr_v3 is invalid. Received: " + tag);
+      case 689 :
+        if ("layout/list_item_delegate_partner_preference_with_details_v3_0".equals(tag)) {
+          return new ListItemDelegatePartnerPreferenceWithDetailsV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_partner_preference_with_details_v3 is invalid. Received: " + tag);
+      case 690 :
+        if ("layout/list_item_delegate_profile_mini_card_0".equals(tag)) {
+          return new ListItemDelegateProfileMiniCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_profile_mini_card is invalid. Received: " + tag);
+      case 691 :
+        if ("layout/list_item_delegate_profile_mini_card_loader_0".equals(tag)) {
+          return new ListItemDelegateProfileMiniCardLoaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_profile_mini_card_loader is invalid. Received: " + tag);
+      // Ids 691 and 692 share the prefix "list_item_delegate_profile_mini_card_loader". Because
+      // equals compares the whole string, a prefix match is not enough, so the tag for 691 throws
+      // here.
+      case 692 :
+        if ("layout/list_item_delegate_profile_mini_card_loader_main_0".equals(tag)) {
+          return new ListItemDelegateProfileMiniCardLoaderMainBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_profile_mini_card_loader_main is invalid. Received: " + tag);
+      case 693 :
+        if ("layout/list_item_delegate_requests_v3_0".equals(tag)) {
+          return new ListItemDelegateRequestsV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_requests_v3 is invalid. Received: " + tag);
+      case 694 :
+        if ("layout/list_item_delegate_show_more_0".equals(tag)) {
+          return new ListItemDelegateShowMoreBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_show_more is invalid. Received: " + tag);
+      case 695 :
+        if ("layout/list_item_delegate_simple_list_match_pool_0".equals(tag)) {
+          return new ListItemDelegateSimpleListRensaToBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_simple_list_match_pool is invalid. Received: " + tag);
+      case 696 :
+        if ("layout/list_item_delegate_simple_list_v3_0".equals(tag)) {
+          return new ListItemDelegateSimpleListV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_simple_list_v3 is invalid. Received: " + tag);
+      case 697 :
+        if ("layout/list_item_delegate_single_selection_0".equals(tag)) {
+          return new ListItemDelegateSingleSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_delegate_single_selection is invalid. Received: " + tag);
+      case 698 :
+        // For id 698 and tag "layout/list_item_empty_view_0" this returns a
+        // ListItemEmptyViewBinding. The same id with tag "layout/list_item_loading_carousel_0"
+        // throws, although that tag is valid for id 700, because a tag counts only under its own
+        // id.
+        if ("layout/list_item_empty_view_0".equals(tag)) {
+          return new ListItemEmptyViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_empty_view is invalid. Received: " + tag);
+      case 699 :
+        if ("layout/list_item_include_delegate_match_pool_advanced_preferences_0".equals(tag)) {
+          return new ListItemIncludeDelegateRensaToAdvancedPreferencesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_include_delegate_match_pool_advanced_preferences is invalid. Received: " + tag);
+      case 700 :
+        if ("layout/list_item_loading_carousel_0".equals(tag)) {
+          return new ListItemLoadingCarouselBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_loading_carousel is invalid. Received: " + tag);
+    }
+    // Reached only for ids below 651 or above 700, since every id in between returns or throws
+    // above. Callers must read null as "no binding for this id" and not pass it on as a binding.
+    return null;
+  }
+
+/**
+ * Maps layout ids to binding classes for ids 701 through 750. Each id is paired with exactly one
+ * layout tag and one binding class, and every binding gets the same component and root view that
+ * were passed in.
+ */
+  // Creates the binding for layout ids 701 to 750 after checking the root view's layout tag.
+  private final ViewDataBinding createLayoutBinding5(DataBindingComponent component, View view, int internalId,
+      Object tag) {
+    // Each case is a braced block that either returns or throws, so no case falls through into the
+    // next. The ids run consecutively in alphabetical order of layout name, from
+    // list_item_match_pool_advanced_preferences at 701 to photo_status_visible_on_accept_2 at 750.
+    switch(internalId) {
+      case  701: {
+        // The string literal is the receiver of equals, so a null tag gives false and reaches the
+        // throw with "Received: null" instead of a NullPointerException. Only the tag ending in
+        // "_0" is accepted; a root carrying any other suffix for the same layout also throws.
+        if ("layout/list_item_match_pool_advanced_preferences_0".equals(tag)) {
+          // The binding is built only after the tag matches, so no binding object is created for a
+          // view that fails the check.
+          return new ListItemMatchPoolAdvancedPreferencesBinding(component, view);
+        }
+        // The message includes the received tag, so a view passed with this id but carrying a
+        // different layout's tag shows which tag it actually had.
+        throw new IllegalArgumentException("The tag for list_item_match_pool_advanced_preferences is invalid. Received: " + tag);
+      }
+      case  702: {
+        if ("layout/list_item_match_pool_delegate_sub_header_0".equals(tag)) {
+          return new ListItemMatchPoolDelegateSubHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_match_pool_delegate_sub_header is invalid. Received: " + tag);
+      }
+      case  703: {
+        if ("layout/list_item_matches_card_loading_state_0".equals(tag)) {
+          return new ListItemMatchesCardLoadingStateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_matches_card_loading_state is invalid. Received: " + tag);
+      }
+      case  704: {
+        if ("layout/list_item_matches_header_loading_state_0".equals(tag)) {
+          return new ListItemMatchesHeaderLoadingStateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_matches_header_loading_state is invalid. Received: " + tag);
+      }
+      case  705: {
+        if ("layout/list_item_matches_pool_image_text_0".equals(tag)) {
+          return new ListItemMatchesPoolImageTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_matches_pool_image_text is invalid. Received: " + tag);
+      }
+      case  706: {
+        if ("layout/list_item_more_match_row_0".equals(tag)) {
+          return new ListItemMoreMatchRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_more_match_row is invalid. Received: " + tag);
+      }
+      case  707: {
+        if ("layout/list_item_multi_selection_0".equals(tag)) {
+          return new ListItemMultiSelectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_multi_selection is invalid. Received: " + tag);
+      }
+      case  708: {
+        if ("layout/list_item_notification_center_0".equals(tag)) {
+          return new ListItemNotificationCenterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_notification_center is invalid. Received: " + tag);
+      }
+      case  709: {
+        if ("layout/list_item_notification_loading_state_0".equals(tag)) {
+          return new ListItemNotificationLoadingStateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_notification_loading_state is invalid. Received: " + tag);
+      }
+      case  710: {
+        if ("layout/list_item_photo_privacy_0".equals(tag)) {
+          return new ListItemPhotoPrivacyBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_photo_privacy is invalid. Received: " + tag);
+      }
+      case  711: {
+        if ("layout/list_item_place_holder_0".equals(tag)) {
+          return new ListItemPlaceHolderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_place_holder is invalid. Received: " + tag);
+      }
+      case  712: {
+        if ("layout/list_item_profile_option_0".equals(tag)) {
+          return new ListItemProfileOptionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_profile_option is invalid. Received: " + tag);
+      }
+      case  713: {
+        // Here "_v2" is part of the layout name and only the trailing "_0" is the suffix, so this
+        // tag is distinct from any non-v2 row layout.
+        if ("layout/list_item_section_chips_row_v2_0".equals(tag)) {
+          return new ListItemSectionChipsRowV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_chips_row_v2 is invalid. Received: " + tag);
+      }
+      case  714: {
+        if ("layout/list_item_section_chips_tick_row_v2_0".equals(tag)) {
+          return new ListItemSectionChipsTickRowV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_chips_tick_row_v2 is invalid. Received: " + tag);
+      }
+      case  715: {
+        if ("layout/list_item_section_details_v2_0".equals(tag)) {
+          return new ListItemSectionDetailsV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_details_v2 is invalid. Received: " + tag);
+      }
+      case  716: {
+        if ("layout/list_item_section_image_text_only_value_row_v2_0".equals(tag)) {
+          return new ListItemSectionImageTextOnlyValueRowV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_image_text_only_value_row_v2 is invalid. Received: " + tag);
+      }
+      case  717: {
+        if ("layout/list_item_section_image_text_row_0".equals(tag)) {
+          return new ListItemSectionImageTextRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_image_text_row is invalid. Received: " + tag);
+      }
+      case  718: {
+        if ("layout/list_item_section_image_text_row_v2_0".equals(tag)) {
+          return new ListItemSectionImageTextRowV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_image_text_row_v2 is invalid. Received: " + tag);
+      }
+      case  719: {
+        if ("layout/list_item_section_interest_0".equals(tag)) {
+          return new ListItemSectionInterestBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_interest is invalid. Received: " + tag);
+      }
+      case  720: {
+        if ("layout/list_item_section_interests_chips_0".equals(tag)) {
+          return new ListItemSectionInterestsChipsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_interests_chips is invalid. Received: " + tag);
+      }
+      case  721: {
+        // "_v3" belongs to the layout name; the accepted tag still ends in "_0".
+        if ("layout/list_item_section_loading_state_v3_0".equals(tag)) {
+          return new ListItemSectionLoadingStateV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_loading_state_v3 is invalid. Received: " + tag);
+      }
+      case  722: {
+        if ("layout/list_item_section_message_state_v3_0".equals(tag)) {
+          return new ListItemSectionMessageStateV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_message_state_v3 is invalid. Received: " + tag);
+      }
+      case  723: {
+        if ("layout/list_item_section_only_text_row_partner_prefs_0".equals(tag)) {
+          return new ListItemSectionOnlyTextRowPartnerPrefsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_only_text_row_partner_prefs is invalid. Received: " + tag);
+      }
+      case  724: {
+        if ("layout/list_item_section_only_text_row_partner_prefs_sub_header_0".equals(tag)) {
+          return new ListItemSectionOnlyTextRowPartnerPrefsSubHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_only_text_row_partner_prefs_sub_header is invalid. Received: " + tag);
+      }
+      case  725: {
+        if ("layout/list_item_section_only_text_row_v2_0".equals(tag)) {
+          return new ListItemSectionOnlyTextRowV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_only_text_row_v2 is invalid. Received: " + tag);
+      }
+      case  726: {
+        if ("layout/list_item_section_partner_preference_0".equals(tag)) {
+          return new ListItemSectionPartnerPreferenceBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_section_partner_preference is invalid. Received: " + tag);
+      }
+      case  727: {
+        if ("layout/list_item_selection_delegate_0".equals(tag)) {
+          return new ListItemSelectionDelegateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_selection_delegate is invalid. Received: " + tag);
+      }
+      case  728: {
+        if ("layout/list_item_selection_subtitle_delegate_0".equals(tag)) {
+          return new ListItemSelectionSubtitleDelegateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_selection_subtitle_delegate is invalid. Received: " + tag);
+      }
+      case  729: {
+        if ("layout/list_item_spinner_checkbox_delegate_cf_value_0".equals(tag)) {
+          return new ListItemSpinnerCheckboxDelegateCfValueBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_spinner_checkbox_delegate_cf_value is invalid. Received: " + tag);
+      }
+      case  730: {
+        if ("layout/list_item_spinner_delegate_cf_value_0".equals(tag)) {
+          return new ListItemSpinnerDelegateCfValueBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_spinner_delegate_cf_value is invalid. Received: " + tag);
+      }
+      case  731: {
+        if ("layout/list_item_spinner_suggestion_delegate_cf_value_0".equals(tag)) {
+          return new ListItemSpinnerSuggestionDelegateCfValueBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_spinner_suggestion_delegate_cf_value is invalid. Received: " + tag);
+      }
+      case  732: {
+        if ("layout/list_item_suggestion_chips_match_pool_0".equals(tag)) {
+          return new ListItemSuggestionChipsMatchPoolBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_suggestion_chips_match_pool is invalid. Received: " + tag);
+      }
+      case  733: {
+        if ("layout/list_item_suggestions_match_pool_0".equals(tag)) {
+          return new ListItemSuggestionsMatchPoolBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_suggestions_match_pool is invalid. Received: " + tag);
+      }
+      case  734: {
+        if ("layout/list_item_view_horizontal_loader_small_0".equals(tag)) {
+          return new ListItemViewHorizontalLoaderSmallBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_view_horizontal_loader_small is invalid. Received: " + tag);
+      }
+      case  735: {
+        if ("layout/list_item_view_recent_my_matches_carousel_0".equals(tag)) {
+          return new ListItemViewRecentMyMatchesCarouselBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_view_recent_my_matches_carousel is invalid. Received: " + tag);
+      }
+      case  736: {
+        if ("layout/login_dialog_0".equals(tag)) {
+          return new LoginDialogBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for login_dialog is invalid. Received: " + tag);
+      }
+      case  737: {
+        if ("layout/login_scene_0".equals(tag)) {
+          return new LoginSceneBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for login_scene is invalid. Received: " + tag);
+      }
+      case  738: {
+        // The tag and message use the full layout name, but the binding class name leaves out its
+        // first word. This case is the only place that ties the two together, so renaming either
+        // side means updating both strings and the constructor here.
+        if ("layout/myshaadi_viewed_items_0".equals(tag)) {
+          return new ViewedItemsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for myshaadi_viewed_items is invalid. Received: " + tag);
+      }
+      case  739: {
+        if ("layout/no_location_search_results_found_layout_0".equals(tag)) {
+          return new NoLocationSearchResultsFoundLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_location_search_results_found_layout is invalid. Received: " + tag);
+      }
+      case  740: {
+        if ("layout/no_result_case_0".equals(tag)) {
+          return new NoResultCaseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_result_case is invalid. Received: " + tag);
+      }
+      case  741: {
+        if ("layout/no_result_case_near_me_layout_0".equals(tag)) {
+          return new NoResultCaseNearMeLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_result_case_near_me_layout is invalid. Received: " + tag);
+      }
+      case  742: {
+        if ("layout/no_result_inbox_case_databinding_0".equals(tag)) {
+          return new NoResultInboxCaseDatabindingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_result_inbox_case_databinding is invalid. Received: " + tag);
+      }
+      case  743: {
+        if ("layout/order_summary_basic_item_0".equals(tag)) {
+          return new OrderSummaryBasicItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_summary_basic_item is invalid. Received: " + tag);
+      }
+      case  744: {
+        if ("layout/order_summary_cart_0".equals(tag)) {
+          return new OrderSummaryCartBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_summary_cart is invalid. Received: " + tag);
+      }
+      case  745: {
+        if ("layout/order_summary_selectable_item_0".equals(tag)) {
+          return new OrderSummarySelectableItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_summary_selectable_item is invalid. Received: " + tag);
+      }
+      case  746: {
+        if ("layout/photo_status_request_0".equals(tag)) {
+          return new PhotoStatusRequestBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for photo_status_request is invalid. Received: " + tag);
+      }
+      case  747: {
+        // photo_status_request_2 is a separate layout from photo_status_request at 746, not a
+        // variant of it. In "layout/photo_status_request_2_0" the "_2" belongs to the name and
+        // "_0" is the suffix, so a root tagged "layout/photo_status_request_0" is rejected here.
+        if ("layout/photo_status_request_2_0".equals(tag)) {
+          return new PhotoStatusRequest2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for photo_status_request_2 is invalid. Received: " + tag);
+      }
+      case  748: {
+        if ("layout/photo_status_request_mini_0".equals(tag)) {
+          return new PhotoStatusRequestMiniBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for photo_status_request_mini is invalid. Received: " + tag);
+      }
+      case  749: {
+        // This tag must not be confused with the one at 750.
+        // "layout/photo_status_visible_on_accept_0" matches only this case.
+        if ("layout/photo_status_visible_on_accept_0".equals(tag)) {
+          return new PhotoStatusVisibleOnAcceptBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for photo_status_visible_on_accept is invalid. Received: " + tag);
+      }
+      // 750 is the last id handled here. An id added after it needs its own case, or it reaches
+      // the null return below.
+      case  750: {
+        // The "_2" is part of the layout name, so the full accepted tag is
+        // "layout/photo_status_visible_on_accept_2_0". A root tagged for the layout at 749 throws
+        // here.
+        if ("layout/photo_status_visible_on_accept_2_0".equals(tag)) {
+          return new PhotoStatusVisibleOnAccept2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for photo_status_visible_on_accept_2 is invalid. Received: " + tag);
+      }
+    }
+    // This line is reached only for ids outside 701 to 750, because every case in range returns or
+    // throws. The caller gets null rather than an exception, so it must treat null as "no binding
+    // for this id here" and not as a failed tag check.
+    return null;
+  }
+
+/**
+ * Maps layout ids to generated binding classes for data binding. The part shown covers ids
+ * 751..800 through createBinding2.
+ */
+  // Builds the binding for layout ids 751..800 after checking the root view's tag.
+  private final ViewDataBinding createBinding2(DataBindingComponent bindingComponent, View view,
+      int layoutId, Object tag) {
+    // Every case follows one rule. The root's tag must equal the expected string exactly,
+    // including the folder prefix and the "_0" suffix, or an IllegalArgumentException is thrown.
+    // No case returns null for a mismatched tag. Case ids must stay unique, and each one must keep
+    // pairing with the tag and binding class of the same layout.
+    switch(layoutId) {
+        case  751: {
+          // Calling equals on the literal keeps a null tag from raising a NullPointerException. A
+          // null, or any non-String tag, simply fails the match and reaches the
+          // IllegalArgumentException below, whose message then reads "Received: null" or the tag's
+          // toString.
+          if ("layout/photo_status_visible_on_accept_mini_0".equals(tag)) {
+            return new PhotoStatusVisibleOnAcceptMiniBinding(bindingComponent, view);
+          }
+          // The message names the layout and echoes the received tag. A mismatch between the
+          // inflated view and the requested layout id can then be traced from the exception alone.
+          throw new IllegalArgumentException("The tag for photo_status_visible_on_accept_mini is invalid. Received: " + tag);
+        }
+        case  752: {
+          if ("layout/photo_status_visible_on_upgrade_0".equals(tag)) {
+            return new PhotoStatusVisibleOnUpgradeBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for photo_status_visible_on_upgrade is invalid. Received: " + tag);
+        }
+        case  753: {
+          if ("layout/photo_status_visible_on_upgrade_2_0".equals(tag)) {
+            return new PhotoStatusVisibleOnUpgrade2Binding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for photo_status_visible_on_upgrade_2 is invalid. Received: " + tag);
+        }
+        case  754: {
+          if ("layout/photo_status_visible_on_upgrade_mini_0".equals(tag)) {
+            return new PhotoStatusVisibleOnUpgradeMiniBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for photo_status_visible_on_upgrade_mini is invalid. Received: " + tag);
+        }
+        case  755: {
+          if ("layout/photo_status_visible_on_upload_0".equals(tag)) {
+            return new PhotoStatusVisibleOnUploadBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for photo_status_visible_on_upload is invalid. Received: " + tag);
+        }
+        case  756: {
+          if ("layout/photo_status_visible_on_upload_mini_0".equals(tag)) {
+            return new PhotoStatusVisibleOnUploadMiniBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for photo_status_visible_on_upload_mini is invalid. Received: " + tag);
+        }
+        case  757: {
+          if ("layout/photo_upload_stoppage_fragment_0".equals(tag)) {
+            return new PhotoUploadStoppageFragmentBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for photo_upload_stoppage_fragment is invalid. Received: " + tag);
+        }
+        case  758: {
+          if ("layout/power_optimize_layer_0".equals(tag)) {
+            return new PowerOptimizeLayerBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for power_optimize_layer is invalid. Received: " + tag);
+        }
+        case  759: {
+          if ("layout/profile_actions_masked_0".equals(tag)) {
+            return new ProfileActionsMaskedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_actions_masked is invalid. Received: " + tag);
+        }
+        case  760: {
+          if ("layout/profile_card_image_container_0".equals(tag)) {
+            return new ProfileCardImageContainerBinding(bindingComponent, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for profile_card_image_container is invalid. Received: " + tag);
+        }
+        case  761: {
+          if ("layout/profile_card_image_container2_0".equals(tag)) {
+            return new ProfileCardBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_card_image_container2 is invalid. Received: " + tag);
+        }
+        case  762: {
+          if ("layout/profile_card_mini_0".equals(tag)) {
+            return new ProfileCardMiniBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_card_mini is invalid. Received: " + tag);
+        }
+        case  763: {
+          if ("layout/profile_details_card_image_container2_0".equals(tag)) {
+            return new ProfileDetailsCardImageContainer2Binding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_details_card_image_container2 is invalid. Received: " + tag);
+        }
+        case  764: {
+          if ("layout/profile_dr_image_container2_0".equals(tag)) {
+            return new ProfileDrImageContainer2Binding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_dr_image_container2 is invalid. Received: " + tag);
+        }
+        case  765: {
+          if ("layout/reactivate_dialog_0".equals(tag)) {
+            return new ReactivateDialogBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for reactivate_dialog is invalid. Received: " + tag);
+        }
+        case  766: {
+          if ("layout/reg_photo_upload_0".equals(tag)) {
+            return new MelnoLorUploadBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for reg_photo_upload is invalid. Received: " + tag);
+        }
+        case  767: {
+          if ("layout/rog_multiple_profile_0".equals(tag)) {
+            return new RogMultipleProfileBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for rog_multiple_profile is invalid. Received: " + tag);
+        }
+        case  768: {
+          if ("layout/rog_multiple_profile_wtng_0".equals(tag)) {
+            return new RogMultipleProfileWtngBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for rog_multiple_profile_wtng is invalid. Received: " + tag);
+        }
+        case  769: {
+          if ("layout-v21/row_faq_0".equals(tag)) {
+            return new RowFaqBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for row_faq is invalid. Received: " + tag);
+        }
+        case  770: {
+          if ("layout/row_plan_group_0".equals(tag)) {
+            return new RowPlanGroupBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for row_plan_group is invalid. Received: " + tag);
+        }
+        case  771: {
+          if ("layout/row_zalvara_live_faq_0".equals(tag)) {
+            return new RowFenteRioFaqBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for row_zalvara_live_faq is invalid. Received: " + tag);
+        }
+        case  772: {
+          if ("layout/row_zalvara_live_tip_0".equals(tag)) {
+            return new RowFenteRioTipBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for row_zalvara_live_tip is invalid. Received: " + tag);
+        }
+        case  773: {
+          if ("layout/scene_chat_window_list_hidden_message_0".equals(tag)) {
+            return new SceneChatWindowListHiddenMessageBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_chat_window_list_hidden_message is invalid. Received: " + tag);
+        }
+        case  774: {
+          if ("layout/scene_chat_window_upgrade_layout_0".equals(tag)) {
+            return new SceneChatWindowUpgradeLayoutBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_chat_window_upgrade_layout is invalid. Received: " + tag);
+        }
+        case  775: {
+          if ("layout/scene_member_deleted_0".equals(tag)) {
+            return new SceneMemberDeletedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_member_deleted is invalid. Received: " + tag);
+        }
+        case  776: {
+          if ("layout/scene_member_profile_details_hidden_0".equals(tag)) {
+            return new SceneMemberProfileDetailsHiddenBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_member_profile_details_hidden is invalid. Received: " + tag);
+        }
+        case  777: {
+          if ("layout/scene_relation_expired_profile_contacted_0".equals(tag)) {
+            return new SceneRelationExpiredProfileContactedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_relation_expired_profile_contacted is invalid. Received: " + tag);
+        }
+        case  778: {
+          if ("layout/scene_relation_just_joined_upgrade_0".equals(tag)) {
+            return new SceneRelationJustJoinedUpgradeBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_relation_just_joined_upgrade is invalid. Received: " + tag);
+        }
+        case  779: {
+          if ("layout/scene_relation_just_joined_upgrade_v2_0".equals(tag)) {
+            return new SceneRelationJustJoinedUpgradeV2Binding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_relation_just_joined_upgrade_v2 is invalid. Received: " + tag);
+        }
+        case  780: {
+          if ("layout/scene_relation_member_declined_0".equals(tag)) {
+            return new SceneRelationMemberDeclinedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_relation_member_declined is invalid. Received: " + tag);
+        }
+        case  781: {
+          if ("layout/scene_relation_not_contacted_0".equals(tag)) {
+            return new SceneRelationNotContactedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_relation_not_contacted is invalid. Received: " + tag);
+        }
+        case  782: {
+          if ("layout/scene_relation_not_contacted_v2_0".equals(tag)) {
+            return new SceneRelationNotContactedV2Binding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_relation_not_contacted_v2 is invalid. Received: " + tag);
+        }
+        case  783: {
+          if ("layout/scene_relation_profile_contacted_0".equals(tag)) {
+            return new SceneRelationProfileContactedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_relation_profile_contacted is invalid. Received: " + tag);
+        }
+        case  784: {
+          if ("layout/scene_relation_profile_contacted_v2_0".equals(tag)) {
+            return new SceneRelationProfileContactedV2Binding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_relation_profile_contacted_v2 is invalid. Received: " + tag);
+        }
+        case  785: {
+          if ("layout/scene_relation_status_message_0".equals(tag)) {
+            return new SceneRelationStatusMessageBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_relation_status_message is invalid. Received: " + tag);
+        }
+        case  786: {
+          if ("layout/scene_relation_status_message_v2_0".equals(tag)) {
+            return new SceneRelationStatusMessageV2Binding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_relation_status_message_v2 is invalid. Received: " + tag);
+        }
+        case  787: {
+          if ("layout/scene_sp_connect_blocked_0".equals(tag)) {
+            return new SceneSpConnectBlockedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_sp_connect_blocked is invalid. Received: " + tag);
+        }
+        case  788: {
+          if ("layout/scene_sp_member_blocked_0".equals(tag)) {
+            return new SceneSpMemberBlockedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_sp_member_blocked is invalid. Received: " + tag);
+        }
+        case  789: {
+          if ("layout/scene_sp_member_contacted_0".equals(tag)) {
+            return new SceneSpMemberContactedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_sp_member_contacted is invalid. Received: " + tag);
+        }
+        case  790: {
+          if ("layout/scene_sp_member_contacted_premium_0".equals(tag)) {
+            return new SceneSpMemberContactedPremiumBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_sp_member_contacted_premium is invalid. Received: " + tag);
+        }
+        case  791: {
+          if ("layout/scene_sp_not_contacted_0".equals(tag)) {
+            return new SceneSpNotContactedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_sp_not_contacted is invalid. Received: " + tag);
+        }
+        case  792: {
+          if ("layout/scene_sp_profile_contacted_0".equals(tag)) {
+            return new SceneSpProfileContactedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_sp_profile_contacted is invalid. Received: " + tag);
+        }
+        case  793: {
+          if ("layout/scene_sp_status_message_0".equals(tag)) {
+            return new SceneSpStatusMessageBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scene_sp_status_message is invalid. Received: " + tag);
+        }
+        case  794: {
+          if ("layout/zalvara_live_call_screen_0".equals(tag)) {
+            return new FenteRioCallScreenBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for zalvara_live_call_screen is invalid. Received: " + tag);
+        }
+        case  795: {
+          if ("layout/zalvara_live_ended_screen_0".equals(tag)) {
+            return new FenteRioEndedScreenBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for zalvara_live_ended_screen is invalid. Received: " + tag);
+        }
+        case  796: {
+          if ("layout-v28/zalvara_live_help_delegate_0".equals(tag)) {
+            return new FenteRioHelpDelegateV28Binding(bindingComponent, view);
+          }
+          if ("layout/zalvara_live_help_delegate_0".equals(tag)) {
+            return new FenteRioHelpDelegateBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for zalvara_live_help_delegate is invalid. Received: " + tag);
+        }
+        case  797: {
+          if ("layout/zalvara_live_matches_container_fragment_0".equals(tag)) {
+            return new FenteRioMatchesContainerFragmentBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for zalvara_live_matches_container_fragment is invalid. Received: " + tag);
+        }
+        case  798: {
+          if ("layout/zalvara_live_onboarding_header_collapsed_0".equals(tag)) {
+            return new FenteRioOnboardingHeaderCollapsedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for zalvara_live_onboarding_header_collapsed is invalid. Received: " + tag);
+        }
+        case  799: {
+          if ("layout/zalvara_live_onboarding_header_expanded_0".equals(tag)) {
+            return new FenteRioOnboardingHeaderExpandedBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for zalvara_live_onboarding_header_expanded is invalid. Received: " + tag);
+        }
+        case  800: {
+          if ("layout/zalvara_live_onboarding_listing_0".equals(tag)) {
+            return new FenteRioOnboardingListingBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for zalvara_live_onboarding_listing is invalid. Received: " + tag);
+        }
+    }
+    // Only layout ids outside 751..800 reach this line, so an unknown id yields null while a known
+    // id with a wrong tag throws. The two outcomes separate "not handled in this range" from
+    // "handled but mismatched".
+    return null;
+  }
+
+/**
+ * Resolves a layout's root view to the binding class for that layout. The choice is keyed by an
+ * internal integer layout id plus the tag string on the root view. The id picks the layout, and
+ * the tag confirms which layout file was actually inflated.
+ */
+
+  // Maps internal layout ids 801 to 836 to their generated binding objects.
+  @SuppressWarnings("unchecked")
+  private final ViewDataBinding createBinding3(DataBindingComponent bindingComponent, View view,
+      int internalId, Object tag) {
+    // Every case either returns a binding or throws, so no case falls through into the next. A new
+    // case must keep that shape. Otherwise an id whose tag fails to match would run into the
+    // following layout's check and report the wrong layout name.
+    switch(internalId) {
+      case  801:
+        // The expected tag is the resource folder, then the layout name, then "_0". For example,
+        // "layout/zalvara_live_onboarding_matches_0" is the root tag of
+        // zalvara_live_onboarding_matches. The comparison calls equals on the literal, so a null
+        // tag gives false here instead of a NullPointerException.
+        if ("layout/zalvara_live_onboarding_matches_0".equals(tag)) {
+          return new FenteRioOnboardingMatchesBinding(bindingComponent, view);
+        }
+        // A null tag or a mismatched tag ends here. The message carries the received value, for
+        // example "Received: null". This means the view handed in does not belong to this layout
+        // id, so no binding is built for it.
+        throw new IllegalArgumentException("The tag for zalvara_live_onboarding_matches is invalid. Received: " + tag);
+      case  802:
+        if ("layout/zalvara_live_onboarding_matches_item_0".equals(tag)) {
+          return new FenteRioOnboardingMatchesItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_live_onboarding_matches_item is invalid. Received: " + tag);
+      case  803:
+        if ("layout/zalvara_live_onboarding_video_item_0".equals(tag)) {
+          return new FenteRioOnboardingVideoItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_live_onboarding_video_item is invalid. Received: " + tag);
+      case  804:
+        if ("layout/zalvara_live_onboarding_videos_delegate_0".equals(tag)) {
+          return new FenteRioOnboardingVideosDelegateBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_live_onboarding_videos_delegate is invalid. Received: " + tag);
+      case  805:
+        if ("layout/zalvara_live_tip_onboarding_item_0".equals(tag)) {
+          return new FenteRioTipOnboardingItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_live_tip_onboarding_item is invalid. Received: " + tag);
+      // This one id covers two files of the same layout, one in the layout-v28 folder and one in
+      // the default folder. Each file has its own binding class, and the folder prefix in the root
+      // tag shows which file was inflated. The two tags differ only in that prefix.
+      case  806:
+        // The v28 variant binds to FenteRioTipsDelegateV28Binding. Only the full
+        // "layout-v28/..." tag selects it.
+        if ("layout-v28/zalvara_live_tips_delegate_0".equals(tag)) {
+          return new FenteRioTipsDelegateV28Binding(bindingComponent, view);
+        }
+        // The default folder variant binds to FenteRioTipsDelegateBinding. A tag from any other
+        // folder, or a null tag, matches neither check and throws below.
+        if ("layout/zalvara_live_tips_delegate_0".equals(tag)) {
+          return new FenteRioTipsDelegateBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_live_tips_delegate is invalid. Received: " + tag);
+      case  807:
+        if ("layout/zalvara_meet_call_screen_0".equals(tag)) {
+          return new ZalvaraMeetCallScreenBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_meet_call_screen is invalid. Received: " + tag);
+      case  808:
+        if ("layout/zalvara_meet_ended_screen_0".equals(tag)) {
+          return new ZalvaraMeetEndedScreenBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_meet_ended_screen is invalid. Received: " + tag);
+      case  809:
+        if ("layout/zalvara_meet_incoming_call_screen_0".equals(tag)) {
+          return new ZalvaraMeetIncomingCallScreenBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_meet_incoming_call_screen is invalid. Received: " + tag);
+      case  810:
+        if ("layout/zalvara_meet_incoming_voice_call_screen_0".equals(tag)) {
+          return new ZalvaraMeetIncomingVoiceCallScreenBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_meet_incoming_voice_call_screen is invalid. Received: " + tag);
+      case  811:
+        if ("layout/zalvara_voice_call_ended_screen_0".equals(tag)) {
+          return new ZalvaraVoiceCallEndedScreenBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_voice_call_ended_screen is invalid. Received: " + tag);
+      case  812:
+        if ("layout/zalvara_voice_call_screen_0".equals(tag)) {
+          return new ZalvaraVoiceCallScreenBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for zalvara_voice_call_screen is invalid. Received: " + tag);
+      case  813:
+        if ("layout/sms_history_0".equals(tag)) {
+          return new SmsHistoryBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for sms_history is invalid. Received: " + tag);
+      case  814:
+        if ("layout/stack_item_matches_profile_0".equals(tag)) {
+          return new StackItemMatchesProfileBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for stack_item_matches_profile is invalid. Received: " + tag);
+      case  815:
+        if ("layout/stack_no_result_case_0".equals(tag)) {
+          return new StackNoResultCaseBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for stack_no_result_case is invalid. Received: " + tag);
+      case  816:
+        if ("layout/stack_profile_card_view_0".equals(tag)) {
+          return new StackProfileCardViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for stack_profile_card_view is invalid. Received: " + tag);
+      case  817:
+        if ("layout/toolbar_chat_0".equals(tag)) {
+          return new ToolbarChatBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_chat is invalid. Received: " + tag);
+      case  818:
+        if ("layout/toolbar_search_view_0".equals(tag)) {
+          return new ToolbarSearchViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_search_view is invalid. Received: " + tag);
+      case  819:
+        if ("layout/verify_otp_layout_0".equals(tag)) {
+          return new VerifyOtpLayoutBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for verify_otp_layout is invalid. Received: " + tag);
+      case  820:
+        if ("layout/view_chat_list_0".equals(tag)) {
+          return new ViewChatListBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_chat_list is invalid. Received: " + tag);
+      case  821:
+        if ("layout/view_connected_profiles_counter_0".equals(tag)) {
+          return new ViewConnectedProfilesCounterBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_connected_profiles_counter is invalid. Received: " + tag);
+      case  822:
+        if ("layout/view_dr_confirm_email_cta_0".equals(tag)) {
+          return new ViewDrConfirmEmailCtaBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_dr_confirm_email_cta is invalid. Received: " + tag);
+      case  823:
+        if ("layout/view_layer_confirm_email_cta_0".equals(tag)) {
+          return new ViewLayerConfirmEmailCtaBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_layer_confirm_email_cta is invalid. Received: " + tag);
+      case  824:
+        if ("layout/view_loader_submission_cta_0".equals(tag)) {
+          return new ViewLoaderSubmissionCtaBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_loader_submission_cta is invalid. Received: " + tag);
+      case  825:
+        if ("layout/view_profile_chat_list_item_0".equals(tag)) {
+          return new ViewProfileChatListItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_profile_chat_list_item is invalid. Received: " + tag);
+      case  826:
+        if ("layout/view_profile_chat_list_item_v2_0".equals(tag)) {
+          return new ViewProfileChatListItemV2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_profile_chat_list_item_v2 is invalid. Received: " + tag);
+      case  827:
+        if ("layout/view_recent_my_matches_carousel_0".equals(tag)) {
+          return new ViewRecentMyMatchesCarouselBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_recent_my_matches_carousel is invalid. Received: " + tag);
+      case  828:
+        if ("layout/view_zalvara_live_coachmark_0".equals(tag)) {
+          return new ViewFenteRioCoachmarkBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_zalvara_live_coachmark is invalid. Received: " + tag);
+      case  829:
+        if ("layout/view_zalvara_live_event_card_widget_0".equals(tag)) {
+          return new ViewFenteRioEventCardWidgetBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_zalvara_live_event_card_widget is invalid. Received: " + tag);
+      case  830:
+        if ("layout/view_zalvara_live_widget_0".equals(tag)) {
+          return new ViewFenteRioWidgetBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_zalvara_live_widget is invalid. Received: " + tag);
+      case  831:
+        if ("layout/view_zalvara_meet_opt_in_banner_0".equals(tag)) {
+          return new ViewZalvaraMeetOptInBannerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_zalvara_meet_opt_in_banner is invalid. Received: " + tag);
+      case  832:
+        if ("layout/view_zalvara_meet_permission_0".equals(tag)) {
+          return new ViewZalvaraMeetPermissionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_zalvara_meet_permission is invalid. Received: " + tag);
+      case  833:
+        if ("layout/view_update_email_cta_0".equals(tag)) {
+          return new ViewUpdateEmailCtaBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_update_email_cta is invalid. Received: " + tag);
+      case  834:
+        if ("layout/view_verify_id_cta_0".equals(tag)) {
+          return new ViewVerifyIdCtaBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_verify_id_cta is invalid. Received: " + tag);
+      case  835:
+        if ("layout/widget_avatar_bulk_interest_0".equals(tag)) {
+          return new WidgetAvatarBulkInterestBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for widget_avatar_bulk_interest is invalid. Received: " + tag);
+      case  836:
+        if ("layout/widget_quick_info_0".equals(tag)) {
+          return new WidgetQuickInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for widget_quick_info is invalid. Received: " + tag);
+    }
+    // An id outside 801 to 836 reaches this line and yields null instead of an exception. Callers
+    // must treat null as "not handled here", not as a failed tag check.
+    return null;
+  }
+
+/**
+ * Maps layout ids to their generated binding classes. Each id has one binding class per layout
+ * variant, and the root view's tag says which variant was inflated.
+ */
+
+    // Creates the binding for internal layout indices 101-150, checking the root view's tag
+    private final ViewDataBinding createBinding4(DataBindingComponent view, View child, int layoutId, Object tag) {
+        // Ids 101 to 150 are handled here. Any other id falls to the default branch and gets null
+        // rather than an exception.
+        switch (layoutId) {
+            case 101:
+                // The tag must equal the expected string exactly, suffix included. The string
+                // literal is the receiver, so a null tag simply fails the match and ends in the
+                // exception below instead of a NullPointerException.
+                if ("layout/fragment_dr_email_verification_0".equals(tag)) {
+                    return new FragmentDrEmailVerificationBinding(view, child);
+                }
+                // A known id with an unknown or null tag always throws. The message carries the
+                // received tag, so a layout inflated from an unexpected resource folder shows up
+                // directly in the error.
+                throw new IllegalArgumentException("The tag for fragment_dr_email_verification is invalid. Received: " + tag);
+            case 102:
+                if ("layout/fragment_dr_v2_0".equals(tag)) {
+                    return new FragmentDrV2Binding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_dr_v2 is invalid. Received: " + tag);
+            case 103:
+                if ("layout/fragment_edit_email_0".equals(tag)) {
+                    return new FragmentEditEmailBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_edit_email is invalid. Received: " + tag);
+            case 104:
+                if ("layout/fragment_email_verification_layer_0".equals(tag)) {
+                    return new FragmentEmailVerificationLayerBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_email_verification_layer is invalid. Received: " + tag);
+            case 105:
+                if ("layout/fragment_expiring_inbox_list_v2_0".equals(tag)) {
+                    return new FragmentExpiringInboxListV2Binding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_expiring_inbox_list_v2 is invalid. Received: " + tag);
+            case 106:
+                // Only the layout-v21 tag is accepted for this id. A root tagged with a plain
+                // "layout/" prefix is rejected even though the layout name matches.
+                if ("layout-v21/fragment_expiring_list_inbox_0".equals(tag)) {
+                    return new FragmentExpiringListInboxBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_expiring_list_inbox is invalid. Received: " + tag);
+            case 107:
+                if ("layout/fragment_hide_status_0".equals(tag)) {
+                    return new FragmentHideStatusBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_hide_status is invalid. Received: " + tag);
+            case 108:
+                if ("layout/fragment_id_verification_success_0".equals(tag)) {
+                    return new FragmentIdVerificationSuccessBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_id_verification_success is invalid. Received: " + tag);
+            case 109:
+                if ("layout/fragment_image_picker_options_0".equals(tag)) {
+                    return new FragmentImagePickerOptionsBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_image_picker_options is invalid. Received: " + tag);
+            case 110:
+                if ("layout/fragment_inbox_settings_0".equals(tag)) {
+                    return new FragmentInboxSettingsBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_inbox_settings is invalid. Received: " + tag);
+            case 111:
+                if ("layout/fragment_location_permission_denied_bottom_sheet_0".equals(tag)) {
+                    return new FragmentLocationPermissionDeniedBottomSheetBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_location_permission_denied_bottom_sheet is invalid. Received: " + tag);
+            case 112:
+                if ("layout/fragment_match_pool_income_selection_0".equals(tag)) {
+                    return new FragmentRensaToIncomeSelectionBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_match_pool_income_selection is invalid. Received: " + tag);
+            case 113:
+                if ("layout/fragment_match_pool_range_selection_0".equals(tag)) {
+                    return new FragmentRensaToRangeSelectionBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_match_pool_range_selection is invalid. Received: " + tag);
+            case 114:
+                if ("layout/fragment_match_pool_selection2_0".equals(tag)) {
+                    return new FragmentRensaToSelection2Binding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_match_pool_selection2 is invalid. Received: " + tag);
+            case 115:
+                if ("layout/fragment_match_pool_selections_0".equals(tag)) {
+                    return new FragmentRensaToSelectionsBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_match_pool_selections is invalid. Received: " + tag);
+            case 116:
+                if ("layout/fragment_match_pool_selections_redesign_0".equals(tag)) {
+                    return new FragmentRensaToSelectionsRedesignBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_match_pool_selections_redesign is invalid. Received: " + tag);
+            case 117:
+                // Like 106, this id accepts only the layout-v21 variant, so the tag must keep that
+                // folder prefix.
+                if ("layout-v21/fragment_match_pools_0".equals(tag)) {
+                    return new FragmentMatchPoolsBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_match_pools is invalid. Received: " + tag);
+            case 118:
+                if ("layout/fragment_matches_0".equals(tag)) {
+                    return new FragmentMatchesBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_matches is invalid. Received: " + tag);
+            case 119:
+                if ("layout/fragment_matches_near_me_0".equals(tag)) {
+                    return new FragmentMatchesNearMeBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_matches_near_me is invalid. Received: " + tag);
+            case 120:
+                if ("layout/fragment_matches_stack_component_0".equals(tag)) {
+                    return new FragmentGalneRioComponentBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_matches_stack_component is invalid. Received: " + tag);
+            case 121:
+                if ("layout/fragment_matches_switcher_0".equals(tag)) {
+                    return new FragmentMatchesSwitcherBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_matches_switcher is invalid. Received: " + tag);
+            case 122:
+                if ("layout/fragment_meet_availability_dialog_0".equals(tag)) {
+                    return new FragmentMeetAvailabilityDialogBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_meet_availability_dialog is invalid. Received: " + tag);
+            case 123:
+                if ("layout/fragment_meet_feedback_0".equals(tag)) {
+                    return new FragmentMeetFeedbackBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_meet_feedback is invalid. Received: " + tag);
+            case 124:
+                if ("layout/fragment_meet_preferences_dialog_0".equals(tag)) {
+                    return new FragmentMeetPreferencesDialogBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_meet_preferences_dialog is invalid. Received: " + tag);
+            case 125:
+                if ("layout/fragment_meet_settings_confirmation_bottomsheet_0".equals(tag)) {
+                    return new FragmentMeetSettingsConfirmationBottomsheetBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_meet_settings_confirmation_bottomsheet is invalid. Received: " + tag);
+            case 126:
+                if ("layout/fragment_member_photo_0".equals(tag)) {
+                    return new FragmentMemberPhotoBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_member_photo is invalid. Received: " + tag);
+            case 127:
+                if ("layout/fragment_member_photo_full_screen_carousel_0".equals(tag)) {
+                    return new FragmentMemberPhotoFullScreenCarouselBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_member_photo_full_screen_carousel is invalid. Received: " + tag);
+            case 128:
+                if ("layout/fragment_mobile_country_code_options_layer_0".equals(tag)) {
+                    return new FragmentMobileCountryCodeOptionsLayerBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_mobile_country_code_options_layer is invalid. Received: " + tag);
+            case 129:
+                if ("layout/fragment_more_matches_0".equals(tag)) {
+                    return new FragmentMoreMatchesBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_more_matches is invalid. Received: " + tag);
+            case 130:
+                // The tag and the error message name fragment_my_zalvara, but the class built is
+                // FragmentMyDashboardBinding. Matching goes by the tag string alone, so renaming
+                // the class leaves this check unaffected, while renaming the layout file changes
+                // the tag it must match.
+                if ("layout/fragment_my_zalvara_0".equals(tag)) {
+                    return new FragmentMyDashboardBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_my_zalvara is invalid. Received: " + tag);
+            case 131:
+                // This id has two variants. The default folder and layout-v24 each get their own
+                // binding class, since each variant can hold different views. The tags differ only
+                // in prefix, so at most one branch can match and their order does not change the
+                // result.
+                if ("layout/fragment_near_me_permission_layer_0".equals(tag)) {
+                    return new FragmentNearMePermissionLayerBinding(view, child);
+                }
+                // A layout-v24 root gets the V24 binding. If a new variant folder is added for
+                // this layout, its tag needs a branch here too, or it reaches the exception.
+                if ("layout-v24/fragment_near_me_permission_layer_0".equals(tag)) {
+                    return new FragmentNearMePermissionLayerV24Binding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_near_me_permission_layer is invalid. Received: " + tag);
+            case 132:
+                // This id has three density variants: layout-xxhdpi, default and layout-xxxhdpi.
+                // Each has its own binding class. All three tags are distinct strings, so checking
+                // xxhdpi first does not shadow the others.
+                if ("layout-xxhdpi/fragment_new_ptp_screen_0".equals(tag)) {
+                    return new FragmentNewPtpScreenXxhdpiBinding(view, child);
+                }
+                // The plain "layout/" tag matches only the default folder's inflation. A root
+                // inflated from a density folder carries that folder's prefix and is caught by the
+                // branch for that folder.
+                if ("layout/fragment_new_ptp_screen_0".equals(tag)) {
+                    return new FragmentNewPtpScreenBinding(view, child);
+                }
+                // The xxxhdpi variant gets its own class, separate from xxhdpi, even though both
+                // are density buckets. Pairing either tag with the other class would bind against
+                // views that may not exist in that file.
+                if ("layout-xxxhdpi/fragment_new_ptp_screen_0".equals(tag)) {
+                    return new FragmentNewPtpScreenXxxhdpiBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_new_ptp_screen is invalid. Received: " + tag);
+            case 133:
+                if ("layout/fragment_notification_center_0".equals(tag)) {
+                    return new FragmentNotificationCenterBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_notification_center is invalid. Received: " + tag);
+            case 134:
+                if ("layout/fragment_order_summary_bottom_sheet_dialog_0".equals(tag)) {
+                    return new FragmentOrderSummaryBottomSheetDialogBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_order_summary_bottom_sheet_dialog is invalid. Received: " + tag);
+            case 135:
+                if ("layout/fragment_phone_varified_0".equals(tag)) {
+                    return new FragmentPhoneVarifiedBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_phone_varified is invalid. Received: " + tag);
+            case 136:
+                // The layout-v28 variant is checked before the default one. Since the tags are
+                // distinct, either order gives the same binding. What matters is that each tag is
+                // paired with its own class.
+                if ("layout-v28/fragment_phone_verify_gamification_0".equals(tag)) {
+                    return new FragmentPhoneVerifyGamificationV28Binding(view, child);
+                }
+                // The default-folder variant of the same layout gets the class without the V28
+                // suffix.
+                if ("layout/fragment_phone_verify_gamification_0".equals(tag)) {
+                    return new FragmentPhoneVerifyGamificationBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_phone_verify_gamification is invalid. Received: " + tag);
+            case 137:
+                if ("layout/fragment_photo_privacy_setting_dialog_0".equals(tag)) {
+                    return new FragmentPhotoPrivacySettingDialogBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_photo_privacy_setting_dialog is invalid. Received: " + tag);
+            case 138:
+                if ("layout/fragment_premium_bottom_nav_about_lapsed_0".equals(tag)) {
+                    return new FragmentPremiumBottomNavAboutLapsedBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_bottom_nav_about_lapsed is invalid. Received: " + tag);
+            case 139:
+                if ("layout/fragment_premium_bottom_nav_container_0".equals(tag)) {
+                    return new FragmentPremiumBottomNavContainerBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_bottom_nav_container is invalid. Received: " + tag);
+            case 140:
+                if ("layout/fragment_premium_bottom_nav_lapsed_0".equals(tag)) {
+                    return new FragmentPremiumBottomNavLapsedBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_bottom_nav_lapsed is invalid. Received: " + tag);
+            case 141:
+                if ("layout/fragment_premium_bottom_nav_premium_0".equals(tag)) {
+                    return new FragmentPremiumBottomNavPremiumBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_bottom_nav_premium is invalid. Received: " + tag);
+            case 142:
+                if ("layout/fragment_premium_bottom_nav_vip_0".equals(tag)) {
+                    return new FragmentPremiumBottomNavVipBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_bottom_nav_vip is invalid. Received: " + tag);
+            case 143:
+                if ("layout/fragment_premium_stop_page_0".equals(tag)) {
+                    return new FragmentPremiumStopPageBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_stop_page is invalid. Received: " + tag);
+            case 144:
+                if ("layout/fragment_profile_detail_pager_dr_v2_0".equals(tag)) {
+                    return new FragmentProfileDetailPagerDrV2Binding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_profile_detail_pager_dr_v2 is invalid. Received: " + tag);
+            case 145:
+                if ("layout/fragment_profile_detail_pager_v2_0".equals(tag)) {
+                    return new FragmentProfileDetailPagerV2Binding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_profile_detail_pager_v2 is invalid. Received: " + tag);
+            case 146:
+                if ("layout/fragment_profile_detail_v2_0".equals(tag)) {
+                    return new FragmentProfileDetailV2Binding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_profile_detail_v2 is invalid. Received: " + tag);
+            case 147:
+                if ("layout/fragment_profile_list_container_0".equals(tag)) {
+                    return new FragmentProfileListContainerBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_profile_list_container is invalid. Received: " + tag);
+            case 148:
+                if ("layout/fragment_ptp_screen_0".equals(tag)) {
+                    return new FragmentPtpScreenBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_ptp_screen is invalid. Received: " + tag);
+            case 149:
+                if ("layout/fragment_recent_chat_0".equals(tag)) {
+                    return new FragmentRecentChatBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_recent_chat is invalid. Received: " + tag);
+            case 150:
+                if ("layout/fragment_redirection_profile_detail_0".equals(tag)) {
+                    return new FragmentRedirectionProfileDetailBinding(view, child);
+                }
+                throw new IllegalArgumentException("The tag for fragment_redirection_profile_detail is invalid. Received: " + tag);
+            default:
+                // Null here means the id is outside this method's range, not that a tag failed to
+                // match. Tag mismatches for ids in range always throw instead.
+                return null;
+        }
+    }
+
+/**
+ * Maps internal layout ids to their binding classes for the data binding library. Each id is
+ * checked against the view's tag, so a view whose tag names one layout is never bound with another
+ * layout's binding class.
+ */
+  /**
+   * Each constant pairs one layout with an internal id. The fifty ids here run consecutively from
+   * 151 to 200, one per imported binding class. They must stay distinct because they serve as case
+   * labels in createLayoutBinding4, and a repeated value in one switch is a compile error. They
+   * qualify as case labels only because they are static final int fields with constant
+   * initialisers; making any of them non-constant breaks the switch.
+   */
+  private static final int LAYOUT_FRAGMENTREGISTRATIONPAGE1_1 = 151;
+
+  private static final int LAYOUT_FRAGMENTREGISTRATIONPAGE1_2 = 152;
+
+  private static final int LAYOUT_FRAGMENTREGISTRATIONREDESIGNPAGE1_1 = 153;
+
+  private static final int LAYOUT_FRAGMENTREGISTRATIONREDESIGNPAGE1_2 = 154;
+
+  private static final int LAYOUT_FRAGMENTREGISTRATIONREDESIGNPAGE1_3 = 155;
+
+  private static final int LAYOUT_FRAGMENTREGISTRATIONREDESIGNPAGE1_4 = 156;
+
+  private static final int LAYOUT_FRAGMENTROGIDPROOF = 157;
+
+  private static final int LAYOUT_FRAGMENTSEARCHBYCRITERIA = 158;
+
+  private static final int LAYOUT_FRAGMENTSEARCHBYID = 159;
+
+  private static final int LAYOUT_FRAGMENTSELECTIDTOVERIFYLAYER = 160;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVE = 161;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVECALLLOG = 162;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVECANCELPARTICIPATIONCONFIRMATIONBOTTOMSHEET = 163;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVEEVENTCARDWIDGETSTUB = 164;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVEEVENTDETAILS = 165;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVEEVENTLISTING = 166;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVEEVENTONBOARDINGCONTAINER = 167;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVEOPTINSUCCESSBOTTOMSHEET = 168;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVEPASTREASONSSUBMISSIONBOTTOMSHEET = 169;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVEPAYMENTINFOBOTTOMSHEET = 170;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVEPREMIUMPITCH = 171;
+
+  private static final int LAYOUT_FRAGMENTSHAADILIVETIPS = 172;
+
+  private static final int LAYOUT_FRAGMENTSHAADIMEETSETTINGSBOTTOMSHEET = 173;
+
+  private static final int LAYOUT_FRAGMENTSTACKINBOXCONTAINER = 174;
+
+  private static final int LAYOUT_FRAGMENTSWIPEMATCHESCONTAINER = 175;
+
+  private static final int LAYOUT_FRAGMENTSWIPEMATCHESONBOARDING = 176;
+
+  private static final int LAYOUT_FRAGMENTSWITCHERLISTINGSTACK = 177;
+
+  private static final int LAYOUT_INBOXSETTINGSACTIVITY = 178;
+
+  private static final int LAYOUT_INCLUDEMATCHESMOSTPREFERREDTOGGLE = 179;
+
+  private static final int LAYOUT_INCLUDESIMPLEFOOTER = 180;
+
+  private static final int LAYOUT_INCLUDESIMPLEFOOTERV2 = 181;
+
+  private static final int LAYOUT_INCLUDESIMPLELISTSECTIONDATAASTROV2 = 182;
+
+  private static final int LAYOUT_INCLUDESIMPLELISTSECTIONDATAMATCHPOOL = 183;
+
+  private static final int LAYOUT_INCLUDESIMPLELISTSECTIONDATAV2 = 184;
+
+  private static final int LAYOUT_INCLUDESUGGESTIONCHIPSMATCHPOOL = 185;
+
+  private static final int LAYOUT_INCLUDETOOLBAR = 186;
+
+  private static final int LAYOUT_ITEMCOUNTRYCODEOPTION = 187;
+
+  private static final int LAYOUT_ITEMLOADINGSIMILARPROFILES = 188;
+
+  private static final int LAYOUT_ITEMMEETLOG = 189;
+
+  private static final int LAYOUT_ITEMMEETLOGCOLLAPSED = 190;
+
+  private static final int LAYOUT_ITEMMYPHOTOLARGE = 191;
+
+  private static final int LAYOUT_ITEMMYPHOTOSMALL = 192;
+
+  private static final int LAYOUT_ITEMONLINEMEETPROFILES = 193;
+
+  private static final int LAYOUT_ITEMONLINEMEETPROFILESV2 = 194;
+
+  private static final int LAYOUT_ITEMPAYMENTBENEFITC = 195;
+
+  private static final int LAYOUT_ITEMPAYMENTBENEFITNEW = 196;
+
+  private static final int LAYOUT_ITEMPHOTOLITEPROFILESTATUS = 197;
+
+  private static final int LAYOUT_ITEMREFINE = 198;
+
+  private static final int LAYOUT_ITEMSEARCHDRAWER = 199;
+
+  private static final int LAYOUT_ITEMSEARCHDRAWERHEADER = 200;
+
+  /**
+   * Builds the binding for one of the layouts whose ids are 151 to 200. The id chooses the layout,
+   * and the view's tag must confirm it before any binding object is created. Returns the new
+   * binding, throws IllegalArgumentException on a tag mismatch, and returns null for an id it does
+   * not know. bindingComponent is passed on to each constructor as received.
+   */
+  private final ViewDataBinding createLayoutBinding4(DataBindingComponent bindingComponent, View view,
+      int internalId, Object tag) {
+    // The cases follow the ids from 151 upward. Their order has no effect on behaviour, but
+    // keeping it makes a skipped or doubled id easy to spot.
+    switch(internalId) {
+      case LAYOUT_FRAGMENTREGISTRATIONPAGE1_1: {
+        // The tag must equal the exact string "layout/" plus the layout name plus "_0", with no
+        // prefix match, trimming or case folding. The literal is on the left of equals, so a null
+        // tag simply fails the check and falls through to the throw instead of causing a
+        // NullPointerException. A tag with any other suffix, such as "_1", is rejected the same
+        // way.
+        if ("layout/fragment_registration_page1_1_0".equals(tag)) {
+          return new FragmentRegistrationPage11BindingImpl(bindingComponent, view);
+        }
+        // Reached when the tag is null, is not a String, or is a String that differs from the
+        // expected one. The message names the layout and appends the received tag by string
+        // concatenation, so a null tag shows as "Received: null". Every case ends in its own
+        // return or throw, so no case ever falls through into the next.
+        throw new IllegalArgumentException("The tag for fragment_registration_page1_1 is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTREGISTRATIONPAGE1_2: {
+        if ("layout/fragment_registration_page1_2_0".equals(tag)) {
+          return new FragmentRegistrationPage12BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_registration_page1_2 is invalid. Received: " + tag);
+      }
+      // The redesign registration pages use tags distinct from the plain registration pages with
+      // the same number. A view tagged "layout/fragment_registration_page1_1_0" is rejected under
+      // this id, and the reverse also holds.
+      case LAYOUT_FRAGMENTREGISTRATIONREDESIGNPAGE1_1: {
+        if ("layout/fragment_registration_redesign_page1_1_0".equals(tag)) {
+          return new FragmentRegistrationRedesignPage11BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_registration_redesign_page1_1 is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTREGISTRATIONREDESIGNPAGE1_2: {
+        if ("layout/fragment_registration_redesign_page1_2_0".equals(tag)) {
+          return new FragmentRegistrationRedesignPage12BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_registration_redesign_page1_2 is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTREGISTRATIONREDESIGNPAGE1_3: {
+        if ("layout/fragment_registration_redesign_page1_3_0".equals(tag)) {
+          return new FragmentRegistrationRedesignPage13BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_registration_redesign_page1_3 is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTREGISTRATIONREDESIGNPAGE1_4: {
+        if ("layout/fragment_registration_redesign_page1_4_0".equals(tag)) {
+          return new FragmentRegistrationRedesignPage14BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_registration_redesign_page1_4 is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTROGIDPROOF: {
+        if ("layout/fragment_rog_id_proof_0".equals(tag)) {
+          return new FragmentRogIdProofBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_rog_id_proof is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSEARCHBYCRITERIA: {
+        if ("layout/fragment_search_by_criteria_0".equals(tag)) {
+          return new FragmentSearchByCriteriaBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_by_criteria is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSEARCHBYID: {
+        if ("layout/fragment_search_by_id_0".equals(tag)) {
+          return new FragmentSearchByIdBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_by_id is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSELECTIDTOVERIFYLAYER: {
+        if ("layout/fragment_select_id_to_verify_layer_0".equals(tag)) {
+          return new FragmentSelectIdToVerifyLayerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_select_id_to_verify_layer is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVE: {
+        if ("layout/fragment_zalvara_live_0".equals(tag)) {
+          return new FragmentShaadiLiveBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVECALLLOG: {
+        if ("layout/fragment_zalvara_live_call_log_0".equals(tag)) {
+          return new FragmentShaadiLiveCallLogBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_call_log is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVECANCELPARTICIPATIONCONFIRMATIONBOTTOMSHEET: {
+        if ("layout/fragment_zalvara_live_cancel_participation_confirmation_bottom_sheet_0".equals(tag)) {
+          return new FragmentShaadiLiveCancelParticipationConfirmationBottomSheetBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_cancel_participation_confirmation_bottom_sheet is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVEEVENTCARDWIDGETSTUB: {
+        if ("layout/fragment_zalvara_live_event_card_widget_stub_0".equals(tag)) {
+          return new FragmentShaadiLiveEventCardWidgetStubBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_event_card_widget_stub is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVEEVENTDETAILS: {
+        if ("layout/fragment_zalvara_live_event_details_0".equals(tag)) {
+          return new FragmentShaadiLiveEventDetailsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_event_details is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVEEVENTLISTING: {
+        if ("layout/fragment_zalvara_live_event_listing_0".equals(tag)) {
+          return new FragmentShaadiLiveEventListingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_event_listing is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVEEVENTONBOARDINGCONTAINER: {
+        if ("layout/fragment_zalvara_live_event_onboarding_container_0".equals(tag)) {
+          return new FragmentShaadiLiveEventOnboardingContainerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_event_onboarding_container is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVEOPTINSUCCESSBOTTOMSHEET: {
+        if ("layout/fragment_zalvara_live_opt_in_success_bottom_sheet_0".equals(tag)) {
+          return new FragmentShaadiLiveOptInSuccessBottomSheetBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_opt_in_success_bottom_sheet is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVEPASTREASONSSUBMISSIONBOTTOMSHEET: {
+        if ("layout/fragment_zalvara_live_past_reasons_submission_bottom_sheet_0".equals(tag)) {
+          return new FragmentShaadiLivePastReasonsSubmissionBottomSheetBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_past_reasons_submission_bottom_sheet is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVEPAYMENTINFOBOTTOMSHEET: {
+        if ("layout/fragment_zalvara_live_payment_info_bottom_sheet_0".equals(tag)) {
+          return new FragmentShaadiLivePaymentInfoBottomSheetBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_payment_info_bottom_sheet is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVEPREMIUMPITCH: {
+        if ("layout/fragment_zalvara_live_premium_pitch_0".equals(tag)) {
+          return new FragmentShaadiLivePremiumPitchBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_premium_pitch is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADILIVETIPS: {
+        if ("layout/fragment_zalvara_live_tips_0".equals(tag)) {
+          return new FragmentShaadiLiveTipsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_live_tips is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSHAADIMEETSETTINGSBOTTOMSHEET: {
+        if ("layout/fragment_zalvara_meet_settings_bottomsheet_0".equals(tag)) {
+          return new FragmentShaadiMeetSettingsBottomsheetBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_zalvara_meet_settings_bottomsheet is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSTACKINBOXCONTAINER: {
+        if ("layout/fragment_stack_inbox_container_0".equals(tag)) {
+          return new FragmentStackInboxContainerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_stack_inbox_container is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSWIPEMATCHESCONTAINER: {
+        if ("layout/fragment_swipe_matches_container_0".equals(tag)) {
+          return new FragmentSwipeMatchesContainerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_swipe_matches_container is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSWIPEMATCHESONBOARDING: {
+        if ("layout/fragment_swipe_matches_onboarding_0".equals(tag)) {
+          return new FragmentSwipeMatchesOnboardingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_swipe_matches_onboarding is invalid. Received: " + tag);
+      }
+      case LAYOUT_FRAGMENTSWITCHERLISTINGSTACK: {
+        if ("layout/fragment_switcher_listing_stack_0".equals(tag)) {
+          return new FragmentSwitcherListingStackBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_switcher_listing_stack is invalid. Received: " + tag);
+      }
+      case LAYOUT_INBOXSETTINGSACTIVITY: {
+        if ("layout/inbox_settings_activity_0".equals(tag)) {
+          return new InboxSettingsActivityBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for inbox_settings_activity is invalid. Received: " + tag);
+      }
+      case LAYOUT_INCLUDEMATCHESMOSTPREFERREDTOGGLE: {
+        if ("layout/include_matches_most_preferred_toggle_0".equals(tag)) {
+          return new IncludeMatchesMostPreferredToggleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for include_matches_most_preferred_toggle is invalid. Received: " + tag);
+      }
+      // From here through the suggestion-chips case, each binding is built from a View array
+      // rather than a single View, so the one view received is wrapped in a one-element array. Six
+      // layouts take this form: include_simple_footer, include_simple_footer_v2, the three
+      // include_simple_list_section_data variants and include_suggestion_chips_match_pool. If a
+      // layout moves into or out of this group, its construction here must change to match the
+      // constructor its binding class offers, or the file will not compile.
+      case LAYOUT_INCLUDESIMPLEFOOTER: {
+        if ("layout/include_simple_footer_0".equals(tag)) {
+          return new IncludeSimpleFooterBinding(bindingComponent, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for include_simple_footer is invalid. Received: " + tag);
+      }
+      case LAYOUT_INCLUDESIMPLEFOOTERV2: {
+        if ("layout/include_simple_footer_v2_0".equals(tag)) {
+          return new IncludeSimpleFooterV2Binding(bindingComponent, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for include_simple_footer_v2 is invalid. Received: " + tag);
+      }
+      case LAYOUT_INCLUDESIMPLELISTSECTIONDATAASTROV2: {
+        if ("layout/include_simple_list_section_data_astro_v2_0".equals(tag)) {
+          return new IncludeSimpleListSectionDataAstroV2Binding(bindingComponent, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for include_simple_list_section_data_astro_v2 is invalid. Received: " + tag);
+      }
+      case LAYOUT_INCLUDESIMPLELISTSECTIONDATAMATCHPOOL: {
+        if ("layout/include_simple_list_section_data_match_pool_0".equals(tag)) {
+          return new IncludeSimpleListSectionDataRensaToBinding(bindingComponent, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for include_simple_list_section_data_match_pool is invalid. Received: " + tag);
+      }
+      case LAYOUT_INCLUDESIMPLELISTSECTIONDATAV2: {
+        if ("layout/include_simple_list_section_data_v2_0".equals(tag)) {
+          return new IncludeSimpleListSectionDataV2Binding(bindingComponent, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for include_simple_list_section_data_v2 is invalid. Received: " + tag);
+      }
+      case LAYOUT_INCLUDESUGGESTIONCHIPSMATCHPOOL: {
+        if ("layout/include_suggestion_chips_match_pool_0".equals(tag)) {
+          return new IncludeSuggestionChipsRensaToBinding(bindingComponent, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for include_suggestion_chips_match_pool is invalid. Received: " + tag);
+      }
+      // Despite the include_ prefix, include_toolbar is built from the single view like the
+      // fragment and item layouts, not from an array. The prefix alone does not decide which form
+      // a case uses.
+      case LAYOUT_INCLUDETOOLBAR: {
+        if ("layout/include_toolbar_0".equals(tag)) {
+          return new IncludeToolbarBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for include_toolbar is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMCOUNTRYCODEOPTION: {
+        if ("layout/item_country_code_option_0".equals(tag)) {
+          return new ItemCountryCodeOptionBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_country_code_option is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMLOADINGSIMILARPROFILES: {
+        if ("layout/item_loading_similar_profiles_0".equals(tag)) {
+          return new ItemLoadingSimilarProfilesBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_loading_similar_profiles is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMMEETLOG: {
+        if ("layout/item_meet_log_0".equals(tag)) {
+          return new ItemMeetLogBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_meet_log is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMMEETLOGCOLLAPSED: {
+        if ("layout/item_meet_log_collapsed_0".equals(tag)) {
+          return new ItemMeetLogCollapsedBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_meet_log_collapsed is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMMYPHOTOLARGE: {
+        if ("layout/item_myphoto_large_0".equals(tag)) {
+          return new ItemMyphotoLargeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_myphoto_large is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMMYPHOTOSMALL: {
+        if ("layout/item_myphoto_small_0".equals(tag)) {
+          return new ItemMyphotoSmallBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_myphoto_small is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMONLINEMEETPROFILES: {
+        if ("layout/item_online_meet_profiles_0".equals(tag)) {
+          return new ItemOnlineMeetProfilesBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_online_meet_profiles is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMONLINEMEETPROFILESV2: {
+        if ("layout/item_online_meet_profiles_v2_0".equals(tag)) {
+          return new ItemOnlineMeetProfilesV2BindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_online_meet_profiles_v2 is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMPAYMENTBENEFITC: {
+        if ("layout/item_payment_benefit_c_0".equals(tag)) {
+          return new ItemPaymentBenefitCBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_payment_benefit_c is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMPAYMENTBENEFITNEW: {
+        if ("layout/item_payment_benefit_new_0".equals(tag)) {
+          return new ItemPaymentBenefitNewBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_payment_benefit_new is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMPHOTOLITEPROFILESTATUS: {
+        if ("layout/item_photolite_profile_status_0".equals(tag)) {
+          return new ItemPhotoliteProfileStatusBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_photolite_profile_status is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMREFINE: {
+        if ("layout/item_refine_0".equals(tag)) {
+          return new ItemRefineBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_refine is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMSEARCHDRAWER: {
+        if ("layout/item_search_drawer_0".equals(tag)) {
+          return new ItemSearchDrawerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_drawer is invalid. Received: " + tag);
+      }
+      case LAYOUT_ITEMSEARCHDRAWERHEADER: {
+        if ("layout/item_search_drawer_header_0".equals(tag)) {
+          return new ItemSearchDrawerHeaderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_drawer_header is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when internalId matches none of the fifty constants, that is, any value outside
+    // 151 to 200. The method then returns null instead of throwing, so callers must treat null as
+    // "not handled here". An unknown id is not reported as an error, whereas a known id with a
+    // wrong tag is.
+    return null;
+  }
+
+/**
+ * Turns an internal layout id and the tag on the inflated root view into the binding class for
+ * that layout. Each id stands for one layout name, and the tag chooses among the folder variants
+ * of that layout that the id accepts.
+ */
+
+  // Creates the binding for internal layout ids 201 to 250 after checking the view's layout tag.
+  private final ViewDataBinding internalGetViewDataBinding(DataBindingComponent component, View view,
+        int internalId, Object tag) {
+    // Every case either returns a new binding or throws, so no case falls through to the next one
+    // and none reaches the trailing return. An id with no case skips the switch entirely.
+    switch(internalId) {
+      case 201: {
+        // The literal is the receiver of equals, so a null tag is never dereferenced. It simply
+        // fails to match and ends in the exception below, which then reads "Received: null".
+        // Matching is exact: the folder prefix, the layout name and the trailing "_0" must all
+        // agree. For example, "layout-land/item_select_plan_row_0" is rejected for id 201.
+        if ("layout/item_select_plan_row_0".equals(tag)) {
+          return new ItemSelectPlanRowBinding(component, view);
+        }
+        // A mismatched tag means the view did not come from the layout this id names. Building the
+        // binding anyway could look up child views that are not there, so this fails early and
+        // reports the tag it received. The message uses the bare layout name, without folder
+        // prefix or suffix.
+        throw new IllegalArgumentException("The tag for item_select_plan_row is invalid. Received: " + tag);
+      }
+      case 202: {
+        if ("layout/item_zalvara_meet_permission_0".equals(tag)) {
+          return new ItemZalvaraMeetPermissionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_zalvara_meet_permission is invalid. Received: " + tag);
+      }
+      case 203: {
+        if ("layout/item_similar_profiles_v2_0".equals(tag)) {
+          return new ItemSimilarProfilesV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_similar_profiles_v2 is invalid. Received: " + tag);
+      }
+      case 204: {
+        if ("layout/item_stackcard_pending_profile_v3_0".equals(tag)) {
+          return new ItemStackcardPendingProfileV3Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_stackcard_pending_profile_v3 is invalid. Received: " + tag);
+      }
+      case 205: {
+        if ("layout/item_stackcard_pending_profile_v4_0".equals(tag)) {
+          return new ItemStackcardPendingProfileV4Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_stackcard_pending_profile_v4 is invalid. Received: " + tag);
+      }
+      case 206: {
+        // Only the "layout-v21/" variant is accepted for this id. A root view tagged
+        // "layout/item_stackcard_shimmer_0" does not match and throws. A layout copy in any other
+        // folder needs its own branch here before it can be bound.
+        if ("layout-v21/item_stackcard_shimmer_0".equals(tag)) {
+          return new ItemStackcardShimmerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_stackcard_shimmer is invalid. Received: " + tag);
+      }
+      case 207: {
+        // This id accepts two tags, and each has its own binding class. The "layout/" tag yields
+        // LayoutAcceptedRequestBannerBinding and the "layout-v24/" tag yields
+        // LayoutAcceptedRequestBannerAltBinding. Code that holds the result should use the shared
+        // ViewDataBinding type or check which class came back.
+        if ("layout/layout_accepted_request_banner_0".equals(tag)) {
+          return new LayoutAcceptedRequestBannerBinding(component, view);
+        }
+        // Both checks compare whole strings, so their order does not change the outcome. A tag can
+        // match at most one of them.
+        if ("layout-v24/layout_accepted_request_banner_0".equals(tag)) {
+          return new LayoutAcceptedRequestBannerAltBinding(component, view);
+        }
+        // Reached only when the tag matches neither variant, and that includes a null tag.
+        throw new IllegalArgumentException("The tag for layout_accepted_request_banner is invalid. Received: " + tag);
+      }
+      case 208: {
+        if ("layout/layout_album_member_contacted_0".equals(tag)) {
+          return new LayoutAlbumMemberContactedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_album_member_contacted is invalid. Received: " + tag);
+      }
+      case 209: {
+        if ("layout/layout_album_not_contacted_0".equals(tag)) {
+          return new LayoutAlbumNotContactedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_album_not_contacted is invalid. Received: " + tag);
+      }
+      case 210: {
+        if ("layout/layout_album_not_contacted_free_access_0".equals(tag)) {
+          return new LayoutAlbumNotContactedFreeAccessBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_album_not_contacted_free_access is invalid. Received: " + tag);
+      }
+      case 211: {
+        if ("layout/layout_album_not_contacted_premium_0".equals(tag)) {
+          return new LayoutAlbumNotContactedPremiumBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_album_not_contacted_premium is invalid. Received: " + tag);
+      }
+      case 212: {
+        if ("layout/layout_album_not_contacted_recently_joined_0".equals(tag)) {
+          return new LayoutAlbumNotContactedRecentlyJoinedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_album_not_contacted_recently_joined is invalid. Received: " + tag);
+      }
+      case 213: {
+        if ("layout/layout_album_not_contacted_vip_0".equals(tag)) {
+          return new LayoutAlbumNotContactedVipBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_album_not_contacted_vip is invalid. Received: " + tag);
+      }
+      case 214: {
+        if ("layout/layout_bottomsheet_avatar_case_0".equals(tag)) {
+          return new LayoutBottomsheetAvatarCaseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bottomsheet_avatar_case is invalid. Received: " + tag);
+      }
+      case 215: {
+        if ("layout/layout_bottomsheet_avatar_view_0".equals(tag)) {
+          return new LayoutBottomsheetAvatarViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bottomsheet_avatar_view is invalid. Received: " + tag);
+      }
+      case 216: {
+        if ("layout/layout_bottomsheet_empty_case_0".equals(tag)) {
+          return new LayoutBottomsheetEmptyCaseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bottomsheet_empty_case is invalid. Received: " + tag);
+      }
+      case 217: {
+        if ("layout/layout_bottomsheet_empty_case_onboarding_0".equals(tag)) {
+          return new LayoutBottomsheetEmptyCaseOnboardingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bottomsheet_empty_case_onboarding is invalid. Received: " + tag);
+      }
+      case 218: {
+        if ("layout/layout_bottomsheet_opened_case_0".equals(tag)) {
+          return new LayoutBottomsheetOpenedCaseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bottomsheet_opened_case is invalid. Received: " + tag);
+      }
+      case 219: {
+        // The binding classes for ids 219 and 220 are imported from the databinding package rather
+        // than app.binding. They are still chosen by the same exact-tag rule as every other case.
+        if ("layout/layout_bul_connect_bottomsheet_0".equals(tag)) {
+          return new LayoutBulConnectBottomsheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bul_connect_bottomsheet is invalid. Received: " + tag);
+      }
+      case 220: {
+        if ("layout/layout_bul_connect_premium_bottomsheet_0".equals(tag)) {
+          return new LayoutBulConnectPremiumBottomsheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bul_connect_premium_bottomsheet is invalid. Received: " + tag);
+      }
+      case 221: {
+        if ("layout/layout_bulk_interest_free_pitch_0".equals(tag)) {
+          return new LayoutBulkInterestFreePitchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bulk_interest_free_pitch is invalid. Received: " + tag);
+      }
+      case 222: {
+        if ("layout/layout_bulk_interest_item_0".equals(tag)) {
+          return new LayoutBulkInterestItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bulk_interest_item is invalid. Received: " + tag);
+      }
+      case 223: {
+        if ("layout/layout_bulk_interest_item_heading_0".equals(tag)) {
+          return new LayoutBulkInterestItemHeadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bulk_interest_item_heading is invalid. Received: " + tag);
+      }
+      case 224: {
+        if ("layout/layout_bulk_interest_item_loader_0".equals(tag)) {
+          return new LayoutBulkInterestItemLoaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bulk_interest_item_loader is invalid. Received: " + tag);
+      }
+      case 225: {
+        if ("layout/layout_bulk_interest_shimmer_0".equals(tag)) {
+          return new LayoutBulkInterestShimmerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bulk_interest_shimmer is invalid. Received: " + tag);
+      }
+      case 226: {
+        if ("layout/layout_bulk_interest_shimmer_item_0".equals(tag)) {
+          return new LayoutBulkInterestShimmerItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bulk_interest_shimmer_item is invalid. Received: " + tag);
+      }
+      case 227: {
+        if ("layout/layout_bulk_not_contacted_0".equals(tag)) {
+          return new LayoutBulkNotContactedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bulk_not_contacted is invalid. Received: " + tag);
+      }
+      case 228: {
+        if ("layout/layout_bulk_onboarding_confirmation_bottomsheet_0".equals(tag)) {
+          return new LayoutBulkOnboardingConfirmationBottomsheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bulk_onboarding_confirmation_bottomsheet is invalid. Received: " + tag);
+      }
+      case 229: {
+        if ("layout/layout_bulk_whatsapp_cta_0".equals(tag)) {
+          return new LayoutBulkWhatsappCtaBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_bulk_whatsapp_cta is invalid. Received: " + tag);
+      }
+      case 230: {
+        if ("layout/layout_call_log_card_info_status_0".equals(tag)) {
+          return new LayoutCallLogCardInfoStatusBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_call_log_card_info_status is invalid. Received: " + tag);
+      }
+      case 231: {
+        if ("layout/layout_call_log_item_0".equals(tag)) {
+          return new LayoutCallLogItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_call_log_item is invalid. Received: " + tag);
+      }
+      case 232: {
+        if ("layout/layout_call_log_member_declined_0".equals(tag)) {
+          return new LayoutCallLogMemberDeclinedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_call_log_member_declined is invalid. Received: " + tag);
+      }
+      case 233: {
+        if ("layout/layout_call_log_profile_contacted_0".equals(tag)) {
+          return new LayoutCallLogProfileContactedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_call_log_profile_contacted is invalid. Received: " + tag);
+      }
+      case 234: {
+        if ("layout/layout_call_log_share_feedback_0".equals(tag)) {
+          return new LayoutCallLogShareFeedbackBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_call_log_share_feedback is invalid. Received: " + tag);
+      }
+      case 235: {
+        if ("layout/layout_call_log_unhide_member_header_0".equals(tag)) {
+          return new LayoutCallLogPriroRiaHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_call_log_unhide_member_header is invalid. Received: " + tag);
+      }
+      case 236: {
+        if ("layout/layout_call_log_vip_whatsapp_cta_0".equals(tag)) {
+          return new LayoutCallLogVipWhatsappCtaBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_call_log_vip_whatsapp_cta is invalid. Received: " + tag);
+      }
+      case 237: {
+        if ("layout/layout_camera_layout_0".equals(tag)) {
+          return new LayoutCameraLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_camera_layout is invalid. Received: " + tag);
+      }
+      case 238: {
+        if ("layout/layout_cannot_meet_bottom_sheet_0".equals(tag)) {
+          return new LayoutCannotMeetBottomSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_cannot_meet_bottom_sheet is invalid. Received: " + tag);
+      }
+      case 239: {
+        if ("layout/layout_chat_free_member_meet_ended_0".equals(tag)) {
+          return new LayoutChatFreeMemberMeetEndedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_free_member_meet_ended is invalid. Received: " + tag);
+      }
+      case 240: {
+        if ("layout/layout_chat_free_member_meet_ended_v2_0".equals(tag)) {
+          return new LayoutChatFreeMemberMeetEndedV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_free_member_meet_ended_v2 is invalid. Received: " + tag);
+      }
+      case 241: {
+        if ("layout/layout_chat_free_member_missed_meet_0".equals(tag)) {
+          return new LayoutChatFreeMemberMissedMeetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_free_member_missed_meet is invalid. Received: " + tag);
+      }
+      case 242: {
+        if ("layout/layout_chat_free_member_missed_meet_v2_0".equals(tag)) {
+          return new LayoutChatFreeMemberMissedMeetV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_free_member_missed_meet_v2 is invalid. Received: " + tag);
+      }
+      case 243: {
+        if ("layout/layout_chat_premium_meet_ended_0".equals(tag)) {
+          return new LayoutChatPremiumMeetEndedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_premium_meet_ended is invalid. Received: " + tag);
+      }
+      case 244: {
+        // The tag is the layout name with "_0" appended, so layout_chat_premium_meet_ended_2 gives
+        // "..._meet_ended_2_0". That tag does not equal the one for id 243, "..._meet_ended_0",
+        // even though both share a prefix.
+        if ("layout/layout_chat_premium_meet_ended_2_0".equals(tag)) {
+          return new LayoutChatPremiumMeetEnded2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_premium_meet_ended_2 is invalid. Received: " + tag);
+      }
+      case 245: {
+        if ("layout/layout_chat_premium_meet_ended_2_v2_0".equals(tag)) {
+          return new LayoutChatPremiumMeetEnded2V2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_premium_meet_ended_2_v2 is invalid. Received: " + tag);
+      }
+      case 246: {
+        if ("layout/layout_chat_premium_meet_ended_v2_0".equals(tag)) {
+          return new LayoutChatPremiumMeetEndedV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_premium_meet_ended_v2 is invalid. Received: " + tag);
+      }
+      case 247: {
+        if ("layout/layout_chat_premium_member_missed_meet_0".equals(tag)) {
+          return new LayoutChatPremiumMemberMissedMeetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_premium_member_missed_meet is invalid. Received: " + tag);
+      }
+      case 248: {
+        if ("layout/layout_chat_premium_member_missed_meet_v2_0".equals(tag)) {
+          return new LayoutChatPremiumMemberMissedMeetV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_premium_member_missed_meet_v2 is invalid. Received: " + tag);
+      }
+      case 249: {
+        if ("layout/layout_chat_premium_no_answer_or_cancelled_missed_meet_0".equals(tag)) {
+          return new LayoutChatPremiumNoAnswerOrCancelledMissedMeetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_premium_no_answer_or_cancelled_missed_meet is invalid. Received: " + tag);
+      }
+      case 250: {
+        if ("layout/layout_chat_premium_no_answer_or_cancelled_missed_meet_v2_0".equals(tag)) {
+          return new LayoutChatPremiumNoAnswerOrCancelledMissedMeetV2Binding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chat_premium_no_answer_or_cancelled_missed_meet_v2 is invalid. Received: " + tag);
+      }
+    }
+    // Ids outside 201 to 250 return null without checking the tag. A null result therefore means
+    // this method does not handle the id, whereas a wrong tag for a handled id always throws
+    // instead.
+    return null;
+  }
+
+/**
+ * Maps a numeric layout id plus the tag found on a view to the binding class for that layout. Each
+ * case pairs one id with the exact tag string that layout's root carries.
+ */
+
+  // Creates the binding for layout ids 251 to 300 after checking the view's layout tag.
+  private final ViewDataBinding createBinding5(DataBindingComponent component, View view, int internalId, Object tag) {
+    // Only ids 251 to 300 have a case here. Any other value skips the switch and reaches the null
+    // return at the end. Every case body either returns or throws, so no case falls through into
+    // the next.
+    switch(internalId) {
+      // The ids run without gaps from 251 to 300, one case each, so this method holds 50 cases.
+      // Two of them have two accepted tags.
+      case 251: {
+        // The literal is the receiver of equals, so a null tag compares false instead of throwing
+        // NullPointerException. A null tag then reaches the throw below with the message ending
+        // "Received: null". The folder prefix "layout/" and the "_0" suffix must match exactly,
+        // case included.
+        if ("layout/layout_confirm_upi_mandate_vpa_0".equals(tag)) {
+          return new LayoutConfirmUpiMandateVpaBindingImpl(component, view);
+        }
+        // A non-null tag for a different layout or folder also ends up here. The message carries
+        // the received value, so the mismatch can be seen.
+        throw new IllegalArgumentException("The tag for layout_confirm_upi_mandate_vpa is invalid. Received: " + tag);
+      }
+      case 252: {
+        if ("layout/layout_connect_card_multiple_0".equals(tag)) {
+          return new LayoutConnectCardMultipleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_connect_card_multiple is invalid. Received: " + tag);
+      }
+      // This id has two variants, one from the default layout folder and one from the v24 folder.
+      // Each variant has its own binding class, and the tag decides which class is built.
+      case 253: {
+        // The v24 tag is tested before the default tag here. Equals is an exact match and the two
+        // strings differ, so at most one test can succeed and their order does not change the
+        // result.
+        if ("layout-v24/layout_connect_card_single_0".equals(tag)) {
+          return new LayoutConnectCardSingleBindingV24Impl(component, view);
+        }
+        // A view inflated from the default folder gets the plain binding even on a device that
+        // could use v24. Only the tag, not the platform level, is consulted.
+        if ("layout/layout_connect_card_single_0".equals(tag)) {
+          return new LayoutConnectCardSingleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_connect_card_single is invalid. Received: " + tag);
+      }
+      case 254: {
+        if ("layout/layout_connected_list_card_0".equals(tag)) {
+          return new LayoutConnectedListCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_connected_list_card is invalid. Received: " + tag);
+      }
+      case 255: {
+        if ("layout/layout_connected_list_member_cancelled_0".equals(tag)) {
+          return new LayoutConnectedListMemberCancelledBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_connected_list_member_cancelled is invalid. Received: " + tag);
+      }
+      case 256: {
+        if ("layout/layout_connected_upgrade_pitch_avatar_three_0".equals(tag)) {
+          return new LayoutConnectedUpgradePitchAvatarThreeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_connected_upgrade_pitch_avatar_three is invalid. Received: " + tag);
+      }
+      case 257: {
+        if ("layout/layout_connected_upgrade_pitch_avatar_three_plus_0".equals(tag)) {
+          return new LayoutConnectedUpgradePitchAvatarThreePlusBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_connected_upgrade_pitch_avatar_three_plus is invalid. Received: " + tag);
+      }
+      case 258: {
+        if ("layout/layout_connected_upgrade_pitch_avatar_two_0".equals(tag)) {
+          return new LayoutConnectedUpgradePitchAvatarTwoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_connected_upgrade_pitch_avatar_two is invalid. Received: " + tag);
+      }
+      case 259: {
+        if ("layout/layout_contact_call_0".equals(tag)) {
+          return new LayoutContactCallBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_contact_call is invalid. Received: " + tag);
+      }
+      case 260: {
+        if ("layout/layout_contact_filter_section_list_0".equals(tag)) {
+          return new LayoutContactFilterSectionListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_contact_filter_section_list is invalid. Received: " + tag);
+      }
+      case 261: {
+        if ("layout/layout_contact_filter_section_list_redesign_0".equals(tag)) {
+          return new LayoutContactFilterSectionListRedesignBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_contact_filter_section_list_redesign is invalid. Received: " + tag);
+      }
+      case 262: {
+        if ("layout/layout_contact_full_state_0".equals(tag)) {
+          return new LayoutContactFullStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_contact_full_state is invalid. Received: " + tag);
+      }
+      case 263: {
+        if ("layout/layout_contact_hidden_or_visible_on_accept_state_0".equals(tag)) {
+          return new LayoutContactHiddenOrVisibleOnAcceptStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_contact_hidden_or_visible_on_accept_state is invalid. Received: " + tag);
+      }
+      case 264: {
+        if ("layout/layout_contact_not_available_state_0".equals(tag)) {
+          return new LayoutContactNotAvailableStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_contact_not_available_state is invalid. Received: " + tag);
+      }
+      case 265: {
+        if ("layout/layout_contact_whatsapp_0".equals(tag)) {
+          return new LayoutContactWhatsappBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_contact_whatsapp is invalid. Received: " + tag);
+      }
+      case 266: {
+        if ("layout/layout_contact_whatsapp_is_not_installed_state_0".equals(tag)) {
+          return new LayoutContactWhatsappIsNotInstalledStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_contact_whatsapp_is_not_installed_state is invalid. Received: " + tag);
+      }
+      case 267: {
+        if ("layout/layout_contextual_photo_0".equals(tag)) {
+          return new LayoutContextualPhotoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_contextual_photo is invalid. Received: " + tag);
+      }
+      case 268: {
+        if ("layout/layout_delegate_onboarding_card_0".equals(tag)) {
+          return new LayoutDelegateOnboardingCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_delegate_onboarding_card is invalid. Received: " + tag);
+      }
+      // The layout name already ends in "_1", and the "_0" suffix follows it. The expected tag is
+      // therefore "layout/layout_delegate_onboarding_card_1_0", not "..._card_0".
+      case 269: {
+        if ("layout/layout_delegate_onboarding_card_1_0".equals(tag)) {
+          return new LayoutDelegateOnboardingCard1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_delegate_onboarding_card_1 is invalid. Received: " + tag);
+      }
+      case 270: {
+        if ("layout/layout_delegate_onboarding_card_2_0".equals(tag)) {
+          return new LayoutDelegateOnboardingCard2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_delegate_onboarding_card_2 is invalid. Received: " + tag);
+      }
+      case 271: {
+        if ("layout/layout_delegate_onboarding_card_3_0".equals(tag)) {
+          return new LayoutDelegateOnboardingCard3BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_delegate_onboarding_card_3 is invalid. Received: " + tag);
+      }
+      case 272: {
+        if ("layout/layout_delegate_onboarding_card_view_profile_0".equals(tag)) {
+          return new LayoutDelegateOnboardingCardViewProfileBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_delegate_onboarding_card_view_profile is invalid. Received: " + tag);
+      }
+      case 273: {
+        if ("layout/layout_discover_overlapping_imageview_0".equals(tag)) {
+          return new LayoutDiscoverOverlappingImageviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_discover_overlapping_imageview is invalid. Received: " + tag);
+      }
+      case 274: {
+        if ("layout/layout_dr_empty_moving_now_0".equals(tag)) {
+          return new LayoutDrEmptyMovingNowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_dr_empty_moving_now is invalid. Received: " + tag);
+      }
+      case 275: {
+        if ("layout/layout_draft_auto_send_0".equals(tag)) {
+          return new LayoutDraftAutoSendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_draft_auto_send is invalid. Received: " + tag);
+      }
+      case 276: {
+        if ("layout/layout_draft_choose_canned_draft_0".equals(tag)) {
+          return new LayoutDraftChooseCannedDraftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_draft_choose_canned_draft is invalid. Received: " + tag);
+      }
+      // Like 253, this id accepts two tags. Renaming or removing either folder's layout must keep
+      // both branches consistent with the tags actually inflated.
+      case 277: {
+        if ("layout/layout_draft_confirmation_0".equals(tag)) {
+          return new LayoutDraftConfirmationBindingImpl(component, view);
+        }
+        // Here the default tag comes first and v24 second, the reverse of case 253. As there, only
+        // one string can equal the tag, so the order is harmless.
+        if ("layout-v24/layout_draft_confirmation_0".equals(tag)) {
+          return new LayoutDraftConfirmationBindingV24Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_draft_confirmation is invalid. Received: " + tag);
+      }
+      case 278: {
+        if ("layout/layout_draft_default_free_0".equals(tag)) {
+          return new LayoutDraftDefaultFreeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_draft_default_free is invalid. Received: " + tag);
+      }
+      case 279: {
+        if ("layout/layout_draft_edit_box_0".equals(tag)) {
+          return new LayoutDraftEditBoxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_draft_edit_box is invalid. Received: " + tag);
+      }
+      case 280: {
+        if ("layout/layout_draft_item_0".equals(tag)) {
+          return new LayoutDraftItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_draft_item is invalid. Received: " + tag);
+      }
+      case 281: {
+        if ("layout/layout_draft_list_0".equals(tag)) {
+          return new LayoutDraftListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_draft_list is invalid. Received: " + tag);
+      }
+      case 282: {
+        if ("layout/layout_edit_draft_0".equals(tag)) {
+          return new LayoutEditDraftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_edit_draft is invalid. Received: " + tag);
+      }
+      case 283: {
+        if ("layout/layout_edit_draft_for_auto_send_0".equals(tag)) {
+          return new LayoutEditDraftForAutoSendBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_edit_draft_for_auto_send is invalid. Received: " + tag);
+      }
+      case 284: {
+        if ("layout/layout_emi_payments_0".equals(tag)) {
+          return new LayoutEmiPaymentsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_emi_payments is invalid. Received: " + tag);
+      }
+      case 285: {
+        if ("layout/layout_empty_scene_0".equals(tag)) {
+          return new LayoutEmptySceneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_empty_scene is invalid. Received: " + tag);
+      }
+      case 286: {
+        if ("layout/layout_end_of_list_inbox_0".equals(tag)) {
+          return new LayoutEndOfListInboxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_end_of_list_inbox is invalid. Received: " + tag);
+      }
+      case 287: {
+        if ("layout/layout_end_of_refine_list_inbox_0".equals(tag)) {
+          return new LayoutEndOfRefineListInboxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_end_of_refine_list_inbox is invalid. Received: " + tag);
+      }
+      case 288: {
+        if ("layout/layout_expired_profile_contacted_0".equals(tag)) {
+          return new LayoutExpiredProfileContactedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_expired_profile_contacted is invalid. Received: " + tag);
+      }
+      case 289: {
+        if ("layout/layout_expiring_interest_accept_all_premium_bottomsheet_0".equals(tag)) {
+          return new LayoutExpiringInterestAcceptAllPremiumBottomsheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_expiring_interest_accept_all_premium_bottomsheet is invalid. Received: " + tag);
+      }
+      case 290: {
+        if ("layout/layout_expiry_bottomsheet_0".equals(tag)) {
+          return new LayoutExpiryBottomsheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_expiry_bottomsheet is invalid. Received: " + tag);
+      }
+      case 291: {
+        if ("layout/layout_first_premium_pitch_for_stack_0".equals(tag)) {
+          return new LayoutFirstPremiumPitchForStackBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_first_premium_pitch_for_stack is invalid. Received: " + tag);
+      }
+      // The "2" in the middle of this name is part of the layout name, not a suffix. Only the
+      // final "_0" is appended, giving "layout/layout_free_2_free_bottomsheet_0".
+      case 292: {
+        if ("layout/layout_free_2_free_bottomsheet_0".equals(tag)) {
+          return new LayoutFree2FreeBottomsheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_free_2_free_bottomsheet is invalid. Received: " + tag);
+      }
+      case 293: {
+        if ("layout/layout_free_access_badge_0".equals(tag)) {
+          return new LayoutFreeAccessBadgeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_free_access_badge is invalid. Received: " + tag);
+      }
+      case 294: {
+        if ("layout/layout_free_member_contacted_premium_profile_0".equals(tag)) {
+          return new LayoutFreeMemberContactedPremiumProfileBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_free_member_contacted_premium_profile is invalid. Received: " + tag);
+      }
+      // The layout name ends in "_2", so the tag ends "_2_0". Dropping either number would make
+      // every view of this layout throw below.
+      case 295: {
+        if ("layout/layout_free_member_contacted_premium_profile_reminder_active_2_0".equals(tag)) {
+          return new LayoutFreeMemberContactedPremiumProfileReminderActive2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_free_member_contacted_premium_profile_reminder_active_2 is invalid. Received: " + tag);
+      }
+      case 296: {
+        if ("layout/layout_free_member_contacted_premium_profile_reminder_active_profile_view_2_0".equals(tag)) {
+          return new LayoutFreeMemberContactedPremiumProfileReminderActiveProfileView2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_free_member_contacted_premium_profile_reminder_active_profile_view_2 is invalid. Received: " + tag);
+      }
+      case 297: {
+        if ("layout/layout_free_member_contacted_premium_profile_reminder_active_profile_view_dr_2_0".equals(tag)) {
+          return new LayoutFreeMemberContactedPremiumProfileReminderActiveProfileViewDr2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_free_member_contacted_premium_profile_reminder_active_profile_view_dr_2 is invalid. Received: " + tag);
+      }
+      // This layout and 299 differ only by "dr" in the name. A tag for one never matches the
+      // other's case, so each id must keep its own exact string.
+      case 298: {
+        if ("layout/layout_free_member_contacted_premium_profile_view_2_0".equals(tag)) {
+          return new LayoutFreeMemberContactedPremiumProfileView2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_free_member_contacted_premium_profile_view_2 is invalid. Received: " + tag);
+      }
+      case 299: {
+        if ("layout/layout_free_member_contacted_premium_profile_view_dr_2_0".equals(tag)) {
+          return new LayoutFreeMemberContactedPremiumProfileViewDr2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_free_member_contacted_premium_profile_view_dr_2 is invalid. Received: " + tag);
+      }
+      case 300: {
+        if ("layout/layout_inbox_card_accepted_free_0".equals(tag)) {
+          return new LayoutInboxCardAcceptedFreeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_accepted_free is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when internalId has no case in 251 to 300. A null return here is distinct from
+    // a known id with a wrong tag, which throws instead of returning.
+    return null;
+  }
+
+/**
+ * Maps a layout id plus the tag on an inflated root view to the binding class for that layout.
+ * Each id must be paired with the tag of the same layout. A right id with a wrong tag fails loudly
+ * rather than binding the view to the wrong class.
+ */
+  /**
+   * Handles only layout ids 301 to 350. Any other id falls out of the switch and returns null, so
+   * callers must treat null as "not handled here" rather than as a binding. For the ids it does
+   * handle, the result is never null: it either builds a binding or throws. Example: id 324 with
+   * tag "layout/layout_inbox_filter_bar_0" gives an InboxFilterBarBinding. The same tag with id
+   * 325 throws, because case 325 only accepts the list card tag.
+   */
+  private final ViewDataBinding createLayoutBinding6(DataBindingComponent bindingComponent, View view, int layoutId, Object tagg) {
+    // Case values must stay in step with the layout ids the caller passes. A renumbered id that is
+    // not updated here silently returns null instead of throwing.
+    switch(layoutId) {
+      // Every case follows the same rule. The tag must equal the literal exactly, including the
+      // "layout/" folder prefix and the trailing "_0". Otherwise the case throws with the received
+      // value in the message.
+      case 301: {
+        // Calling equals on the literal means a null tag is simply a mismatch and never a
+        // NullPointerException. The exception message then reads "Received: null".
+        if ("layout/layout_inbox_card_accepted_premium_0".equals(tagg)) {
+          return new InboxCardAcceptedPremiumBinding(bindingComponent, view);
+        }
+        // The message names the layout without its folder prefix or "_0" suffix. Search for that
+        // name, not the binding class, when tracing a failure.
+        throw new IllegalArgumentException("The tag for layout_inbox_card_accepted_premium is invalid. Received: " + tagg);
+      }
+      case 302: {
+        if ("layout/layout_inbox_card_info_status_0".equals(tagg)) {
+          return new InboxCardInfoStatusBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_info_status is invalid. Received: " + tagg);
+      }
+      case 303: {
+        if ("layout/layout_inbox_card_info_status_v2_0".equals(tagg)) {
+          return new InboxCardInfoStatusV2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_info_status_v2 is invalid. Received: " + tagg);
+      }
+      case 304: {
+        if ("layout/layout_inbox_card_member_accepted_free_vip_profile_0".equals(tagg)) {
+          return new InboxCardMemberAcceptedFreeVipProfileBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_accepted_free_vip_profile is invalid. Received: " + tagg);
+      }
+      case 305: {
+        if ("layout/layout_inbox_card_member_accepted_premium_vip_profile_0".equals(tagg)) {
+          return new InboxCardMemberAcceptedPremiumVipProfileBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_accepted_premium_vip_profile is invalid. Received: " + tagg);
+      }
+      case 306: {
+        if ("layout/layout_inbox_card_member_cancelled_0".equals(tagg)) {
+          return new InboxCardMemberCancelledBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_cancelled is invalid. Received: " + tagg);
+      }
+      case 307: {
+        if ("layout/layout_inbox_card_member_cancelled_v2_0".equals(tagg)) {
+          return new InboxCardMemberCancelledV2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_cancelled_v2 is invalid. Received: " + tagg);
+      }
+      case 308: {
+        if ("layout/layout_inbox_card_member_contacted_filtered_out_0".equals(tagg)) {
+          return new InboxCardMemberContactedFilteredOutBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_contacted_filtered_out is invalid. Received: " + tagg);
+      }
+      case 309: {
+        if ("layout/layout_inbox_card_member_contacted_remind_disable_0".equals(tagg)) {
+          return new InboxCardMemberContactedRemindDisableBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_contacted_remind_disable is invalid. Received: " + tagg);
+      }
+      case 310: {
+        if ("layout/layout_inbox_card_member_contacted_remind_enable_0".equals(tagg)) {
+          return new InboxCardMemberContactedRemindEnableBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_contacted_remind_enable is invalid. Received: " + tagg);
+      }
+      case 311: {
+        if ("layout/layout_inbox_card_member_declined_0".equals(tagg)) {
+          return new InboxCardMemberDeclinedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_declined is invalid. Received: " + tagg);
+      }
+      case 312: {
+        if ("layout/layout_inbox_card_member_declined_v2_0".equals(tagg)) {
+          return new InboxCardMemberDeclinedV2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_declined_v2 is invalid. Received: " + tagg);
+      }
+      case 313: {
+        if ("layout/layout_inbox_card_member_expired_0".equals(tagg)) {
+          return new InboxCardMemberExpiredBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_expired is invalid. Received: " + tagg);
+      }
+      case 314: {
+        if ("layout/layout_inbox_card_member_hidden_0".equals(tagg)) {
+          return new InboxCardMemberHiddenBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_member_hidden is invalid. Received: " + tagg);
+      }
+      case 315: {
+        if ("layout/layout_inbox_card_profile_contacted_0".equals(tagg)) {
+          return new InboxCardProfileContactedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_profile_contacted is invalid. Received: " + tagg);
+      }
+      case 316: {
+        if ("layout/layout_inbox_card_profile_contacted_v2_0".equals(tagg)) {
+          return new InboxCardProfileContactedV2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_profile_contacted_v2 is invalid. Received: " + tagg);
+      }
+      case 317: {
+        if ("layout/layout_inbox_card_profile_contacted_vip_v2_0".equals(tagg)) {
+          return new InboxCardProfileContactedVipV2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_profile_contacted_vip_v2 is invalid. Received: " + tagg);
+      }
+      case 318: {
+        if ("layout/layout_inbox_card_whatsapp_cta_0".equals(tagg)) {
+          return new InboxCardWhatsappCtaBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_whatsapp_cta is invalid. Received: " + tagg);
+      }
+      case 319: {
+        if ("layout/layout_inbox_card_whatsapp_cta_free_inbox_0".equals(tagg)) {
+          return new InboxCardWhatsappCtaFreeInboxBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_whatsapp_cta_free_inbox is invalid. Received: " + tagg);
+      }
+      case 320: {
+        if ("layout/layout_inbox_card_whatsapp_cta_premium_inbox_0".equals(tagg)) {
+          return new InboxCardWhatsappCtaPremiumInboxBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_whatsapp_cta_premium_inbox is invalid. Received: " + tagg);
+      }
+      case 321: {
+        if ("layout/layout_inbox_card_whatsapp_cta_vip_0".equals(tagg)) {
+          return new InboxCardWhatsappCtaVipBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_whatsapp_cta_vip is invalid. Received: " + tagg);
+      }
+      case 322: {
+        if ("layout/layout_inbox_card_whatsapp_cta_vip_free_inbox_0".equals(tagg)) {
+          return new InboxCardWhatsappCtaVipFreeInboxBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_card_whatsapp_cta_vip_free_inbox is invalid. Received: " + tagg);
+      }
+      case 323: {
+        if ("layout/layout_inbox_deleted_refine_bottomsheet_0".equals(tagg)) {
+          return new InboxDeletedRefineBottomsheetBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_deleted_refine_bottomsheet is invalid. Received: " + tagg);
+      }
+      case 324: {
+        if ("layout/layout_inbox_filter_bar_0".equals(tagg)) {
+          return new InboxFilterBarBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_filter_bar is invalid. Received: " + tagg);
+      }
+      case 325: {
+        if ("layout/layout_inbox_list_card_0".equals(tagg)) {
+          return new InboxListCardBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_list_card is invalid. Received: " + tagg);
+      }
+      case 326: {
+        if ("layout/layout_inbox_list_card_v2_0".equals(tagg)) {
+          return new InboxListCardV2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_list_card_v2 is invalid. Received: " + tagg);
+      }
+      case 327: {
+        if ("layout/layout_inbox_listing_0".equals(tagg)) {
+          return new InboxListingBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_listing is invalid. Received: " + tagg);
+      }
+      case 328: {
+        if ("layout/layout_inbox_premium_pitch_card_stack_delegate_0".equals(tagg)) {
+          return new InboxPremiumPitchCardStackDelegateBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_premium_pitch_card_stack_delegate is invalid. Received: " + tagg);
+      }
+      case 329: {
+        if ("layout/layout_inbox_refine_bottomsheet_0".equals(tagg)) {
+          return new InboxRefineBottomsheetBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_refine_bottomsheet is invalid. Received: " + tagg);
+      }
+      case 330: {
+        if ("layout/layout_inbox_refine_sorting_0".equals(tagg)) {
+          return new InboxRefineSortingBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_refine_sorting is invalid. Received: " + tagg);
+      }
+      case 331: {
+        if ("layout/layout_inbox_sent_refine_bottomsheet_0".equals(tagg)) {
+          return new InboxSentRefineBottomsheetBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_sent_refine_bottomsheet is invalid. Received: " + tagg);
+      }
+      case 332: {
+        if ("layout/layout_inbox_shimmer_0".equals(tagg)) {
+          return new InboxShimmerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_shimmer is invalid. Received: " + tagg);
+      }
+      case 333: {
+        if ("layout/layout_inbox_shimmer_item_0".equals(tagg)) {
+          return new InboxShimmerItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_inbox_shimmer_item is invalid. Received: " + tagg);
+      }
+      case 334: {
+        if ("layout/layout_item_filter_section_0".equals(tagg)) {
+          return new ItemFilterSectionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_filter_section is invalid. Received: " + tagg);
+      }
+      case 335: {
+        if ("layout/layout_item_header_0".equals(tagg)) {
+          return new ItemHeaderBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_header is invalid. Received: " + tagg);
+      }
+      case 336: {
+        if ("layout/layout_item_header_v2_0".equals(tagg)) {
+          return new ItemHeaderV2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_header_v2 is invalid. Received: " + tagg);
+      }
+      case 337: {
+        if ("layout/layout_item_order_summary_benefits_0".equals(tagg)) {
+          return new ItemOrderSummaryBenefitsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_order_summary_benefits is invalid. Received: " + tagg);
+      }
+      // Layouts with a "layout-v28/" variant accept two tags for one id. The folder in the tag
+      // decides which binding class is built: the v28 tag gives the V28 binding, and the plain tag
+      // gives the base binding. Both must be listed, or a device that inflated the other variant
+      // hits the exception. Cases 342, 343, 344 and 350 follow the same pattern.
+      case 338: {
+        if ("layout-v28/layout_item_past_events_video_0".equals(tagg)) {
+          return new ItemPastEventsVideoV28Binding(bindingComponent, view);
+        }
+        // Base folder variant of the same layout id. The two tags differ only in the folder
+        // prefix, so at most one branch can match.
+        if ("layout/layout_item_past_events_video_0".equals(tagg)) {
+          return new ItemPastEventsVideoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_past_events_video is invalid. Received: " + tagg);
+      }
+      case 339: {
+        if ("layout/layout_item_premium_access_banner_0".equals(tagg)) {
+          return new ItemPremiumAccessBannerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_premium_access_banner is invalid. Received: " + tagg);
+      }
+      case 340: {
+        if ("layout/layout_item_premium_access_banner_image_0".equals(tagg)) {
+          return new ItemPremiumAccessBannerImageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_premium_access_banner_image is invalid. Received: " + tagg);
+      }
+      case 341: {
+        if ("layout/layout_item_premium_access_contacts_0".equals(tagg)) {
+          return new ItemPremiumAccessContactsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_premium_access_contacts is invalid. Received: " + tagg);
+      }
+      // Same two-variant rule as case 338. Adding or removing the v28 layout resource means adding
+      // or removing the matching branch here.
+      case 342: {
+        if ("layout-v28/layout_item_premium_access_future_membership_status_0".equals(tagg)) {
+          return new ItemPremiumAccessFutureMembershipStatusV28Binding(bindingComponent, view);
+        }
+        if ("layout/layout_item_premium_access_future_membership_status_0".equals(tagg)) {
+          return new ItemPremiumAccessFutureMembershipStatusBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_premium_access_future_membership_status is invalid. Received: " + tagg);
+      }
+      case 343: {
+        if ("layout-v28/layout_item_premium_access_membership_status_0".equals(tagg)) {
+          return new ItemPremiumAccessMembershipStatusV28Binding(bindingComponent, view);
+        }
+        if ("layout/layout_item_premium_access_membership_status_0".equals(tagg)) {
+          return new ItemPremiumAccessMembershipStatusBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_premium_access_membership_status is invalid. Received: " + tagg);
+      }
+      case 344: {
+        if ("layout-v28/layout_item_premium_access_premium_assist_0".equals(tagg)) {
+          return new ItemPremiumAccessValreDexV28Binding(bindingComponent, view);
+        }
+        if ("layout/layout_item_premium_access_premium_assist_0".equals(tagg)) {
+          return new ItemPremiumAccessValreDexBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_premium_access_premium_assist is invalid. Received: " + tagg);
+      }
+      // The layout name here contains a word that the binding class name leaves out, and this
+      // class comes from a different package than most others. Match on the tag string when
+      // looking for this case.
+      case 345: {
+        if ("layout/layout_item_zalvara_expired_event_intermediary_state_view_0".equals(tagg)) {
+          return new ItemExpiredEventIntermediaryStateViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_zalvara_expired_event_intermediary_state_view is invalid. Received: " + tagg);
+      }
+      case 346: {
+        if ("layout/layout_item_zalvara_generic_info_view_0".equals(tagg)) {
+          return new ItemGenericInfoViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_zalvara_generic_info_view is invalid. Received: " + tagg);
+      }
+      case 347: {
+        if ("layout/layout_item_zalvara_live_attending_event_tips_banner_0".equals(tagg)) {
+          return new ItemLiveAttendingEventTipsBannerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_zalvara_live_attending_event_tips_banner is invalid. Received: " + tagg);
+      }
+      case 348: {
+        if ("layout/layout_item_zalvara_live_attending_view_0".equals(tagg)) {
+          return new ItemLiveAttendingViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_zalvara_live_attending_view is invalid. Received: " + tagg);
+      }
+      case 349: {
+        if ("layout/layout_item_zalvara_live_didnt_attend_view_0".equals(tagg)) {
+          return new ItemLiveDidntAttendViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_zalvara_live_didnt_attend_view is invalid. Received: " + tagg);
+      }
+      // Unlike cases 338 and 342 to 344, the base tag is checked before the v28 tag here. The
+      // order makes no difference because the two strings can never both match one tag.
+      case 350: {
+        if ("layout/layout_item_zalvara_live_event_card_0".equals(tagg)) {
+          return new ItemLiveEventCardBinding(bindingComponent, view);
+        }
+        if ("layout-v28/layout_item_zalvara_live_event_card_0".equals(tagg)) {
+          return new ItemLiveEventCardV28Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_zalvara_live_event_card is invalid. Received: " + tagg);
+      }
+    }
+    // Reached only when layoutId is outside 301 to 350. Cases inside that range always return or
+    // throw, so null here means "not this method's id" and not "tag did not match".
+    return null;
+  }
+
+/**
+ * Maps layout ids to their binding classes for one contiguous block of ids. Each id in the block
+ * is tied to exactly one layout name, and the string a view carries as its tag decides which
+ * binding class is built for it.
+ */
+
+    /*
+     * Creates the data binding for layout ids 351 to 400 after checking the view's tag;
+     * returns null for any other id.
+     */
+    private final ViewDataBinding createBindingForLayout(DataBindingComponent component, View view, int layoutId, Object tag) {
+        // The cases run 351 to 400 in the alphabetical order of the layout names, not of the
+        // binding class names. That is why 389, whose layout is spelled "setttings", comes after
+        // 388 ("settings_success_new_users"): "sett" followed by "t" sorts after "sett" followed
+        // by "i". Keep that in mind when matching an id to a layout.
+        switch (layoutId) {
+        case 351: {
+          // The literal comes first in the equals call, so a null tag never throws
+          // NullPointerException here. It just fails the match and reaches the
+          // IllegalArgumentException below, where the message reads "Received: null".
+          if ("layout/layout_item_zalvara_live_event_card_loading_0".equals(tag)) {
+            return new ItemFenteRioEventCardLoadingBinding(component, view);
+          }
+          // A known id with a tag that doesn't match means the view did not come from the layout
+          // this id names. That throws. An id outside the block does not throw; it reaches the
+          // null return at the end. Callers therefore see two different outcomes: an exception for
+          // a bad tag and null for an id this method doesn't handle.
+          throw new IllegalArgumentException("The tag for layout_item_zalvara_live_event_card_loading is invalid. Received: " + tag);
+        }
+        case 352: {
+          if ("layout/layout_item_zalvara_live_event_listing_details_0".equals(tag)) {
+            return new ItemFenteRioEventListingDetailsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_item_zalvara_live_event_listing_details is invalid. Received: " + tag);
+        }
+        case 353: {
+          if ("layout/layout_item_zalvara_live_event_listing_empty_state_0".equals(tag)) {
+            return new ItemFenteRioEventListingEmptyStateBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_item_zalvara_live_event_listing_empty_state is invalid. Received: " + tag);
+        }
+        // This layout has two resource variants, a "layout-v28" one and a default "layout" one.
+        // Each variant has its own binding class, and the tag says which file the view was
+        // inflated from. The two strings are compared exactly, so neither can match the other's
+        // tag, and the order of the two checks doesn't change the result.
+        case 354: {
+          if ("layout-v28/layout_item_zalvara_live_event_live_view_0".equals(tag)) {
+            return new ItemFenteRioEventLiveViewV28Binding(component, view);
+          }
+          // The default-folder variant. A view from any folder other than "layout-v28" or "layout"
+          // fails both checks and throws, even though the layout name itself is right.
+          if ("layout/layout_item_zalvara_live_event_live_view_0".equals(tag)) {
+            return new ItemFenteRioEventLiveViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_item_zalvara_live_event_live_view is invalid. Received: " + tag);
+        }
+        // Same two-variant pattern as 354: the V28 binding for the "layout-v28" tag and the plain
+        // binding for the "layout" tag.
+        case 355: {
+          if ("layout-v28/layout_item_zalvara_live_faqs_0".equals(tag)) {
+            return new ItemFenteRioFaqsV28Binding(component, view);
+          }
+          if ("layout/layout_item_zalvara_live_faqs_0".equals(tag)) {
+            return new ItemFenteRioFaqsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_item_zalvara_live_faqs is invalid. Received: " + tag);
+        }
+        case 356: {
+          if ("layout/layout_item_zalvara_live_onboarding_past_event_glimpse_0".equals(tag)) {
+            return new ItemFenteRioOnboardingPastEventGlimpseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_item_zalvara_live_onboarding_past_event_glimpse is invalid. Received: " + tag);
+        }
+        case 357: {
+          if ("layout/layout_item_zalvara_live_past_event_glimpse_0".equals(tag)) {
+            return new ItemFenteRioPastEventGlimpseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_item_zalvara_live_past_event_glimpse is invalid. Received: " + tag);
+        }
+        // Same two-variant pattern as 354 and 355.
+        case 358: {
+          if ("layout-v28/layout_item_zalvara_live_post_event_view_0".equals(tag)) {
+            return new ItemFenteRioPostEventViewV28Binding(component, view);
+          }
+          if ("layout/layout_item_zalvara_live_post_event_view_0".equals(tag)) {
+            return new ItemFenteRioPostEventViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_item_zalvara_live_post_event_view is invalid. Received: " + tag);
+        }
+        // Same two-variant pattern. Of all the ids here, only 354, 355, 358 and 359 accept a
+        // second, folder-qualified tag.
+        case 359: {
+          if ("layout-v28/layout_item_zalvara_live_upcoming_view_0".equals(tag)) {
+            return new ItemFenteRioUpcomingViewV28Binding(component, view);
+          }
+          if ("layout/layout_item_zalvara_live_upcoming_view_0".equals(tag)) {
+            return new ItemFenteRioUpcomingViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_item_zalvara_live_upcoming_view is invalid. Received: " + tag);
+        }
+        case 360: {
+          if ("layout/layout_item_zalvara_live_upgrade_now_banner_0".equals(tag)) {
+            return new ItemFenteRioUpgradeNowBannerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_item_zalvara_live_upgrade_now_banner is invalid. Received: " + tag);
+        }
+        case 361: {
+          if ("layout/layout_listing_redirect_new_matches_to_my_matches_0".equals(tag)) {
+            return new ListingRedirectNewMatchesToMyMatchesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_listing_redirect_new_matches_to_my_matches is invalid. Received: " + tag);
+        }
+        case 362: {
+          if ("layout/layout_loading_list_bottom_0".equals(tag)) {
+            return new LoadingListBottomBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_loading_list_bottom is invalid. Received: " + tag);
+        }
+        case 363: {
+          if ("layout/layout_loading_scene_0".equals(tag)) {
+            return new LoadingSceneBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_loading_scene is invalid. Received: " + tag);
+        }
+        case 364: {
+          if ("layout/layout_location_based_to_my_matches_0".equals(tag)) {
+            return new LocationBasedToMyMatchesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_location_based_to_my_matches is invalid. Received: " + tag);
+        }
+        case 365: {
+          if ("layout/layout_matches_from_another_city_indicator_0".equals(tag)) {
+            return new MatchesFromAnotherCityIndicatorBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_matches_from_another_city_indicator is invalid. Received: " + tag);
+        }
+        case 366: {
+          if ("layout/layout_matches_preferences_refine_near_me_options_0".equals(tag)) {
+            return new MatchesPreferencesRefineNearMeOptionsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_matches_preferences_refine_near_me_options is invalid. Received: " + tag);
+        }
+        case 367: {
+          if ("layout/layout_matches_preferences_refine_options_0".equals(tag)) {
+            return new MatchesPreferencesRefineOptionsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_matches_preferences_refine_options is invalid. Received: " + tag);
+        }
+        // The "_v2" here is part of the layout name, not a resource folder qualifier like
+        // "layout-v28". So the only accepted tag is the one under "layout/", and it is distinct
+        // from the id 367 tag, which lacks "_v2".
+        case 368: {
+          if ("layout/layout_matches_preferences_refine_options_v2_0".equals(tag)) {
+            return new MatchesPreferencesRefineOptionsV2Binding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_matches_preferences_refine_options_v2 is invalid. Received: " + tag);
+        }
+        case 369: {
+          if ("layout/layout_matches_stack_filter_bar_0".equals(tag)) {
+            return new GalneRioFilterBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_matches_stack_filter_bar is invalid. Received: " + tag);
+        }
+        case 370: {
+          if ("layout/layout_matches_stack_member_hidden_cta_0".equals(tag)) {
+            return new GalneRioMemberHiddenCtaBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_matches_stack_member_hidden_cta is invalid. Received: " + tag);
+        }
+        case 371: {
+          if ("layout/layout_matches_stack_not_contacted_cta_0".equals(tag)) {
+            return new GalneRioNotContactedCtaBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_matches_stack_not_contacted_cta is invalid. Received: " + tag);
+        }
+        case 372: {
+          if ("layout/layout_matches_stack_recently_joined_cta_0".equals(tag)) {
+            return new GalneRioRecentlyJoinedCtaBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_matches_stack_recently_joined_cta is invalid. Received: " + tag);
+        }
+        case 373: {
+          if ("layout/layout_matches_stack_vip_cta_0".equals(tag)) {
+            return new GalneRioVipCtaBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_matches_stack_vip_cta is invalid. Received: " + tag);
+        }
+        case 374: {
+          if ("layout/layout_rensato_nri_preference_0".equals(tag)) {
+            return new RensatoNriPreferenceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_rensato_nri_preference is invalid. Received: " + tag);
+        }
+        case 375: {
+          if ("layout/layout_rensato_save_changes_bottom_sheet_0".equals(tag)) {
+            return new RensatoSaveChangesBottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_rensato_save_changes_bottom_sheet is invalid. Received: " + tag);
+        }
+        case 376: {
+          if ("layout/layout_rensato_warning_bottom_sheet_0".equals(tag)) {
+            return new RensatoWarningBottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_rensato_warning_bottom_sheet is invalid. Received: " + tag);
+        }
+        case 377: {
+          if ("layout/layout_meet_fragment_0".equals(tag)) {
+            return new MeetFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_fragment is invalid. Received: " + tag);
+        }
+        case 378: {
+          if ("layout/layout_meet_log_more_0".equals(tag)) {
+            return new MeetLogMoreBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_log_more is invalid. Received: " + tag);
+        }
+        case 379: {
+          if ("layout/layout_meet_log_more_item_0".equals(tag)) {
+            return new MeetLogMoreItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_log_more_item is invalid. Received: " + tag);
+        }
+        case 380: {
+          // The "_1" belongs to the layout name, and the final "_0" is the suffix every tag in
+          // this method carries. A tag that ends in "_1" with no "_0" after it would fail to
+          // match.
+          if ("layout/layout_meet_settings_bottomsheet_1_0".equals(tag)) {
+            return new MeetSettingsBottomsheet1Binding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_settings_bottomsheet_1 is invalid. Received: " + tag);
+        }
+        case 381: {
+          if ("layout/layout_meet_settings_bottomsheet_2_0".equals(tag)) {
+            return new MeetSettingsBottomsheet2Binding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_settings_bottomsheet_2 is invalid. Received: " + tag);
+        }
+        case 382: {
+          if ("layout/layout_meet_settings_free_all_set_0".equals(tag)) {
+            return new MeetSettingsFreeAllSetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_settings_free_all_set is invalid. Received: " + tag);
+        }
+        case 383: {
+          if ("layout/layout_meet_settings_free_success_content_0".equals(tag)) {
+            return new MeetSettingsFreeSuccessContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_settings_free_success_content is invalid. Received: " + tag);
+        }
+        case 384: {
+          if ("layout/layout_meet_settings_new_users_0".equals(tag)) {
+            return new MeetSettingsNewUsersBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_settings_new_users is invalid. Received: " + tag);
+        }
+        case 385: {
+          if ("layout/layout_meet_settings_premium_all_set_0".equals(tag)) {
+            return new MeetSettingsPremiumAllSetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_settings_premium_all_set is invalid. Received: " + tag);
+        }
+        case 386: {
+          if ("layout/layout_meet_settings_stoppage_content_0".equals(tag)) {
+            return new MeetSettingsStoppageContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_settings_stoppage_content is invalid. Received: " + tag);
+        }
+        case 387: {
+          if ("layout/layout_meet_settings_success_0".equals(tag)) {
+            return new MeetSettingsSuccessBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_settings_success is invalid. Received: " + tag);
+        }
+        case 388: {
+          if ("layout/layout_meet_settings_success_new_users_0".equals(tag)) {
+            return new MeetSettingsSuccessNewUsersBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_settings_success_new_users is invalid. Received: " + tag);
+        }
+        // The tag and the error message keep the layout's spelling "setttings", while the binding
+        // class is named MeetSettingsStoppageBinding. Matching is exact, so the tag cannot be
+        // derived from the class name. It has to follow the layout name as written.
+        case 389: {
+          if ("layout/layout_meet_setttings_stoppage_0".equals(tag)) {
+            return new MeetSettingsStoppageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_setttings_stoppage is invalid. Received: " + tag);
+        }
+        case 390: {
+          if ("layout/layout_meet_stoppage_new_users_0".equals(tag)) {
+            return new MeetStoppageNewUsersBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_stoppage_new_users is invalid. Received: " + tag);
+        }
+        case 391: {
+          if ("layout/layout_meet_stoppage_setup_0".equals(tag)) {
+            return new MeetStoppageSetupBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meet_stoppage_setup is invalid. Received: " + tag);
+        }
+        case 392: {
+          if ("layout/layout_member_accepted_0".equals(tag)) {
+            return new MemberAcceptedBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_member_accepted is invalid. Received: " + tag);
+        }
+        case 393: {
+          // As with 380, the "_2" is part of the layout name and "_0" is the tag suffix. The tags
+          // "layout_member_accepted_0" and "layout_member_accepted_2_0" therefore never match each
+          // other.
+          if ("layout/layout_member_accepted_2_0".equals(tag)) {
+            return new MemberAccepted2Binding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_member_accepted_2 is invalid. Received: " + tag);
+        }
+        case 394: {
+          if ("layout/layout_member_accepted_free_access_0".equals(tag)) {
+            return new MemberAcceptedFreeAccessBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_member_accepted_free_access is invalid. Received: " + tag);
+        }
+        // Same reading as 393: "free_access_2" is the name and "_0" the suffix. This keeps id 395
+        // apart from id 394.
+        case 395: {
+          if ("layout/layout_member_accepted_free_access_2_0".equals(tag)) {
+            return new MemberAcceptedFreeAccess2Binding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_member_accepted_free_access_2 is invalid. Received: " + tag);
+        }
+        case 396: {
+          if ("layout/layout_member_accepted_free_access_profile_view_2_0".equals(tag)) {
+            return new MemberAcceptedFreeAccessProfileView2Binding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_member_accepted_free_access_profile_view_2 is invalid. Received: " + tag);
+        }
+        case 397: {
+          if ("layout/layout_member_accepted_profile_view_2_0".equals(tag)) {
+            return new MemberAcceptedProfileView2Binding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_member_accepted_profile_view_2 is invalid. Received: " + tag);
+        }
+        case 398: {
+          if ("layout/layout_member_accepted_vip_0".equals(tag)) {
+            return new MemberAcceptedVipBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_member_accepted_vip is invalid. Received: " + tag);
+        }
+        // "vip_2" is the layout name, so this tag ends "vip_2_0". The id 398 tag ends "vip_0".
+        case 399: {
+          if ("layout/layout_member_accepted_vip_2_0".equals(tag)) {
+            return new MemberAcceptedVip2Binding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_member_accepted_vip_2 is invalid. Received: " + tag);
+        }
+        // The last id in the block. The next layout in alphabetical order would need an id handled
+        // outside this method, since any id above 400 falls through to the null return.
+        case 400: {
+          if ("layout/layout_member_accepted_vip_cta_free_0".equals(tag)) {
+            return new MemberAcceptedVipCtaFreeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_member_accepted_vip_cta_free is invalid. Received: " + tag);
+        }
+      }
+      // Reached for every layout id outside 351 to 400, including negative or zero ids. It is also
+      // reached when the switch matches no case. No exception is thrown on this path, so a caller
+      // must treat null as "not handled here" rather than as a failed binding.
+      return null;
+    }
+
+/**
+ * Maps internal layout indexes to their generated binding classes. This part covers indexes 401 to
+ * 450. They run without gaps and follow the alphabetical order of the layout names, from
+ * layout_member_accepted_vip_cta_free_dr to layout_member_declined_profile_view_2. Each index
+ * pairs with one tag literal and one binding class, and nothing in this method checks the three
+ * against each other.
+ */
+
+  // Creates the binding for an internal layout index after checking the root view's tag.
+  private final ViewDataBinding getBindingForLayoutTag(DataBindingComponent bindingComponent, View view,
+      int layoutId, Object tag) {
+    // Every case either returns or throws, so no case falls into the next one. The braces only
+    // scope each case.
+    switch(layoutId) {
+      case 401: {
+        // The comparison is called on the literal, not on tag, so a null tag gives false and
+        // reaches the throw below instead of a NullPointerException. Only this exact string is
+        // accepted: the whole tag must match, with no prefix matching or trimming.
+        if ("layout/layout_member_accepted_vip_cta_free_dr_0".equals(tag)) {
+          // The binding is built only after the tag matched. A view whose root carries another
+          // layout's tag never reaches this constructor.
+          return new MemberAcceptedVipCtaFreeDrBinding(bindingComponent, view);
+        }
+        // A non-matching tag is an error, not a null return. That keeps "index unknown" (null)
+        // apart from "index known but the view came from another layout" (exception). The message
+        // drops the "layout/" prefix and the "_0" suffix from the expected tag, and string
+        // concatenation prints a null tag as "Received: null".
+        throw new IllegalArgumentException("The tag for layout_member_accepted_vip_cta_free_dr is invalid. Received: " + tag);
+      }
+      case 402: {
+        if ("layout/layout_member_accepted_vip_cta_free_profile_view_0".equals(tag)) {
+          return new MemberAcceptedVipCtaFreeProfileViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_accepted_vip_cta_free_profile_view is invalid. Received: " + tag);
+      }
+      case 403: {
+        if ("layout/layout_member_accepted_vip_cta_premium_0".equals(tag)) {
+          return new MemberAcceptedVipCtaPremiumBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_accepted_vip_cta_premium is invalid. Received: " + tag);
+      }
+      case 404: {
+        // Index 404 and index 405 name different layouts. A view of
+        // layout_member_accepted_vip_premium_2 passed with index 404 fails this check and throws.
+        if ("layout/layout_member_accepted_vip_premium_0".equals(tag)) {
+          return new MemberAcceptedVipPremiumBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_accepted_vip_premium is invalid. Received: " + tag);
+      }
+      case 405: {
+        // The "_2" is part of the layout name layout_member_accepted_vip_premium_2, and "_0" is
+        // then added after the full name, giving "layout/layout_member_accepted_vip_premium_2_0".
+        // Dropping either part would make index 405 throw for every view.
+        if ("layout/layout_member_accepted_vip_premium_2_0".equals(tag)) {
+          return new MemberAcceptedVipPremium2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_accepted_vip_premium_2 is invalid. Received: " + tag);
+      }
+      case 406: {
+        // Index 406 ends in "_dr" and index 407 ends in "_profile_view". Both share the
+        // accepted_vip_whatsapp_cta_premium stem, so only the suffix tells their tags apart.
+        if ("layout/layout_member_accepted_vip_whatsapp_cta_premium_dr_0".equals(tag)) {
+          return new MemberAcceptedVipWhatsappCtaPremiumDrBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_accepted_vip_whatsapp_cta_premium_dr is invalid. Received: " + tag);
+      }
+      case 407: {
+        if ("layout/layout_member_accepted_vip_whatsapp_cta_premium_profile_view_0".equals(tag)) {
+          return new MemberAcceptedVipWhatsappCtaPremiumProfileViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_accepted_vip_whatsapp_cta_premium_profile_view is invalid. Received: " + tag);
+      }
+      case 408: {
+        if ("layout/layout_member_blocked_0".equals(tag)) {
+          return new MemberBlockedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_blocked is invalid. Received: " + tag);
+      }
+      case 409: {
+        // Indexes 409, 410 and 411 name three separate layouts (cancelled, cancelled_2,
+        // cancelled_profile_view_2). Each accepts only its own tag, so the index passed in must
+        // belong to the layout the view was inflated from.
+        if ("layout/layout_member_cancelled_0".equals(tag)) {
+          return new MemberCancelledBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_cancelled is invalid. Received: " + tag);
+      }
+      case 410: {
+        if ("layout/layout_member_cancelled_2_0".equals(tag)) {
+          return new MemberCancelled2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_cancelled_2 is invalid. Received: " + tag);
+      }
+      case 411: {
+        if ("layout/layout_member_cancelled_profile_view_2_0".equals(tag)) {
+          return new MemberCancelledProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_cancelled_profile_view_2 is invalid. Received: " + tag);
+      }
+      case 412: {
+        // Index 412 accepts only the plain layout_member_contacted tag. Views of the many
+        // layout_member_contacted_* variants at 413 to 447 each need their own index.
+        if ("layout/layout_member_contacted_0".equals(tag)) {
+          return new MemberContactedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted is invalid. Received: " + tag);
+      }
+      case 413: {
+        if ("layout/layout_member_contacted_2_0".equals(tag)) {
+          return new MemberContacted2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_2 is invalid. Received: " + tag);
+      }
+      case 414: {
+        if ("layout/layout_member_contacted_free_access_0".equals(tag)) {
+          return new MemberContactedFreeAccessBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_free_access is invalid. Received: " + tag);
+      }
+      case 415: {
+        if ("layout/layout_member_contacted_free_access_album_view_2_0".equals(tag)) {
+          return new MemberContactedFreeAccessAlbumView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_free_access_album_view_2 is invalid. Received: " + tag);
+      }
+      case 416: {
+        if ("layout/layout_member_contacted_free_album_view_2_0".equals(tag)) {
+          return new MemberContactedFreeAlbumView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_free_album_view_2 is invalid. Received: " + tag);
+      }
+      case 417: {
+        if ("layout/layout_member_contacted_premium_album_view_2_0".equals(tag)) {
+          return new MemberContactedPremiumAlbumView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_premium_album_view_2 is invalid. Received: " + tag);
+      }
+      case 418: {
+        if ("layout/layout_member_contacted_profile_view_2_0".equals(tag)) {
+          return new MemberContactedProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_profile_view_2 is invalid. Received: " + tag);
+      }
+      case 419: {
+        // Index 419 adds "dr" between profile_view and "_2". A view tagged for index 418
+        // (profile_view_2) is rejected here.
+        if ("layout/layout_member_contacted_profile_view_dr_2_0".equals(tag)) {
+          return new MemberContactedProfileViewDr2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_profile_view_dr_2 is invalid. Received: " + tag);
+      }
+      case 420: {
+        // Index 420 (remind) and index 421 (remind_2) differ only by the "_2" before "_0".
+        // Swapping the two literals would make both cases throw for correctly tagged views.
+        if ("layout/layout_member_contacted_remind_0".equals(tag)) {
+          return new MemberContactedRemindBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind is invalid. Received: " + tag);
+      }
+      case 421: {
+        if ("layout/layout_member_contacted_remind_2_0".equals(tag)) {
+          return new MemberContactedRemind2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind_2 is invalid. Received: " + tag);
+      }
+      case 422: {
+        if ("layout/layout_member_contacted_remind_active_2_0".equals(tag)) {
+          return new MemberContactedRemindActive2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind_active_2 is invalid. Received: " + tag);
+      }
+      case 423: {
+        if ("layout/layout_member_contacted_remind_active_profile_view_2_0".equals(tag)) {
+          return new MemberContactedRemindActiveProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind_active_profile_view_2 is invalid. Received: " + tag);
+      }
+      case 424: {
+        if ("layout/layout_member_contacted_remind_active_profile_view_dr_2_0".equals(tag)) {
+          return new MemberContactedRemindActiveProfileViewDr2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind_active_profile_view_dr_2 is invalid. Received: " + tag);
+      }
+      case 425: {
+        if ("layout/layout_member_contacted_remind_free_access_0".equals(tag)) {
+          return new MemberContactedRemindFreeAccessBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind_free_access is invalid. Received: " + tag);
+      }
+      case 426: {
+        if ("layout/layout_member_contacted_remind_free_access_2_0".equals(tag)) {
+          return new MemberContactedRemindFreeAccess2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind_free_access_2 is invalid. Received: " + tag);
+      }
+      case 427: {
+        if ("layout/layout_member_contacted_remind_free_access_profile_view_2_0".equals(tag)) {
+          return new MemberContactedRemindFreeAccessProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind_free_access_profile_view_2 is invalid. Received: " + tag);
+      }
+      case 428: {
+        if ("layout/layout_member_contacted_remind_free_access_profile_view_dr_2_0".equals(tag)) {
+          return new MemberContactedRemindFreeAccessProfileViewDr2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind_free_access_profile_view_dr_2 is invalid. Received: " + tag);
+      }
+      case 429: {
+        if ("layout/layout_member_contacted_remind_profile_view_2_0".equals(tag)) {
+          return new MemberContactedRemindProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind_profile_view_2 is invalid. Received: " + tag);
+      }
+      case 430: {
+        if ("layout/layout_member_contacted_remind_profile_view_dr_2_0".equals(tag)) {
+          return new MemberContactedRemindProfileViewDr2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_remind_profile_view_dr_2 is invalid. Received: " + tag);
+      }
+      case 431: {
+        // Index 431 is the plain layout_member_contacted_vip layout. The vip_consultant, vip_cta,
+        // vip_reminder and vip_whatsapp variants follow at 432 to 445 under separate indexes.
+        if ("layout/layout_member_contacted_vip_0".equals(tag)) {
+          return new MemberContactedVipBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip is invalid. Received: " + tag);
+      }
+      case 432: {
+        if ("layout/layout_member_contacted_vip_consultant_2_0".equals(tag)) {
+          return new MemberContactedVipConsultant2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_consultant_2 is invalid. Received: " + tag);
+      }
+      case 433: {
+        if ("layout/layout_member_contacted_vip_consultant_album_view_2_0".equals(tag)) {
+          return new MemberContactedVipConsultantAlbumView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_consultant_album_view_2 is invalid. Received: " + tag);
+      }
+      case 434: {
+        if ("layout/layout_member_contacted_vip_consultant_profile_view_2_0".equals(tag)) {
+          return new MemberContactedVipConsultantProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_consultant_profile_view_2 is invalid. Received: " + tag);
+      }
+      case 435: {
+        if ("layout/layout_member_contacted_vip_consultant_profile_view_dr_2_0".equals(tag)) {
+          return new MemberContactedVipConsultantProfileViewDr2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_consultant_profile_view_dr_2 is invalid. Received: " + tag);
+      }
+      case 436: {
+        if ("layout/layout_member_contacted_vip_cta_free_0".equals(tag)) {
+          return new MemberContactedVipCtaFreeBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_cta_free is invalid. Received: " + tag);
+      }
+      case 437: {
+        if ("layout/layout_member_contacted_vip_cta_premium_0".equals(tag)) {
+          return new MemberContactedVipCtaPremiumBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_cta_premium is invalid. Received: " + tag);
+      }
+      case 438: {
+        // This name orders its words as vip_premium_whatsapp_cta_profile_view. Index 444 uses
+        // vip_whatsapp_cta_premium_profile_view and index 445 uses vip_whatsapp_cta_profile_view.
+        // These are three different layouts, so the word order in each literal must stay exactly
+        // as written.
+        if ("layout/layout_member_contacted_vip_premium_whatsapp_cta_profile_view_0".equals(tag)) {
+          return new MemberContactedVipPremiumWhatsappCtaProfileViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_premium_whatsapp_cta_profile_view is invalid. Received: " + tag);
+      }
+      case 439: {
+        if ("layout/layout_member_contacted_vip_reminder_2_0".equals(tag)) {
+          return new MemberContactedVipReminder2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_reminder_2 is invalid. Received: " + tag);
+      }
+      case 440: {
+        if ("layout/layout_member_contacted_vip_reminder_inactive_2_0".equals(tag)) {
+          return new MemberContactedVipReminderInactive2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_reminder_inactive_2 is invalid. Received: " + tag);
+      }
+      case 441: {
+        if ("layout/layout_member_contacted_vip_reminder_inactive_profile_view_2_0".equals(tag)) {
+          return new MemberContactedVipReminderInactiveProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_reminder_inactive_profile_view_2 is invalid. Received: " + tag);
+      }
+      case 442: {
+        if ("layout/layout_member_contacted_vip_reminder_inactive_profile_view_dr_2_0".equals(tag)) {
+          return new MemberContactedVipReminderInactiveProfileViewDr2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_reminder_inactive_profile_view_dr_2 is invalid. Received: " + tag);
+      }
+      case 443: {
+        if ("layout/layout_member_contacted_vip_whatsapp_cta_premium_dr_0".equals(tag)) {
+          return new MemberContactedVipWhatsappCtaPremiumDrBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_whatsapp_cta_premium_dr is invalid. Received: " + tag);
+      }
+      case 444: {
+        // Index 444 differs from index 438 only in word order. A tag from one is rejected by the
+        // other.
+        if ("layout/layout_member_contacted_vip_whatsapp_cta_premium_profile_view_0".equals(tag)) {
+          return new MemberContactedVipWhatsappCtaPremiumProfileViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_whatsapp_cta_premium_profile_view is invalid. Received: " + tag);
+      }
+      case 445: {
+        if ("layout/layout_member_contacted_vip_whatsapp_cta_profile_view_0".equals(tag)) {
+          return new MemberContactedVipWhatsappCtaProfileViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_vip_whatsapp_cta_profile_view is invalid. Received: " + tag);
+      }
+      case 446: {
+        // Here "whatsapp_cta" comes before "vip_consultant". Index 432 (vip_consultant_2) and
+        // index 446 are different layouts with non-interchangeable tags.
+        if ("layout/layout_member_contacted_whatsapp_cta_vip_consultant_0".equals(tag)) {
+          return new MemberContactedWhatsappCtaVipConsultantBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_whatsapp_cta_vip_consultant is invalid. Received: " + tag);
+      }
+      case 447: {
+        // Index 447 is the whatsapp_cta_vip_premium layout. It is distinct from index 437
+        // (vip_cta_premium) and from index 443 (vip_whatsapp_cta_premium_dr).
+        if ("layout/layout_member_contacted_whatsapp_cta_vip_premium_0".equals(tag)) {
+          return new MemberContactedWhatsappCtaVipPremiumBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_contacted_whatsapp_cta_vip_premium is invalid. Received: " + tag);
+      }
+      case 448: {
+        if ("layout/layout_member_declined_0".equals(tag)) {
+          return new MemberDeclinedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_declined is invalid. Received: " + tag);
+      }
+      case 449: {
+        if ("layout/layout_member_declined_2_0".equals(tag)) {
+          return new MemberDeclined2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_declined_2 is invalid. Received: " + tag);
+      }
+      case 450: {
+        // Index 450 is the last index in this switch. The "_2" again belongs to the layout name,
+        // so the accepted tag is "layout/layout_member_declined_profile_view_2_0".
+        if ("layout/layout_member_declined_profile_view_2_0".equals(tag)) {
+          return new MemberDeclinedProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_declined_profile_view_2 is invalid. Received: " + tag);
+      }
+    }
+    // An index outside 401 to 450 matches no case and ends here. Callers therefore get null rather
+    // than an exception for an index this switch does not handle, and must be ready for that.
+    return null;
+  }
+
+/**
+ * Builds the data binding for a layout, chosen by layout id and checked
+ * against its tag.
+ */
+
+  /**
+   * Returns a new binding for the view when layoutId is one of 451 to 500 and tag is exactly the
+   * string paired with that id. If the id matches but the tag does not, it throws
+   * IllegalArgumentException; any other id gives null. For example, id 476 with tag
+   * "layout/layout_mini_card_status_0" yields a MiniCardStatusBinding. The same id with
+   * "layout/layout_mini_card_status_1" throws, and the message ends with "Received:
+   * layout/layout_mini_card_status_1". Each case ties one id to one tag string and one binding
+   * class, so changing any of the three means changing all of them together.
+   */
+  private final ViewDataBinding createBindingForLayoutTag(
+          DataBindingComponent bindingComponent, View view,
+      int layoutId, Object tag) {
+    // Every case ends in either a return or a throw, so no case falls through into the next one
+    // and no break is needed. A new case that does neither would go on to run the following case's
+    // tag check against the wrong layout. The order of the cases has no effect on which branch
+    // runs.
+    switch (layoutId) {
+      // Ids here run without gaps from 451 to 500, one case each. An id outside that range reaches
+      // the null return at the end instead of throwing.
+      case 451:
+        // The string literal is the receiver of equals, so a null tag just compares false and
+        // reaches the throw instead of causing a NullPointerException. The message then reads
+        // "Received: null". The match is exact and case-sensitive. A tag that is not a String
+        // never matches, because String.equals is false for any other type.
+        if ("layout/layout_member_expired_profile_view_0".equals(tag)) {
+          return new MemberExpiredProfileViewBinding(bindingComponent, view);
+        }
+        // Throwing here, rather than returning null, keeps a bad tag for a known id apart from an
+        // id this method does not map. The message names the layout without the "layout/" prefix
+        // and the "_0" suffix. It still shows the whole received tag, so the two can be compared
+        // side by side.
+        throw new IllegalArgumentException("The tag for layout_member_expired_profile_view is invalid. Received: " + tag);
+      case 452:
+        if ("layout/layout_member_filtered_contacted_0".equals(tag)) {
+          return new MemberFilteredContactedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_filtered_contacted is invalid. Received: " + tag);
+      case 453:
+        if ("layout/layout_member_filtered_contacted_2_0".equals(tag)) {
+          return new MemberFilteredContacted2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_filtered_contacted_2 is invalid. Received: " + tag);
+      case 454:
+        if ("layout/layout_member_filtered_contacted_3_0".equals(tag)) {
+          return new MemberFilteredContacted3Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_filtered_contacted_3 is invalid. Received: " + tag);
+      case 455:
+        if ("layout/layout_member_filtered_contacted_4_0".equals(tag)) {
+          return new MemberFilteredContacted4Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_filtered_contacted_4 is invalid. Received: " + tag);
+      case 456:
+        if ("layout/layout_member_filtered_contacted_5_0".equals(tag)) {
+          return new MemberFilteredContacted5Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_filtered_contacted_5 is invalid. Received: " + tag);
+      case 457:
+        if ("layout/layout_member_filtered_contacted_6_0".equals(tag)) {
+          return new MemberFilteredContacted6Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_filtered_contacted_6 is invalid. Received: " + tag);
+      case 458:
+        // Tags compare as whole strings, so the "_alternate" part must appear exactly as written.
+        // "layout/layout_member_filtered_contacted_7_0" would throw for this id.
+        if ("layout/layout_member_filtered_contacted_7_alternate_0".equals(tag)) {
+          return new MemberFilteredContacted7AlternateBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_filtered_contacted_7_alternate is invalid. Received: " + tag);
+      case 459:
+        if ("layout/layout_member_filtered_contacted_profile_view_2_0".equals(tag)) {
+          return new MemberFilteredContactedProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_filtered_contacted_profile_view_2 is invalid. Received: " + tag);
+      case 460:
+        // The "dr" variant has its own id and tag. A view tagged
+        // "layout/layout_member_filtered_contacted_profile_view_2_0" would throw here even though
+        // that string is valid for id 459.
+        if ("layout/layout_member_filtered_contacted_profile_view_dr_2_0".equals(tag)) {
+          return new MemberFilteredContactedProfileViewDr2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_filtered_contacted_profile_view_dr_2 is invalid. Received: " + tag);
+      case 461:
+        if ("layout/layout_member_hidden_0".equals(tag)) {
+          return new MemberHiddenBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_hidden is invalid. Received: " + tag);
+      case 462:
+        if ("layout/layout_member_hidden_2_updated_0".equals(tag)) {
+          return new MemberHidden2UpdatedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_hidden_2_updated is invalid. Received: " + tag);
+      case 463:
+        if ("layout/layout_member_hidden_profile_view_2_0".equals(tag)) {
+          return new MemberHiddenProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_hidden_profile_view_2 is invalid. Received: " + tag);
+      case 464:
+        if ("layout/layout_member_ignored_2_0".equals(tag)) {
+          return new MemberIgnored2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_ignored_2 is invalid. Received: " + tag);
+      case 465:
+        if ("layout/layout_member_ignored_premium_profile_view_2_0".equals(tag)) {
+          return new MemberIgnoredPremiumProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_ignored_premium_profile_view_2 is invalid. Received: " + tag);
+      case 466:
+        if ("layout/layout_member_ignored_profile_view_2_0".equals(tag)) {
+          return new MemberIgnoredProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_ignored_profile_view_2 is invalid. Received: " + tag);
+      case 467:
+        if ("layout/layout_member_ignored_profile_view_dr_2_0".equals(tag)) {
+          return new MemberIgnoredProfileViewDr2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_ignored_profile_view_dr_2 is invalid. Received: " + tag);
+      case 468:
+        if ("layout/layout_member_premium_ignored_2_0".equals(tag)) {
+          return new MemberPremiumIgnored2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_premium_ignored_2 is invalid. Received: " + tag);
+      case 469:
+        if ("layout/layout_member_vip_cta_free_dr_0".equals(tag)) {
+          return new MemberVipCtaFreeDrBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_vip_cta_free_dr is invalid. Received: " + tag);
+      case 470:
+        if ("layout/layout_member_vip_cta_free_profile_view_0".equals(tag)) {
+          return new MemberVipCtaFreeProfileViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_member_vip_cta_free_profile_view is invalid. Received: " + tag);
+      case 471:
+        if ("layout/layout_mini_card_expired_profile_contacted_0".equals(tag)) {
+          return new MiniCardExpiredProfileContactedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mini_card_expired_profile_contacted is invalid. Received: " + tag);
+      case 472:
+        if ("layout/layout_mini_card_member_contacted_0".equals(tag)) {
+          return new MiniCardMemberContactedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mini_card_member_contacted is invalid. Received: " + tag);
+      case 473:
+        if ("layout/layout_mini_card_not_contacted_0".equals(tag)) {
+          return new MiniCardNotContactedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mini_card_not_contacted is invalid. Received: " + tag);
+      case 474:
+        if ("layout/layout_mini_card_not_contacted_recently_joined_0".equals(tag)) {
+          return new MiniCardNotContactedRecentlyJoinedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mini_card_not_contacted_recently_joined is invalid. Received: " + tag);
+      case 475:
+        if ("layout/layout_mini_card_profile_contacted_0".equals(tag)) {
+          return new MiniCardProfileContactedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mini_card_profile_contacted is invalid. Received: " + tag);
+      case 476:
+        if ("layout/layout_mini_card_status_0".equals(tag)) {
+          return new MiniCardStatusBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mini_card_status is invalid. Received: " + tag);
+      case 477:
+        if ("layout/layout_mini_card_undo_contacted_0".equals(tag)) {
+          return new MiniCardUndoContactedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mini_card_undo_contacted is invalid. Received: " + tag);
+      case 478:
+        if ("layout/layout_morph_button_tick_0".equals(tag)) {
+          return new MorphButtonTickBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_morph_button_tick is invalid. Received: " + tag);
+      case 479:
+        if ("layout/layout_morph_button_tick_dr_0".equals(tag)) {
+          return new MorphButtonTickDrBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_morph_button_tick_dr is invalid. Received: " + tag);
+      case 480:
+        if ("layout/layout_morph_button_tick_free_access_dr_0".equals(tag)) {
+          return new MorphButtonTickFreeAccessDrBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_morph_button_tick_free_access_dr is invalid. Received: " + tag);
+      case 481:
+        if ("layout/layout_new_matches_redirect_item_0".equals(tag)) {
+          return new NewMatchesRedirectItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_new_matches_redirect_item is invalid. Received: " + tag);
+      case 482:
+        if ("layout/layout_new_matches_redirect_main_0".equals(tag)) {
+          return new NewMatchesRedirectMainBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_new_matches_redirect_main is invalid. Received: " + tag);
+      case 483:
+        if ("layout/layout_new_premium_pitch_0".equals(tag)) {
+          return new NewPremiumPitchBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_new_premium_pitch is invalid. Received: " + tag);
+      case 484:
+        // This name has no underscore before the digit, unlike the "_2" layouts above.
+        // "layout/layout_new_premium_pitch_2_0" would throw for id 484.
+        if ("layout/layout_new_premium_pitch2_0".equals(tag)) {
+          return new NewPremiumPitch2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_new_premium_pitch2 is invalid. Received: " + tag);
+      case 485:
+        // Same spelling rule as id 484: the digit follows "pitch" directly.
+        if ("layout/layout_new_premium_pitch3_0".equals(tag)) {
+          return new NewPremiumPitch3Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_new_premium_pitch3 is invalid. Received: " + tag);
+      case 486:
+        if ("layout/layout_no_recommendation_0".equals(tag)) {
+          return new NoRecommendationBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_no_recommendation is invalid. Received: " + tag);
+      case 487:
+        if ("layout/layout_no_recommendation_with_search_0".equals(tag)) {
+          return new NoRecommendationWithSearchBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_no_recommendation_with_search is invalid. Received: " + tag);
+      case 488:
+        // Several tags in this group share the prefix "layout/layout_not_contacted". equals has no
+        // prefix matching, so for example "layout/layout_not_contacted_2_0" only ever matches id
+        // 489, never 488.
+        if ("layout/layout_not_contacted_0".equals(tag)) {
+          return new NotContactedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted is invalid. Received: " + tag);
+      case 489:
+        if ("layout/layout_not_contacted_2_0".equals(tag)) {
+          return new NotContacted2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_2 is invalid. Received: " + tag);
+      case 490:
+        if ("layout/layout_not_contacted_album_view_2_0".equals(tag)) {
+          return new NotContactedAlbumView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_album_view_2 is invalid. Received: " + tag);
+      case 491:
+        if ("layout/layout_not_contacted_album_view_premium_2_0".equals(tag)) {
+          return new NotContactedAlbumViewPremium2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_album_view_premium_2 is invalid. Received: " + tag);
+      case 492:
+        if ("layout/layout_not_contacted_album_view_premium_vip_2_0".equals(tag)) {
+          return new NotContactedAlbumViewPremiumVip2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_album_view_premium_vip_2 is invalid. Received: " + tag);
+      case 493:
+        if ("layout/layout_not_contacted_album_view_vip_2_0".equals(tag)) {
+          return new NotContactedAlbumViewVip2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_album_view_vip_2 is invalid. Received: " + tag);
+      case 494:
+        if ("layout/layout_not_contacted_dr_0".equals(tag)) {
+          return new NotContactedDrBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_dr is invalid. Received: " + tag);
+      case 495:
+        if ("layout/layout_not_contacted_free_access_dr_0".equals(tag)) {
+          return new NotContactedFreeAccessDrBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_free_access_dr is invalid. Received: " + tag);
+      case 496:
+        if ("layout/layout_not_contacted_ignored_vip_0".equals(tag)) {
+          return new NotContactedIgnoredVipBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_ignored_vip is invalid. Received: " + tag);
+      case 497:
+        if ("layout/layout_not_contacted_profile_view_2_0".equals(tag)) {
+          return new NotContactedProfileView2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_profile_view_2 is invalid. Received: " + tag);
+      case 498:
+        if ("layout/layout_not_contacted_profile_view_vip_2_0".equals(tag)) {
+          return new NotContactedProfileViewVip2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_profile_view_vip_2 is invalid. Received: " + tag);
+      case 499:
+        if ("layout/layout_not_contacted_vip_0".equals(tag)) {
+          return new NotContactedVipBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_vip is invalid. Received: " + tag);
+      case 500:
+        // The last mapped id. Anything above 500 falls past the switch to the null return.
+        if ("layout/layout_not_contacted_vip_2_0".equals(tag)) {
+          return new NotContactedVip2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_not_contacted_vip_2 is invalid. Received: " + tag);
+    }
+    // Reached only when layoutId matches none of the cases; the tag is not checked at all in that
+    // case. Callers must expect null here and not treat it as a binding.
+    return null;
+  }
+
+/**
+ * Data binding mapper that turns a layout resource id into a small positive code. Each code stands
+ * for one layout.
+ */
+
+      /**
+       * Fills the static lookup with one entry per layout. Codes run from 1 to 500 with no gaps,
+       * in the ASCII order of the layout names. SparseIntArray is not synchronized, so this must
+       * finish before any other thread reads the lookup. Calling it again repeats the same puts
+       * with the same values, so the contents stay the same.
+       */
+      private static void fillLayoutIdLookup() {
+        // This local has the same name as the static field and hides it. It is the same object, so
+        // every put below changes the shared static map. It does not fill a copy.
+        SparseIntArray layoutIdLookup = DataBinderMapperImpl.layoutIdLookup;
+        // Codes start at 1 instead of 0. SparseIntArray.get(key) returns 0 for a key that is not
+        // present, so 0 can never be confused with a real code. Each layout id must appear only
+        // once. A second put with the same id replaces the earlier code without any error. Two
+        // layouts given the same code would make that code ambiguous.
+        layoutIdLookup.put(R.layout.account_delete_found_a_match_screen, 1);
+        layoutIdLookup.put(R.layout.account_delete_home_screen_updated, 2);
+        layoutIdLookup.put(R.layout.account_delete_taking_break, 3);
+        layoutIdLookup.put(R.layout.activity_account_delete, 4);
+        layoutIdLookup.put(R.layout.activity_add_id_details, 5);
+        layoutIdLookup.put(R.layout.activity_album, 6);
+        layoutIdLookup.put(R.layout.activity_album_redesign, 7);
+        layoutIdLookup.put(R.layout.activity_auto_subscription, 8);
+        layoutIdLookup.put(R.layout.activity_card_details, 9);
+        layoutIdLookup.put(R.layout.activity_edit_email, 10);
+        layoutIdLookup.put(R.layout.activity_emi_plans, 11);
+        layoutIdLookup.put(R.layout.activity_enter_otp, 12);
+        layoutIdLookup.put(R.layout.activity_expiring_list_inbox, 13);
+        layoutIdLookup.put(R.layout.activity_full_screen_call, 14);
+        layoutIdLookup.put(R.layout.activity_invites_upgrade, 15);
+        layoutIdLookup.put(R.layout.activity_match_pool, 16);
+        layoutIdLookup.put(R.layout.activity_match_pool_redesign, 17);
+        // The order is plain character order, not natural order. "activity_matches_2" gets 18 and
+        // sorts before "activity_matches_list_container_fragment" at 19, because '2' comes before
+        // 'l'.
+        layoutIdLookup.put(R.layout.activity_matches_2, 18);
+        layoutIdLookup.put(R.layout.activity_matches_list_container_fragment, 19);
+        layoutIdLookup.put(R.layout.activity_more_matches_toggle, 20);
+        layoutIdLookup.put(R.layout.activity_new_login, 21);
+        layoutIdLookup.put(R.layout.activity_new_number_verification_activity, 22);
+        layoutIdLookup.put(R.layout.activity_new_splash, 23);
+        layoutIdLookup.put(R.layout.activity_new_webview2, 24);
+        layoutIdLookup.put(R.layout.activity_number_verification_stoppage_layout, 25);
+        layoutIdLookup.put(R.layout.activity_photo_bottomsheet2, 26);
+        layoutIdLookup.put(R.layout.activity_photo_scene_listing, 27);
+        layoutIdLookup.put(R.layout.activity_photo_scene_no_photo, 28);
+        layoutIdLookup.put(R.layout.activity_photo_scene_single_photo, 29);
+        layoutIdLookup.put(R.layout.activity_pre_otp_email_or_phone, 30);
+        layoutIdLookup.put(R.layout.activity_premium_bottom_nav_details_container, 31);
+        // Layouts with version suffixes get their own adjacent codes.
+        // "apprating_conclusion_screen" is 47 and "apprating_conclusion_screen_v2" is 48. A
+        // shorter name sorts ahead of any longer name that starts with it.
+        layoutIdLookup.put(R.layout.activity_registration_page1, 32);
+        layoutIdLookup.put(R.layout.activity_registration_redesign_intro_scene, 33);
+        layoutIdLookup.put(R.layout.activity_registration_redesign_page1, 34);
+        layoutIdLookup.put(R.layout.activity_registration_redesign_reg_scene, 35);
+        layoutIdLookup.put(R.layout.activity_reset_password, 36);
+        layoutIdLookup.put(R.layout.activity_rog_selfie_verification, 37);
+        layoutIdLookup.put(R.layout.activity_search, 38);
+        layoutIdLookup.put(R.layout.activity_zalvara_live_event, 39);
+        layoutIdLookup.put(R.layout.activity_zalvara_live_event_page, 40);
+        layoutIdLookup.put(R.layout.activity_zalvara_live_multi_event_listing, 41);
+        layoutIdLookup.put(R.layout.activity_zalvara_live_onboarding, 42);
+        layoutIdLookup.put(R.layout.activity_zalvara_meet_settings, 43);
+        layoutIdLookup.put(R.layout.activity_zalvara_voip_settings, 44);
+        layoutIdLookup.put(R.layout.activity_show_hq_profile, 45);
+        layoutIdLookup.put(R.layout.activity_voice_call, 46);
+        layoutIdLookup.put(R.layout.apprating_conclusion_screen, 47);
+        layoutIdLookup.put(R.layout.apprating_conclusion_screen_v2, 48);
+        layoutIdLookup.put(R.layout.apprating_satisfied_screen, 49);
+        layoutIdLookup.put(R.layout.apprating_unsatisfied_screen, 50);
+        layoutIdLookup.put(R.layout.apprating_unsatisfied_screen_v2, 51);
+        layoutIdLookup.put(R.layout.apprating_welcom_screen, 52);
+        layoutIdLookup.put(R.layout.apprating_welcom_screen_v2, 53);
+        layoutIdLookup.put(R.layout.bottom_sheet_profile_option, 54);
+        layoutIdLookup.put(R.layout.bulk_interest_activity, 55);
+        layoutIdLookup.put(R.layout.bulk_interest_fragment, 56);
+        layoutIdLookup.put(R.layout.card_banner_persnonalized_2, 57);
+        layoutIdLookup.put(R.layout.card_banner_persnonalized_main, 58);
+        layoutIdLookup.put(R.layout.carousel_arrows_redesign_dr, 59);
+        layoutIdLookup.put(R.layout.carousel_item_member_photo_full_screen, 60);
+        layoutIdLookup.put(R.layout.chat_message_section, 61);
+        layoutIdLookup.put(R.layout.chat_message_section_v2, 62);
+        layoutIdLookup.put(R.layout.contact_details, 63);
+        layoutIdLookup.put(R.layout.contact_not_available, 64);
+        layoutIdLookup.put(R.layout.contextual_bottom_sheet_container, 65);
+        layoutIdLookup.put(R.layout.contextual_onboarding_payment_bottomsheet_connects_sent, 66);
+        layoutIdLookup.put(R.layout.contextual_onboarding_payment_bottomsheet_no_connects, 67);
+        layoutIdLookup.put(R.layout.contextual_onboarding_payment_image_list, 68);
+        layoutIdLookup.put(R.layout.dialog_bottom_sheet_upi_apps, 69);
+        layoutIdLookup.put(R.layout.dialog_contact_details_confirmation, 70);
+        layoutIdLookup.put(R.layout.dialog_contact_details_container, 71);
+        layoutIdLookup.put(R.layout.dialog_contact_details_content, 72);
+        layoutIdLookup.put(R.layout.dialog_contact_details_loading, 73);
+        layoutIdLookup.put(R.layout.dialog_just_joined_premium_pitch, 74);
+        layoutIdLookup.put(R.layout.dialog_progress, 75);
+        layoutIdLookup.put(R.layout.dialog_reg_no_photos, 76);
+        layoutIdLookup.put(R.layout.dialog_retry_photo_upload, 77);
+        layoutIdLookup.put(R.layout.dialog_settings_email_edit, 78);
+        layoutIdLookup.put(R.layout.dialog_settings_email_edit_email, 79);
+        layoutIdLookup.put(R.layout.dialog_settings_email_enter_password, 80);
+        layoutIdLookup.put(R.layout.dialog_settings_email_forgot_password_message, 81);
+        layoutIdLookup.put(R.layout.dialog_settings_email_update_completed, 82);
+        layoutIdLookup.put(R.layout.draft_settings_activity, 83);
+        layoutIdLookup.put(R.layout.edit_number_verification_layout, 84);
+        layoutIdLookup.put(R.layout.emi_order_summary_row, 85);
+        layoutIdLookup.put(R.layout.empty_case, 86);
+        // Once the shorter name "fragment_dr" takes 99, "fragment_dr_digital_id_verification" is
+        // 100, "fragment_dr_email_verification" is 101 and "fragment_dr_v2" is 102. Adding a
+        // layout anywhere inside this order shifts the code of every layout after it by one.
+        // Anything that relies on a specific number would then need updating too.
+        layoutIdLookup.put(R.layout.fragment_aadhaar_verification, 87);
+        layoutIdLookup.put(R.layout.fragment_active_chat, 88);
+        layoutIdLookup.put(R.layout.fragment_add_id_details, 89);
+        layoutIdLookup.put(R.layout.fragment_advanced_search, 90);
+        layoutIdLookup.put(R.layout.fragment_album_gamification, 91);
+        layoutIdLookup.put(R.layout.fragment_become_verified_member_layer, 92);
+        layoutIdLookup.put(R.layout.fragment_chat_container, 93);
+        layoutIdLookup.put(R.layout.fragment_chat_upgrade_stoppage, 94);
+        layoutIdLookup.put(R.layout.fragment_chat_window, 95);
+        layoutIdLookup.put(R.layout.fragment_chat_window_v2, 96);
+        layoutIdLookup.put(R.layout.fragment_contact_filters_v2, 97);
+        layoutIdLookup.put(R.layout.fragment_customer_satisfation_free, 98);
+        layoutIdLookup.put(R.layout.fragment_dr, 99);
+        layoutIdLookup.put(R.layout.fragment_dr_digital_id_verification, 100);
+        layoutIdLookup.put(R.layout.fragment_dr_email_verification, 101);
+        layoutIdLookup.put(R.layout.fragment_dr_v2, 102);
+        layoutIdLookup.put(R.layout.fragment_edit_email, 103);
+        layoutIdLookup.put(R.layout.fragment_email_verification_layer, 104);
+        layoutIdLookup.put(R.layout.fragment_expiring_inbox_list_v2, 105);
+        layoutIdLookup.put(R.layout.fragment_expiring_list_inbox, 106);
+        layoutIdLookup.put(R.layout.fragment_hide_status, 107);
+        layoutIdLookup.put(R.layout.fragment_id_verification_success, 108);
+        layoutIdLookup.put(R.layout.fragment_image_picker_options, 109);
+        layoutIdLookup.put(R.layout.fragment_inbox_settings, 110);
+        layoutIdLookup.put(R.layout.fragment_location_permission_denied_bottom_sheet, 111);
+        layoutIdLookup.put(R.layout.fragment_match_pool_income_selection, 112);
+        layoutIdLookup.put(R.layout.fragment_match_pool_range_selection, 113);
+        // "fragment_match_pool_selection2" gets 114, ahead of "fragment_match_pool_selections" at
+        // 115, because '2' sorts before 's'. A new name in this family has to go wherever its
+        // characters put it, not at the end of the group.
+        layoutIdLookup.put(R.layout.fragment_match_pool_selection2, 114);
+        layoutIdLookup.put(R.layout.fragment_match_pool_selections, 115);
+        layoutIdLookup.put(R.layout.fragment_match_pool_selections_redesign, 116);
+        layoutIdLookup.put(R.layout.fragment_match_pools, 117);
+        layoutIdLookup.put(R.layout.fragment_matches, 118);
+        layoutIdLookup.put(R.layout.fragment_matches_near_me, 119);
+        layoutIdLookup.put(R.layout.fragment_matches_stack_component, 120);
+        layoutIdLookup.put(R.layout.fragment_matches_switcher, 121);
+        layoutIdLookup.put(R.layout.fragment_meet_availability_dialog, 122);
+        layoutIdLookup.put(R.layout.fragment_meet_feedback, 123);
+        layoutIdLookup.put(R.layout.fragment_meet_preferences_dialog, 124);
+        layoutIdLookup.put(R.layout.fragment_meet_settings_confirmation_bottomsheet, 125);
+        layoutIdLookup.put(R.layout.fragment_member_photo, 126);
+        layoutIdLookup.put(R.layout.fragment_member_photo_full_screen_carousel, 127);
+        layoutIdLookup.put(R.layout.fragment_mobile_country_code_options_layer, 128);
+        layoutIdLookup.put(R.layout.fragment_more_matches, 129);
+        layoutIdLookup.put(R.layout.fragment_my_zalvara, 130);
+        layoutIdLookup.put(R.layout.fragment_near_me_permission_layer, 131);
+        layoutIdLookup.put(R.layout.fragment_new_ptp_screen, 132);
+        layoutIdLookup.put(R.layout.fragment_notification_center, 133);
+        layoutIdLookup.put(R.layout.fragment_order_summary_bottom_sheet_dialog, 134);
+        layoutIdLookup.put(R.layout.fragment_phone_varified, 135);
+        layoutIdLookup.put(R.layout.fragment_phone_verify_gamification, 136);
+        layoutIdLookup.put(R.layout.fragment_photo_privacy_setting_dialog, 137);
+        layoutIdLookup.put(R.layout.fragment_premium_bottom_nav_about_lapsed, 138);
+        layoutIdLookup.put(R.layout.fragment_premium_bottom_nav_container, 139);
+        layoutIdLookup.put(R.layout.fragment_premium_bottom_nav_lapsed, 140);
+        layoutIdLookup.put(R.layout.fragment_premium_bottom_nav_premium, 141);
+        layoutIdLookup.put(R.layout.fragment_premium_bottom_nav_vip, 142);
+        layoutIdLookup.put(R.layout.fragment_premium_stop_page, 143);
+        layoutIdLookup.put(R.layout.fragment_profile_detail_pager_dr_v2, 144);
+        layoutIdLookup.put(R.layout.fragment_profile_detail_pager_v2, 145);
+        layoutIdLookup.put(R.layout.fragment_profile_detail_v2, 146);
+        layoutIdLookup.put(R.layout.fragment_profile_list_container, 147);
+        layoutIdLookup.put(R.layout.fragment_ptp_screen, 148);
+        layoutIdLookup.put(R.layout.fragment_recent_chat, 149);
+        layoutIdLookup.put(R.layout.fragment_redirection_profile_detail, 150);
+        layoutIdLookup.put(R.layout.fragment_registration_page1_1, 151);
+        layoutIdLookup.put(R.layout.fragment_registration_page1_2, 152);
+        layoutIdLookup.put(R.layout.fragment_registration_redesign_page1_1, 153);
+        layoutIdLookup.put(R.layout.fragment_registration_redesign_page1_2, 154);
+        layoutIdLookup.put(R.layout.fragment_registration_redesign_page1_3, 155);
+        layoutIdLookup.put(R.layout.fragment_registration_redesign_page1_4, 156);
+        layoutIdLookup.put(R.layout.fragment_rog_id_proof, 157);
+        layoutIdLookup.put(R.layout.fragment_search_by_criteria, 158);
+        layoutIdLookup.put(R.layout.fragment_search_by_id, 159);
+        layoutIdLookup.put(R.layout.fragment_select_id_to_verify_layer, 160);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live, 161);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_call_log, 162);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_cancel_participation_confirmation_bottom_sheet, 163);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_event_card_widget_stub, 164);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_event_details, 165);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_event_listing, 166);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_event_onboarding_container, 167);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_opt_in_success_bottom_sheet, 168);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_past_reasons_submission_bottom_sheet, 169);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_payment_info_bottom_sheet, 170);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_premium_pitch, 171);
+        layoutIdLookup.put(R.layout.fragment_zalvara_live_tips, 172);
+        layoutIdLookup.put(R.layout.fragment_zalvara_meet_settings_bottomsheet, 173);
+        layoutIdLookup.put(R.layout.fragment_stack_inbox_container, 174);
+        layoutIdLookup.put(R.layout.fragment_swipe_matches_container, 175);
+        layoutIdLookup.put(R.layout.fragment_swipe_matches_onboarding, 176);
+        layoutIdLookup.put(R.layout.fragment_switcher_listing_stack, 177);
+        layoutIdLookup.put(R.layout.inbox_settings_activity, 178);
+        layoutIdLookup.put(R.layout.include_matches_most_preferred_toggle, 179);
+        layoutIdLookup.put(R.layout.include_simple_footer, 180);
+        layoutIdLookup.put(R.layout.include_simple_footer_v2, 181);
+        layoutIdLookup.put(R.layout.include_simple_list_section_data_astro_v2, 182);
+        layoutIdLookup.put(R.layout.include_simple_list_section_data_match_pool, 183);
+        layoutIdLookup.put(R.layout.include_simple_list_section_data_v2, 184);
+        layoutIdLookup.put(R.layout.include_suggestion_chips_match_pool, 185);
+        // Layout names with typos or odd spellings are used exactly as they appear in R.layout.
+        // The key must match the generated field name, not a corrected spelling.
+        layoutIdLookup.put(R.layout.include_toolbar, 186);
+        layoutIdLookup.put(R.layout.item_country_code_option, 187);
+        layoutIdLookup.put(R.layout.item_loading_similar_profiles, 188);
+        layoutIdLookup.put(R.layout.item_meet_log, 189);
+        layoutIdLookup.put(R.layout.item_meet_log_collapsed, 190);
+        layoutIdLookup.put(R.layout.item_myphoto_large, 191);
+        layoutIdLookup.put(R.layout.item_myphoto_small, 192);
+        layoutIdLookup.put(R.layout.item_online_meet_profiles, 193);
+        layoutIdLookup.put(R.layout.item_online_meet_profiles_v2, 194);
+        layoutIdLookup.put(R.layout.item_payment_benefit_c, 195);
+        layoutIdLookup.put(R.layout.item_payment_benefit_new, 196);
+        layoutIdLookup.put(R.layout.item_photolite_profile_status, 197);
+        layoutIdLookup.put(R.layout.item_refine, 198);
+        layoutIdLookup.put(R.layout.item_search_drawer, 199);
+        layoutIdLookup.put(R.layout.item_search_drawer_header, 200);
+        layoutIdLookup.put(R.layout.item_select_plan_row, 201);
+        layoutIdLookup.put(R.layout.item_zalvara_meet_permission, 202);
+        layoutIdLookup.put(R.layout.item_similar_profiles_v2, 203);
+        layoutIdLookup.put(R.layout.item_stackcard_pending_profile_v3, 204);
+        layoutIdLookup.put(R.layout.item_stackcard_pending_profile_v4, 205);
+        layoutIdLookup.put(R.layout.item_stackcard_shimmer, 206);
+        layoutIdLookup.put(R.layout.layout_accepted_request_banner, 207);
+        layoutIdLookup.put(R.layout.layout_album_member_contacted, 208);
+        layoutIdLookup.put(R.layout.layout_album_not_contacted, 209);
+        layoutIdLookup.put(R.layout.layout_album_not_contacted_free_access, 210);
+        layoutIdLookup.put(R.layout.layout_album_not_contacted_premium, 211);
+        layoutIdLookup.put(R.layout.layout_album_not_contacted_recently_joined, 212);
+        layoutIdLookup.put(R.layout.layout_album_not_contacted_vip, 213);
+        layoutIdLookup.put(R.layout.layout_bottomsheet_avatar_case, 214);
+        layoutIdLookup.put(R.layout.layout_bottomsheet_avatar_view, 215);
+        layoutIdLookup.put(R.layout.layout_bottomsheet_empty_case, 216);
+        layoutIdLookup.put(R.layout.layout_bottomsheet_empty_case_onboarding, 217);
+        layoutIdLookup.put(R.layout.layout_bottomsheet_opened_case, 218);
+        layoutIdLookup.put(R.layout.layout_bul_connect_bottomsheet, 219);
+        layoutIdLookup.put(R.layout.layout_bul_connect_premium_bottomsheet, 220);
+        layoutIdLookup.put(R.layout.layout_bulk_interest_free_pitch, 221);
+        layoutIdLookup.put(R.layout.layout_bulk_interest_item, 222);
+        layoutIdLookup.put(R.layout.layout_bulk_interest_item_heading, 223);
+        layoutIdLookup.put(R.layout.layout_bulk_interest_item_loader, 224);
+        layoutIdLookup.put(R.layout.layout_bulk_interest_shimmer, 225);
+        layoutIdLookup.put(R.layout.layout_bulk_interest_shimmer_item, 226);
+        layoutIdLookup.put(R.layout.layout_bulk_not_contacted, 227);
+        layoutIdLookup.put(R.layout.layout_bulk_onboarding_confirmation_bottomsheet, 228);
+        // "_2" sorts before "_2_v2", and both sort before "_v2". That is why
+        // "layout_chat_premium_meet_ended_2" is 244, "_2_v2" is 245 and "_v2" is 246. Under
+        // character order "_v2" does not always come right after its base name.
+        layoutIdLookup.put(R.layout.layout_bulk_whatsapp_cta, 229);
+        layoutIdLookup.put(R.layout.layout_call_log_card_info_status, 230);
+        layoutIdLookup.put(R.layout.layout_call_log_item, 231);
+        layoutIdLookup.put(R.layout.layout_call_log_member_declined, 232);
+        layoutIdLookup.put(R.layout.layout_call_log_profile_contacted, 233);
+        layoutIdLookup.put(R.layout.layout_call_log_share_feedback, 234);
+        layoutIdLookup.put(R.layout.layout_call_log_unhide_member_header, 235);
+        layoutIdLookup.put(R.layout.layout_call_log_vip_whatsapp_cta, 236);
+        layoutIdLookup.put(R.layout.layout_camera_layout, 237);
+        layoutIdLookup.put(R.layout.layout_cannot_meet_bottom_sheet, 238);
+        layoutIdLookup.put(R.layout.layout_chat_free_member_meet_ended, 239);
+        layoutIdLookup.put(R.layout.layout_chat_free_member_meet_ended_v2, 240);
+        layoutIdLookup.put(R.layout.layout_chat_free_member_missed_meet, 241);
+        layoutIdLookup.put(R.layout.layout_chat_free_member_missed_meet_v2, 242);
+        layoutIdLookup.put(R.layout.layout_chat_premium_meet_ended, 243);
+        layoutIdLookup.put(R.layout.layout_chat_premium_meet_ended_2, 244);
+        layoutIdLookup.put(R.layout.layout_chat_premium_meet_ended_2_v2, 245);
+        layoutIdLookup.put(R.layout.layout_chat_premium_meet_ended_v2, 246);
+        layoutIdLookup.put(R.layout.layout_chat_premium_member_missed_meet, 247);
+        layoutIdLookup.put(R.layout.layout_chat_premium_member_missed_meet_v2, 248);
+        layoutIdLookup.put(R.layout.layout_chat_premium_no_answer_or_cancelled_missed_meet, 249);
+        layoutIdLookup.put(R.layout.layout_chat_premium_no_answer_or_cancelled_missed_meet_v2, 250);
+        layoutIdLookup.put(R.layout.layout_confirm_upi_mandate_vpa, 251);
+        layoutIdLookup.put(R.layout.layout_connect_card_multiple, 252);
+        layoutIdLookup.put(R.layout.layout_connect_card_single, 253);
+        layoutIdLookup.put(R.layout.layout_connected_list_card, 254);
+        layoutIdLookup.put(R.layout.layout_connected_list_member_cancelled, 255);
+        layoutIdLookup.put(R.layout.layout_connected_upgrade_pitch_avatar_three, 256);
+        layoutIdLookup.put(R.layout.layout_connected_upgrade_pitch_avatar_three_plus, 257);
+        layoutIdLookup.put(R.layout.layout_connected_upgrade_pitch_avatar_two, 258);
+        layoutIdLookup.put(R.layout.layout_contact_call, 259);
+        layoutIdLookup.put(R.layout.layout_contact_filter_section_list, 260);
+        layoutIdLookup.put(R.layout.layout_contact_filter_section_list_redesign, 261);
+        layoutIdLookup.put(R.layout.layout_contact_full_state, 262);
+        layoutIdLookup.put(R.layout.layout_contact_hidden_or_visible_on_accept_state, 263);
+        layoutIdLookup.put(R.layout.layout_contact_not_available_state, 264);
+        layoutIdLookup.put(R.layout.layout_contact_whatsapp, 265);
+        layoutIdLookup.put(R.layout.layout_contact_whatsapp_is_not_installed_state, 266);
+        layoutIdLookup.put(R.layout.layout_contextual_photo, 267);
+        layoutIdLookup.put(R.layout.layout_delegate_onboarding_card, 268);
+        layoutIdLookup.put(R.layout.layout_delegate_onboarding_card_1, 269);
+        layoutIdLookup.put(R.layout.layout_delegate_onboarding_card_2, 270);
+        layoutIdLookup.put(R.layout.layout_delegate_onboarding_card_3, 271);
+        layoutIdLookup.put(R.layout.layout_delegate_onboarding_card_view_profile, 272);
+        layoutIdLookup.put(R.layout.layout_discover_overlapping_imageview, 273);
+        layoutIdLookup.put(R.layout.layout_dr_empty_moving_now, 274);
+        layoutIdLookup.put(R.layout.layout_draft_auto_send, 275);
+        layoutIdLookup.put(R.layout.layout_draft_choose_canned_draft, 276);
+        layoutIdLookup.put(R.layout.layout_draft_confirmation, 277);
+        layoutIdLookup.put(R.layout.layout_draft_default_free, 278);
+        layoutIdLookup.put(R.layout.layout_draft_edit_box, 279);
+        layoutIdLookup.put(R.layout.layout_draft_item, 280);
+        layoutIdLookup.put(R.layout.layout_draft_list, 281);
+        layoutIdLookup.put(R.layout.layout_edit_draft, 282);
+        layoutIdLookup.put(R.layout.layout_edit_draft_for_auto_send, 283);
+        layoutIdLookup.put(R.layout.layout_emi_payments, 284);
+        layoutIdLookup.put(R.layout.layout_empty_scene, 285);
+        layoutIdLookup.put(R.layout.layout_end_of_list_inbox, 286);
+        layoutIdLookup.put(R.layout.layout_end_of_refine_list_inbox, 287);
+        layoutIdLookup.put(R.layout.layout_expired_profile_contacted, 288);
+        layoutIdLookup.put(R.layout.layout_expiring_interest_accept_all_premium_bottomsheet, 289);
+        layoutIdLookup.put(R.layout.layout_expiry_bottomsheet, 290);
+        layoutIdLookup.put(R.layout.layout_first_premium_pitch_for_stack, 291);
+        layoutIdLookup.put(R.layout.layout_free_2_free_bottomsheet, 292);
+        layoutIdLookup.put(R.layout.layout_free_access_badge, 293);
+        layoutIdLookup.put(R.layout.layout_free_member_contacted_premium_profile, 294);
+        layoutIdLookup.put(R.layout.layout_free_member_contacted_premium_profile_reminder_active_2, 295);
+        layoutIdLookup.put(R.layout.layout_free_member_contacted_premium_profile_reminder_active_profile_view_2, 296);
+        layoutIdLookup.put(R.layout.layout_free_member_contacted_premium_profile_reminder_active_profile_view_dr_2, 297);
+        layoutIdLookup.put(R.layout.layout_free_member_contacted_premium_profile_view_2, 298);
+        layoutIdLookup.put(R.layout.layout_free_member_contacted_premium_profile_view_dr_2, 299);
+        layoutIdLookup.put(R.layout.layout_inbox_card_accepted_free, 300);
+        layoutIdLookup.put(R.layout.layout_inbox_card_accepted_premium, 301);
+        layoutIdLookup.put(R.layout.layout_inbox_card_info_status, 302);
+        layoutIdLookup.put(R.layout.layout_inbox_card_info_status_v2, 303);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_accepted_free_vip_profile, 304);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_accepted_premium_vip_profile, 305);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_cancelled, 306);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_cancelled_v2, 307);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_contacted_filtered_out, 308);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_contacted_remind_disable, 309);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_contacted_remind_enable, 310);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_declined, 311);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_declined_v2, 312);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_expired, 313);
+        layoutIdLookup.put(R.layout.layout_inbox_card_member_hidden, 314);
+        layoutIdLookup.put(R.layout.layout_inbox_card_profile_contacted, 315);
+        layoutIdLookup.put(R.layout.layout_inbox_card_profile_contacted_v2, 316);
+        layoutIdLookup.put(R.layout.layout_inbox_card_profile_contacted_vip_v2, 317);
+        layoutIdLookup.put(R.layout.layout_inbox_card_whatsapp_cta, 318);
+        layoutIdLookup.put(R.layout.layout_inbox_card_whatsapp_cta_free_inbox, 319);
+        layoutIdLookup.put(R.layout.layout_inbox_card_whatsapp_cta_premium_inbox, 320);
+        layoutIdLookup.put(R.layout.layout_inbox_card_whatsapp_cta_vip, 321);
+        layoutIdLookup.put(R.layout.layout_inbox_card_whatsapp_cta_vip_free_inbox, 322);
+        layoutIdLookup.put(R.layout.layout_inbox_deleted_refine_bottomsheet, 323);
+        layoutIdLookup.put(R.layout.layout_inbox_filter_bar, 324);
+        layoutIdLookup.put(R.layout.layout_inbox_list_card, 325);
+        layoutIdLookup.put(R.layout.layout_inbox_list_card_v2, 326);
+        layoutIdLookup.put(R.layout.layout_inbox_listing, 327);
+        layoutIdLookup.put(R.layout.layout_inbox_premium_pitch_card_stack_delegate, 328);
+        layoutIdLookup.put(R.layout.layout_inbox_refine_bottomsheet, 329);
+        layoutIdLookup.put(R.layout.layout_inbox_refine_sorting, 330);
+        layoutIdLookup.put(R.layout.layout_inbox_sent_refine_bottomsheet, 331);
+        layoutIdLookup.put(R.layout.layout_inbox_shimmer, 332);
+        layoutIdLookup.put(R.layout.layout_inbox_shimmer_item, 333);
+        layoutIdLookup.put(R.layout.layout_item_filter_section, 334);
+        layoutIdLookup.put(R.layout.layout_item_header, 335);
+        layoutIdLookup.put(R.layout.layout_item_header_v2, 336);
+        layoutIdLookup.put(R.layout.layout_item_order_summary_benefits, 337);
+        layoutIdLookup.put(R.layout.layout_item_past_events_video, 338);
+        layoutIdLookup.put(R.layout.layout_item_premium_access_banner, 339);
+        layoutIdLookup.put(R.layout.layout_item_premium_access_banner_image, 340);
+        layoutIdLookup.put(R.layout.layout_item_premium_access_contacts, 341);
+        layoutIdLookup.put(R.layout.layout_item_premium_access_future_membership_status, 342);
+        layoutIdLookup.put(R.layout.layout_item_premium_access_membership_status, 343);
+        layoutIdLookup.put(R.layout.layout_item_premium_access_premium_assist, 344);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_expired_event_intermediary_state_view, 345);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_generic_info_view, 346);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_attending_event_tips_banner, 347);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_attending_view, 348);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_didnt_attend_view, 349);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_event_card, 350);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_event_card_loading, 351);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_event_listing_details, 352);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_event_listing_empty_state, 353);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_event_live_view, 354);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_faqs, 355);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_onboarding_past_event_glimpse, 356);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_past_event_glimpse, 357);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_post_event_view, 358);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_upcoming_view, 359);
+        layoutIdLookup.put(R.layout.layout_item_zalvara_live_upgrade_now_banner, 360);
+        layoutIdLookup.put(R.layout.layout_listing_redirect_new_matches_to_my_matches, 361);
+        layoutIdLookup.put(R.layout.layout_loading_list_bottom, 362);
+        layoutIdLookup.put(R.layout.layout_loading_scene, 363);
+        layoutIdLookup.put(R.layout.layout_location_based_to_my_matches, 364);
+        layoutIdLookup.put(R.layout.layout_matches_from_another_city_indicator, 365);
+        layoutIdLookup.put(R.layout.layout_matches_preferences_refine_near_me_options, 366);
+        layoutIdLookup.put(R.layout.layout_matches_preferences_refine_options, 367);
+        layoutIdLookup.put(R.layout.layout_matches_preferences_refine_options_v2, 368);
+        layoutIdLookup.put(R.layout.layout_matches_stack_filter_bar, 369);
+        layoutIdLookup.put(R.layout.layout_matches_stack_member_hidden_cta, 370);
+        layoutIdLookup.put(R.layout.layout_matches_stack_not_contacted_cta, 371);
+        layoutIdLookup.put(R.layout.layout_matches_stack_recently_joined_cta, 372);
+        layoutIdLookup.put(R.layout.layout_matches_stack_vip_cta, 373);
+        layoutIdLookup.put(R.layout.layout_rensato_nri_preference, 374);
+        layoutIdLookup.put(R.layout.layout_rensato_save_changes_bottom_sheet, 375);
+        layoutIdLookup.put(R.layout.layout_rensato_warning_bottom_sheet, 376);
+        layoutIdLookup.put(R.layout.layout_meet_fragment, 377);
+        layoutIdLookup.put(R.layout.layout_meet_log_more, 378);
+        layoutIdLookup.put(R.layout.layout_meet_log_more_item, 379);
+        layoutIdLookup.put(R.layout.layout_meet_settings_bottomsheet_1, 380);
+        layoutIdLookup.put(R.layout.layout_meet_settings_bottomsheet_2, 381);
+        layoutIdLookup.put(R.layout.layout_meet_settings_free_all_set, 382);
+        layoutIdLookup.put(R.layout.layout_meet_settings_free_success_content, 383);
+        layoutIdLookup.put(R.layout.layout_meet_settings_new_users, 384);
+        layoutIdLookup.put(R.layout.layout_meet_settings_premium_all_set, 385);
+        layoutIdLookup.put(R.layout.layout_meet_settings_stoppage_content, 386);
+        layoutIdLookup.put(R.layout.layout_meet_settings_success, 387);
+        layoutIdLookup.put(R.layout.layout_meet_settings_success_new_users, 388);
+        // "layout_member_accepted_vip_premium" (404) and "layout_member_accepted_vip_premium_2"
+        // (405) come after the "_vip_cta_" entries. This is because "p" sorts after "c". Names are
+        // not grouped by meaning.
+        layoutIdLookup.put(R.layout.layout_meet_setttings_stoppage, 389);
+        layoutIdLookup.put(R.layout.layout_meet_stoppage_new_users, 390);
+        layoutIdLookup.put(R.layout.layout_meet_stoppage_setup, 391);
+        layoutIdLookup.put(R.layout.layout_member_accepted, 392);
+        layoutIdLookup.put(R.layout.layout_member_accepted_2, 393);
+        layoutIdLookup.put(R.layout.layout_member_accepted_free_access, 394);
+        layoutIdLookup.put(R.layout.layout_member_accepted_free_access_2, 395);
+        layoutIdLookup.put(R.layout.layout_member_accepted_free_access_profile_view_2, 396);
+        layoutIdLookup.put(R.layout.layout_member_accepted_profile_view_2, 397);
+        layoutIdLookup.put(R.layout.layout_member_accepted_vip, 398);
+        layoutIdLookup.put(R.layout.layout_member_accepted_vip_2, 399);
+        layoutIdLookup.put(R.layout.layout_member_accepted_vip_cta_free, 400);
+        layoutIdLookup.put(R.layout.layout_member_accepted_vip_cta_free_dr, 401);
+        layoutIdLookup.put(R.layout.layout_member_accepted_vip_cta_free_profile_view, 402);
+        layoutIdLookup.put(R.layout.layout_member_accepted_vip_cta_premium, 403);
+        layoutIdLookup.put(R.layout.layout_member_accepted_vip_premium, 404);
+        layoutIdLookup.put(R.layout.layout_member_accepted_vip_premium_2, 405);
+        layoutIdLookup.put(R.layout.layout_member_accepted_vip_whatsapp_cta_premium_dr, 406);
+        layoutIdLookup.put(R.layout.layout_member_accepted_vip_whatsapp_cta_premium_profile_view, 407);
+        layoutIdLookup.put(R.layout.layout_member_blocked, 408);
+        layoutIdLookup.put(R.layout.layout_member_cancelled, 409);
+        layoutIdLookup.put(R.layout.layout_member_cancelled_2, 410);
+        layoutIdLookup.put(R.layout.layout_member_cancelled_profile_view_2, 411);
+        layoutIdLookup.put(R.layout.layout_member_contacted, 412);
+        layoutIdLookup.put(R.layout.layout_member_contacted_2, 413);
+        layoutIdLookup.put(R.layout.layout_member_contacted_free_access, 414);
+        layoutIdLookup.put(R.layout.layout_member_contacted_free_access_album_view_2, 415);
+        layoutIdLookup.put(R.layout.layout_member_contacted_free_album_view_2, 416);
+        layoutIdLookup.put(R.layout.layout_member_contacted_premium_album_view_2, 417);
+        layoutIdLookup.put(R.layout.layout_member_contacted_profile_view_2, 418);
+        layoutIdLookup.put(R.layout.layout_member_contacted_profile_view_dr_2, 419);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind, 420);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind_2, 421);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind_active_2, 422);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind_active_profile_view_2, 423);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind_active_profile_view_dr_2, 424);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind_free_access, 425);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind_free_access_2, 426);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind_free_access_profile_view_2, 427);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind_free_access_profile_view_dr_2, 428);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind_profile_view_2, 429);
+        layoutIdLookup.put(R.layout.layout_member_contacted_remind_profile_view_dr_2, 430);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip, 431);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_consultant_2, 432);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_consultant_album_view_2, 433);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_consultant_profile_view_2, 434);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_consultant_profile_view_dr_2, 435);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_cta_free, 436);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_cta_premium, 437);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_premium_whatsapp_cta_profile_view, 438);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_reminder_2, 439);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_reminder_inactive_2, 440);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_reminder_inactive_profile_view_2, 441);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_reminder_inactive_profile_view_dr_2, 442);
+        // "layout_member_filtered_contacted_7_alternate" follows "_6" at 457 because '7' sorts
+        // after '6'. The suffix after the digit does not change where it goes.
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_whatsapp_cta_premium_dr, 443);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_whatsapp_cta_premium_profile_view, 444);
+        layoutIdLookup.put(R.layout.layout_member_contacted_vip_whatsapp_cta_profile_view, 445);
+        layoutIdLookup.put(R.layout.layout_member_contacted_whatsapp_cta_vip_consultant, 446);
+        layoutIdLookup.put(R.layout.layout_member_contacted_whatsapp_cta_vip_premium, 447);
+        layoutIdLookup.put(R.layout.layout_member_declined, 448);
+        layoutIdLookup.put(R.layout.layout_member_declined_2, 449);
+        layoutIdLookup.put(R.layout.layout_member_declined_profile_view_2, 450);
+        layoutIdLookup.put(R.layout.layout_member_expired_profile_view, 451);
+        layoutIdLookup.put(R.layout.layout_member_filtered_contacted, 452);
+        layoutIdLookup.put(R.layout.layout_member_filtered_contacted_2, 453);
+        layoutIdLookup.put(R.layout.layout_member_filtered_contacted_3, 454);
+        layoutIdLookup.put(R.layout.layout_member_filtered_contacted_4, 455);
+        layoutIdLookup.put(R.layout.layout_member_filtered_contacted_5, 456);
+        layoutIdLookup.put(R.layout.layout_member_filtered_contacted_6, 457);
+        layoutIdLookup.put(R.layout.layout_member_filtered_contacted_7_alternate, 458);
+        layoutIdLookup.put(R.layout.layout_member_filtered_contacted_profile_view_2, 459);
+        layoutIdLookup.put(R.layout.layout_member_filtered_contacted_profile_view_dr_2, 460);
+        layoutIdLookup.put(R.layout.layout_member_hidden, 461);
+        layoutIdLookup.put(R.layout.layout_member_hidden_2_updated, 462);
+        layoutIdLookup.put(R.layout.layout_member_hidden_profile_view_2, 463);
+        layoutIdLookup.put(R.layout.layout_member_ignored_2, 464);
+        layoutIdLookup.put(R.layout.layout_member_ignored_premium_profile_view_2, 465);
+        layoutIdLookup.put(R.layout.layout_member_ignored_profile_view_2, 466);
+        layoutIdLookup.put(R.layout.layout_member_ignored_profile_view_dr_2, 467);
+        layoutIdLookup.put(R.layout.layout_member_premium_ignored_2, 468);
+        layoutIdLookup.put(R.layout.layout_member_vip_cta_free_dr, 469);
+        layoutIdLookup.put(R.layout.layout_member_vip_cta_free_profile_view, 470);
+        layoutIdLookup.put(R.layout.layout_mini_card_expired_profile_contacted, 471);
+        layoutIdLookup.put(R.layout.layout_mini_card_member_contacted, 472);
+        layoutIdLookup.put(R.layout.layout_mini_card_not_contacted, 473);
+        layoutIdLookup.put(R.layout.layout_mini_card_not_contacted_recently_joined, 474);
+        layoutIdLookup.put(R.layout.layout_mini_card_profile_contacted, 475);
+        layoutIdLookup.put(R.layout.layout_mini_card_status, 476);
+        layoutIdLookup.put(R.layout.layout_mini_card_undo_contacted, 477);
+        layoutIdLookup.put(R.layout.layout_morph_button_tick, 478);
+        layoutIdLookup.put(R.layout.layout_morph_button_tick_dr, 479);
+        layoutIdLookup.put(R.layout.layout_morph_button_tick_free_access_dr, 480);
+        layoutIdLookup.put(R.layout.layout_new_matches_redirect_item, 481);
+        layoutIdLookup.put(R.layout.layout_new_matches_redirect_main, 482);
+        layoutIdLookup.put(R.layout.layout_new_premium_pitch, 483);
+        layoutIdLookup.put(R.layout.layout_new_premium_pitch2, 484);
+        layoutIdLookup.put(R.layout.layout_new_premium_pitch3, 485);
+        layoutIdLookup.put(R.layout.layout_no_recommendation, 486);
+        layoutIdLookup.put(R.layout.layout_no_recommendation_with_search, 487);
+        layoutIdLookup.put(R.layout.layout_not_contacted, 488);
+        layoutIdLookup.put(R.layout.layout_not_contacted_2, 489);
+        layoutIdLookup.put(R.layout.layout_not_contacted_album_view_2, 490);
+        layoutIdLookup.put(R.layout.layout_not_contacted_album_view_premium_2, 491);
+        layoutIdLookup.put(R.layout.layout_not_contacted_album_view_premium_vip_2, 492);
+        layoutIdLookup.put(R.layout.layout_not_contacted_album_view_vip_2, 493);
+        layoutIdLookup.put(R.layout.layout_not_contacted_dr, 494);
+        layoutIdLookup.put(R.layout.layout_not_contacted_free_access_dr, 495);
+        layoutIdLookup.put(R.layout.layout_not_contacted_ignored_vip, 496);
+        layoutIdLookup.put(R.layout.layout_not_contacted_profile_view_2, 497);
+        layoutIdLookup.put(R.layout.layout_not_contacted_profile_view_vip_2, 498);
+        layoutIdLookup.put(R.layout.layout_not_contacted_vip, 499);
+        // Last entry here: code 500, the highest assigned. The field was created with an initial
+        // capacity of 836. All 500 puts fit in the backing arrays that were first allocated, so
+        // this method never reallocates them. The capacity is only a starting size. SparseIntArray
+        // grows by itself if more keys are added, so a smaller number would be slower but still
+        // correct.
+        layoutIdLookup.put(R.layout.layout_not_contacted_vip_2, 500);
+    }
+
+/**
+ * Maps each layout resource ID to a fixed small int, kept in one SparseIntArray. The R class is
+ * imported from a package other than this class's own, so every key here is one of that package's
+ * layout resources. R.layout values are assigned at build time and can shift between builds. The
+ * numbers stored here are written into the source and stay the same. Any code that reads this
+ * table can compare against those fixed numbers instead of resource IDs.
+ */
+
+    /**
+     * Fills the table with one entry per layout. The values run 501 to 836 with no gaps and no
+     * repeats, which is 836 - 501 + 1 = 336 entries. Two layouts given the same number could not
+     * be told apart by anything reading the table back, so a new layout needs a number not used
+     * elsewhere. A duplicate key is different: put replaces the old value, so the last call for a
+     * layout wins without any error. Running this method twice leaves the same contents, because
+     * every key is put again with the same value. SparseIntArray has no internal locking, so
+     * filling must finish before another thread reads the table. SparseIntArray keeps its keys
+     * sorted and binary-searches on each put. A key larger than all present keys is appended,
+     * while a smaller one shifts later entries. Insertion order therefore affects only the cost of
+     * filling, not the final contents.
+     */
+    private static void populateLayoutIds() {
+        // First value in this run is 501. Lookups for a layout absent from the table fall back to
+        // 0, which no entry here uses.
+        layoutIdLookup.put(R.layout.layout_not_contacted_vip_dr, 501);
+        layoutIdLookup.put(R.layout.layout_not_contacted_vip_premium, 502);
+        layoutIdLookup.put(R.layout.layout_not_contacted_vip_premium_2_redesign, 503);
+        layoutIdLookup.put(R.layout.layout_not_contacted_vip_premium_profile_view_2_redesign, 504);
+        layoutIdLookup.put(R.layout.layout_not_contacted_vip_premium_two_cta, 505);
+        layoutIdLookup.put(R.layout.layout_notification_center_no_result_case, 506);
+        layoutIdLookup.put(R.layout.layout_nudge_bottom_sheet, 507);
+        layoutIdLookup.put(R.layout.layout_online_member_scene_empty, 508);
+        layoutIdLookup.put(R.layout.layout_other_messages, 509);
+        layoutIdLookup.put(R.layout.layout_other_messages_stack, 510);
+        layoutIdLookup.put(R.layout.layout_pay_to_stay_bottom_sheet, 511);
+        layoutIdLookup.put(R.layout.layout_phonebook, 512);
+        layoutIdLookup.put(R.layout.layout_photo_request_status_stack, 513);
+        layoutIdLookup.put(R.layout.layout_premium_bottom_nav_appbar_about_to_lapse, 514);
+        layoutIdLookup.put(R.layout.layout_premium_bottom_nav_appbar_about_to_lapse_compact, 515);
+        layoutIdLookup.put(R.layout.layout_premium_bottom_nav_appbar_lapsed, 516);
+        layoutIdLookup.put(R.layout.layout_premium_bottom_nav_appbar_lapsed_compact, 517);
+        layoutIdLookup.put(R.layout.layout_premium_bottom_nav_appbar_premium, 518);
+        layoutIdLookup.put(R.layout.layout_premium_bottom_nav_appbar_premium_compact, 519);
+        layoutIdLookup.put(R.layout.layout_premium_bottom_nav_appbar_vip_about_to_lapse, 520);
+        layoutIdLookup.put(R.layout.layout_premium_bottom_nav_appbar_vip_lapsed, 521);
+        layoutIdLookup.put(R.layout.layout_premium_bottom_nav_premium_loading, 522);
+        layoutIdLookup.put(R.layout.layout_premium_bottom_nav_vip_requested_state, 523);
+        layoutIdLookup.put(R.layout.layout_premium_carousel_card, 524);
+        layoutIdLookup.put(R.layout.layout_premium_carousel_card_status, 525);
+        layoutIdLookup.put(R.layout.layout_premium_carousel_member_contacted, 526);
+        layoutIdLookup.put(R.layout.layout_premium_carousel_member_contacted_vip, 527);
+        layoutIdLookup.put(R.layout.layout_premium_carousel_not_contacted, 528);
+        layoutIdLookup.put(R.layout.layout_premium_connect_1, 529);
+        layoutIdLookup.put(R.layout.layout_premium_connect_1_redesigned, 530);
+        layoutIdLookup.put(R.layout.layout_premium_connect_3, 531);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted, 532);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_2, 533);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_profile_view_2, 534);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_reminder, 535);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_reminder_2, 536);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_reminder_active_2, 537);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_reminder_active_profile_view_2, 538);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_reminder_profile_view_2, 539);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_vip_2, 540);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_vip_album_view_2, 541);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_vip_profile_view_2, 542);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_vip_reminder_inactive_2, 543);
+        layoutIdLookup.put(R.layout.layout_premium_member_contacted_vip_reminder_inactive_profile_view_2, 544);
+        layoutIdLookup.put(R.layout.layout_premium_message_dialog, 545);
+        layoutIdLookup.put(R.layout.layout_premium_not_contacted, 546);
+        layoutIdLookup.put(R.layout.layout_premium_not_contacted_2_redesign, 547);
+        layoutIdLookup.put(R.layout.layout_premium_not_contacted_dr_2, 548);
+        layoutIdLookup.put(R.layout.layout_premium_not_contacted_ignored, 549);
+        layoutIdLookup.put(R.layout.layout_premium_not_contacted_ignored_dr_2, 550);
+        layoutIdLookup.put(R.layout.layout_premium_not_contacted_profile_view_2_redesign, 551);
+        layoutIdLookup.put(R.layout.layout_premium_not_contacted_two_cta, 552);
+        layoutIdLookup.put(R.layout.layout_premium_vip_not_contacted_dr_2, 553);
+        layoutIdLookup.put(R.layout.layout_profile_accepted, 554);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_2, 555);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_free_access, 556);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_free_access_2, 557);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_free_access_profile_view_2, 558);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_profile_view_2, 559);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_vip, 560);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_vip_2, 561);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_vip_premium, 562);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_vip_premium_2, 563);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_vip_premium_profile_view_2, 564);
+        layoutIdLookup.put(R.layout.layout_profile_accepted_vip_profile_view_2, 565);
+        layoutIdLookup.put(R.layout.layout_profile_completion_multiple_cards, 566);
+        layoutIdLookup.put(R.layout.layout_profile_completion_multiple_cards_completed, 567);
+        layoutIdLookup.put(R.layout.layout_profile_contacted, 568);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_2, 569);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_dr_2, 570);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_free_access, 571);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_free_access_dr_2, 572);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_free_access_profile_view_2, 573);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_profile_view_2, 574);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_two_cta, 575);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_vip, 576);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_vip_2, 577);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_vip_dr_2, 578);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_vip_profile_view_2, 579);
+        layoutIdLookup.put(R.layout.layout_profile_contacted_vip_two_cta, 580);
+        layoutIdLookup.put(R.layout.layout_profile_pic_overlap, 581);
+        layoutIdLookup.put(R.layout.layout_profile_pic_overlap_48dp, 582);
+        layoutIdLookup.put(R.layout.layout_profile_pic_overlap_inverse_light, 583);
+        layoutIdLookup.put(R.layout.layout_profile_pic_overlap_light, 584);
+        layoutIdLookup.put(R.layout.layout_profile_pic_overlap_light_46dp, 585);
+        layoutIdLookup.put(R.layout.layout_profile_pic_overlap_red, 586);
+        layoutIdLookup.put(R.layout.layout_profile_recently_joined, 587);
+        layoutIdLookup.put(R.layout.layout_profile_recently_joined_new_ui, 588);
+        layoutIdLookup.put(R.layout.layout_profile_recently_joined_new_ui_album_view, 589);
+        layoutIdLookup.put(R.layout.layout_profile_recently_joined_new_ui_profile_view, 590);
+        layoutIdLookup.put(R.layout.layout_profile_without_education_details, 591);
+        layoutIdLookup.put(R.layout.layout_profile_without_employer_details, 592);
+        layoutIdLookup.put(R.layout.layout_profile_without_employment_details, 593);
+        layoutIdLookup.put(R.layout.layout_recently_joined_banner_2, 594);
+        layoutIdLookup.put(R.layout.layout_recently_joined_banner_3, 595);
+        layoutIdLookup.put(R.layout.layout_recently_joined_proposition, 596);
+        layoutIdLookup.put(R.layout.layout_rv_gated_profile, 597);
+        layoutIdLookup.put(R.layout.layout_settings, 598);
+        layoutIdLookup.put(R.layout.layout_zalvara_live_connecting_screen, 599);
+        layoutIdLookup.put(R.layout.layout_zalvara_live_event_passes_details_card, 600);
+        layoutIdLookup.put(R.layout.layout_zalvara_live_events_conducted_details_card, 601);
+        layoutIdLookup.put(R.layout.layout_zalvara_live_finding_match, 602);
+        layoutIdLookup.put(R.layout.layout_zalvara_live_match_found, 603);
+        layoutIdLookup.put(R.layout.layout_zalvara_live_matches_free_banner, 604);
+        layoutIdLookup.put(R.layout.layout_zalvara_live_matches_premium_banner, 605);
+        layoutIdLookup.put(R.layout.layout_zalvara_live_need_more_help, 606);
+        layoutIdLookup.put(R.layout.layout_zalvara_live_widget_card, 607);
+        layoutIdLookup.put(R.layout.layout_zalvara_meet_activate_video_call, 608);
+        layoutIdLookup.put(R.layout.layout_zalvara_meet_introducing_voice_call, 609);
+        layoutIdLookup.put(R.layout.layout_zalvara_meet_online_sheet, 610);
+        layoutIdLookup.put(R.layout.layout_zalvara_meet_permission_banner_voice, 611);
+        layoutIdLookup.put(R.layout.layout_similar_profile_carousel, 612);
+        layoutIdLookup.put(R.layout.layout_similar_profile_detail_carousel, 613);
+        layoutIdLookup.put(R.layout.layout_simple_message_sheet, 614);
+        layoutIdLookup.put(R.layout.layout_stack_connected_list_bottomsheet, 615);
+        layoutIdLookup.put(R.layout.layout_stack_connected_list_bottomsheet_container, 616);
+        layoutIdLookup.put(R.layout.layout_stack_cta_2_buttons, 617);
+        layoutIdLookup.put(R.layout.layout_stack_drag_overlay, 618);
+        layoutIdLookup.put(R.layout.layout_stack_empty_filter_case, 619);
+        layoutIdLookup.put(R.layout.layout_stack_empty_moving_now, 620);
+        layoutIdLookup.put(R.layout.layout_stack_inbox_v3, 621);
+        layoutIdLookup.put(R.layout.layout_stack_refine_empty_filter, 622);
+        layoutIdLookup.put(R.layout.layout_stack_refine_empty_moving_now, 623);
+        layoutIdLookup.put(R.layout.layout_title_message, 624);
+        layoutIdLookup.put(R.layout.layout_title_message_same_gender, 625);
+        layoutIdLookup.put(R.layout.layout_upgrade_banner_quick_response, 626);
+        layoutIdLookup.put(R.layout.layout_upgrade_card_connects_stack_delegate, 627);
+        layoutIdLookup.put(R.layout.layout_upgrade_card_stack_item, 628);
+        layoutIdLookup.put(R.layout.layout_upi_app, 629);
+        layoutIdLookup.put(R.layout.layout_upi_apps, 630);
+        layoutIdLookup.put(R.layout.layout_verify_phone_cta_view, 631);
+        layoutIdLookup.put(R.layout.layout_verify_phone_detail_cta_view, 632);
+        layoutIdLookup.put(R.layout.layout_verify_phone_dr_cta_view, 633);
+        layoutIdLookup.put(R.layout.layout_view_contact_detail, 634);
+        layoutIdLookup.put(R.layout.layout_view_contact_new, 635);
+        layoutIdLookup.put(R.layout.layout_viewed_all, 636);
+        layoutIdLookup.put(R.layout.layout_viewed_now, 637);
+        layoutIdLookup.put(R.layout.layout_whatsapp_cta, 638);
+        layoutIdLookup.put(R.layout.layout_whatsapp_cta_new, 639);
+        layoutIdLookup.put(R.layout.layout_whatsapp_cta_premium, 640);
+        layoutIdLookup.put(R.layout.layout_whatsapp_cta_premium_new, 641);
+        layoutIdLookup.put(R.layout.layout_whatsapp_cta_profile_view_dr_new, 642);
+        layoutIdLookup.put(R.layout.layout_whatsapp_cta_profile_view_new, 643);
+        layoutIdLookup.put(R.layout.layout_whatsapp_cta_profile_view_premium_dr_new, 644);
+        layoutIdLookup.put(R.layout.layout_whatsapp_cta_profile_view_premium_new, 645);
+        layoutIdLookup.put(R.layout.layout_widget_image_stack_size_2, 646);
+        layoutIdLookup.put(R.layout.layout_widget_image_stack_size_3, 647);
+        // Values keep counting up across the change of name prefix; the numbering follows the
+        // order of the calls, not any grouping by name.
+        layoutIdLookup.put(R.layout.list_item_astro_link, 648);
+        layoutIdLookup.put(R.layout.list_item_carousal_loading_state, 649);
+        layoutIdLookup.put(R.layout.list_item_chat_list_profile, 650);
+        layoutIdLookup.put(R.layout.list_item_chat_list_profile_v2, 651);
+        layoutIdLookup.put(R.layout.list_item_chat_member_message, 652);
+        layoutIdLookup.put(R.layout.list_item_chat_member_message_v2, 653);
+        layoutIdLookup.put(R.layout.list_item_chat_profile_divider, 654);
+        layoutIdLookup.put(R.layout.list_item_chat_profile_message, 655);
+        layoutIdLookup.put(R.layout.list_item_chat_profile_message_v2, 656);
+        layoutIdLookup.put(R.layout.list_item_delegate_about_dr_v3, 657);
+        layoutIdLookup.put(R.layout.list_item_delegate_about_v3, 658);
+        layoutIdLookup.put(R.layout.list_item_delegate_ad_section, 659);
+        layoutIdLookup.put(R.layout.list_item_delegate_astro_v3, 660);
+        layoutIdLookup.put(R.layout.list_item_delegate_bottom_simple_list_match_pool, 661);
+        layoutIdLookup.put(R.layout.list_item_delegate_contact_filter_sub_value, 662);
+        layoutIdLookup.put(R.layout.list_item_delegate_contact_filter_sub_value_children, 663);
+        layoutIdLookup.put(R.layout.list_item_delegate_country_footer, 664);
+        layoutIdLookup.put(R.layout.list_item_delegate_cta_layer_section, 665);
+        layoutIdLookup.put(R.layout.list_item_delegate_family_details_v3, 666);
+        layoutIdLookup.put(R.layout.list_item_delegate_frequent_country_header, 667);
+        layoutIdLookup.put(R.layout.list_item_delegate_image_text_footer_v2, 668);
+        layoutIdLookup.put(R.layout.list_item_delegate_interests_v3, 669);
+        layoutIdLookup.put(R.layout.list_item_delegate_loader, 670);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_redesign_screen_hint, 671);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_screen_add_more, 672);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_screen_country_footer, 673);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_screen_frequent_country_header, 674);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_screen_hint, 675);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_screen_hint_2, 676);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_screen_income_selection, 677);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_screen_parent_title, 678);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_screen_range, 679);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_screen_show_more, 680);
+        layoutIdLookup.put(R.layout.list_item_delegate_match_pool_screen_single_selection, 681);
+        layoutIdLookup.put(R.layout.list_item_delegate_matches_from_another_city, 682);
+        layoutIdLookup.put(R.layout.list_item_delegate_matches_premium_carousel_card, 683);
+        layoutIdLookup.put(R.layout.list_item_delegate_matches_profile_card, 684);
+        layoutIdLookup.put(R.layout.list_item_delegate_matches_profile_card_2, 685);
+        layoutIdLookup.put(R.layout.list_item_delegate_old_section_data_v3, 686);
+        layoutIdLookup.put(R.layout.list_item_delegate_partner_preference_v3, 687);
+        layoutIdLookup.put(R.layout.list_item_delegate_partner_preference_with_details_dr_v3, 688);
+        layoutIdLookup.put(R.layout.list_item_delegate_partner_preference_with_details_v3, 689);
+        layoutIdLookup.put(R.layout.list_item_delegate_profile_mini_card, 690);
+        layoutIdLookup.put(R.layout.list_item_delegate_profile_mini_card_loader, 691);
+        layoutIdLookup.put(R.layout.list_item_delegate_profile_mini_card_loader_main, 692);
+        layoutIdLookup.put(R.layout.list_item_delegate_requests_v3, 693);
+        layoutIdLookup.put(R.layout.list_item_delegate_show_more, 694);
+        layoutIdLookup.put(R.layout.list_item_delegate_simple_list_match_pool, 695);
+        layoutIdLookup.put(R.layout.list_item_delegate_simple_list_v3, 696);
+        layoutIdLookup.put(R.layout.list_item_delegate_single_selection, 697);
+        layoutIdLookup.put(R.layout.list_item_empty_view, 698);
+        layoutIdLookup.put(R.layout.list_item_include_delegate_match_pool_advanced_preferences, 699);
+        layoutIdLookup.put(R.layout.list_item_loading_carousel, 700);
+        layoutIdLookup.put(R.layout.list_item_match_pool_advanced_preferences, 701);
+        layoutIdLookup.put(R.layout.list_item_match_pool_delegate_sub_header, 702);
+        layoutIdLookup.put(R.layout.list_item_matches_card_loading_state, 703);
+        layoutIdLookup.put(R.layout.list_item_matches_header_loading_state, 704);
+        layoutIdLookup.put(R.layout.list_item_matches_pool_image_text, 705);
+        layoutIdLookup.put(R.layout.list_item_more_match_row, 706);
+        layoutIdLookup.put(R.layout.list_item_multi_selection, 707);
+        layoutIdLookup.put(R.layout.list_item_notification_center, 708);
+        layoutIdLookup.put(R.layout.list_item_notification_loading_state, 709);
+        layoutIdLookup.put(R.layout.list_item_photo_privacy, 710);
+        layoutIdLookup.put(R.layout.list_item_place_holder, 711);
+        layoutIdLookup.put(R.layout.list_item_profile_option, 712);
+        layoutIdLookup.put(R.layout.list_item_section_chips_row_v2, 713);
+        layoutIdLookup.put(R.layout.list_item_section_chips_tick_row_v2, 714);
+        layoutIdLookup.put(R.layout.list_item_section_details_v2, 715);
+        layoutIdLookup.put(R.layout.list_item_section_image_text_only_value_row_v2, 716);
+        layoutIdLookup.put(R.layout.list_item_section_image_text_row, 717);
+        layoutIdLookup.put(R.layout.list_item_section_image_text_row_v2, 718);
+        layoutIdLookup.put(R.layout.list_item_section_interest, 719);
+        layoutIdLookup.put(R.layout.list_item_section_interests_chips, 720);
+        layoutIdLookup.put(R.layout.list_item_section_loading_state_v3, 721);
+        layoutIdLookup.put(R.layout.list_item_section_message_state_v3, 722);
+        layoutIdLookup.put(R.layout.list_item_section_only_text_row_partner_prefs, 723);
+        layoutIdLookup.put(R.layout.list_item_section_only_text_row_partner_prefs_sub_header, 724);
+        layoutIdLookup.put(R.layout.list_item_section_only_text_row_v2, 725);
+        layoutIdLookup.put(R.layout.list_item_section_partner_preference, 726);
+        layoutIdLookup.put(R.layout.list_item_selection_delegate, 727);
+        layoutIdLookup.put(R.layout.list_item_selection_subtitle_delegate, 728);
+        layoutIdLookup.put(R.layout.list_item_spinner_checkbox_delegate_cf_value, 729);
+        layoutIdLookup.put(R.layout.list_item_spinner_delegate_cf_value, 730);
+        layoutIdLookup.put(R.layout.list_item_spinner_suggestion_delegate_cf_value, 731);
+        layoutIdLookup.put(R.layout.list_item_suggestion_chips_match_pool, 732);
+        layoutIdLookup.put(R.layout.list_item_suggestions_match_pool, 733);
+        layoutIdLookup.put(R.layout.list_item_view_horizontal_loader_small, 734);
+        layoutIdLookup.put(R.layout.list_item_view_recent_my_matches_carousel, 735);
+        // Layouts without a common prefix are numbered in the same single sequence as the ones
+        // above, so inserting one here means renumbering every later entry or taking a number
+        // above 836.
+        layoutIdLookup.put(R.layout.login_dialog, 736);
+        layoutIdLookup.put(R.layout.login_scene, 737);
+        layoutIdLookup.put(R.layout.myshaadi_viewed_items, 738);
+        layoutIdLookup.put(R.layout.no_location_search_results_found_layout, 739);
+        layoutIdLookup.put(R.layout.no_result_case, 740);
+        layoutIdLookup.put(R.layout.no_result_case_near_me_layout, 741);
+        layoutIdLookup.put(R.layout.no_result_inbox_case_databinding, 742);
+        layoutIdLookup.put(R.layout.order_summary_basic_item, 743);
+        layoutIdLookup.put(R.layout.order_summary_cart, 744);
+        layoutIdLookup.put(R.layout.order_summary_selectable_item, 745);
+        layoutIdLookup.put(R.layout.photo_status_request, 746);
+        layoutIdLookup.put(R.layout.photo_status_request_2, 747);
+        layoutIdLookup.put(R.layout.photo_status_request_mini, 748);
+        layoutIdLookup.put(R.layout.photo_status_visible_on_accept, 749);
+        layoutIdLookup.put(R.layout.photo_status_visible_on_accept_2, 750);
+        layoutIdLookup.put(R.layout.photo_status_visible_on_accept_mini, 751);
+        layoutIdLookup.put(R.layout.photo_status_visible_on_upgrade, 752);
+        layoutIdLookup.put(R.layout.photo_status_visible_on_upgrade_2, 753);
+        layoutIdLookup.put(R.layout.photo_status_visible_on_upgrade_mini, 754);
+        layoutIdLookup.put(R.layout.photo_status_visible_on_upload, 755);
+        layoutIdLookup.put(R.layout.photo_status_visible_on_upload_mini, 756);
+        layoutIdLookup.put(R.layout.photo_upload_stoppage_fragment, 757);
+        layoutIdLookup.put(R.layout.power_optimize_layer, 758);
+        layoutIdLookup.put(R.layout.profile_actions_masked, 759);
+        layoutIdLookup.put(R.layout.profile_card_image_container, 760);
+        layoutIdLookup.put(R.layout.profile_card_image_container2, 761);
+        layoutIdLookup.put(R.layout.profile_card_mini, 762);
+        layoutIdLookup.put(R.layout.profile_details_card_image_container2, 763);
+        layoutIdLookup.put(R.layout.profile_dr_image_container2, 764);
+        layoutIdLookup.put(R.layout.reactivate_dialog, 765);
+        layoutIdLookup.put(R.layout.reg_photo_upload, 766);
+        layoutIdLookup.put(R.layout.rog_multiple_profile, 767);
+        layoutIdLookup.put(R.layout.rog_multiple_profile_wtng, 768);
+        layoutIdLookup.put(R.layout.row_faq, 769);
+        layoutIdLookup.put(R.layout.row_plan_group, 770);
+        layoutIdLookup.put(R.layout.row_zalvara_live_faq, 771);
+        layoutIdLookup.put(R.layout.row_zalvara_live_tip, 772);
+        layoutIdLookup.put(R.layout.scene_chat_window_list_hidden_message, 773);
+        layoutIdLookup.put(R.layout.scene_chat_window_upgrade_layout, 774);
+        layoutIdLookup.put(R.layout.scene_member_deleted, 775);
+        layoutIdLookup.put(R.layout.scene_member_profile_details_hidden, 776);
+        layoutIdLookup.put(R.layout.scene_relation_expired_profile_contacted, 777);
+        layoutIdLookup.put(R.layout.scene_relation_just_joined_upgrade, 778);
+        layoutIdLookup.put(R.layout.scene_relation_just_joined_upgrade_v2, 779);
+        layoutIdLookup.put(R.layout.scene_relation_member_declined, 780);
+        layoutIdLookup.put(R.layout.scene_relation_not_contacted, 781);
+        layoutIdLookup.put(R.layout.scene_relation_not_contacted_v2, 782);
+        layoutIdLookup.put(R.layout.scene_relation_profile_contacted, 783);
+        layoutIdLookup.put(R.layout.scene_relation_profile_contacted_v2, 784);
+        layoutIdLookup.put(R.layout.scene_relation_status_message, 785);
+        layoutIdLookup.put(R.layout.scene_relation_status_message_v2, 786);
+        layoutIdLookup.put(R.layout.scene_sp_connect_blocked, 787);
+        layoutIdLookup.put(R.layout.scene_sp_member_blocked, 788);
+        layoutIdLookup.put(R.layout.scene_sp_member_contacted, 789);
+        layoutIdLookup.put(R.layout.scene_sp_member_contacted_premium, 790);
+        layoutIdLookup.put(R.layout.scene_sp_not_contacted, 791);
+        layoutIdLookup.put(R.layout.scene_sp_profile_contacted, 792);
+        layoutIdLookup.put(R.layout.scene_sp_status_message, 793);
+        layoutIdLookup.put(R.layout.zalvara_live_call_screen, 794);
+        layoutIdLookup.put(R.layout.zalvara_live_ended_screen, 795);
+        layoutIdLookup.put(R.layout.zalvara_live_help_delegate, 796);
+        layoutIdLookup.put(R.layout.zalvara_live_matches_container_fragment, 797);
+        layoutIdLookup.put(R.layout.zalvara_live_onboarding_header_collapsed, 798);
+        layoutIdLookup.put(R.layout.zalvara_live_onboarding_header_expanded, 799);
+        layoutIdLookup.put(R.layout.zalvara_live_onboarding_listing, 800);
+        layoutIdLookup.put(R.layout.zalvara_live_onboarding_matches, 801);
+        layoutIdLookup.put(R.layout.zalvara_live_onboarding_matches_item, 802);
+        layoutIdLookup.put(R.layout.zalvara_live_onboarding_video_item, 803);
+        layoutIdLookup.put(R.layout.zalvara_live_onboarding_videos_delegate, 804);
+        layoutIdLookup.put(R.layout.zalvara_live_tip_onboarding_item, 805);
+        layoutIdLookup.put(R.layout.zalvara_live_tips_delegate, 806);
+        layoutIdLookup.put(R.layout.zalvara_meet_call_screen, 807);
+        layoutIdLookup.put(R.layout.zalvara_meet_ended_screen, 808);
+        layoutIdLookup.put(R.layout.zalvara_meet_incoming_call_screen, 809);
+        layoutIdLookup.put(R.layout.zalvara_meet_incoming_voice_call_screen, 810);
+        layoutIdLookup.put(R.layout.zalvara_voice_call_ended_screen, 811);
+        layoutIdLookup.put(R.layout.zalvara_voice_call_screen, 812);
+        layoutIdLookup.put(R.layout.sms_history, 813);
+        layoutIdLookup.put(R.layout.stack_item_matches_profile, 814);
+        layoutIdLookup.put(R.layout.stack_no_result_case, 815);
+        layoutIdLookup.put(R.layout.stack_profile_card_view, 816);
+        layoutIdLookup.put(R.layout.toolbar_chat, 817);
+        layoutIdLookup.put(R.layout.toolbar_search_view, 818);
+        layoutIdLookup.put(R.layout.verify_otp_layout, 819);
+        layoutIdLookup.put(R.layout.view_chat_list, 820);
+        layoutIdLookup.put(R.layout.view_connected_profiles_counter, 821);
+        layoutIdLookup.put(R.layout.view_dr_confirm_email_cta, 822);
+        layoutIdLookup.put(R.layout.view_layer_confirm_email_cta, 823);
+        layoutIdLookup.put(R.layout.view_loader_submission_cta, 824);
+        layoutIdLookup.put(R.layout.view_profile_chat_list_item, 825);
+        layoutIdLookup.put(R.layout.view_profile_chat_list_item_v2, 826);
+        layoutIdLookup.put(R.layout.view_recent_my_matches_carousel, 827);
+        layoutIdLookup.put(R.layout.view_zalvara_live_coachmark, 828);
+        layoutIdLookup.put(R.layout.view_zalvara_live_event_card_widget, 829);
+        layoutIdLookup.put(R.layout.view_zalvara_live_widget, 830);
+        layoutIdLookup.put(R.layout.view_zalvara_meet_opt_in_banner, 831);
+        layoutIdLookup.put(R.layout.view_zalvara_meet_permission, 832);
+        layoutIdLookup.put(R.layout.view_update_email_cta, 833);
+        layoutIdLookup.put(R.layout.view_verify_id_cta, 834);
+        layoutIdLookup.put(R.layout.widget_avatar_bulk_interest, 835);
+        // Last and highest value, equal to the constructor capacity. For example,
+        // get(R.layout.widget_quick_info) returns 836, while get on a layout ID not listed
+        // anywhere returns 0.
+        layoutIdLookup.put(R.layout.widget_quick_info, 836);
+    }
+
+  /**
+   * These internal ids must match the values stored in layoutIdLookup and the ranges of the batch
+   * switch.
+   */
+  private static final int LAYOUT_PROFILECARDIMAGECONTAINER = 760;
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The capacity of 6 matches the number of mappers added below. The androidx data binding
+    // library uses these mappers for layouts and binding ids that belong to those modules.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.android.zalvara.zalvara_live.DataBinderMapperImpl());
+    result.add(new com.zalvara.android.file_access.DataBinderMapperImpl());
+    result.add(new com.zalvara.android.ui.DataBinderMapperImpl());
+    result.add(new com.zalvara.kmm.helpers.DataBinderMapperImpl());
+    result.add(new com.shaaditech.helpers.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = layoutIdLookup.get(layoutId);
+    // SparseIntArray returns 0 for a missing key, so a layout id this module does not know gives
+    // null instead of a binding. Internal ids therefore start at 1.
+    if(localizedLayoutId > 0) {
+      // A null tag always throws, even for a known layout.
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // internal ids are grouped in batches of 50, each resolved by its own method
+      switch((localizedLayoutId - 1) / 50) {
+        case 0: {
+          return getDataBinder(component, view, localizedLayoutId, tag);
+        }
+        case 1: {
+          return createBinding(component, view, localizedLayoutId, tag);
+        }
+        case 2: {
+          return createBinding4(component, view, localizedLayoutId, tag);
+        }
+        case 3: {
+          return createLayoutBinding4(component, view, localizedLayoutId, tag);
+        }
+        case 4: {
+          return internalGetViewDataBinding(component, view, localizedLayoutId, tag);
+        }
+        case 5: {
+          return createBinding5(component, view, localizedLayoutId, tag);
+        }
+        case 6: {
+          return createLayoutBinding6(component, view, localizedLayoutId, tag);
+        }
+        case 7: {
+          return createBindingForLayout(component, view, localizedLayoutId, tag);
+        }
+        case 8: {
+          return getBindingForLayoutTag(component, view, localizedLayoutId, tag);
+        }
+        case 9: {
+          return createBindingForLayoutTag(component, view, localizedLayoutId, tag);
+        }
+        case 10: {
+          return createLayoutBinding(component, view, localizedLayoutId, tag);
+        }
+        case 11: {
+          return createLayoutBinding2(component, view, localizedLayoutId, tag);
+        }
+        case 12: {
+          return createLayoutBinding3(component, view, localizedLayoutId, tag);
+        }
+        case 13: {
+          return createBindingByLayoutId(component, view, localizedLayoutId, tag);
+        }
+        case 14: {
+          return createLayoutBinding5(component, view, localizedLayoutId, tag);
+        }
+        case 15: {
+          return createBinding2(component, view, localizedLayoutId, tag);
+        }
+        case 16: {
+          return createBinding3(component, view, localizedLayoutId, tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // A null or empty array returns null before the lookup, so views[0] below is always present.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIdLookup.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // Only the first root view's tag decides which binding is built.
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Only these seven layouts can bind from several root views; any other known id falls
+      // through to null.
+      switch(localizedLayoutId) {
+        case  LAYOUT_INCLUDESIMPLEFOOTER: {
+          if ("layout/include_simple_footer_0".equals(tag)) {
+            return new IncludeSimpleFooterBinding(component, views);
+          }
+          // A known layout with an unexpected tag fails loudly rather than returning null.
+          throw new IllegalArgumentException("The tag for include_simple_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDESIMPLEFOOTERV2: {
+          if ("layout/include_simple_footer_v2_0".equals(tag)) {
+            return new IncludeSimpleFooterV2Binding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for include_simple_footer_v2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDESIMPLELISTSECTIONDATAASTROV2: {
+          if ("layout/include_simple_list_section_data_astro_v2_0".equals(tag)) {
+            return new IncludeSimpleListSectionDataAstroV2Binding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for include_simple_list_section_data_astro_v2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDESIMPLELISTSECTIONDATAMATCHPOOL: {
+          if ("layout/include_simple_list_section_data_match_pool_0".equals(tag)) {
+            return new IncludeSimpleListSectionDataRensaToBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for include_simple_list_section_data_match_pool is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDESIMPLELISTSECTIONDATAV2: {
+          if ("layout/include_simple_list_section_data_v2_0".equals(tag)) {
+            return new IncludeSimpleListSectionDataV2Binding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for include_simple_list_section_data_v2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDESUGGESTIONCHIPSMATCHPOOL: {
+          if ("layout/include_suggestion_chips_match_pool_0".equals(tag)) {
+            return new IncludeSuggestionChipsRensaToBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for include_suggestion_chips_match_pool is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PROFILECARDIMAGECONTAINER: {
+          if ("layout/profile_card_image_container_0".equals(tag)) {
+            return new ProfileCardImageContainerBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for profile_card_image_container is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
 }
