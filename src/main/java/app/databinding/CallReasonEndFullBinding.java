@@ -120,6 +120,11 @@ public class CallReasonEndFullBinding extends CallReasonEndBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Reset before the includes run, so a change during execution is kept for the next

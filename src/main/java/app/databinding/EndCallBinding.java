@@ -112,6 +112,11 @@ public class EndCallBinding extends LayoutEndCallBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // The flags are cleared before the include runs. A change raised during its rebind

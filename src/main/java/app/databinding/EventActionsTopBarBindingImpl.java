@@ -72,6 +72,11 @@ public class EventActionsTopBarBindingImpl extends EventActionsTopBarBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // There are no expressions to evaluate. A pass only clears the flag so hasPendingBindings
     // turns false.

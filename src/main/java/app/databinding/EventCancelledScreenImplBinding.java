@@ -129,6 +129,11 @@ public class EventCancelledScreenImplBinding extends EventCancelledScreenBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Cleared before the includes run, so changes raised during their rebinds survive to

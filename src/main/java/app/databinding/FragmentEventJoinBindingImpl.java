@@ -112,6 +112,11 @@ public class FragmentEventJoinBindingImpl extends FragmentEventJoinBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;

@@ -107,6 +107,11 @@ public class LeaveEventOnboardingBindingImpl extends LeaveEventOnboardingBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Flags are cleared under the lock before children run. A change flagged during the pass
     // therefore stays pending instead of being wiped.

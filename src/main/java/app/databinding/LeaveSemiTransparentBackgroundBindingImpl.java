@@ -62,6 +62,11 @@ public class LeaveSemiTransparentBackgroundBindingImpl extends LeaveSemiTranspar
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;

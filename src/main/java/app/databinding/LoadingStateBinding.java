@@ -108,6 +108,11 @@ public class LoadingStateBinding extends EventCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Flags are cleared before the includes run, so a change that arrives during execution

@@ -152,6 +152,11 @@ public class MatchFoundProfileBindingImpl extends MatchFoundProfileBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Cleared under the lock before the children run, so a change flagged mid-pass stays pending.
     synchronized(this) {

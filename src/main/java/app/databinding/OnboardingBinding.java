@@ -103,6 +103,11 @@ public class OnboardingBinding extends OnboardingBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Cleared before the timer runs, so a change it raises during its rebind survives to

@@ -108,6 +108,11 @@ public class ReadyToJoinBindingImpl extends OnboardingBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Flags are cleared before the child runs, so a change arriving meanwhile sets its bit

@@ -70,6 +70,11 @@ public class RowTipsDetailsFullBinding extends RowTipsDetailsBinding {
      * There are no bound expressions, so a rebind only resets the dirty flags.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;

@@ -131,6 +131,11 @@ public class SearchMatchesBinding extends SearchMatchesBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Cleared before the includes run, so a change raised during their rebinds leaves a

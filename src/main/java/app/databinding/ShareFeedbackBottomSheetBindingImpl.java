@@ -91,6 +91,11 @@ public class ShareFeedbackBottomSheetBindingImpl extends ShareFeedbackBottomShee
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;

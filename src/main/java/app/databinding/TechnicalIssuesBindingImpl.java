@@ -126,6 +126,11 @@ public class TechnicalIssuesBindingImpl extends TechnicalIssuesBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Cleared under the lock first, so a change during the child passes sets its bit again

@@ -76,6 +76,11 @@ public class ThumbnailCardAltBindingImpl extends ThumbnailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No expressions exist, so a pass only resets the flags.
         synchronized (this) {

@@ -76,6 +76,11 @@ public class ThumbnailCardBindingImpl extends ThumbnailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No expressions exist, so clearing the flags is all a pass does.
         synchronized (this) {

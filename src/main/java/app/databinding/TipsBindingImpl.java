@@ -73,6 +73,11 @@ public class TipsBindingImpl extends TipsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to evaluate, so a pass only clears the flags and hasPendingBindings
         // turns false.

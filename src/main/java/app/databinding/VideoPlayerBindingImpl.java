@@ -56,7 +56,7 @@ public class VideoPlayerBindingImpl extends FenteRioOnboardingVideoBinding {
                 , (android.widget.FrameLayout) bindings[0]
                 , (app.databinding.CountdownBaseBinding) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.videoContainer.setTag(null);
         setContainedBinding(this.layoutOnboardingTimer);
         setRootTag(root);
         // Starts with the invalidate-all bit set, so the first frame also runs the timer.
@@ -102,6 +102,11 @@ public class VideoPlayerBindingImpl extends FenteRioOnboardingVideoBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

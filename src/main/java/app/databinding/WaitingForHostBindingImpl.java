@@ -126,6 +126,11 @@ public class WaitingForHostBindingImpl extends WaitingForHostBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;

@@ -6,6 +6,10 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import java.lang.reflect.Field;
+
+import app.BR;
 import app.binding.AccountDeleteFoundAMatchScreenBinding;
 import app.binding.AccountDeleteHomeScreenUpdatedBinding;
 import app.binding.AccountDeleteTakingBreakBinding;
@@ -369,7 +373,7 @@ import app.binding.ProfileActionsMaskedBinding;
 import app.binding.RowFenteRioTipBinding;
 import app.binding.SceneRelationStatusMessageBinding;
 import app.binding.FenteRioOnboardingHeaderCollapsedBinding;
-import app.binding.ProfileCardBinding;
+import app.binding.ProfileCardImageContainer2Binding;
 import app.binding.SceneChatWindowListHiddenMessageBinding;
 import app.binding.SceneRelationStatusMessageV2Binding;
 import app.binding.FenteRioOnboardingHeaderExpandedBinding;
@@ -3424,7 +3428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  761: {
           if ("layout/profile_card_image_container2_0".equals(tag)) {
-            return new ProfileCardBinding(bindingComponent, view);
+            return new ProfileCardImageContainer2Binding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for profile_card_image_container2 is invalid. Received: " + tag);
         }
@@ -7801,6 +7805,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for profile_card_image_container is invalid. Received: " + tag);
         }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+      return layoutIdLookup.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
       }
     }
     return null;
