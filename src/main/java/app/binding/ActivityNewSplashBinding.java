@@ -3,8 +3,6 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,35 +19,19 @@ public class ActivityNewSplashBinding extends databinding.ActivityNewSplashBindi
     sViewsWithIds.put(R.id.btn_morph_login, 4);
   }
   private long mDirtyFlags = -1L;
-  public ActivityNewSplashBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+  public ActivityNewSplashBinding(DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
   }
-  private ActivityNewSplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (ViewPager) bindings[1], (DotsIndicator) bindings[2],
+  private ActivityNewSplashBinding(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 0, (ViewPager) bindings[1], (DotsIndicator) bindings[2],
         (MaterialButton) bindings[3], (MaterialButton) bindings[4]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }
-  @Override
-  public void invalidateAll() {
-    synchronized(this) { mDirtyFlags = 0x1L; }
-    requestRebind();
-  }
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) { return mDirtyFlags != 0; }
-  }
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-  @Override
-  protected void executeBindings() {
-    synchronized(this) { mDirtyFlags = 0; }
-  }
+  @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 1; } requestRebind(); }
+  @Override public synchronized boolean hasPendingBindings() { return mDirtyFlags != 0; }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+  @Override protected synchronized void executeBindings() { mDirtyFlags = 0; }
 }

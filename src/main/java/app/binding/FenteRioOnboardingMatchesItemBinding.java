@@ -2,41 +2,23 @@ package app.binding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FenteRioOnboardingMatchesItemBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
-  public FenteRioOnboardingMatchesItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+  public FenteRioOnboardingMatchesItemBinding(DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 1, null, null));
   }
-  private FenteRioOnboardingMatchesItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+  private FenteRioOnboardingMatchesItemBinding(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 0);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }
-  @Override
-  public void invalidateAll() {
-    synchronized(this) { mDirtyFlags = 0x1L; }
-    requestRebind();
-  }
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) { return mDirtyFlags != 0; }
-  }
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-  @Override
-  protected void executeBindings() {
-    synchronized(this) { mDirtyFlags = 0; }
-  }
+  @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 1; } requestRebind(); }
+  @Override public synchronized boolean hasPendingBindings() { return mDirtyFlags != 0; }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+  @Override protected synchronized void executeBindings() { mDirtyFlags = 0; }
 }
