@@ -31,7 +31,7 @@ import adapters.TextBindingAdapters;
 import app.profile.viewmodel.ProfileViewCallbacks;
 import base.BaseView;
 import bindings.ImageLoadCallback;
-import bindings.ImageViewBindingsKt;
+import bindings.ImageViewBindings;
 import callback.ActionClickListener;
 import resources.ResourceDrawables;
 
@@ -160,6 +160,24 @@ public class ProfileCardBinding extends ProfileCardBindingBase implements Action
         }
         notifyPropertyChanged(124);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 10: setBasic((Basic) variable); return true;
+            case 24: setChatDetails((ChatDetails) variable); return true;
+            case 31: setImageUrl((String) variable); return true;
+            case 54: setShowPlaceholder((Boolean) variable); return true;
+            case 63: setBriefInfo((BriefInfo) variable); return true;
+            case 72: setIsMaleHint((Boolean) variable); return true;
+            case 76: setIsLocked((Boolean) variable); return true;
+            case 81: setActionHandler((ProfileViewCallbacks) variable); return true;
+            case 95: setImageConfig((ImageLoadCallback) variable); return true;
+            case 96: setPhotoDetails((PhotoDetails) variable); return true;
+            case 124: setVerification((Verification) variable); return true;
+        }
+        return false;
     }
 
     @Override
@@ -789,22 +807,22 @@ public class ProfileCardBinding extends ProfileCardBindingBase implements Action
         // Runs only when imageUrl changed or on a full rebind, and independently of the image load
         // below.
         if ((0x840L & dirtyFlags) != 0L) {
-            ImageViewBindingsKt.setContactStatus(this.profileImage, imageUrl);
+            ImageViewBindings.setContactStatus(this.profileImage, imageUrl);
         }
         // Uses the same mask as the derived values above, so semiLargeImage and the placeholders
         // are never stale nulls when this runs.
         if ((0xc85L & dirtyFlags) != 0L) {
-            ImageViewBindingsKt.loadImage(this.profileImage, semiLargeImage, null, imageConfig, malePlaceholder, defaultPlaceholder, null, null);
+            ImageViewBindings.loadImage(this.profileImage, semiLargeImage, null, imageConfig, malePlaceholder, defaultPlaceholder, null, null);
         }
         if ((dirtyFlags & 0x810L) != 0L) {
-            ImageViewBindingsKt.setImageOrClear(this.ivVerifyBadge, verifyBadgeDrawable);
+            ImageViewBindings.setImageOrClear(this.ivVerifyBadge, verifyBadgeDrawable);
         }
         if ((dirtyFlags & 0xa10L) != 0L) {
             this.ivVerifyBadge.setVisibility(badgeVisibility);
         }
         if ((dirtyFlags & 0x900L) != 0L) {
             this.llDistance.setVisibility(distanceVisibility);
-            ImageViewBindingsKt.setDistanceIcon(this.mboundView18, distanceInfo);
+            ImageViewBindings.setDistanceIcon(this.mboundView18, distanceInfo);
             TextBindingAdapters.setText(this.mboundView19, distanceInfo);
             TextBindingAdapters.setText(this.tvOtherInfo, basicInfo);
             // Both start and left drawables are set so the divider shows whichever way the layout
