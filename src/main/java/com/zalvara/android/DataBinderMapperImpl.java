@@ -1342,11 +1342,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Picks a binding class for a layout id by checking the tag on the root view. The layout name
- * inside a tag does not always match the binding class name, so each case pairs an exact tag
- * string with an explicit class.
- */
+  /**
+   * Picks a binding class for a layout id by checking the tag on the root view. The layout name
+   * inside a tag does not always match the binding class name, so each case pairs an exact tag
+   * string with an explicit class.
+   */
   // Layout ids 51..100: checks the root view's tag and creates the matching binding.
   private final ViewDataBinding createBinding(DataBindingComponent component, View view, int forceTag, Object tag) {
     // forceTag chooses the layout, and tag is the value found on the view. Both must agree. A
@@ -1681,13 +1681,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Turns a layout id and the tag found on the inflated root view into the matching binding class.
- * The ids handled here run from 501 to 550 without gaps, and each one belongs to exactly one
- * layout name. The tag decides which resource-folder variant of that layout was inflated, and so
- * which class is built.
- */
-
+  /**
+   * Turns a layout id and the tag found on the inflated root view into the matching binding class.
+   * The ids handled here run from 501 to 550 without gaps, and each one belongs to exactly one
+   * layout name. The tag decides which resource-folder variant of that layout was inflated, and so
+   * which class is built.
+   */
   /**
    * Returns a new binding for view, built with component, when layoutId is one of 501 to 550 and
    * tag equals the exact string listed for that id. Any other id gives null rather than an
@@ -2023,12 +2022,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Turns a layout id plus the tag on the inflated root view into the matching generated binding.
- * For each id, only the tag strings written in its case are accepted, and a mismatch ends in an
- * IllegalArgumentException rather than a binding for the wrong layout.
- */
-
+  /**
+   * Turns a layout id plus the tag on the inflated root view into the matching generated binding.
+   * For each id, only the tag strings written in its case are accepted, and a mismatch ends in an
+   * IllegalArgumentException rather than a binding for the wrong layout.
+   */
   // Builds the binding for layout ids 551 to 600 after checking the view's layout tag.
   private final ViewDataBinding createLayoutBinding2(DataBindingComponent component, View view, int layoutId, Object tag) {
     // No case falls through to the next one, since each ends in a return or a throw. Adding a case
@@ -2362,10 +2360,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Every successful call constructs a new binding object with new, so nothing is cached here and
- * repeated calls for the same view yield distinct instances.
- */
+  /**
+   * Every successful call constructs a new binding object with new, so nothing is cached here and
+   * repeated calls for the same view yield distinct instances.
+   */
   /*
    * Maps the layout ids 601 to 650, together with the view's layout tag, to the
    * matching generated binding; returns null for any other id.
@@ -2711,11 +2709,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps layout ids 651 to 700 to their binding classes. Each id accepts exactly one tag and builds
- * exactly one binding type; any other id gets null.
- */
-
+  /**
+   * Maps layout ids 651 to 700 to their binding classes. Each id accepts exactly one tag and builds
+   * exactly one binding type; any other id gets null.
+   */
   // Creates the binding for layout ids 651 to 700 once the view's tag matches the layout.
   private final ViewDataBinding createBindingByLayoutId(DataBindingComponent component, View view, int layoutId, Object tag) {
     // Every case ends in a return or a throw, so no case falls through. A case missing both would
@@ -3006,11 +3003,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps layout ids to binding classes for ids 701 through 750. Each id is paired with exactly one
- * layout tag and one binding class, and every binding gets the same component and root view that
- * were passed in.
- */
+  /**
+   * Maps layout ids to binding classes for ids 701 through 750. Each id is paired with exactly one
+   * layout tag and one binding class, and every binding gets the same component and root view that
+   * were passed in.
+   */
   // Creates the binding for layout ids 701 to 750 after checking the root view's layout tag.
   private final ViewDataBinding createLayoutBinding5(DataBindingComponent component, View view, int internalId,
       Object tag) {
@@ -3348,10 +3345,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps layout ids to generated binding classes for data binding. The part shown covers ids
- * 751..800 through createBinding2.
- */
+  /**
+   * Maps layout ids to generated binding classes for data binding. The part shown covers ids
+   * 751..800 through createBinding2.
+   */
   // Builds the binding for layout ids 751..800 after checking the root view's tag.
   private final ViewDataBinding createBinding2(DataBindingComponent bindingComponent, View view,
       int layoutId, Object tag) {
@@ -3676,12 +3673,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Resolves a layout's root view to the binding class for that layout. The choice is keyed by an
- * internal integer layout id plus the tag string on the root view. The id picks the layout, and
- * the tag confirms which layout file was actually inflated.
- */
-
+  /**
+   * Resolves a layout's root view to the binding class for that layout. The choice is keyed by an
+   * internal integer layout id plus the tag string on the root view. The id picks the layout, and
+   * the tag confirms which layout file was actually inflated.
+   */
   // Maps internal layout ids 801 to 836 to their generated binding objects.
   @SuppressWarnings("unchecked")
   private final ViewDataBinding createBinding3(DataBindingComponent bindingComponent, View view,
@@ -3893,11 +3889,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps layout ids to their generated binding classes. Each id has one binding class per layout
- * variant, and the root view's tag says which variant was inflated.
- */
-
+  /**
+   * Maps layout ids to their generated binding classes. Each id has one binding class per layout
+   * variant, and the root view's tag says which variant was inflated.
+   */
     // Creates the binding for internal layout indices 101-150, checking the root view's tag
     private final ViewDataBinding createBinding4(DataBindingComponent view, View child, int layoutId, Object tag) {
         // Ids 101 to 150 are handled here. Any other id falls to the default branch and gets null
@@ -4206,11 +4201,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
-/**
- * Maps internal layout ids to their binding classes for the data binding library. Each id is
- * checked against the view's tag, so a view whose tag names one layout is never bound with another
- * layout's binding class.
- */
+  /**
+   * Maps internal layout ids to their binding classes for the data binding library. Each id is
+   * checked against the view's tag, so a view whose tag names one layout is never bound with another
+   * layout's binding class.
+   */
   /**
    * Each constant pairs one layout with an internal id. The fifty ids here run consecutively from
    * 151 to 200, one per imported binding class. They must stay distinct because they serve as case
@@ -4658,12 +4653,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Turns an internal layout id and the tag on the inflated root view into the binding class for
- * that layout. Each id stands for one layout name, and the tag chooses among the folder variants
- * of that layout that the id accepts.
- */
-
+  /**
+   * Turns an internal layout id and the tag on the inflated root view into the binding class for
+   * that layout. Each id stands for one layout name, and the tag chooses among the folder variants
+   * of that layout that the id accepts.
+   */
   // Creates the binding for internal layout ids 201 to 250 after checking the view's layout tag.
   private final ViewDataBinding internalGetViewDataBinding(DataBindingComponent component, View view,
         int internalId, Object tag) {
@@ -5003,11 +4997,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps a numeric layout id plus the tag found on a view to the binding class for that layout. Each
- * case pairs one id with the exact tag string that layout's root carries.
- */
-
+  /**
+   * Maps a numeric layout id plus the tag found on a view to the binding class for that layout. Each
+   * case pairs one id with the exact tag string that layout's root carries.
+   */
   // Creates the binding for layout ids 251 to 300 after checking the view's layout tag.
   private final ViewDataBinding createBinding5(DataBindingComponent component, View view, int internalId, Object tag) {
     // Only ids 251 to 300 have a case here. Any other value skips the switch and reaches the null
@@ -5353,11 +5346,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps a layout id plus the tag on an inflated root view to the binding class for that layout.
- * Each id must be paired with the tag of the same layout. A right id with a wrong tag fails loudly
- * rather than binding the view to the wrong class.
- */
+  /**
+   * Maps a layout id plus the tag on an inflated root view to the binding class for that layout.
+   * Each id must be paired with the tag of the same layout. A right id with a wrong tag fails loudly
+   * rather than binding the view to the wrong class.
+   */
   /**
    * Handles only layout ids 301 to 350. Any other id falls out of the switch and returns null, so
    * callers must treat null as "not handled here" rather than as a binding. For the ids it does
@@ -5710,12 +5703,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps layout ids to their binding classes for one contiguous block of ids. Each id in the block
- * is tied to exactly one layout name, and the string a view carries as its tag decides which
- * binding class is built for it.
- */
-
+  /**
+   * Maps layout ids to their binding classes for one contiguous block of ids. Each id in the block
+   * is tied to exactly one layout name, and the string a view carries as its tag decides which
+   * binding class is built for it.
+   */
     /*
      * Creates the data binding for layout ids 351 to 400 after checking the view's tag;
      * returns null for any other id.
@@ -6080,14 +6072,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return null;
     }
 
-/**
- * Maps internal layout indexes to their generated binding classes. This part covers indexes 401 to
- * 450. They run without gaps and follow the alphabetical order of the layout names, from
- * layout_member_accepted_vip_cta_free_dr to layout_member_declined_profile_view_2. Each index
- * pairs with one tag literal and one binding class, and nothing in this method checks the three
- * against each other.
- */
-
+  /**
+   * Maps internal layout indexes to their generated binding classes. This part covers indexes 401 to
+   * 450. They run without gaps and follow the alphabetical order of the layout names, from
+   * layout_member_accepted_vip_cta_free_dr to layout_member_declined_profile_view_2. Each index
+   * pairs with one tag literal and one binding class, and nothing in this method checks the three
+   * against each other.
+   */
   // Creates the binding for an internal layout index after checking the root view's tag.
   private final ViewDataBinding getBindingForLayoutTag(DataBindingComponent bindingComponent, View view,
       int layoutId, Object tag) {
@@ -6439,11 +6430,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Builds the data binding for a layout, chosen by layout id and checked
- * against its tag.
- */
-
+  /**
+   * Builds the data binding for a layout, chosen by layout id and checked
+   * against its tag.
+   */
   /**
    * Returns a new binding for the view when layoutId is one of 451 to 500 and tag is exactly the
    * string paired with that id. If the id matches but the tag does not, it throws
@@ -6739,11 +6729,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Data binding mapper that turns a layout resource id into a small positive code. Each code stands
- * for one layout.
- */
-
+  /**
+   * Data binding mapper that turns a layout resource id into a small positive code. Each code stands
+   * for one layout.
+   */
       /**
        * Fills the static lookup with one entry per layout. Codes run from 1 to 500 with no gaps,
        * in the ASCII order of the layout names. SparseIntArray is not synchronized, so this must
@@ -7288,14 +7277,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdLookup.put(R.layout.layout_not_contacted_vip_2, 500);
     }
 
-/**
- * Maps each layout resource ID to a fixed small int, kept in one SparseIntArray. The R class is
- * imported from a package other than this class's own, so every key here is one of that package's
- * layout resources. R.layout values are assigned at build time and can shift between builds. The
- * numbers stored here are written into the source and stay the same. Any code that reads this
- * table can compare against those fixed numbers instead of resource IDs.
- */
-
+  /**
+   * Maps each layout resource ID to a fixed small int, kept in one SparseIntArray. The R class is
+   * imported from a package other than this class's own, so every key here is one of that package's
+   * layout resources. R.layout values are assigned at build time and can shift between builds. The
+   * numbers stored here are written into the source and stay the same. Any code that reads this
+   * table can compare against those fixed numbers instead of resource IDs.
+   */
     /**
      * Fills the table with one entry per layout. The values run 501 to 836 with no gaps and no
      * repeats, which is 836 - 501 + 1 = 336 entries. Two layouts given the same number could not
