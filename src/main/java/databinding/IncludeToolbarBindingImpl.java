@@ -3,15 +3,15 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class IncludeToolbarBindingImpl extends ViewDataBinding {
+public class IncludeToolbarBindingImpl extends IncludeToolbarBinding {
   private long mDirtyFlags = -1L;
   public IncludeToolbarBindingImpl(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));
   }
   private IncludeToolbarBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0,
+        (androidx.appcompat.widget.Toolbar) bindings[0]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,15 +3,15 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class ActivityNewLoginBinding extends ViewDataBinding {
+public class ActivityNewLoginBinding extends databinding.ActivityNewLoginBinding {
   private long mDirtyFlags = -1L;
   public ActivityNewLoginBinding(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));
   }
   private ActivityNewLoginBinding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0,
+        (android.widget.FrameLayout) bindings[0]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
