@@ -3,6 +3,8 @@ package app.di3;
 import analytics.DeeplinkAppLaunchTracking;
 import analytics.TrackerManager;
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import app.api.DeviceApiClient;
 import app.api.EventTrackingClient;
 import app.config.api.ConfigRepository;
@@ -108,13 +110,14 @@ public final class DaggerAppComponent {
         return map;
     }
 
-    /** The app's one Retrofit, on the API base URL of the string resource api_base_url. */
+    /** The app's one Retrofit, on the API base URL of the string resource api_base_url; answers come on the main thread. */
     public synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(application.getString(R.string.api_base_url))
                     .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -2,6 +2,7 @@ package app.di3
 
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
 import com.zalvara.android.data.network.soa_api.tracking.request.trackEvents.EventBody
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class CoreServicesTest {
@@ -57,11 +57,7 @@ class CoreServicesTest {
         val prefs = AppPreferenceHelper.getInstance(app)
         prefs.setProfileLorreDorBlurStatus(false)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val deadline = System.currentTimeMillis() + 5000
-        while (!prefs.profileLorreDorBlurStatus && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        awaitMain { prefs.profileLorreDorBlurStatus }
         assertTrue(prefs.profileLorreDorBlurStatus)
     }
 

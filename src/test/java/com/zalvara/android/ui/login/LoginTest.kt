@@ -1,0 +1,52 @@
+package com.zalvara.android.ui.login
+
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private fun logIn(username: String, password: String): NewLoginActivity {
+        val activity = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.edt_username).setText(username)
+        activity.findViewById<EditText>(R.id.edt_password).setText(password)
+        activity.findViewById<android.view.View>(R.id.btn_login).performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null || passwordError(activity) != null }
+        return activity
+    }
+
+    private fun passwordError(activity: NewLoginActivity) =
+        activity.findViewById<TextInputLayout>(R.id.til_password).error?.toString()
+
+    @Test
+    fun rightPasswordSavesTheSessionAndOpensMainScreen() {
+        val activity = logIn("asha.k@example.com", "Asha@1234")
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val prefs = PreferenceUtil.getInstance(activity)
+        assertEquals("ZLV1001", prefs.getMemberLogin())
+        assertEquals("ZLV1001", backendRule.backend.sessions[prefs.getPreference("abc")])
+    }
+
+    @Test
+    fun wrongPasswordShowsTheError() {
+        val activity = logIn("asha.k@example.com", "wrong-pass")
+        assertEquals("The password you entered is incorrect", passwordError(activity))
+        assertNull(PreferenceUtil.getInstance(activity).getPreference("abc"))
+    }
+}
