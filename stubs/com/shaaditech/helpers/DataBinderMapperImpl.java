@@ -1,3 +1,4 @@
+// Stand-in for the data-binding mapper of the in-house helpers library (not served): it binds no layouts.
 package com.shaaditech.helpers;
 
 import android.view.View;
