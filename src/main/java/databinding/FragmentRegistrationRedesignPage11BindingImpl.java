@@ -1,17 +1,30 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class FragmentRegistrationRedesignPage11BindingImpl extends ViewDataBinding {
+import com.patelshaadi.android.R;
+
+public class FragmentRegistrationRedesignPage11BindingImpl extends databinding.FragmentRegistrationRedesignPage11Binding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.rg_profile_for, 1);
+    sViewsWithIds.put(R.id.rg_gender, 2);
+    sViewsWithIds.put(R.id.tv_profile_for_error, 3);
+    sViewsWithIds.put(R.id.btn_next_profile_for, 4);
+  }
   private long mDirtyFlags = -1L;
   public FragmentRegistrationRedesignPage11BindingImpl(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
   }
   private FragmentRegistrationRedesignPage11BindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0,
+        (android.widget.RadioGroup) bindings[1],
+        (android.widget.RadioGroup) bindings[2],
+        (android.widget.TextView) bindings[3],
+        (com.google.android.material.button.MaterialButton) bindings[4]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,15 +3,15 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class ActivityRegistrationRedesignIntroSceneBinding extends ViewDataBinding {
+public class ActivityRegistrationRedesignIntroSceneBinding extends databinding.IntroSceneBinding {
   private long mDirtyFlags = -1L;
   public ActivityRegistrationRedesignIntroSceneBinding(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));
   }
   private ActivityRegistrationRedesignIntroSceneBinding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0,
+        (androidx.constraintlayout.motion.widget.MotionLayout) bindings[0]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,9 +3,8 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class ActivityRegistrationRedesignPage1Binding extends ViewDataBinding {
+public class ActivityRegistrationRedesignPage1Binding extends databinding.RegistrationRedesignPage1Binding {
   private long mDirtyFlags = -1L;
   public ActivityRegistrationRedesignPage1Binding(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));

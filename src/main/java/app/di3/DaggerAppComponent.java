@@ -1,6 +1,22 @@
 package app.di3;
 
 import analytics.DeeplinkAppLaunchTracking;
+import app.core.device.DeviceConstants;
+import app.guest.repository.GuestRepository;
+import app.registration.device.DeviceCountryDetector;
+import app.registration.repository.RegistrationRepository;
+import app.registration.usecase.RegisterProfile;
+import app.registration.usecase.RegisterProfileUseCase;
+import com.zalvara.android.feature.registration_redesign.presentation.registration_redesign_page1_1.activity.RegistrationRedesignPage1Activity;
+import com.zalvara.android.feature.registration_redesign.presentation.registration_redesign_page1_1.fragment.RegistrationRedesignPage1_1Fragment;
+import com.zalvara.android.feature.registration_redesign.presentation.registration_redesign_page1_2.fragment.RegistrationRedesignPage1_2Fragment;
+import com.zalvara.android.feature.registration_redesign.presentation.registration_redesign_page1_3.fragment.RegistrationRedesignPage1_3Fragment;
+import com.zalvara.android.feature.registration_redesign.presentation.registration_redesign_page1_4.fragment.RegistrationRedesignPage1_4Fragment;
+import com.zalvara.kmm.core.data.network.model.SoaHeaders;
+import domains.ApiDomains;
+import gateway.ApiGateway;
+import registration.RegistrationInputDataHolder;
+import registration.api.RegistrationApi;
 import analytics.TrackerManager;
 import android.app.Application;
 import android.os.Handler;
@@ -80,6 +96,10 @@ public final class DaggerAppComponent {
     private AppCoroutineDispatchers appCoroutineDispatchers;
 
     private LocalCountDataProvider localCountDataProvider;
+
+    private RegistrationInputDataHolder registrationInputDataHolder;
+
+    private ApiGateway apiGateway;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -218,6 +238,53 @@ public final class DaggerAppComponent {
 
     public void inject(ResetPswdActivity resetPswdActivity) {
         resetPswdActivity.viewModelFactory = viewModelFactory();
+    }
+
+    /** What the registration pages collect, shared by the screen and its pages. */
+    private synchronized RegistrationInputDataHolder registrationInputDataHolder() {
+        if (registrationInputDataHolder == null) {
+            registrationInputDataHolder = new RegistrationInputDataHolder();
+        }
+        return registrationInputDataHolder;
+    }
+
+    private GuestRepository guestRepository() {
+        return new GuestRepository(forgotPasswordApi(), preferenceUtil());
+    }
+
+    private synchronized ApiGateway apiGateway() {
+        if (apiGateway == null) {
+            apiGateway = new ApiGateway();
+        }
+        return apiGateway;
+    }
+
+    public RegisterProfileUseCase getRegisterProfileUseCase() {
+        RegistrationApi api = new RegistrationApi(apiGateway(), () -> new SoaHeaders(soaHeaderBundleProvider.get(), null, null),
+                new ApiDomains(application.getString(R.string.api_base_url)));
+        return new RegisterProfile(new RegistrationRepository(api), new DeviceCountryDetector(), guestRepository(), new DeviceConstants());
+    }
+
+    public void inject(RegistrationRedesignPage1Activity registrationRedesignPage1Activity) {
+        registrationRedesignPage1Activity.regInputDataHolder = registrationInputDataHolder();
+        registrationRedesignPage1Activity.guestRepository = guestRepository();
+    }
+
+    public void inject(RegistrationRedesignPage1_1Fragment fragment) {
+        fragment.regInputDataHolder = registrationInputDataHolder();
+    }
+
+    public void inject(RegistrationRedesignPage1_2Fragment fragment) {
+        fragment.regInputDataHolder = registrationInputDataHolder();
+    }
+
+    public void inject(RegistrationRedesignPage1_3Fragment fragment) {
+        fragment.regInputDataHolder = registrationInputDataHolder();
+    }
+
+    public void inject(RegistrationRedesignPage1_4Fragment fragment) {
+        fragment.regInputDataHolder = registrationInputDataHolder();
+        fragment.registerProfile = getRegisterProfileUseCase();
     }
 
     public static final class Builder {

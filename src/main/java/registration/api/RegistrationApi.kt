@@ -6,11 +6,13 @@ import com.zalvara.kmm.registration.data.registration.repository.network.model.P
 import domains.ApiDomains
 import gateway.ApiErrorMessage
 import gateway.ApiGateway
-import io.ktor.client.features.ClientRequestException
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.put
-import io.ktor.client.statement.readText
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import json.toJsonElement
@@ -52,20 +54,20 @@ public class RegistrationApi(
 
         return try {
             val client = gateway.client()
-            val response = client.post<ProfileRegisteredResponse>(url) {
-                body = payload.toJsonElement()
+            val response = client.post(url) {
+                setBody(payload.toJsonElement())
                 headers {
                     contentType(ContentType.parse("application/json"))
                     // The SOA headers are appended after the content type is set. Each entry is
                     // added under its own key.
                     headers.forEach { (key, value) -> append(key, value) }
                 }
-            }
+            }.body<ProfileRegisteredResponse>()
             ApiSuccess(response)
         } catch (e: ClientRequestException) {
             val statusValue = e.response.status.value
             return try {
-                val errorString: String = e.response.readText()
+                val errorString: String = e.response.bodyAsText()
                 // Lenient parsing with unknown keys ignored lets the error body carry fields that
                 // AppServerError does not declare without the decode failing.
                 val json: Json = Json {
@@ -115,19 +117,19 @@ public class RegistrationApi(
         val body = mapOf("data" to mapOf("email" to email))
         return try {
             val client = gateway.client()
-            val response = client.post<String>(url) {
-                this.body = body.toJsonElement()
+            val response = client.post(url) {
+                setBody(body.toJsonElement())
                 headers {
                     contentType(ContentType.parse("application/json"))
                     headers.forEach { (k, v) -> append(k, v) }
                 }
-            }
+            }.body<String>()
 
             ApiSuccess(response)
         } catch (e: ClientRequestException) {
             val statusValue = e.response.status.value
             return try {
-                val errorString: String = e.response.readText()
+                val errorString: String = e.response.bodyAsText()
                 val json: Json = Json {
                     isLenient = true
                     ignoreUnknownKeys = true
@@ -172,19 +174,19 @@ public class RegistrationApi(
 
         return try {
             val client = gateway.client()
-            val response = client.put<String>(url) {
-                body = contactsRequestBody.toJsonElement()
+            val response = client.put(url) {
+                setBody(contactsRequestBody.toJsonElement())
                 headers {
                     contentType(ContentType.parse("application/json"))
                     headers.forEach { (k, v) -> append(k, v) }
                 }
-            }
+            }.body<String>()
 
             ApiSuccess(response)
         } catch (e: ClientRequestException) {
             val statusValue = e.response.status.value
             return try {
-                val errorString: String = e.response.readText()
+                val errorString: String = e.response.bodyAsText()
                 val json: Json = Json {
                     isLenient = true
                     ignoreUnknownKeys = true

@@ -1,8 +1,6 @@
 package app.registration.usecase
 
 import app.core.device.DeviceConstants
-import app.core.network.ApiError
-import app.core.network.ApiSuccess
 import app.guest.repository.GuestRepository
 import app.registration.device.DeviceCountryDetector
 import app.registration.repository.RegistrationRepository
@@ -11,6 +9,8 @@ import app.registration.util.StringEncoder
 import app.registration.util.sanitizeAndEncode
 import com.zalvara.kmm.guest.data.guest.repository.network.model.GuestToken
 import com.zalvara.kmm.registration.domain.usecase.register_profile.SignupType
+import result.ApiError
+import result.ApiSuccess
 
 class RegisterProfile(
     private val registrationRepository: RegistrationRepository,
@@ -51,7 +51,7 @@ class RegisterProfile(
         val result = registrationRepository.checkEmail(guestToken, email)
         if (result is ApiError) {
             // This is null when the error carries no server shortcode.
-            return result.serverError?.error?.messageShortcode
+            return result.errorBody?.error?.messageShortcode
         }
         return null
     }

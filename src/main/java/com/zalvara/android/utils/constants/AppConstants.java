@@ -17,8 +17,12 @@ public final class AppConstants {
 
     /** The main screen's panels, passed by ordinal in the "landing_panel" extra. */
     public enum PANEL_ITEMS {
-        SERVER_DEFINED_LANDING
+        SERVER_DEFINED_LANDING,
+        PHOTO_UPLOAD
     }
+
+    /** Set once the pay-to-stay stoppage has been shown to a member who has just registered. */
+    public static boolean payToStayStoppageIsForNewUser = false;
 
     private AppConstants() {
     }

@@ -24,7 +24,7 @@ import com.zalvara.android.feature.registration_redesign.presentation.registrati
 import com.zalvara.android.ui.login.NewLoginActivity
 import com.zalvara.android.ui.registration.RegistrationActivity
 import com.zalvara.android.utils.tooltip.ToolTip
-import com.zalvara.kmm.registration.domain.usecase.create_reg_session.ExperimentBucket
+import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.kmm.registration.domain.usecase.register_profile.SignupType
 import com.shaaditech.helpers.activity.BaseActivity
 import databinding.IntroSceneBinding
@@ -40,7 +40,7 @@ import navigation.RegistrationNavigator
 import app.registration.usecase.RegisterProfileUseCase
 import registration.RegistrationInputDataHolder
 import app.registration.usecase.RegistrationProfileDetails
-import repository.GuestRepository
+import app.guest.repository.GuestRepository
 
 class RegistrationRedesignPage1Activity :
     BaseActivity<RegistrationRedesignPage1Binding>(),
@@ -122,7 +122,7 @@ class RegistrationRedesignPage1Activity :
                             // the activity is destroyed first.
                             lifecycleScope.launch {
                                 delay(1200L)
-                                motionLayout?.n0(R.id.hideText)
+                                motionLayout?.transitionToState(R.id.hideText)
                             }
                         }
                     }
@@ -143,7 +143,7 @@ class RegistrationRedesignPage1Activity :
         // The holder is refilled from the launch extras every time the registration scene opens,
         // before the first page is shown.
         fillRegInputData()
-        lifecycleScope.f {
+        lifecycleScope.launch {
             guestRepository.generateClientId()
         }
 
@@ -192,11 +192,11 @@ class RegistrationRedesignPage1Activity :
                     )
                 }
             }
-            s(R.id.fl_container, fragment)
+            replace(R.id.fl_container, fragment)
             // Every page is pushed under its class name, while back navigation is driven by
             // currentFragmentName in onBackPressed.
             addToBackStack(fragment::class.java.name)
-        }.j()
+        }.commit()
     }
 
     private fun fillRegInputData() {
@@ -233,8 +233,8 @@ class RegistrationRedesignPage1Activity :
         setSupportActionBar(toolbar)
         // An empty title keeps the activity label out of the toolbar.
         title = ""
-        supportActionBar?.v(true)
-        supportActionBar?.x(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     /**
@@ -256,7 +256,7 @@ class RegistrationRedesignPage1Activity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         // Portrait is forced on every API level except 26, where the requested orientation is left
         // unchanged.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
@@ -269,7 +269,7 @@ class RegistrationRedesignPage1Activity :
     }
 
     override fun scrollToOffset(y: Int?) {
-        regSceneBinding?.appBarLayout?.r(true, true)
+        regSceneBinding?.appBarLayout?.setExpanded(true, true)
         // With no y given, the scroll view scrolls to its own top coordinate.
         regSceneBinding?.nestedScrollView?.let { it.scrollTo(0, y ?: it.top) }
     }

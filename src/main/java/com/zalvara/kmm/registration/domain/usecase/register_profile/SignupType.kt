@@ -1,0 +1,3 @@
+package com.zalvara.kmm.registration.domain.usecase.register_profile
+
+enum class SignupType { EMAIL, GOOGLE, APPLE }

@@ -1,0 +1,5 @@
+package gateway
+
+object ApiErrorMessage {
+    fun of(e: Throwable): String = e.message ?: e::class.java.simpleName
+}
