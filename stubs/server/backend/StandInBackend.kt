@@ -19,7 +19,7 @@ class StandInBackend {
     class Member(
         val memberlogin: String,
         val email: String,
-        val mobile: String,
+        var mobile: String,
         var password: String,
         val experiments: Map<String, String>,
         val blurProfilePhotos: Boolean,
@@ -38,9 +38,10 @@ class StandInBackend {
     private val gson = Gson()
     private val server = MockWebServer()
     private val data = javaClass.getResourceAsStream("members.json")!!.reader().use { gson.fromJson(it, Data::class.java) }
-    val members: Map<String, Member> = data.members.associateBy(Member::memberlogin)
+    val members: MutableMap<String, Member> = data.members.associateBy(Member::memberlogin).toMutableMap()
     val interests = data.interests.toMutableList()
     var batchRequests = 0
+    val requestCount get() = server.requestCount
     /** Session token to member login. */
     val sessions = mutableMapOf<String, String>()
     val devices = mutableMapOf<String, JsonObject>()
@@ -89,6 +90,16 @@ class StandInBackend {
             route == "POST /api/login" -> login(form(request))
             route == "POST /api/login/otp" -> sendLoginOtp(form(request)["username"].orEmpty())
             route == "GET /api/guest/token" -> json(200, mapOf("token" to UUID.randomUUID().toString().also { guestTokens.add(it) }))
+            route == "POST /api/profiles" -> asGuest(request) { register(JsonParser.parseString(request.body.readUtf8()).asJsonObject) }
+            route == "POST /api/users/guest/validate" -> asGuest(request) {
+                val email = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("email").asString
+                if (findMember(email) != null) emailTaken() else json(200, mapOf("status" to "success"))
+            }
+            route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {
+                val contact = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
+                members.getValue(it).mobile = contact.get("mobile").asString
+                json(200, mapOf("status" to "success"))
+            }
             route.startsWith("POST /api/password/") -> {
                 val guest = request.getHeader("X-Access-Token")
                 if (guest !in guestTokens) json(401, mapOf("status" to "error", "message" to "Session expired"))
@@ -96,6 +107,27 @@ class StandInBackend {
             }
             else -> json(404, mapOf("error" to "no such endpoint: $route"))
         }
+    }
+
+    /** Runs [answer] when the request carries a guest token this server gave out. */
+    private fun asGuest(request: RecordedRequest, answer: () -> MockResponse): MockResponse =
+        if (request.getHeader("X-Access-Token") in guestTokens) answer()
+        else json(401, mapOf("error" to mapOf("message" to "Session expired")))
+
+    private fun emailTaken() = json(400, mapOf("error" to mapOf(
+        "message" to "This email ID is already registered", "message_shortcode" to "email_already_registered")))
+
+    /** Adds the member a registration describes, with a first session. */
+    private fun register(body: JsonObject): MockResponse {
+        val data = body.getAsJsonObject("data")
+        val user = body.getAsJsonObject("user")
+        val email = user.get("emailid").asString
+        if (findMember(email) != null) return emailTaken()
+        val member = Member("ZLV" + (1001 + members.size), email, "", user.get("password").asString, emptyMap(), false,
+            data.getAsJsonObject("basic").get("gender").asString, "", emptyList(), emptyList(), emptyList())
+        members[member.memberlogin] = member
+        return json(200, mapOf("data" to mapOf("account" to mapOf("memberlogin" to member.memberlogin)),
+            "access_token" to openSession(member.memberlogin)))
     }
 
     private fun findMember(username: String): Member? =

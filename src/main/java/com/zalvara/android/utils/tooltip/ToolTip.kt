@@ -18,7 +18,7 @@ class ToolTip(private val context: Context) {
     private var matchParent = false
     private val popup = PopupWindow(context)
 
-    /** Inflates [layoutId] and puts [text] in its TextView with id "text", in [textColor]. */
+    /** Inflates [layoutId] and puts [text] in its TextView android:id/text1, in [textColor]. */
     fun setLayoutResourceId(layoutId: Int, text: CharSequence, textColor: Int) = apply {
         content = LayoutInflater.from(context).inflate(layoutId, null).also {
             it.findViewById<TextView>(android.R.id.text1)?.apply {
