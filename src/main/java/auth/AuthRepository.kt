@@ -25,8 +25,8 @@ import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.constants.AppConstants
 import app.config.api.ConfigRepository
 import credentialsource.CredentialsSource
-import dispatchers.AppCoroutineDispatchers
-import executor.AppExecutors
+import com.zalvara.android.utils.AppCoroutineDispatchers
+import executors.AppExecutors
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import login.LoginApi
@@ -36,7 +36,7 @@ import prefstore.PrefStore
 import promotion.stoppage.PromotionalRepository
 import viewconfig.SaveViewConfig
 import viewconfig.SaveViewConfigParams
-import app.viewconfig2.ViewConfigMapper
+import app.viewconfig2.toViewConfig
 
 class AuthRepository(
     private val memberRepo: MemberRepository,
@@ -50,7 +50,7 @@ class AuthRepository(
     private val draftRepo: IDraftSettings.Repo,
     private val saveViewConfig: SaveViewConfig,
     private val preferenceUtil: PreferenceUtil,
-    private val updateLastLoginExp: qc0.a_2<ExperimentBucket>,
+    private val updateLastLoginExp: javax.inject.Provider<ExperimentBucket>,
     private val cacheRenewMemberFlag: DeeplinkAppLaunchTracking,
     private val authDataHolder: AuthDataHolder,
     private val configApi: ConfigRepository,
@@ -237,9 +237,11 @@ class AuthRepository(
     override fun logout() {
         clearAuthData()
         credentials = null
-        // Clears the stored JSON credentials; getCredentials may still rebuild them from the
-        // separate preference keys.
+        // Clears the stored JSON credentials and the separate preference keys, so getCredentials
+        // has nothing to rebuild them from.
         prefStore.clear()
+        preferenceUtil.setPreference("abc", null)
+        preferenceUtil.setPreference("memberlogin", null)
     }
 
     /**
@@ -332,7 +334,7 @@ class AuthRepository(
         batchData.memberData.data?.getOrNull(0)?.also {
             memberRepo.saveMemberData(it)
             // The photo count update is launched and not awaited; a null count is stored as 0.
-            GlobalScope.launch(appCoroutineDispatchers.io()) {
+            GlobalScope.launch(appCoroutineDispatchers.io) {
                 val count = it.photoDetails.count ?: 0
                 memberPhotoRepository.updatePhotoCount(count)
             }
@@ -372,7 +374,7 @@ class AuthRepository(
         batchData.viewConfig
             .data
             ?.also {
-                saveViewConfig.execute(SaveViewConfigParams(ViewConfigMapper.map(it)))
+                saveViewConfig.execute(SaveViewConfigParams(it.toViewConfig()))
             }
 
         // store checkout key

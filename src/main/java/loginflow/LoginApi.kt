@@ -1,13 +1,18 @@
 package loginflow
 
+import com.zalvara.android.data.network.models.AuthData
 import com.zalvara.android.data.network.models.ROGOverviewModel
+import com.zalvara.android.data.network.soa_api.base.GenericData
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.HeaderMap
 import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
@@ -33,4 +38,13 @@ interface LoginApi {
         @QueryMap params: Map<String, String>,
         @Header("X-Access-Token") accessToken: String
     ): Call<ROGOverviewModel>
+
+    /** Silent re-login of a stored session: by its auto-login token, or by the session token in the headers. */
+    @POST("api/login/update/{memberlogin}")
+    fun updateLogin(
+        @Path("memberlogin") memberlogin: String,
+        @Query("autologin_token") autologinToken: String,
+        @Query("is_from_reg") isFromReg: Boolean,
+        @HeaderMap headers: Map<String, String>
+    ): Call<GenericData<AuthData>>
 }

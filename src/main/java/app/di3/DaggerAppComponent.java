@@ -9,6 +9,11 @@ import app.api.DeviceApiClient;
 import app.api.EventTrackingClient;
 import app.config.api.ConfigRepository;
 import app.config.api.ConfigRepositoryImpl;
+import app.experiment.ExperimentBucketResolver;
+import app.experiment.ExperimentStore;
+import androidcache.AndroidCacheRepository;
+import auth.AuthDataHolder;
+import auth.AuthRepository;
 import auth.CountBatchApi;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -16,8 +21,10 @@ import com.patelshaadi.android.R;
 import com.zalvara.android.data.network.soa_api.base.BaseAPI;
 import com.zalvara.android.data.preference.AppPreferenceHelper;
 import com.zalvara.android.data.preference.IPreferenceHelper;
+import com.zalvara.android.data.preference.PrefSaverOld;
 import com.zalvara.android.data.preference.PreferenceUtil;
 import com.zalvara.android.model.daily_recommendation.DRRepo;
+import com.zalvara.android.repo.auth.batch.BatchApi;
 import com.zalvara.android.repo.counts.CountRemoteDataProvider;
 import com.zalvara.android.repo.counts.CountRepo;
 import com.zalvara.android.repo.counts.LocalCountDataProvider;
@@ -32,6 +39,7 @@ import com.zalvara.android.ui.login.NewLoginActivity;
 import com.zalvara.android.ui.main.MainActivity;
 import com.zalvara.android.ui.main.MainActivityStarter;
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
+import com.zalvara.android.ui.setting.draft.DraftSettingsRepo;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
@@ -42,12 +50,17 @@ import javax.inject.Provider;
 import loginflow.LoginApi;
 import loginflow.LoginViewModel;
 import lorredor.ProfileLorreDorRepositoryImpl;
+import member.MemberRepository;
+import memberphoto.MemberPhotoRepository;
 import okhttp3.OkHttpClient;
 import otp.OtpViewModel;
+import prefstore.PrefStore;
+import promotion.stoppage.PromotionalRepositoryImpl;
 import registration.RegPageIntentSelector;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import splash.AchievementSplashViewModelImpl;
+import viewconfig.SaveViewConfig;
 import viewmodel.ResetPasswordViewModel;
 
 /**
@@ -80,6 +93,8 @@ public final class DaggerAppComponent {
     private AppCoroutineDispatchers appCoroutineDispatchers;
 
     private LocalCountDataProvider localCountDataProvider;
+
+    private AuthRepository authRepository;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -155,6 +170,23 @@ public final class DaggerAppComponent {
                 appCoroutineDispatchers().getNetworkIO(), new ExpiringInterestCase(ExperimentBucket.A)), localCountDataProvider);
     }
 
+    /** The session: stored credentials, silent re-login and the launch batch. */
+    public synchronized AuthRepository getAuthRepository() {
+        if (authRepository == null) {
+            ExperimentStore experimentStore = new ExperimentStore(application);
+            authRepository = new AuthRepository(new MemberRepository(preferenceHelper()),
+                    new PrefSaverOld(preferenceUtil(), experimentStore), new BatchApi(getRetrofit(), soaHeaderBundleProvider),
+                    new login.LoginApi(getLoginApi(), soaHeaderBundleProvider), appExecutors(), preferenceHelper(),
+                    new PrefStore(application), new PromotionalRepositoryImpl(preferenceUtil()),
+                    new DraftSettingsRepo(preferenceHelper()), new SaveViewConfig(preferenceUtil()), preferenceUtil(),
+                    () -> new ExperimentBucketResolver().getLaunchKeyBucket(experimentStore),
+                    new auth.DeeplinkAppLaunchTracking(preferenceUtil()), new AuthDataHolder(), getConfigRepository(),
+                    new AndroidCacheRepository(preferenceUtil()), new MemberPhotoRepository(preferenceUtil()),
+                    appCoroutineDispatchers());
+        }
+        return authRepository;
+    }
+
     private IPreferenceHelper preferenceHelper() {
         return AppPreferenceHelper.getInstance(application);
     }
@@ -196,6 +228,7 @@ public final class DaggerAppComponent {
     public void injectMainActivity(MainActivity mainActivity) {
         mainActivity.profileLorreDorRepository = new ProfileLorreDorRepositoryImpl(preferenceHelper(), getConfigRepository());
         mainActivity.mainActivityStarter = new MainActivityStarter(appCoroutineDispatchers());
+        mainActivity.authRepository = getAuthRepository();
     }
 
     public void inject(NewLoginActivity newLoginActivity) {

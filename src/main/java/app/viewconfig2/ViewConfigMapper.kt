@@ -1,7 +1,7 @@
 package app.viewconfig2
 
 import com.zalvara.android.feature.view_config.data.view_config.repository.network.model.ViewConfigNetworkModel
-import viewconfig.ViewConfig
+import config.ViewConfig
 
 fun ViewConfigNetworkModel.toViewConfig(): ViewConfig {
     // If two dock entries share an id, the later one's status wins; the map is mutable so callers

@@ -1,5 +1,6 @@
 package com.zalvara.android.data.retrofitwrapper
 
+import com.justadeveloper96.helpers.arch.Status
 import java.io.IOException
 import retrofit2.Call
 
@@ -14,7 +15,7 @@ class NetworkHandler<T>(private val call: Call<T>) {
         if (response.isSuccessful) {
             Resource.success(response.body())
         } else {
-            Resource.unsuccessful(response.errorBody()?.string() ?: response.message())
+            Resource(Status.UNSUCCESSFUL, null, response.errorBody()?.string() ?: response.message(), response.code())
         }
     } catch (e: IOException) {
         Resource.error(e.message)

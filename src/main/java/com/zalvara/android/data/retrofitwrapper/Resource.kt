@@ -3,10 +3,12 @@ package com.zalvara.android.data.retrofitwrapper
 import com.justadeveloper96.helpers.arch.Status
 
 /** A value with the state of the request that loads it. */
-data class Resource<T>(val status: Status, val data: T?, val message: String?) {
+data class Resource<T>(val status: Status, val data: T?, val message: String?, val code: Int? = null) {
 
     /** The same outcome without the data, for callers that only need to know how it went. */
-    fun passWithoutData(): Resource<Void?> = Resource(status, null, message)
+    fun passWithoutData(): Resource<Void?> = Resource(status, null, message, code)
+
+    fun <R> modifyData(data: R?): Resource<R> = Resource(status, data, message, code)
 
     companion object {
         @JvmStatic

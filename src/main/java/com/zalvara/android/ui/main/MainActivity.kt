@@ -2,6 +2,7 @@ package com.zalvara.android.ui.main
 
 import android.os.Bundle
 import app.di3.InjectorHolder
+import auth.AuthRepository
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.base.BaseActivity
 import javax.inject.Inject
@@ -15,6 +16,9 @@ class MainActivity : BaseActivity() {
 
     @Inject
     lateinit var mainActivityStarter: MainActivityStarter
+
+    @Inject
+    lateinit var authRepository: AuthRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

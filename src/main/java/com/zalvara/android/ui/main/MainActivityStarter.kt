@@ -11,6 +11,7 @@ class MainActivityStarter(private val appCoroutineDispatchers: AppCoroutineDispa
      * cancelled when the activity is destroyed.
      */
     fun launchOnNetworkIO(activity: MainActivity) {
+        activity.authRepository.ensureAuthLive()
         activity.lifecycleScope.launch(appCoroutineDispatchers.networkIO) {
             activity.profileLorreDorRepository.fetchConfig()
         }

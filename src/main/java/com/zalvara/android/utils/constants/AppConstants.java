@@ -7,6 +7,9 @@ public final class AppConstants {
     /** The device's advertising id once known; "--|--" until then. */
     public static String DEVICE_ID = "--|--";
 
+    /** True while the session being set up comes from registration rather than a login. */
+    public static boolean IS_FROM_REG = false;
+
     /** Asks the login call to return the ROG overview along with a stop-page redirect. */
     public static final String STOP_OVERVIEW = "1";
 

@@ -1,0 +1,3 @@
+package com.zalvara.android.data.network.models
+
+data class BannerData(val text: String?)

@@ -1,0 +1,3 @@
+package com.zalvara.android.data.network.models
+
+class StopPageData

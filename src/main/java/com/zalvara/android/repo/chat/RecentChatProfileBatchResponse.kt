@@ -1,0 +1,4 @@
+package com.zalvara.android.repo.chat
+
+/** The filtered-profile batch's answer. */
+class RecentChatProfileBatchResponse

@@ -1,0 +1,5 @@
+package nearme
+
+data class NearMeCoachMarkData(val show_coach_mark: Boolean?) {
+    fun coachMark(): Boolean = show_coach_mark == true
+}
