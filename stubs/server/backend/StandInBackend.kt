@@ -27,7 +27,9 @@ class StandInBackend {
         val city: String,
         val viewed: List<String>,
         val visitors: List<String>,
-        val shortlist: List<String>
+        val shortlist: List<String>,
+        val name: String?,
+        val photos: Int
     )
 
     /** An interest one member sent another: pending, accepted, filtered or expired. */
@@ -43,6 +45,8 @@ class StandInBackend {
     var batchRequests = 0
     /** Session token to member login. */
     val sessions = mutableMapOf<String, String>()
+    /** Auto-login token to member login: what a silent re-login may use instead of the session token. */
+    val autologinTokens = mutableMapOf<String, String>()
     val devices = mutableMapOf<String, JsonObject>()
     val trackedEvents = mutableMapOf<String, MutableList<JsonObject>>()
     /** Text messages sent to members' mobiles, newest last. */
@@ -84,7 +88,20 @@ class StandInBackend {
                 events.forEach { event -> stored.add(event.asJsonObject) }
                 json(200, mapOf("tracked" to events.size()))
             }
-            route.startsWith("POST /api/batch/") -> members[segments[2]]?.let { batchRequests++; counts(it, request.body.readUtf8()) }
+            route.startsWith("POST /api/batch/") && segments.getOrNull(3) == "launch" -> relogin(request, segments[2]) { auth ->
+                json(200, mapOf("data" to mapOf("updateLogin" to mapOf("data" to auth),
+                    "batch" to LAUNCH_ITEMS.mapValues { (_, url) ->
+                        batchItem(members.getValue(segments[2]), url.format(segments[2])) ?: mapOf("error" to "no such endpoint: $url")
+                    })))
+            }
+            route.startsWith("POST /api/login/update/") -> relogin(request, segments[3]) { json(200, mapOf("data" to it)) }
+            route.startsWith("POST /api/batch/") -> members[segments[2]]?.let { member ->
+                batchRequests++
+                val loggedIn = sessions[request.getHeader("X-Access-Token")] == member.memberlogin
+                counts(member, request.body.readUtf8()) { url ->
+                    batchItem(member, url)?.let { if (loggedIn) it else mapOf("error" to "not logged in") }
+                }
+            }
                 ?: json(404, mapOf("error" to "member not found"))
             route == "POST /api/login" -> login(form(request))
             route == "POST /api/login/otp" -> sendLoginOtp(form(request)["username"].orEmpty())
@@ -173,13 +190,38 @@ class StandInBackend {
     private fun status(status: String, code: String?, message: String?) =
         json(200, mapOf("status" to status, "code" to code, "message" to message).filterValues { it != null })
 
-    /** Answers each item of a count batch from the members, their interests and what they viewed. */
-    private fun counts(member: Member, body: String): MockResponse {
+    /**
+     * Logs [memberlogin] in again by the auto-login token or the session token it sends, opening a new session
+     * and auto-login token, and answers with [answer] of them; 401 for any other token.
+     */
+    private fun relogin(request: RecordedRequest, memberlogin: String, answer: (Map<String, String>) -> MockResponse): MockResponse {
+        val url = request.requestUrl!!
+        if (autologinTokens[url.queryParameter("autologin_token")] != memberlogin && sessions[request.getHeader("X-Access-Token")] != memberlogin)
+            return json(401, mapOf("error" to "not logged in"))
+        return answer(mapOf("access_token" to openSession(memberlogin), "memberlogin" to memberlogin,
+            "autologin_token" to UUID.randomUUID().toString().also { autologinTokens[it] = memberlogin },
+            "session_id" to UUID.randomUUID().toString()))
+    }
+
+    /** Answers one member batch item by its relative URL, from the member's stored data; null for other URLs. */
+    private fun batchItem(member: Member, relativeUrl: String): Map<String, Any>? = when (relativeUrl.removePrefix("/")) {
+        "api/profile/${member.memberlogin}" -> mapOf("data" to listOf(mapOf("memberlogin" to member.memberlogin,
+            "gender" to member.gender, "name" to member.name, "photoDetails" to mapOf("count" to member.photos))))
+        "api/profile/${member.memberlogin}/contact" -> mapOf("data" to mapOf("details" to mapOf("email" to member.email, "mobile" to member.mobile)))
+        else -> null
+    }
+
+    /**
+     * Answers each item of a count batch from the members, their interests and what they viewed; an item
+     * whose relative URL [answerItem] answers is answered by it.
+     */
+    private fun counts(member: Member, body: String, answerItem: (String) -> Map<String, Any>?): MockResponse {
         val matches = members.values.filter { it.gender != member.gender }
         fun viewedCount(item: JsonObject, candidates: List<Member>) =
             candidates.count { (it.memberlogin in member.viewed) == (item.getAsJsonObject("query")?.get("viewed")?.asString == "Y") }
         val answer = JsonParser.parseString(body).asJsonObject.entrySet().associate { (key, value) ->
             val item = value.asJsonObject
+            item.get("relative_url")?.asString?.let(answerItem)?.let { return@associate key to it }
             key to mapOf("data" to when (key) {
                 "invitations" -> {
                     val received = interests.filter { it.to == member.memberlogin }
@@ -221,6 +263,9 @@ class StandInBackend {
         else json(401, mapOf("error" to "not logged in"))
 
     private companion object {
+        /** The member batch the launch batch answers along with the re-login. */
+        val LAUNCH_ITEMS = mapOf("memberData" to "api/profile/%s", "appData" to "api/app/%s", "draftSettings" to "api/draft/settings/%s",
+            "connectDraftList" to "api/draft/list/%s", "memberContact" to "api/profile/%s/contact", "viewConfig" to "api/viewconfig/%s")
         const val MAX_OTP_TRIES = 3
         const val MAX_OTP_SENDS = 5
     }

@@ -2,12 +2,23 @@ package com.zalvara.android.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.util.Base64
 import android.view.WindowManager
+import app.di3.InjectorHolder
+import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import timber.log.Timber
 
 object ZalvaraUtils {
+
+    /** Ends the session and opens the onboarding splash as a new task, with nothing behind it. */
+    @JvmStatic
+    fun logout(context: Context?) {
+        InjectorHolder.injector.getAuthRepository().logout()
+        context?.startActivity(Intent(context, AchievementSplashActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
 
     /** Set when a login hands over to the main screen, so it treats the start as a fresh launch. */
     @JvmStatic

@@ -25,6 +25,7 @@ class BatchApi(retrofit: Retrofit, private val soaHeaderBundle: Provider<Map<Str
     private val countBatchApi = retrofit.create(CountBatchApi::class.java)
     private val gson = Gson()
 
+    @JvmSuppressWildcards
     interface Service {
         @POST(IBatchApi.API_BATCH_MY_ZALVARA)
         fun batch(
