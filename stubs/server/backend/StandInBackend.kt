@@ -141,7 +141,8 @@ class StandInBackend {
         val email = user.get("emailid").asString
         if (findMember(email) != null) return emailTaken()
         val member = Member("ZLV" + (1001 + members.size), email, "", user.get("password").asString, emptyMap(), false,
-            data.getAsJsonObject("basic").get("gender").asString, "", emptyList(), emptyList(), emptyList())
+            data.getAsJsonObject("basic").get("gender").asString, "", emptyList(), emptyList(), emptyList(),
+            data.getAsJsonObject("basic").get("first_name").asString, 0)
         members[member.memberlogin] = member
         return json(200, mapOf("data" to mapOf("account" to mapOf("memberlogin" to member.memberlogin)),
             "access_token" to openSession(member.memberlogin)))
