@@ -29,7 +29,8 @@ class StandInBackend {
         val visitors: List<String>,
         val shortlist: List<String>,
         val name: String?,
-        val photos: Int
+        val photos: Int,
+        val screening: Boolean
     )
 
     /** An interest one member sent another: pending, accepted, filtered or expired. */
@@ -142,7 +143,7 @@ class StandInBackend {
         if (findMember(email) != null) return emailTaken()
         val member = Member("ZLV" + (1001 + members.size), email, "", user.get("password").asString, emptyMap(), false,
             data.getAsJsonObject("basic").get("gender").asString, "", emptyList(), emptyList(), emptyList(),
-            data.getAsJsonObject("basic").get("first_name").asString, 0)
+            data.getAsJsonObject("basic").get("first_name").asString, 0, false)
         members[member.memberlogin] = member
         return json(200, mapOf("data" to mapOf("account" to mapOf("memberlogin" to member.memberlogin)),
             "access_token" to openSession(member.memberlogin)))
@@ -167,6 +168,8 @@ class StandInBackend {
                 failedOtps.merge(member.memberlogin, 1, Int::plus)
                 status("error", "invalid_otp", "The OTP you entered is incorrect")
             }
+            member.screening -> json(200, mapOf("status" to "error", "code" to "rog_screening", "data" to mapOf(
+                "status_header" to "Your profile is under screening", "status_message" to "We will let you know once it is live")))
             else -> {
                 loginOtps.remove(member.memberlogin)
                 failedOtps.remove(member.memberlogin)

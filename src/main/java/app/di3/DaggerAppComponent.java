@@ -52,6 +52,7 @@ import com.zalvara.android.ui.forgot_password.forgot_password_otp.ForgotPassword
 import com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity;
 import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity;
 import com.zalvara.android.ui.login.NewLoginActivity;
+import com.zalvara.android.ui.rog.multiple_profile.ROGProfileScreeningFragment;
 import com.zalvara.android.ui.main.MainActivity;
 import com.zalvara.android.ui.main.MainActivityStarter;
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
@@ -74,6 +75,7 @@ import prefstore.PrefStore;
 import promotion.stoppage.PromotionalRepositoryImpl;
 import registration.RegPageIntentSelector;
 import retrofit2.Retrofit;
+import rogprofile.ROGProfileViewModel;
 import retrofit2.converter.gson.GsonConverterFactory;
 import splash.AchievementSplashViewModelImpl;
 import viewconfig.SaveViewConfig;
@@ -142,6 +144,7 @@ public final class DaggerAppComponent {
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
         map.put(OtpViewModel.class, (Provider) otpViewModelProvider);
         map.put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider);
+        map.put(ROGProfileViewModel.class, (Provider<ViewModel>) ROGProfileViewModel::new);
         return map;
     }
 
@@ -249,6 +252,10 @@ public final class DaggerAppComponent {
         mainActivity.profileLorreDorRepository = new ProfileLorreDorRepositoryImpl(preferenceHelper(), getConfigRepository());
         mainActivity.mainActivityStarter = new MainActivityStarter(appCoroutineDispatchers());
         mainActivity.authRepository = getAuthRepository();
+    }
+
+    public void inject(ROGProfileScreeningFragment rogProfileScreeningFragment) {
+        rogProfileScreeningFragment.viewModelFactory = viewModelFactory();
     }
 
     public void inject(NewLoginActivity newLoginActivity) {

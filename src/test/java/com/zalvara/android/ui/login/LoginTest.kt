@@ -1,12 +1,15 @@
 package com.zalvara.android.ui.login
 
+import android.content.Intent
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.rog.ROGScreeningActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -48,5 +51,16 @@ class LoginTest {
         val activity = logIn("asha.k@example.com", "wrong-pass")
         assertEquals("The password you entered is incorrect", passwordError(activity))
         assertNull(PreferenceUtil.getInstance(activity).getPreference("abc"))
+    }
+
+    @Test
+    fun screenedProfileCanOnlyLogOutBackToOnboarding() {
+        val screening = shadowOf(logIn("meera.p@example.com", "Meera@8642")).nextStartedActivity
+        assertEquals(ROGScreeningActivity::class.java.name, screening.component!!.className)
+        val activity = Robolectric.buildActivity(ROGScreeningActivity::class.java, screening).setup().get()
+        activity.findViewById<android.view.View>(R.id.logout_button).performClick()
+        val onboarding = shadowOf(activity).nextStartedActivity
+        assertEquals(AchievementSplashActivity::class.java.name, onboarding.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, onboarding.flags)
     }
 }

@@ -52,7 +52,7 @@ class ROGProfileScreeningFragment : BaseFragment() {
         binding = FragmentRogProfileScreeningBinding.inflate(layoutInflater)
         // Injection must come before the next line, or reading the lateinit viewModelFactory
         // throws.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         val profileViewModel = ViewModelProvider(this, viewModelFactory).get(ROGProfileViewModel::class.java)
         showHelpDeskLink()
         return binding.root
