@@ -108,7 +108,7 @@ class StandInBackend {
     private fun login(fields: Map<String, String>): MockResponse {
         val username = fields["username"].orEmpty().trim()
         val member = findMember(username) ?: return notFound(username)
-        val otp = fields["otp"]
+        val otp = fields["password"].takeIf { fields["type"] == "otp" }
         return when {
             otp == null && fields["password"] != member.password -> status("error", "invalid_password", "The password you entered is incorrect")
             otp != null && failedOtps.getOrDefault(member.memberlogin, 0) >= MAX_OTP_TRIES ->
