@@ -1107,7 +1107,6 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         }
         startResendTimer()
         startSmsRetriever()
-        observeViewModel()
     }
 
     override fun setupToolbar() {

@@ -1,5 +1,8 @@
 package com.zalvara.android.ui.login
 
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +12,7 @@ import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.main.MainActivity
 import device.SmsRetrieverService
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -52,5 +56,23 @@ class OtpLoginTest {
         awaitMain { error.isShown }
         assertEquals("The OTP you entered is incorrect", error.text.toString())
         assertNull(PreferenceUtil.getInstance(activity).getPreference("abc"))
+    }
+
+    @Test
+    fun resendIsOfferedAfterThirtySecondsAndSendsANewCode() {
+        val activity = requestOtp("9876543210")
+        val resend = activity.requireViewById<TextView>(R.id.tv_resend_otp)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(28))
+        assertEquals("You can resend OTP in 1 secs", resend.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(activity.getString(R.string.resend_footer), resend.text.toString())
+        assertEquals(activity.getString(R.string.auto_reading_unsuccessful),
+            activity.findViewById<TextView>(R.id.tv_otp_error).text.toString())
+
+        (resend.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(resend) }
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); backendRule.backend.sentSms.size == 2 }
+        awaitMain { resend.text.toString() == "OTP Sent" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("You can resend OTP in 29 secs", resend.text.toString())
     }
 }
