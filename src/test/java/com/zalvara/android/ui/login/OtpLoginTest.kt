@@ -72,7 +72,7 @@ class OtpLoginTest {
         (resend.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(resend) }
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); backendRule.backend.sentSms.size == 2 }
         awaitMain { resend.text.toString() == "OTP Sent" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
         assertEquals("You can resend OTP in 29 secs", resend.text.toString())
     }
 }
