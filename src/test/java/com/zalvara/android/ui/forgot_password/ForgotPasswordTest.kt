@@ -56,11 +56,11 @@ class ForgotPasswordTest {
         Intent(RuntimeEnvironment.getApplication(), ForgotPasswordPreOtpActivity::class.java).putExtra("username", username))
         .setup().get()
 
-    private fun error(activity: Activity, id: Int) = activity.findViewById<TextInputLayout>(id).error?.toString()
+    private fun error(activity: Activity, id: Int) = activity.requireViewById<TextInputLayout>(id).error?.toString()
 
-    private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+    private fun type(activity: Activity, id: Int, text: String) = activity.requireViewById<EditText>(id).setText(text)
 
-    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
+    private fun click(activity: Activity, id: Int) = activity.requireViewById<View>(id).performClick()
 
     @Test
     fun resetByOtpThenLogInWithTheNewPassword() {
@@ -95,14 +95,14 @@ class ForgotPasswordTest {
         click(request, R.id.btn_send_otp)
         awaitMain { error(request, R.id.input_layout_email) != null }
         assertEquals("This email ID is not registered with us", error(request, R.id.input_layout_email))
-        assertTrue(request.findViewById<View>(R.id.tv_sign_up).isShown)
+        assertTrue(request.requireViewById<View>(R.id.tv_sign_up).isShown)
     }
 
     @Test
     fun wrongOtpShowsTheError() {
         val otp = sendOtp(request("asha.k@example.com"))
         listOf(R.id.edt_otp_1, R.id.edt_otp_2, R.id.edt_otp_3, R.id.edt_otp_4).forEach { type(otp, it, "0") }
-        val error = otp.findViewById<TextView>(R.id.tv_error)
+        val error = otp.requireViewById<TextView>(R.id.tv_error)
         awaitMain { error.text.toString() == "The OTP you entered is incorrect" }
         assertTrue(error.isShown)
         assertNull(shadowOf(otp).nextStartedActivity)

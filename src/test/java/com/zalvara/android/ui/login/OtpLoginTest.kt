@@ -30,8 +30,8 @@ class OtpLoginTest {
 
     private fun requestOtp(username: String): NewLoginActivity {
         val activity = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.edt_username).setText(username)
-        activity.findViewById<View>(R.id.btn_login_with_otp).performClick()
+        activity.requireViewById<EditText>(R.id.edt_username).setText(username)
+        activity.requireViewById<View>(R.id.btn_login_with_otp).performClick()
         awaitMain { activity.isOtpScene }
         return activity
     }
@@ -50,9 +50,9 @@ class OtpLoginTest {
     fun wrongOtpShowsTheError() {
         val activity = requestOtp("asha.k@example.com")
         listOf(R.id.edt_otp_1, R.id.edt_otp_2, R.id.edt_otp_3, R.id.edt_otp_4).forEach {
-            activity.findViewById<EditText>(it).setText("0")
+            activity.requireViewById<EditText>(it).setText("0")
         }
-        val error = activity.findViewById<TextView>(R.id.tv_otp_error)
+        val error = activity.requireViewById<TextView>(R.id.tv_otp_error)
         awaitMain { error.isShown }
         assertEquals("The OTP you entered is incorrect", error.text.toString())
         assertNull(PreferenceUtil.getInstance(activity).getPreference("abc"))
@@ -67,7 +67,7 @@ class OtpLoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(activity.getString(R.string.resend_footer), resend.text.toString())
         assertEquals(activity.getString(R.string.auto_reading_unsuccessful),
-            activity.findViewById<TextView>(R.id.tv_otp_error).text.toString())
+            activity.requireViewById<TextView>(R.id.tv_otp_error).text.toString())
 
         (resend.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(resend) }
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); backendRule.backend.sentSms.size == 2 }
