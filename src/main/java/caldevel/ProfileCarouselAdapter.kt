@@ -1,6 +1,6 @@
 package caldevel
 
-import adapteritems.DisplayableItem
+import items.DisplayableItem
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -84,7 +84,7 @@ class ProfileCarouselAdapter(
          * The card is bound once per holder here. Per-item data arrives later through setProfile.
          */
         init {
-            InjectorHolder.getInjector().inject(this)
+            InjectorHolder.injector.inject(this)
             binding.profileCard.bind(null, eventJourney)
             // The listener sits on the inner card's root, not on the holder's itemView.
             binding.profileCard.binding.root.setOnClickListener(this)

@@ -1,6 +1,6 @@
 package app.di
 
-import app.carousel.DisplayableItem
+import items.DisplayableItem
 
 /**
  * A data-free singleton for places that need any DisplayableItem.

@@ -7,7 +7,7 @@ import bulk.profile.BulkDataViewHolder
 import bulk.profile.BulkProfileViewHolder
 import bulk.profile.BulkSummaryViewHolder
 import bulk.profile.BulkViewHolder
-import c60.DisplayableItem
+import items.DisplayableItem
 import com.zalvara.android.ui.chat.meet_tab.MeetOnlineAdapter
 import app.binding.ItemBulkDataBinding
 import app.binding.ItemBulkProfileBinding

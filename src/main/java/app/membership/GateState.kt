@@ -1,6 +1,6 @@
 package app.membership
 
-import c60.DisplayableItem
+import items.DisplayableItem
 
 /**
  * Two stateless outcomes. As DisplayableItem, they can also be placed in display lists.

@@ -1,7 +1,7 @@
 package chat.recentmatches
 
 import blur.BlurState
-import listitem.DisplayableItem
+import items.DisplayableItem
 import com.zalvara.android.ui.profile.detail.data.ChatStatus
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 

@@ -41,7 +41,7 @@ open class InjectedRelationshipView(
      * constructor triggers sees the injected members unset.
      */
     init {
-        InjectorHolder.component().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     /**

@@ -15,7 +15,7 @@ import app.binding.GalneRioItemBinding
 import app.cardstack.CardActionEvent
 import app.cardstack.CardStackLifecycleListener
 import app.di3.InjectorHolder
-import app.items.DisplayableItem
+import items.DisplayableItem
 import app.matches.list.ProfileClickListener
 import app.overlay.OverlayListener
 import app.profile.detail.ProfileDetailViewModelApi
@@ -62,7 +62,7 @@ class ProfileCardAdapter (
 
         init {
             // Fills repo, which profileDataSource needs once it is first read in onViewAttached.
-            InjectorHolder.getInjector().S3(this)
+            InjectorHolder.injector.S3(this)
             binding.profileCard.profileCardActionListener = parentActionListener
             // These listeners are read once, when the holder is built. Setting them on the adapter
             // after holders exist does not reach those cards.

@@ -2,7 +2,7 @@ package app.matches.list
 
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
-import displayable.DisplayableItem
+import items.DisplayableItem
 import java.util.concurrent.Executors
 
 /**

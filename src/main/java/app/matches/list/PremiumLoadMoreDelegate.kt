@@ -15,7 +15,7 @@ import com.zalvara.android.repo.profile.data.PagingData
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2
 import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalLoadMoreData
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
-import displayable.DisplayableItem
+import items.DisplayableItem
 import profile.detail.PageRepository
 
 class PremiumLoadMoreDelegate(private val context: Context) : AdapterDelegate<List<DisplayableItem>>() {

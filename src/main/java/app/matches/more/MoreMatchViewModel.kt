@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.AppCoroutineDispatchers
-import app.matches.items.DisplayableItem
+import items.DisplayableItem
 import app.matches.list.ProfileIdOrder
 import app.matches.usecase.ProfileListResult
 import app.matches.usecase.ProfileListTabStatusUseCase

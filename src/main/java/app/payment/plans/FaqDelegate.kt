@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import display.DisplayableItem
+import items.DisplayableItem
 import com.patelshaadi.android.R
 import com.zalvara.android.data.network.zend_api.payment_new.models.FaqDataModel
 import pager.UpgradePlansPagerInterface

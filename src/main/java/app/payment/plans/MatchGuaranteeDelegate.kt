@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import display.DisplayableItem
+import items.DisplayableItem
 import com.patelshaadi.android.R
 import com.zalvara.android.utils.text.CustomTypefaceSpan
 import com.zalvara.android.utils.tooltip.ToolTip

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import display.DisplayableItem
+import items.DisplayableItem
 import com.patelshaadi.android.R
 
 /**

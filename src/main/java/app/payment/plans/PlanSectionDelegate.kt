@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di3.InjectorHolder
 import app.fonts.FontCompat
-import app.items.DisplayableItem
+import items.DisplayableItem
 import app.ordersummary.OrderSummarySheet
 import app.ordersummary.OrderSummaryViewModel
 import app.ordersummary.PaymentRequestFactory
@@ -51,7 +51,7 @@ class PlanSectionDelegate constructor(
     lateinit var itemView : View
     lateinit var addonsProducts: AddonsProducts
     init {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
 

@@ -10,7 +10,7 @@ import com.zalvara.android.utils.tracking.FirebaseTracking
 import contract.UpgradePlansPagerInterface
 import delegates.BenefitsDelegate
 import delegates.PlanDetailsDelegate
-import listitems.DisplayableItem
+import items.DisplayableItem
 
 /**
  * Renders the plans page through an AdapterDelegatesManager. The delegates are built only in

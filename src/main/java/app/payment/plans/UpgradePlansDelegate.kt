@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.adapter.DisplayableItem
+import items.DisplayableItem
 import app.di3.InjectorHolder
 import app.experiments.ExperimentBucketSource
 import app.ordersummary.OrderSummarySheet

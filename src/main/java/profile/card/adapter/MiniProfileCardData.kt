@@ -2,7 +2,7 @@ package profile.card.adapter
 
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.PhotoStatus
-import display.DisplayableItem
+import items.DisplayableItem
 
 /**
  * Card data for a mini profile. The two private text fields are read only through getters that

@@ -20,7 +20,7 @@ import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.recyclerview.IViewHolder
-import display.DisplayableItem
+import items.DisplayableItem
 import journey.EventJourney
 import javax.inject.Inject
 

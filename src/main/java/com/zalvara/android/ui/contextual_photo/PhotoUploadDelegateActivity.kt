@@ -147,7 +147,7 @@ class PhotoUploadDelegateActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
 
         // Must precede requestCapturePermission: captureFrom is lateinit and would throw if read
         // first.

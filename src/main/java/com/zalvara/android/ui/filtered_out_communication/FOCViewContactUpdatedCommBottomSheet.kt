@@ -91,7 +91,7 @@ class FOCViewContactUpdatedCommBottomSheet : BottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.Theme_Zalvara_BottomSheet_FOCSmall)
         // Injection must come before trackView and observeProfile, which read the injected
         // lateinit fields.
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.inject(this)
         arguments?.let {
             // Missing arguments leave empty strings; tracking and observing still run with them.
             profileId = it.getString(profileIdKey) ?: ""

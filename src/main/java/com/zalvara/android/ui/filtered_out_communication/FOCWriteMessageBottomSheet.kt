@@ -82,7 +82,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_Zalvara_BottomSheet_FOCSmall)
         // Must run before trackView and observeProfile, which use the injected fields.
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.inject(this)
         arguments?.let {
             profileId = it.getString(profileIdKey) ?: ""
             // Absent arguments fall back to empty strings, which are still tracked and observed.

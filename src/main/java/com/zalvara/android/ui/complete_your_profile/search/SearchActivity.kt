@@ -259,7 +259,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsAdapter.SearchSelection
     super.onCreate(savedInstanceState)
     binding = DataBindingUtil.setContentView<ActivitySearchBinding>(this, R.layout.activity_search)
     // Injection must run first, because line 237 reads viewModelFactory.
-    InjectorHolder.getInjector().inject(this)
+    InjectorHolder.injector.inject(this)
     searchViewModel = ViewModelProvider(this, viewModelFactory)[SearchViewModel::class.java]
     extrasBundle.putAll(intent.extras)
     searchViewModel.setParameters(extrasBundle)

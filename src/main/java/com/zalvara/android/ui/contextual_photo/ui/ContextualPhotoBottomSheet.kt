@@ -69,7 +69,7 @@ class ContextualPhotoBottomSheet : BottomSheetDialogFragment() {
 		super.onCreate(savedInstanceState)
 		setStyle(STYLE_NO_TITLE, R.style.ContextualPhotoUploadBottomSheetTheme)
         // Injection must come before the provider call, which reads viewModelFactory.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
 		this.viewModel = ViewModelProvider(this, viewModelFactory).get(ContextualPhotoViewModel::class.java)
 	}
 

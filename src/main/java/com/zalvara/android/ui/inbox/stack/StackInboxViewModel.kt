@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import listing.DisplayableItem
+import items.DisplayableItem
 import livedata.toLiveData
 import app.profile.detail.PaginationState
 import profile.detail.ProfileDetailRepo

@@ -1,7 +1,7 @@
 package com.zalvara.android.ui.inbox.stack
 
 import avatarstats.AvatarSet
-import listitems.DisplayableItem
+import items.DisplayableItem
 
 /**
  * Data model for the upgrade pitch.

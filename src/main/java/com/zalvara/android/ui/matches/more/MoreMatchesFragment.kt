@@ -307,7 +307,7 @@ class MoreMatchesFragment : BaseFragment(), ProfileClickListener, ActionStateLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs here so every @Inject field is set before onViewCreated uses them.
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

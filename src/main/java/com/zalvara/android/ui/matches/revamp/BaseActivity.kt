@@ -217,7 +217,7 @@ open class BaseActivity : AppCompatActivity(), TrackingContext, MvpView {
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().injectBaseActivity(this)
+        InjectorHolder.injector.injectBaseActivity(this)
     }
 
     override fun onDestroy() {

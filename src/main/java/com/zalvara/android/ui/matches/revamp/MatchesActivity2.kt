@@ -45,7 +45,7 @@ class MatchesActivity2 : BaseActivity(), Observer<ProfileListResult> {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_matches_2)
         // Runs after setContentView and before the ViewModel lookup, which needs viewModelFactory.
-        InjectorHolder.getInjector().injectMatchesActivity2(this)
+        InjectorHolder.injector.injectMatchesActivity2(this)
         profileTabViewModel = ViewModelProvider(this, viewModelFactory)[ProfileListTabStatusUseCase::class.java]
 
         // profileId and fromListing must be read before addMatchesFragment passes them on.

@@ -137,7 +137,7 @@ import itsamatch.ItsAMatchDialogUpdated;
 
 import journey.EventJourney;
 
-import listitems.DisplayableItem;
+import items.DisplayableItem;
 
 import livedata.SharedLiveData;
 
@@ -1666,7 +1666,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Injection must come before readArguments, because trackListingView uses eventTracker.
-        InjectorHolder.INSTANCE.inject(this);
+        InjectorHolder.getInjector().inject(this);
         cacheTracker = ViewedCardsCache.getInstance(getActivity());
         readArguments();
     }

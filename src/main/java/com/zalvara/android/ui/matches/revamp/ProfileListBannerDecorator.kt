@@ -6,7 +6,7 @@ import com.zalvara.android.model.relationship.MembershipTagEnum
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.Gated
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
-import listitem.DisplayableItem
+import items.DisplayableItem
 import fenterio.FenteRioBannerType
 
 class ProfileListBannerDecorator(

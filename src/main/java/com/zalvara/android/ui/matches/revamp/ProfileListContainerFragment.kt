@@ -139,7 +139,7 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -44,7 +44,7 @@ class NewPremiumPitch : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_Zalvara_BottomSheet)
         // Injected in onCreate so meetTrackerVOIP is set before any plan click reads it.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onCreateView(

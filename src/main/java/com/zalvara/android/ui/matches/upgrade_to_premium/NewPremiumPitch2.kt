@@ -43,7 +43,7 @@ class NewPremiumPitch2 : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_Zalvara_PremiumPitch)
         // Injected in onCreate so meetTrackerVOIP is set before any plan click reads it.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onCreateView(

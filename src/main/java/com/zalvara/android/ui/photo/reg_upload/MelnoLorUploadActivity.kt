@@ -338,7 +338,7 @@ class MelnoLorUploadActivity : BaseActivity(), View.OnClickListener,
         )
         // Injection must come before setUp, which binds the view model and uses the injected
         // dialog and trackers.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         setUp()
     }
 

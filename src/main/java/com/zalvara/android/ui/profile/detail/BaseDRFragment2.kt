@@ -765,7 +765,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
         private const val ARG_PARAM2 = "param2"
     }
 
-    protected fun injectDependencies() = InjectorHolder.injector().inject(this)
+    protected fun injectDependencies() = InjectorHolder.injector.inject(this)
 
     interface ICanMoveToNextPrev {
         fun moveToNext()

@@ -91,7 +91,7 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
         super.onCreate(savedInstanceState)
 
         // Injection must precede any viewModel, pendingAction or appRatingLauncher access.
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.inject(this)
 
         // Only on API 22 and above is the enter transition postponed and kept from overlapping.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {

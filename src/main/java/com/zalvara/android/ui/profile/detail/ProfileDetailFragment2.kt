@@ -467,7 +467,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         // Observers use the fragment as lifecycle owner, so they live until the fragment is
         // destroyed rather than its view.
         viewModel.profileResourceLiveData.observe(this, Observer { updateAdapterHeight(it) })

@@ -139,7 +139,7 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
     }
 
     override fun initViews() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onLoadComplete() {

@@ -83,7 +83,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ImageViewerProvider,
         super.onCreate(savedInstanceState)
         // Injection must come before observeImageCounter, because the lazy viewModel needs
         // viewModelFactory, and before setupActionListener uses the other injected fields.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_album)
         mBinding.btnClose.setOnClickListener { onCloseClicked() }

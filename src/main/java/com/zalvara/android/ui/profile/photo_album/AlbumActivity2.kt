@@ -124,7 +124,7 @@ class AlbumActivity2 : BaseActivity(), ImageDetailFragmentKt.ViewPagerProvider, 
 
         // Injection must run first, because the lazy viewModel needs viewModelFactory and
         // observeCounter reads it.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_album_redesign)
         mBinding.closeButton.setOnClickListener {
             finish()

@@ -117,7 +117,7 @@ class MoreMatchesToggleActivity : BaseActivity(), Observer<LoadingState> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inject before init, which builds the ViewModel from the injected factory.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         binding = DataBindingUtil.setContentView<ActivityMoreMatchesToggleBinding>(this, R.layout.activity_more_matches_toggle)
         init()
         // Observers go after init because loadingState() needs moreMatchesViewModel, which init

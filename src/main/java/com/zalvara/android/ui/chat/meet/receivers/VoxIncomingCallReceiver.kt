@@ -20,7 +20,7 @@ class VoxIncomingCallReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Field injection must run before the async block reads zalvaraMeetManager, or the lateinit
         // read throws.
-        InjectorHolder.injector().inject(this)
+        InjectorHolder.injector.inject(this)
 
         val callContextStr = intent.getStringExtra("callcontext") ?: CallContext.ZalvaraMeet.name
         goAsync {

@@ -16,7 +16,7 @@ class VoxLoginElseWhereReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Injects on every broadcast, before the async block reads zalvaraMeetManager; reading that
         // lateinit field uninjected throws UninitializedPropertyAccessException.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         goAsync {
             zalvaraMeetManager.sdkEventChannel.send(IZalvaraMeetSdkEventSource.Events.LogOut)
         }

@@ -15,7 +15,7 @@ class VoxMissedCallReceiver : BroadcastReceiver() {
     lateinit var zalvaraMeetManager: IZalvaraMeetManager
 
     override fun onReceive(context: Context, intent: Intent) {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         goAsync {
             // Missing extras fall back to an empty string, and a missing start time to 0.
             val callId = intent.getStringExtra("callid") ?: ""

@@ -155,7 +155,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         nearMePrimingLayerViewModel =
             ViewModelProvider(this, viewModelFactory).get(NearMePrimingLayerViewModel::class.java)
         // The refresh runs on a background thread and is not awaited. Its outcome reaches the UI

@@ -17,7 +17,7 @@ import com.zalvara.android.utils.PaymentUtils
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.extensions.loadCircularImageOfProfile
 import com.zalvara.android.utils.extensions.loadCircularResImageOfProfile
-import displayable.DisplayableItem
+import items.DisplayableItem
 import avatar.AvatarSet
 import pitch.PitchTextHelper
 import journey.EventJourney
@@ -37,7 +37,7 @@ class PremiumPitchStackProfileViewHolder(
     init {
         // Fills prefHelper before bindData reads it; without injection it throws
         // UninitializedPropertyAccessException.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onAttach() {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import displayable.DisplayableItem
+import items.DisplayableItem
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.inbox.stack.StackInboxViewModel.PitchAction
 import com.zalvara.android.ui.matches.revamp.data.ProfileId

@@ -59,7 +59,7 @@ class LocationPermissionDeniedBottomSheetDialogFragment : BaseBottomSheetDialogF
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     fun setOnDismissListener(onDismissCallback: (() -> Unit)?) {

@@ -1,7 +1,7 @@
 package com.zalvara.android.ui.matches.revamp.nearme
 
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
-import displayables.DisplayableItem
+import items.DisplayableItem
 import placeholders.PrimingLayerPlaceholder
 
 /**

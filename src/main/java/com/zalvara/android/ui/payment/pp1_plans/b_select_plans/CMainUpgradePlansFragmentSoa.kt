@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import adapteritems.DisplayableItem
+import items.DisplayableItem
 import com.google.android.material.appbar.AppBarLayout
 import com.zalvara.android.R
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.AddonsProducts
@@ -584,7 +584,7 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
                 PPEventType.EventStart
             )
         )
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
         zalvaraCaresAPIStateManager.reset()
 
         source = arguments?.getString("source") ?: ""

@@ -233,7 +233,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     }
 
     private fun registerForEvents() {
-        InjectorHolder.getAppComponent().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun handlePhotoRequestState(state: ProfileCommand?) {

@@ -308,7 +308,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun inflateBinding() {

@@ -32,7 +32,7 @@ class RedirectionProfileDetailFragment : BaseFragment<RedirectionBinding>(),
     val viewModel by viewModels<RedirectionViewModel> { viewModelFactory }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

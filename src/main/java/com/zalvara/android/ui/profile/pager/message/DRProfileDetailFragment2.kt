@@ -156,7 +156,7 @@ class DRProfileDetailFragment2 : BaseDRFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        InjectorHolder.component().inject(this)
+        InjectorHolder.injector.inject(this)
         viewModel.ctaState.observe(this) {
             it?.let {
                 val targetHeight = binding.bottomLayout.height

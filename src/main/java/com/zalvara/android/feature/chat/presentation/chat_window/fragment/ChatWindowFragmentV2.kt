@@ -254,7 +254,7 @@ class ChatWindowFragmentV2 :
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     /**

@@ -34,7 +34,7 @@ class LayerConfirmEmailCtaView @JvmOverloads constructor(
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun getLayoutId(): Int = R.layout.view_layer_confirm_email_cta

@@ -34,7 +34,7 @@ class UpdateEmailCtaView @JvmOverloads constructor(
     }
 
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun getLayoutId(): Int = R.layout.view_update_email_cta

@@ -194,7 +194,7 @@ class StackProfileCardView @JvmOverloads constructor(
     private val overlayAlpha = 0.8f
 
     private fun injectDependencies() {
-        InjectorHolder.getComponent().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun injectBinding() {

@@ -46,7 +46,7 @@ class FenteRioCancelParticipationConfirmationBottomSheetFragment :
     }
 
     private fun injectDependencies() {
-        val appComponent = InjectorHolder.getInjector()
+        val appComponent = InjectorHolder.injector
         appComponent.injectCancelParticipationSheet(this)
     }
 

@@ -140,7 +140,7 @@ class FenteRioEventActivity : BaseActivity<ActivityShaadiLiveEventBinding>(), Sh
     }
 
     private fun injectDependencies() {
-        val appComponent = InjectorHolder.getInjector()
+        val appComponent = InjectorHolder.injector
         appComponent.injectFenteRioEvent(this)
     }
 }

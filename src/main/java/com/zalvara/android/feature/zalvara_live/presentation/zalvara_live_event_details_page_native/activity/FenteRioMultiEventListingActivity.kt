@@ -64,7 +64,7 @@ class FenteRioMultiEventListingActivity :
      */
     private lateinit var footerDetails: EventDetailsListingAdapterStates.FenteRioFooterDetails
     private fun injectDependencies() {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun getLayoutId(): Int {

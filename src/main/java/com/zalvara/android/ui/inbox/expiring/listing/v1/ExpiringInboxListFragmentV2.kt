@@ -62,7 +62,7 @@ class ExpiringInboxListFragmentV2 : BaseFragment(), ICanAcceptAll {
 
         // Injection must run before the first read of viewModel, because its factory is the
         // lateinit viewModelFactory set here.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
 
     }
 

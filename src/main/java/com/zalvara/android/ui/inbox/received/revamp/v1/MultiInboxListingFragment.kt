@@ -64,7 +64,7 @@ import journey.EventJourney
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import listitems.DisplayableItem
+import items.DisplayableItem
 import livedata.map
 import photolauncher.ContextualPhotoLauncher
 import app.profile.gamification.ProfileLorreDorObserver

@@ -1,6 +1,6 @@
 package com.zalvara.android.ui.matches.revamp.data.matchesRefine
 
-import adapter.DisplayableItem
+import items.DisplayableItem
 
 /**
  * isMyMatches is a var, so it can change after creation, and it is part of data-class equality.

@@ -1,6 +1,6 @@
 package com.zalvara.android.ui.matches.revamp.data.premiumCarousal
 
-import adapter.DisplayableItem
+import items.DisplayableItem
 import com.zalvara.android.ui.matches.revamp.PremiumItem
 
 /**

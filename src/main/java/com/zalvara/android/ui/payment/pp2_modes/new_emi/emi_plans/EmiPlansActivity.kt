@@ -279,7 +279,7 @@ class EmiPlansActivity : AppCompatActivity(), IEmitPlans.View {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_emi_plans)
         // Injection must come before ViewModelProvider, since viewModelFactory is lateinit and set
         // by the injector.
-        InjectorHolder.getInjector().injectEmiPlansActivity(this)
+        InjectorHolder.injector.injectEmiPlansActivity(this)
         viewModel =
             ViewModelProvider(this, viewModelFactory)[EmiPlansViewModel::class.java]
 

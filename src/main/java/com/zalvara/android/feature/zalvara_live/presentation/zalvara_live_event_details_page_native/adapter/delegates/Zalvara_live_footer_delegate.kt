@@ -5,7 +5,7 @@ import android.net.Uri
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.EventDetailsListingAdapterStates
 import databinding.ShaadiLiveFooterBinding
-import model.DisplayableItem
+import items.DisplayableItem
 
 fun fenteRioFooterDelegate(
     tracker: EventDetailsListingAdapterStates.CTAClickTracker

@@ -6,7 +6,7 @@ import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.t
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.EventDetailsListingAdapterStates
 import com.zalvara.android.utils.extensions.dpToPx
 import databinding.ShaadiLivePastEventGlimpseBinding
-import model.DisplayableItem
+import items.DisplayableItem
 
 fun fenteRioPastEventGlimpseDelegate(
     tracker: EventDetailsListingAdapterStates.CTAClickTracker,

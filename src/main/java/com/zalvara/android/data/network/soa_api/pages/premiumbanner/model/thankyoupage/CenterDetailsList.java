@@ -1,6 +1,6 @@
 package com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.thankyoupage;
 
-import adapter.DisplayableItem;
+import items.DisplayableItem;
 
 import java.util.ArrayList;
 

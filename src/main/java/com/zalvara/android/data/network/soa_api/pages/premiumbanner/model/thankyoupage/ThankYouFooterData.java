@@ -1,6 +1,6 @@
 package com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.thankyoupage;
 
-import adapter.DisplayableItem;
+import items.DisplayableItem;
 
 /**
  * Display row holding only the help number, which is null until setHelpNumber runs.

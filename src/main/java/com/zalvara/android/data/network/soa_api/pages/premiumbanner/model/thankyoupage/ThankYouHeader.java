@@ -1,6 +1,6 @@
 package com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.thankyoupage;
 
-import adapter.DisplayableItem;
+import items.DisplayableItem;
 
 public class ThankYouHeader implements DisplayableItem {
     private String order_status;
