@@ -12,6 +12,7 @@ import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.rog.ROGScreeningActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,15 @@ class LoginTest {
         val activity = logIn("asha.k@example.com", "wrong-pass")
         assertEquals("The password you entered is incorrect", passwordError(activity))
         assertNull(PreferenceUtil.getInstance(activity).getPreference("abc"))
+    }
+
+    @Test
+    fun emptyFieldsAreRefusedBeforeAnyCall() {
+        val activity = logIn("", "")
+        assertEquals("Enter Password", passwordError(activity))
+        assertEquals("Enter Mobile No. / Email ID", activity.findViewById<TextInputLayout>(R.id.til_username).error?.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(backendRule.backend.sessions.isEmpty())
     }
 
     @Test
