@@ -4,7 +4,7 @@ import com.zalvara.android.data.network.soa_api.base.GenericData
 import com.zalvara.android.data.retrofitwrapper.NetworkHandlerCustom
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.utils.constants.AppConstants
-import providers.ExperimentBucketSource
+import javax.inject.Provider
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -16,7 +16,7 @@ import retrofit2.http.QueryMap
 /**
  * Sends soaHeaderBundle as HTTP headers and the locally built map as query parameters.
  */
-internal class StoppageRemoteDataSource(retrofit: Retrofit, private val soaHeaderBundle: ExperimentBucketSource<Map<String,String>>):
+internal class StoppageRemoteDataSource(retrofit: Retrofit, private val soaHeaderBundle: Provider<Map<String,String>>):
     StoppageFetcher {
 
     interface StoppageApi {

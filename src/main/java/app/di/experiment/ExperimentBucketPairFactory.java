@@ -4,7 +4,7 @@ import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
 
 import dagger.internal.Factory;
 
-import providers.ExperimentBucketSource;
+import javax.inject.Provider;
 
 /**
  * Both slots take an ExperimentBucket, so the compiler cannot catch swapped arguments. The first
@@ -12,13 +12,13 @@ import providers.ExperimentBucketSource;
  */
 public final class ExperimentBucketPairFactory implements Factory<ExperimentBucketPair> {
     
-    private final ExperimentBucketSource<ExperimentBucket> firstBucketProvider;
+    private final Provider<ExperimentBucket> firstBucketProvider;
     
-    private final ExperimentBucketSource<ExperimentBucket> secondBucketProvider;
+    private final Provider<ExperimentBucket> secondBucketProvider;
 
     public ExperimentBucketPairFactory(
-            ExperimentBucketSource<ExperimentBucket> firstBucketProvider,
-            ExperimentBucketSource<ExperimentBucket> secondBucketProvider) {
+            Provider<ExperimentBucket> firstBucketProvider,
+            Provider<ExperimentBucket> secondBucketProvider) {
         this.firstBucketProvider = firstBucketProvider;
         this.secondBucketProvider = secondBucketProvider;
     }
@@ -31,8 +31,8 @@ public final class ExperimentBucketPairFactory implements Factory<ExperimentBuck
     }
 
     public static ExperimentBucketPairFactory create(
-            ExperimentBucketSource<ExperimentBucket> firstBucketProvider,
-            ExperimentBucketSource<ExperimentBucket> secondBucketProvider) {
+            Provider<ExperimentBucket> firstBucketProvider,
+            Provider<ExperimentBucket> secondBucketProvider) {
         return new ExperimentBucketPairFactory(firstBucketProvider, secondBucketProvider);
     }
 

@@ -9,7 +9,7 @@ import com.zalvara.android.ui.match_pool_screens_soa.data.network.model.contact_
 
 import dagger.internal.Factory;
 
-import providers.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import dao.IncomeLookupDao;
 import dao.MatchPoolScreensDao;
@@ -26,30 +26,30 @@ import store.ExperimentBucketStore;
  */
 public final class ContactFilterRepositoryFactory implements Factory<ContactFilterRepository> {
     
-    private final ExperimentBucketSource<Context> contextProvider;
+    private final Provider<Context> contextProvider;
     
-    private final ExperimentBucketSource<ExperimentBucketStore> experimentBucketProvider;
+    private final Provider<ExperimentBucketStore> experimentBucketProvider;
     
-    private final ExperimentBucketSource<MatchPoolScreensDao> trackingProvider;
+    private final Provider<MatchPoolScreensDao> trackingProvider;
     
-    private final ExperimentBucketSource<RoomAppDatabase> databaseProvider;
+    private final Provider<RoomAppDatabase> databaseProvider;
     
-    private final ExperimentBucketSource<IncomeLookupDao> contentProvider;
+    private final Provider<IncomeLookupDao> contentProvider;
     
-    private final ExperimentBucketSource<ValidationRules> validationProvider;
+    private final Provider<ValidationRules> validationProvider;
     
-    private final ExperimentBucketSource<FilterUpdater<ContactFilter, ContactFilterValidationRules, ContactFilterUpdateData>> filterUpdateProvider;
+    private final Provider<FilterUpdater<ContactFilter, ContactFilterValidationRules, ContactFilterUpdateData>> filterUpdateProvider;
 
     /**
      * Only stores the providers and queries none of them, so dependency lookup waits until get().
      */
-    public ContactFilterRepositoryFactory(ExperimentBucketSource<Context> contextProvider,
-            ExperimentBucketSource<ExperimentBucketStore> experimentBucketProvider,
-            ExperimentBucketSource<MatchPoolScreensDao> trackingProvider,
-            ExperimentBucketSource<RoomAppDatabase> databaseProvider,
-            ExperimentBucketSource<IncomeLookupDao> contentProvider,
-            ExperimentBucketSource<ValidationRules> validationProvider,
-            ExperimentBucketSource<FilterUpdater<ContactFilter, ContactFilterValidationRules, ContactFilterUpdateData>> filterUpdateProvider) {
+    public ContactFilterRepositoryFactory(Provider<Context> contextProvider,
+            Provider<ExperimentBucketStore> experimentBucketProvider,
+            Provider<MatchPoolScreensDao> trackingProvider,
+            Provider<RoomAppDatabase> databaseProvider,
+            Provider<IncomeLookupDao> contentProvider,
+            Provider<ValidationRules> validationProvider,
+            Provider<FilterUpdater<ContactFilter, ContactFilterValidationRules, ContactFilterUpdateData>> filterUpdateProvider) {
         this.contextProvider = contextProvider;
         this.experimentBucketProvider = experimentBucketProvider;
         this.trackingProvider = trackingProvider;
@@ -71,13 +71,13 @@ public final class ContactFilterRepositoryFactory implements Factory<ContactFilt
      * get() runs.
      */
     public static ContactFilterRepositoryFactory create(
-            ExperimentBucketSource<Context> contextProvider,
-            ExperimentBucketSource<ExperimentBucketStore> experimentBucketProvider,
-            ExperimentBucketSource<MatchPoolScreensDao> trackingProvider,
-            ExperimentBucketSource<RoomAppDatabase> databaseProvider,
-            ExperimentBucketSource<IncomeLookupDao> contentProvider,
-            ExperimentBucketSource<ValidationRules> validationProvider,
-            ExperimentBucketSource<FilterUpdater<ContactFilter, ContactFilterValidationRules, ContactFilterUpdateData>> filterUpdateProvider) {
+            Provider<Context> contextProvider,
+            Provider<ExperimentBucketStore> experimentBucketProvider,
+            Provider<MatchPoolScreensDao> trackingProvider,
+            Provider<RoomAppDatabase> databaseProvider,
+            Provider<IncomeLookupDao> contentProvider,
+            Provider<ValidationRules> validationProvider,
+            Provider<FilterUpdater<ContactFilter, ContactFilterValidationRules, ContactFilterUpdateData>> filterUpdateProvider) {
         return new ContactFilterRepositoryFactory(contextProvider, experimentBucketProvider, trackingProvider, databaseProvider, contentProvider, validationProvider, filterUpdateProvider);
     }
 

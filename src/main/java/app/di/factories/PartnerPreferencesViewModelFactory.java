@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 
 import profile.ProfileRepository;
 
-import providers.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import dao.IncomeLookupDao;
 import dao.MatchPoolScreensDao;
@@ -32,49 +32,49 @@ import store.GlobalBroadcast;
  */
 public final class PartnerPreferencesViewModelFactory implements Factory<DeeplinkAppLaunchTracking> {
     
-    private final ExperimentBucketSource<Context> contextProvider;
+    private final Provider<Context> contextProvider;
     
-    private final ExperimentBucketSource<GlobalBroadcast> experimentBucketProvider;
+    private final Provider<GlobalBroadcast> experimentBucketProvider;
     
-    private final ExperimentBucketSource<MatchPoolScreensDao> trackingProvider;
+    private final Provider<MatchPoolScreensDao> trackingProvider;
     
-    private final ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider;
+    private final Provider<IPreferenceHelper> preferenceHelperProvider;
     
-    private final ExperimentBucketSource<IncomeLookupDao> contentProvider;
+    private final Provider<IncomeLookupDao> contentProvider;
     
-    private final ExperimentBucketSource<ValidationRules> validationProvider;
+    private final Provider<ValidationRules> validationProvider;
     
-    private final ExperimentBucketSource<ListingRepository> listingProvider;
+    private final Provider<ListingRepository> listingProvider;
     
-    private final ExperimentBucketSource<IncomeRepository> serviceProvider;
+    private final Provider<IncomeRepository> serviceProvider;
     
-    private final ExperimentBucketSource<RoomAppDatabase> databaseProvider;
+    private final Provider<RoomAppDatabase> databaseProvider;
     
-    private final ExperimentBucketSource<FilterUpdater<Partner, PartnerPreferencesValidationRules, PPAUpdatePartner>> filterUpdateProvider;
+    private final Provider<FilterUpdater<Partner, PartnerPreferencesValidationRules, PPAUpdatePartner>> filterUpdateProvider;
     
-    private final ExperimentBucketSource<PartnerRepository> partnerRepositoryProvider;
+    private final Provider<PartnerRepository> partnerRepositoryProvider;
     
-    private final ExperimentBucketSource<ProfileRepository> profileProvider;
+    private final Provider<ProfileRepository> profileProvider;
     
-    private final ExperimentBucketSource<ExperimentBucket> experimentProvider;
+    private final Provider<ExperimentBucket> experimentProvider;
 
     /**
      * Only stores the providers. Parameter order here, in create() and in newInstance must stay
      * aligned, because get() passes values by position in this same sequence.
      */
-    public PartnerPreferencesViewModelFactory(ExperimentBucketSource<Context> contextProvider,
-            ExperimentBucketSource<GlobalBroadcast> experimentBucketProvider,
-            ExperimentBucketSource<MatchPoolScreensDao> trackingProvider,
-            ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider,
-            ExperimentBucketSource<IncomeLookupDao> contentProvider,
-            ExperimentBucketSource<ValidationRules> validationProvider,
-            ExperimentBucketSource<ListingRepository> listingProvider,
-            ExperimentBucketSource<IncomeRepository> serviceProvider,
-            ExperimentBucketSource<RoomAppDatabase> databaseProvider,
-            ExperimentBucketSource<FilterUpdater<Partner, PartnerPreferencesValidationRules, PPAUpdatePartner>> filterUpdateProvider,
-            ExperimentBucketSource<PartnerRepository> partnerRepositoryProvider,
-            ExperimentBucketSource<ProfileRepository> profileProvider,
-            ExperimentBucketSource<ExperimentBucket> experimentProvider) {
+    public PartnerPreferencesViewModelFactory(Provider<Context> contextProvider,
+            Provider<GlobalBroadcast> experimentBucketProvider,
+            Provider<MatchPoolScreensDao> trackingProvider,
+            Provider<IPreferenceHelper> preferenceHelperProvider,
+            Provider<IncomeLookupDao> contentProvider,
+            Provider<ValidationRules> validationProvider,
+            Provider<ListingRepository> listingProvider,
+            Provider<IncomeRepository> serviceProvider,
+            Provider<RoomAppDatabase> databaseProvider,
+            Provider<FilterUpdater<Partner, PartnerPreferencesValidationRules, PPAUpdatePartner>> filterUpdateProvider,
+            Provider<PartnerRepository> partnerRepositoryProvider,
+            Provider<ProfileRepository> profileProvider,
+            Provider<ExperimentBucket> experimentProvider) {
         this.contextProvider = contextProvider;
         this.experimentBucketProvider = experimentBucketProvider;
         this.trackingProvider = trackingProvider;
@@ -103,19 +103,19 @@ public final class PartnerPreferencesViewModelFactory implements Factory<Deeplin
      * dereferences it.
      */
     public static PartnerPreferencesViewModelFactory create(
-            ExperimentBucketSource<Context> contextProvider,
-            ExperimentBucketSource<GlobalBroadcast> experimentBucketProvider,
-            ExperimentBucketSource<MatchPoolScreensDao> trackingProvider,
-            ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider,
-            ExperimentBucketSource<IncomeLookupDao> contentProvider,
-            ExperimentBucketSource<ValidationRules> validationProvider,
-            ExperimentBucketSource<ListingRepository> listingProvider,
-            ExperimentBucketSource<IncomeRepository> serviceProvider,
-            ExperimentBucketSource<RoomAppDatabase> databaseProvider,
-            ExperimentBucketSource<FilterUpdater<Partner, PartnerPreferencesValidationRules, PPAUpdatePartner>> filterUpdateProvider,
-            ExperimentBucketSource<PartnerRepository> partnerRepositoryProvider,
-            ExperimentBucketSource<ProfileRepository> profileProvider,
-            ExperimentBucketSource<ExperimentBucket> experimentProvider) {
+            Provider<Context> contextProvider,
+            Provider<GlobalBroadcast> experimentBucketProvider,
+            Provider<MatchPoolScreensDao> trackingProvider,
+            Provider<IPreferenceHelper> preferenceHelperProvider,
+            Provider<IncomeLookupDao> contentProvider,
+            Provider<ValidationRules> validationProvider,
+            Provider<ListingRepository> listingProvider,
+            Provider<IncomeRepository> serviceProvider,
+            Provider<RoomAppDatabase> databaseProvider,
+            Provider<FilterUpdater<Partner, PartnerPreferencesValidationRules, PPAUpdatePartner>> filterUpdateProvider,
+            Provider<PartnerRepository> partnerRepositoryProvider,
+            Provider<ProfileRepository> profileProvider,
+            Provider<ExperimentBucket> experimentProvider) {
         return new PartnerPreferencesViewModelFactory(contextProvider, experimentBucketProvider, trackingProvider, preferenceHelperProvider, contentProvider, validationProvider, listingProvider, serviceProvider, databaseProvider, filterUpdateProvider, partnerRepositoryProvider, profileProvider, experimentProvider);
     }
 

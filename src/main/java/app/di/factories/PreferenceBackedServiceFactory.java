@@ -4,7 +4,7 @@ import com.zalvara.android.data.preference.AppPreferenceHelper;
 
 import dagger.internal.Factory;
 
-import providers.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import dao.IncomeLookupDao;
 
@@ -14,12 +14,12 @@ import dao.IncomeLookupDao;
  */
 public final class PreferenceBackedServiceFactory implements Factory<IncomeRepository> {
     
-    private final ExperimentBucketSource<IncomeLookupDao> serviceProvider;
+    private final Provider<IncomeLookupDao> serviceProvider;
     
-    private final ExperimentBucketSource<AppPreferenceHelper> preferenceHelperProvider;
+    private final Provider<AppPreferenceHelper> preferenceHelperProvider;
 
-    public PreferenceBackedServiceFactory(ExperimentBucketSource<IncomeLookupDao> serviceProvider,
-            ExperimentBucketSource<AppPreferenceHelper> preferenceHelperProvider) {
+    public PreferenceBackedServiceFactory(Provider<IncomeLookupDao> serviceProvider,
+            Provider<AppPreferenceHelper> preferenceHelperProvider) {
         this.serviceProvider = serviceProvider;
         this.preferenceHelperProvider = preferenceHelperProvider;
     }
@@ -32,8 +32,8 @@ public final class PreferenceBackedServiceFactory implements Factory<IncomeRepos
     }
 
     public static PreferenceBackedServiceFactory create(
-            ExperimentBucketSource<IncomeLookupDao> serviceProvider,
-            ExperimentBucketSource<AppPreferenceHelper> preferenceHelperProvider) {
+            Provider<IncomeLookupDao> serviceProvider,
+            Provider<AppPreferenceHelper> preferenceHelperProvider) {
         return new PreferenceBackedServiceFactory(serviceProvider, preferenceHelperProvider);
     }
 

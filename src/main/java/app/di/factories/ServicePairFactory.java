@@ -4,7 +4,7 @@ import app.rensato.income.IncomeFilterMapper;
 
 import dagger.internal.Factory;
 
-import providers.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import repository.SearchRepository;
 
@@ -14,12 +14,12 @@ import repository.SearchRepository;
  */
 public final class ServicePairFactory implements Factory<RelationshipTipHelper> {
     
-    private final ExperimentBucketSource<IncomeFilterMapper> firstProvider;
+    private final Provider<IncomeFilterMapper> firstProvider;
     
-    private final ExperimentBucketSource<SearchRepository> secondProvider;
+    private final Provider<SearchRepository> secondProvider;
 
-    public ServicePairFactory(ExperimentBucketSource<IncomeFilterMapper> firstProvider,
-            ExperimentBucketSource<SearchRepository> secondProvider) {
+    public ServicePairFactory(Provider<IncomeFilterMapper> firstProvider,
+            Provider<SearchRepository> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
@@ -31,8 +31,8 @@ public final class ServicePairFactory implements Factory<RelationshipTipHelper> 
         return newInstance(firstProvider.get(), secondProvider.get());
     }
 
-    public static ServicePairFactory create(ExperimentBucketSource<IncomeFilterMapper> firstProvider,
-            ExperimentBucketSource<SearchRepository> secondProvider) {
+    public static ServicePairFactory create(Provider<IncomeFilterMapper> firstProvider,
+            Provider<SearchRepository> secondProvider) {
         return new ServicePairFactory(firstProvider, secondProvider);
     }
 

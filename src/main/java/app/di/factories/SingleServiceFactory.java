@@ -4,7 +4,7 @@ import app.rensato.income.IncomeFilterMapper;
 
 import dagger.internal.Factory;
 
-import providers.ExperimentBucketSource;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps a freshly fetched IncomeFilterMapper in a new SingleService. Nothing is cached
@@ -12,9 +12,9 @@ import providers.ExperimentBucketSource;
  */
 public final class SingleServiceFactory implements Factory<SingleService> {
     
-    private final ExperimentBucketSource<IncomeFilterMapper> serviceProvider;
+    private final Provider<IncomeFilterMapper> serviceProvider;
 
-    public SingleServiceFactory(ExperimentBucketSource<IncomeFilterMapper> serviceProvider) {
+    public SingleServiceFactory(Provider<IncomeFilterMapper> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
@@ -24,7 +24,7 @@ public final class SingleServiceFactory implements Factory<SingleService> {
     }
 
     public static SingleServiceFactory create(
-            ExperimentBucketSource<IncomeFilterMapper> serviceProvider) {
+            Provider<IncomeFilterMapper> serviceProvider) {
         return new SingleServiceFactory(serviceProvider);
     }
 

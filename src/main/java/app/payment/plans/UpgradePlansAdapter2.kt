@@ -29,7 +29,7 @@ import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.utils.ObjectAtPositionPagerAdapter
 import com.zalvara.android.utils.ZalvaraUtils
 import currency.CurrencyFormatter
-import experiment.ExperimentBucketSource
+import javax.inject.Provider
 
 /**
  * Preparing the plans UI
@@ -42,8 +42,8 @@ abstract class UpgradePlansAdapter2(
     private val discountCode: String?,
     private val careData: ZalvaraCareData?,
     private val campaign: String?,
-    private val benefitLayerBucket: ExperimentBucketSource<ExperimentBucket>,
-    private val liveExperimentBucket: ExperimentBucketSource<ExperimentBucket>,
+    private val benefitLayerBucket: Provider<ExperimentBucket>,
+    private val liveExperimentBucket: Provider<ExperimentBucket>,
     private val liveTracking: FenteRioTracker,
     private val currencyFormatter: CurrencyFormatter
 ) : ObjectAtPositionPagerAdapter() {

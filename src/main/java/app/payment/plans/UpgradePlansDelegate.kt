@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import items.DisplayableItem
 import app.di3.InjectorHolder
-import app.experiments.ExperimentBucketSource
+import javax.inject.Provider
 import app.ordersummary.OrderSummarySheet
 import app.ordersummary.OrderSummaryViewModel
 import app.ordersummary.PaymentRequestFactory
@@ -54,8 +54,8 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
     @Inject lateinit var currencyFormatter: CurrencyFormatter
     @Inject lateinit var zalvaraCaresAPIStateManager : CaresStateManager
     @Inject lateinit var experimentImprovePP1Performance: ExperimentBucket
-    @Inject lateinit var fenteRioBenefitLayerExperimentBucket: ExperimentBucketSource<ExperimentBucket>
-    @Inject lateinit var fenteRioExperimentBucket: ExperimentBucketSource<ExperimentBucket>
+    @Inject lateinit var fenteRioBenefitLayerExperimentBucket: Provider<ExperimentBucket>
+    @Inject lateinit var fenteRioExperimentBucket: Provider<ExperimentBucket>
     @Inject lateinit var paymentProductTracking: PaymentProductTracker
     // A counter that maintains the number of times upgrade plans was scrolled to by the user.
     // Incremented everytime a plan is selected through scroll. Initialized to zero

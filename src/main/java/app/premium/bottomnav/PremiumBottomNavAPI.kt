@@ -14,7 +14,7 @@ import api.ApiFailure
 import api.ApiResult
 import api.ApiSuccess
 import errors.ErrorResponse
-import provider.ExperimentBucketSource
+import javax.inject.Provider
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -31,7 +31,7 @@ import retrofit2.http.QueryMap
 class PremiumBottomNavAPI(
     context: Context,
     retrofit: Retrofit,
-    val soaHeaderBundle: ExperimentBucketSource<Map<String,String>>,
+    val soaHeaderBundle: Provider<Map<String,String>>,
     val appPreferenceHelper: AppPreferenceHelper
 ) : PremiumBottomNavDataSource {
 

@@ -17,7 +17,7 @@ import tips.RelationshipTipHelper;
 
 import dagger.internal.Factory;
 
-import providers.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import analytics.Analytics;
 
@@ -29,50 +29,50 @@ import config.RemoteConfig;
  */
 public final class ProfileOptionsPresenterFactory implements Factory<ProfilePagerViewModel> {
     
-    private final ExperimentBucketSource<ProfileListViewModel> viewModelProvider;
+    private final Provider<ProfileListViewModel> viewModelProvider;
     
-    private final ExperimentBucketSource<PaginationState> profileOptionProvider;
+    private final Provider<PaginationState> profileOptionProvider;
     
-    private final ExperimentBucketSource<IProfileOption.UseCase> useCaseProvider;
+    private final Provider<IProfileOption.UseCase> useCaseProvider;
     
-    private final ExperimentBucketSource<MembershipTagEnum> membershipTagProvider;
+    private final Provider<MembershipTagEnum> membershipTagProvider;
     
-    private final ExperimentBucketSource<RelationshipTipHelper> repositoryProvider;
+    private final Provider<RelationshipTipHelper> repositoryProvider;
     
-    private final ExperimentBucketSource<ProfileDetailViewModelApi> formatterProvider;
+    private final Provider<ProfileDetailViewModelApi> formatterProvider;
     
-    private final ExperimentBucketSource<PageRepository> trackerProvider;
+    private final Provider<PageRepository> trackerProvider;
     
-    private final ExperimentBucketSource<AnalyticsTracker> eventBusProvider;
+    private final Provider<AnalyticsTracker> eventBusProvider;
     
-    private final ExperimentBucketSource<ExperimentBucket> experimentBucketProvider;
+    private final Provider<ExperimentBucket> experimentBucketProvider;
     
-    private final ExperimentBucketSource<Analytics> analyticsProvider;
+    private final Provider<Analytics> analyticsProvider;
     
-    private final ExperimentBucketSource<AppCoroutineDispatchers> dispatchersProvider;
+    private final Provider<AppCoroutineDispatchers> dispatchersProvider;
     
-    private final ExperimentBucketSource<RemoteConfig> remoteConfigProvider;
+    private final Provider<RemoteConfig> remoteConfigProvider;
     
-    private final ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider;
+    private final Provider<IPreferenceHelper> preferenceHelperProvider;
 
     /**
      * Only stores the providers. Parameter order must stay the same in create() and newInstance,
      * since get() passes values by position.
      */
     public ProfileOptionsPresenterFactory(
-            ExperimentBucketSource<ProfileListViewModel> viewModelProvider,
-            ExperimentBucketSource<PaginationState> profileOptionProvider,
-            ExperimentBucketSource<IProfileOption.UseCase> useCaseProvider,
-            ExperimentBucketSource<MembershipTagEnum> membershipTagProvider,
-            ExperimentBucketSource<RelationshipTipHelper> repositoryProvider,
-            ExperimentBucketSource<ProfileDetailViewModelApi> formatterProvider,
-            ExperimentBucketSource<PageRepository> trackerProvider,
-            ExperimentBucketSource<AnalyticsTracker> eventBusProvider,
-            ExperimentBucketSource<ExperimentBucket> experimentBucketProvider,
-            ExperimentBucketSource<Analytics> analyticsProvider,
-            ExperimentBucketSource<AppCoroutineDispatchers> dispatchersProvider,
-            ExperimentBucketSource<RemoteConfig> remoteConfigProvider,
-            ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider) {
+            Provider<ProfileListViewModel> viewModelProvider,
+            Provider<PaginationState> profileOptionProvider,
+            Provider<IProfileOption.UseCase> useCaseProvider,
+            Provider<MembershipTagEnum> membershipTagProvider,
+            Provider<RelationshipTipHelper> repositoryProvider,
+            Provider<ProfileDetailViewModelApi> formatterProvider,
+            Provider<PageRepository> trackerProvider,
+            Provider<AnalyticsTracker> eventBusProvider,
+            Provider<ExperimentBucket> experimentBucketProvider,
+            Provider<Analytics> analyticsProvider,
+            Provider<AppCoroutineDispatchers> dispatchersProvider,
+            Provider<RemoteConfig> remoteConfigProvider,
+            Provider<IPreferenceHelper> preferenceHelperProvider) {
         this.viewModelProvider = viewModelProvider;
         this.profileOptionProvider = profileOptionProvider;
         this.useCaseProvider = useCaseProvider;
@@ -101,19 +101,19 @@ public final class ProfileOptionsPresenterFactory implements Factory<ProfilePage
      * when get() runs.
      */
     public static ProfileOptionsPresenterFactory create(
-            ExperimentBucketSource<ProfileListViewModel> viewModelProvider,
-            ExperimentBucketSource<PaginationState> profileOptionProvider,
-            ExperimentBucketSource<IProfileOption.UseCase> useCaseProvider,
-            ExperimentBucketSource<MembershipTagEnum> membershipTagProvider,
-            ExperimentBucketSource<RelationshipTipHelper> repositoryProvider,
-            ExperimentBucketSource<ProfileDetailViewModelApi> formatterProvider,
-            ExperimentBucketSource<PageRepository> trackerProvider,
-            ExperimentBucketSource<AnalyticsTracker> eventBusProvider,
-            ExperimentBucketSource<ExperimentBucket> experimentBucketProvider,
-            ExperimentBucketSource<Analytics> analyticsProvider,
-            ExperimentBucketSource<AppCoroutineDispatchers> dispatchersProvider,
-            ExperimentBucketSource<RemoteConfig> remoteConfigProvider,
-            ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider) {
+            Provider<ProfileListViewModel> viewModelProvider,
+            Provider<PaginationState> profileOptionProvider,
+            Provider<IProfileOption.UseCase> useCaseProvider,
+            Provider<MembershipTagEnum> membershipTagProvider,
+            Provider<RelationshipTipHelper> repositoryProvider,
+            Provider<ProfileDetailViewModelApi> formatterProvider,
+            Provider<PageRepository> trackerProvider,
+            Provider<AnalyticsTracker> eventBusProvider,
+            Provider<ExperimentBucket> experimentBucketProvider,
+            Provider<Analytics> analyticsProvider,
+            Provider<AppCoroutineDispatchers> dispatchersProvider,
+            Provider<RemoteConfig> remoteConfigProvider,
+            Provider<IPreferenceHelper> preferenceHelperProvider) {
         return new ProfileOptionsPresenterFactory(viewModelProvider, profileOptionProvider, useCaseProvider, membershipTagProvider, repositoryProvider, formatterProvider, trackerProvider, eventBusProvider, experimentBucketProvider, analyticsProvider, dispatchersProvider, remoteConfigProvider, preferenceHelperProvider);
     }
 

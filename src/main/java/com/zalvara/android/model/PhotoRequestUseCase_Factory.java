@@ -6,22 +6,22 @@ import executors.AppExecutors;
 
 import photorequest.PhotoRequestRepo;
 
-import provider.ExperimentBucketSource;
+import javax.inject.Provider;
 
 /**
  * Builds a PhotoRequestUseCase from a repo source and an executors source. Each get() yields a new
  * instance.
  */
 public final class PhotoRequestUseCase_Factory implements Factory<PhotoRequestUseCase> {
-    private final ExperimentBucketSource<PhotoRequestRepo> repoProvider;
-    private final ExperimentBucketSource<AppExecutors> executorsProvider;
+    private final Provider<PhotoRequestRepo> repoProvider;
+    private final Provider<AppExecutors> executorsProvider;
 
-    public PhotoRequestUseCase_Factory(ExperimentBucketSource<PhotoRequestRepo> repoProvider, ExperimentBucketSource<AppExecutors> executorsProvider) {
+    public PhotoRequestUseCase_Factory(Provider<PhotoRequestRepo> repoProvider, Provider<AppExecutors> executorsProvider) {
         this.repoProvider = repoProvider;
         this.executorsProvider = executorsProvider;
     }
 
-    public static PhotoRequestUseCase_Factory create(ExperimentBucketSource<PhotoRequestRepo> repoProvider, ExperimentBucketSource<AppExecutors> executorsProvider) {
+    public static PhotoRequestUseCase_Factory create(Provider<PhotoRequestRepo> repoProvider, Provider<AppExecutors> executorsProvider) {
         return new PhotoRequestUseCase_Factory(repoProvider, executorsProvider);
     }
 

@@ -8,28 +8,28 @@ import com.zalvara.android.data.preference.IPreferenceHelper;
 
 import dagger.internal.Factory;
 
-import provider.ExperimentBucketSource;
+import javax.inject.Provider;
 
 /**
  * Supplies ProfileDetailLogic from three sources. The fields are declared in a different order
  * from the constructor parameters.
  */
 public final class ProfileDetailLogic_Factory implements Factory<ProfileDetailLogic> {
-    private final ExperimentBucketSource<ProfileDetailViewModelApi> repoProvider;
-    private final ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider;
-    private final ExperimentBucketSource<AnalyticsTracker> trackerProvider;
+    private final Provider<ProfileDetailViewModelApi> repoProvider;
+    private final Provider<IPreferenceHelper> preferenceHelperProvider;
+    private final Provider<AnalyticsTracker> trackerProvider;
 
     /**
      * Parameter order is repo, tracker, preference helper, which is not field order. create and
      * newInstance use the same order, so keep all three aligned when adding a dependency.
      */
-    public ProfileDetailLogic_Factory(ExperimentBucketSource<ProfileDetailViewModelApi> repoProvider, ExperimentBucketSource<AnalyticsTracker> trackerProvider, ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider) {
+    public ProfileDetailLogic_Factory(Provider<ProfileDetailViewModelApi> repoProvider, Provider<AnalyticsTracker> trackerProvider, Provider<IPreferenceHelper> preferenceHelperProvider) {
         this.repoProvider = repoProvider;
         this.trackerProvider = trackerProvider;
         this.preferenceHelperProvider = preferenceHelperProvider;
     }
 
-    public static ProfileDetailLogic_Factory create(ExperimentBucketSource<ProfileDetailViewModelApi> repoProvider, ExperimentBucketSource<AnalyticsTracker> trackerProvider, ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider) {
+    public static ProfileDetailLogic_Factory create(Provider<ProfileDetailViewModelApi> repoProvider, Provider<AnalyticsTracker> trackerProvider, Provider<IPreferenceHelper> preferenceHelperProvider) {
         return new ProfileDetailLogic_Factory(repoProvider, trackerProvider, preferenceHelperProvider);
     }
 

@@ -4,20 +4,20 @@ import app.profile.detail.ProfileDetailViewModelApi;
 
 import dagger.internal.Factory;
 
-import provider.ExperimentBucketSource;
+import javax.inject.Provider;
 
 /**
  * Factory with a single dependency: ProfilePagerLogic needs only the profile detail view model
  * api.
  */
 public final class ProfilePagerLogic_Factory implements Factory<ProfilePagerLogic> {
-    private final ExperimentBucketSource<ProfileDetailViewModelApi> repoProvider;
+    private final Provider<ProfileDetailViewModelApi> repoProvider;
 
-    public ProfilePagerLogic_Factory(ExperimentBucketSource<ProfileDetailViewModelApi> repoProvider) {
+    public ProfilePagerLogic_Factory(Provider<ProfileDetailViewModelApi> repoProvider) {
         this.repoProvider = repoProvider;
     }
 
-    public static ProfilePagerLogic_Factory create(ExperimentBucketSource<ProfileDetailViewModelApi> repoProvider) {
+    public static ProfilePagerLogic_Factory create(Provider<ProfileDetailViewModelApi> repoProvider) {
         return new ProfilePagerLogic_Factory(repoProvider);
     }
 

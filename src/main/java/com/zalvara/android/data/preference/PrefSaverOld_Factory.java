@@ -4,23 +4,23 @@ import dagger.internal.Factory;
 
 import rum.experiment.ExperimentReporter;
 
-import provider.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import app.experiment.ExperimentStore;
 import app.experiment.ExperimentStore2;
 
 public final class PrefSaverOld_Factory implements Factory<PrefSaverOld> {
-    private final ExperimentBucketSource<PreferenceUtil> oldPrefProvider;
+    private final Provider<PreferenceUtil> oldPrefProvider;
 
-    private final ExperimentBucketSource<ExperimentStore2> prefStoreProvider;
+    private final Provider<ExperimentStore2> prefStoreProvider;
 
-    private final ExperimentBucketSource<ExperimentStore> experimentStoreProvider;
+    private final Provider<ExperimentStore> experimentStoreProvider;
 
-    private final ExperimentBucketSource<IPreferenceHelper> appPreferenceHelperProvider;
+    private final Provider<IPreferenceHelper> appPreferenceHelperProvider;
 
-    private final ExperimentBucketSource<ExperimentReporter> addABToRUMProvider;
+    private final Provider<ExperimentReporter> addABToRUMProvider;
 
-    public PrefSaverOld_Factory(ExperimentBucketSource<PreferenceUtil> oldPrefProvider, ExperimentBucketSource<ExperimentStore2> prefStoreProvider, ExperimentBucketSource<ExperimentStore> experimentStoreProvider, ExperimentBucketSource<IPreferenceHelper> appPreferenceHelperProvider, ExperimentBucketSource<ExperimentReporter> addABToRUMProvider) {
+    public PrefSaverOld_Factory(Provider<PreferenceUtil> oldPrefProvider, Provider<ExperimentStore2> prefStoreProvider, Provider<ExperimentStore> experimentStoreProvider, Provider<IPreferenceHelper> appPreferenceHelperProvider, Provider<ExperimentReporter> addABToRUMProvider) {
         this.oldPrefProvider = oldPrefProvider;
         this.prefStoreProvider = prefStoreProvider;
         this.experimentStoreProvider = experimentStoreProvider;
@@ -28,7 +28,7 @@ public final class PrefSaverOld_Factory implements Factory<PrefSaverOld> {
         this.addABToRUMProvider = addABToRUMProvider;
     }
 
-    public static PrefSaverOld_Factory create(ExperimentBucketSource<PreferenceUtil> oldPrefProvider, ExperimentBucketSource<ExperimentStore2> prefStoreProvider, ExperimentBucketSource<ExperimentStore> experimentStoreProvider, ExperimentBucketSource<IPreferenceHelper> appPreferenceHelperProvider, ExperimentBucketSource<ExperimentReporter> addABToRUMProvider) {
+    public static PrefSaverOld_Factory create(Provider<PreferenceUtil> oldPrefProvider, Provider<ExperimentStore2> prefStoreProvider, Provider<ExperimentStore> experimentStoreProvider, Provider<IPreferenceHelper> appPreferenceHelperProvider, Provider<ExperimentReporter> addABToRUMProvider) {
         return new PrefSaverOld_Factory(oldPrefProvider, prefStoreProvider, experimentStoreProvider, appPreferenceHelperProvider, addABToRUMProvider);
     }
 

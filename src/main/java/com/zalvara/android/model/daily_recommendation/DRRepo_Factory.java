@@ -13,7 +13,7 @@ import executors.AppExecutors;
 
 import profile.detail.PageRepository;
 
-import provider.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import dao.ProfileDao;
 
@@ -23,22 +23,22 @@ import dao.ProfileDao;
  * newInstance and get all repeat it.
  */
 public final class DRRepo_Factory implements Factory<DRRepo> {
-    private final ExperimentBucketSource<IPreferenceHelper> preferenceProvider;
-    private final ExperimentBucketSource<AppExecutors> appExecutorsProvider;
-    private final ExperimentBucketSource<DRApi> apiProvider;
-    private final ExperimentBucketSource<PageRepository> pageRepoProvider;
-    private final ExperimentBucketSource<ErrorLabelRepo> errorLabelRepoProvider;
-    private final ExperimentBucketSource<ProfileDao> profileDaoProvider;
+    private final Provider<IPreferenceHelper> preferenceProvider;
+    private final Provider<AppExecutors> appExecutorsProvider;
+    private final Provider<DRApi> apiProvider;
+    private final Provider<PageRepository> pageRepoProvider;
+    private final Provider<ErrorLabelRepo> errorLabelRepoProvider;
+    private final Provider<ProfileDao> profileDaoProvider;
 
-    private final ExperimentBucketSource<ProfileDetailViewModelApi> profileDetailRepoProvider;
-    private final ExperimentBucketSource<CountRepo2> profileListCountRepoProvider;
+    private final Provider<ProfileDetailViewModelApi> profileDetailRepoProvider;
+    private final Provider<CountRepo2> profileListCountRepoProvider;
 
 
     /**
      * The profile detail source comes first here, though its field is declared after the others.
      * Any new dependency must be added at the same position in all four parameter lists.
      */
-    public DRRepo_Factory(ExperimentBucketSource<ProfileDetailViewModelApi> profileDetailRepoProvider, ExperimentBucketSource<IPreferenceHelper> preferenceProvider, ExperimentBucketSource<AppExecutors> appExecutorsProvider, ExperimentBucketSource<DRApi> apiProvider, ExperimentBucketSource<PageRepository> pageRepoProvider, ExperimentBucketSource<ErrorLabelRepo> errorLabelRepoProvider, ExperimentBucketSource<ProfileDao> profileDaoProvider, ExperimentBucketSource<CountRepo2> profileListCountRepoProvider) {
+    public DRRepo_Factory(Provider<ProfileDetailViewModelApi> profileDetailRepoProvider, Provider<IPreferenceHelper> preferenceProvider, Provider<AppExecutors> appExecutorsProvider, Provider<DRApi> apiProvider, Provider<PageRepository> pageRepoProvider, Provider<ErrorLabelRepo> errorLabelRepoProvider, Provider<ProfileDao> profileDaoProvider, Provider<CountRepo2> profileListCountRepoProvider) {
         this.profileDetailRepoProvider=profileDetailRepoProvider;
         this.preferenceProvider = preferenceProvider;
         this.appExecutorsProvider = appExecutorsProvider;
@@ -49,7 +49,7 @@ public final class DRRepo_Factory implements Factory<DRRepo> {
         this.profileListCountRepoProvider = profileListCountRepoProvider;
     }
 
-    public static DRRepo_Factory create(     ExperimentBucketSource<ProfileDetailViewModelApi> profileDetailRepoProvider, ExperimentBucketSource<IPreferenceHelper> preferenceProvider, ExperimentBucketSource<AppExecutors> appExecutorsProvider, ExperimentBucketSource<DRApi> apiProvider, ExperimentBucketSource<PageRepository> pageRepoProvider, ExperimentBucketSource<ErrorLabelRepo> errorLabelRepoProvider, ExperimentBucketSource<ProfileDao> profileDaoProvider, ExperimentBucketSource<CountRepo2> profileListCountRepoProvider) {
+    public static DRRepo_Factory create(     Provider<ProfileDetailViewModelApi> profileDetailRepoProvider, Provider<IPreferenceHelper> preferenceProvider, Provider<AppExecutors> appExecutorsProvider, Provider<DRApi> apiProvider, Provider<PageRepository> pageRepoProvider, Provider<ErrorLabelRepo> errorLabelRepoProvider, Provider<ProfileDao> profileDaoProvider, Provider<CountRepo2> profileListCountRepoProvider) {
         return new DRRepo_Factory(profileDetailRepoProvider, preferenceProvider, appExecutorsProvider, apiProvider, pageRepoProvider, errorLabelRepoProvider, profileDaoProvider, profileListCountRepoProvider);
     }
 

@@ -4,22 +4,22 @@ import app.profile.detail.ProfileDetailViewModelApi;
 
 import dagger.internal.Factory;
 
-import provider.ExperimentBucketSource;
+import javax.inject.Provider;
 
 /**
  * Builds DailyRecommendationUseCase from the repository interface rather than a concrete repo, so
  * whichever IDailyRecommendationRepo the source returns is used.
  */
 public final class DailyRecommendationUseCase_Factory implements Factory<DailyRecommendationUseCase> {
-    private final ExperimentBucketSource<IDailyRecommendationRepo> repoProvider;
-    private final ExperimentBucketSource<ProfileDetailViewModelApi> profileRepoProvider;
+    private final Provider<IDailyRecommendationRepo> repoProvider;
+    private final Provider<ProfileDetailViewModelApi> profileRepoProvider;
 
-    public DailyRecommendationUseCase_Factory(ExperimentBucketSource<IDailyRecommendationRepo> repoProvider, ExperimentBucketSource<ProfileDetailViewModelApi> profileRepoProvider) {
+    public DailyRecommendationUseCase_Factory(Provider<IDailyRecommendationRepo> repoProvider, Provider<ProfileDetailViewModelApi> profileRepoProvider) {
         this.repoProvider = repoProvider;
         this.profileRepoProvider = profileRepoProvider;
     }
 
-    public static DailyRecommendationUseCase_Factory create(ExperimentBucketSource<IDailyRecommendationRepo> repoProvider, ExperimentBucketSource<ProfileDetailViewModelApi> profileRepoProvider) {
+    public static DailyRecommendationUseCase_Factory create(Provider<IDailyRecommendationRepo> repoProvider, Provider<ProfileDetailViewModelApi> profileRepoProvider) {
         return new DailyRecommendationUseCase_Factory(repoProvider, profileRepoProvider);
     }
 

@@ -4,7 +4,7 @@ import com.zalvara.android.data.preference.IPreferenceHelper;
 
 import dagger.internal.Factory;
 
-import provider.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import addon.DrAddonUseCase;
 
@@ -13,18 +13,18 @@ import addon.DrAddonUseCase;
  * case, in that order everywhere.
  */
 public final class DailyRecommendationViewModel_Factory implements Factory<DailyRecommendationViewModel> {
-    private final ExperimentBucketSource<DailyRecommendationUseCase> useCaseProvider;
-    private final ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider;
-    private final ExperimentBucketSource<DrAddonUseCase> drAddonUsecaseProvider;
+    private final Provider<DailyRecommendationUseCase> useCaseProvider;
+    private final Provider<IPreferenceHelper> preferenceHelperProvider;
+    private final Provider<DrAddonUseCase> drAddonUsecaseProvider;
 
 
-    public DailyRecommendationViewModel_Factory(ExperimentBucketSource<DailyRecommendationUseCase> useCaseProvider, ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider, ExperimentBucketSource<DrAddonUseCase> drAddonUsecaseProvider) {
+    public DailyRecommendationViewModel_Factory(Provider<DailyRecommendationUseCase> useCaseProvider, Provider<IPreferenceHelper> preferenceHelperProvider, Provider<DrAddonUseCase> drAddonUsecaseProvider) {
         this.useCaseProvider = useCaseProvider;
         this.preferenceHelperProvider = preferenceHelperProvider;
         this.drAddonUsecaseProvider=drAddonUsecaseProvider;
     }
 
-    public static DailyRecommendationViewModel_Factory create(ExperimentBucketSource<DailyRecommendationUseCase> useCaseProvider, ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider, ExperimentBucketSource<DrAddonUseCase> drAddonUsecaseProvider) {
+    public static DailyRecommendationViewModel_Factory create(Provider<DailyRecommendationUseCase> useCaseProvider, Provider<IPreferenceHelper> preferenceHelperProvider, Provider<DrAddonUseCase> drAddonUsecaseProvider) {
         return new DailyRecommendationViewModel_Factory(useCaseProvider, preferenceHelperProvider,drAddonUsecaseProvider);
     }
 

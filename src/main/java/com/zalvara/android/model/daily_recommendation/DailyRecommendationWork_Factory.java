@@ -6,24 +6,24 @@ import androidx.work.WorkerParameters;
 
 import dagger.internal.Factory;
 
-import provider.ExperimentBucketSource;
+import javax.inject.Provider;
 
 /**
  * The repo is not a constructor argument of DailyRecommendationWork. It is set as a field after
  * construction.
  */
 public final class DailyRecommendationWork_Factory implements Factory<DailyRecommendationWork> {
-    private final ExperimentBucketSource<Context> contextProvider;
-    private final ExperimentBucketSource<WorkerParameters> workerParametersProvider;
-    private final ExperimentBucketSource<IDailyRecommendationRepo> repoProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<WorkerParameters> workerParametersProvider;
+    private final Provider<IDailyRecommendationRepo> repoProvider;
 
-    public DailyRecommendationWork_Factory(ExperimentBucketSource<Context> contextProvider, ExperimentBucketSource<WorkerParameters> workerParametersProvider, ExperimentBucketSource<IDailyRecommendationRepo> repoProvider) {
+    public DailyRecommendationWork_Factory(Provider<Context> contextProvider, Provider<WorkerParameters> workerParametersProvider, Provider<IDailyRecommendationRepo> repoProvider) {
         this.contextProvider = contextProvider;
         this.workerParametersProvider = workerParametersProvider;
         this.repoProvider = repoProvider;
     }
 
-    public static DailyRecommendationWork_Factory create(ExperimentBucketSource<Context> contextProvider, ExperimentBucketSource<WorkerParameters> workerParametersProvider, ExperimentBucketSource<IDailyRecommendationRepo> repoProvider) {
+    public static DailyRecommendationWork_Factory create(Provider<Context> contextProvider, Provider<WorkerParameters> workerParametersProvider, Provider<IDailyRecommendationRepo> repoProvider) {
         return new DailyRecommendationWork_Factory(contextProvider, workerParametersProvider, repoProvider);
     }
 

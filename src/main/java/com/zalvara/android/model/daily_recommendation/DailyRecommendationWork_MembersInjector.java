@@ -6,13 +6,13 @@ import inject.MembersInjector;
  * Fills the repo field of an already built DailyRecommendationWork.
  */
 public final class DailyRecommendationWork_MembersInjector implements MembersInjector<DailyRecommendationWork> {
-    private final provider.ExperimentBucketSource<IDailyRecommendationRepo> repoProvider;
+    private final javax.inject.Provider<IDailyRecommendationRepo> repoProvider;
 
-    public DailyRecommendationWork_MembersInjector(provider.ExperimentBucketSource<IDailyRecommendationRepo> repoProvider) {
+    public DailyRecommendationWork_MembersInjector(javax.inject.Provider<IDailyRecommendationRepo> repoProvider) {
         this.repoProvider = repoProvider;
     }
 
-    public static MembersInjector<DailyRecommendationWork> create(provider.ExperimentBucketSource<IDailyRecommendationRepo> repoProvider) {
+    public static MembersInjector<DailyRecommendationWork> create(javax.inject.Provider<IDailyRecommendationRepo> repoProvider) {
         return new DailyRecommendationWork_MembersInjector(repoProvider);
     }
 

@@ -15,7 +15,7 @@ import executors.AppExecutors;
 
 import profile.detail.PageRepository;
 
-import provider.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import dao.ProfileDao;
 
@@ -25,21 +25,21 @@ import dao.ProfileDao;
  * dao, count repo.
  */
 public final class EmulatedDRRepo_Factory implements Factory<EmulatedDRRepo> {
-    private final ExperimentBucketSource<Context> contextProvider;
-    private final ExperimentBucketSource<IPreferenceHelper> preferenceProvider;
-    private final ExperimentBucketSource<AppExecutors> appExecutorsProvider;
-    private final ExperimentBucketSource<DRApi> apiProvider;
-    private final ExperimentBucketSource<PageRepository> pageRepoProvider;
-    private final ExperimentBucketSource<ErrorLabelRepo> errorLabelRepoProvider;
-    private final ExperimentBucketSource<ProfileDao> profileDaoProvider;
-    private final ExperimentBucketSource<ProfileDetailViewModelApi> profileDetailRepoProvider;
-    private final ExperimentBucketSource<CountRepo2> profileListCountRepoProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<IPreferenceHelper> preferenceProvider;
+    private final Provider<AppExecutors> appExecutorsProvider;
+    private final Provider<DRApi> apiProvider;
+    private final Provider<PageRepository> pageRepoProvider;
+    private final Provider<ErrorLabelRepo> errorLabelRepoProvider;
+    private final Provider<ProfileDao> profileDaoProvider;
+    private final Provider<ProfileDetailViewModelApi> profileDetailRepoProvider;
+    private final Provider<CountRepo2> profileListCountRepoProvider;
 
     /**
      * The constructor, create, newInstance and get all use this positional order, which differs
      * from the field declaration order. A new dependency must be placed consistently in each.
      */
-    public EmulatedDRRepo_Factory(ExperimentBucketSource<Context> contextProvider,     ExperimentBucketSource<ProfileDetailViewModelApi> profileDetailRepoProvider, ExperimentBucketSource<IPreferenceHelper> preferenceProvider, ExperimentBucketSource<AppExecutors> appExecutorsProvider, ExperimentBucketSource<DRApi> apiProvider, ExperimentBucketSource<PageRepository> pageRepoProvider, ExperimentBucketSource<ErrorLabelRepo> errorLabelRepoProvider, ExperimentBucketSource<ProfileDao> profileDaoProvider, ExperimentBucketSource<CountRepo2> profileListCountRepoProvider) {
+    public EmulatedDRRepo_Factory(Provider<Context> contextProvider,     Provider<ProfileDetailViewModelApi> profileDetailRepoProvider, Provider<IPreferenceHelper> preferenceProvider, Provider<AppExecutors> appExecutorsProvider, Provider<DRApi> apiProvider, Provider<PageRepository> pageRepoProvider, Provider<ErrorLabelRepo> errorLabelRepoProvider, Provider<ProfileDao> profileDaoProvider, Provider<CountRepo2> profileListCountRepoProvider) {
         this.contextProvider = contextProvider;
         this.profileDetailRepoProvider=profileDetailRepoProvider;
         this.preferenceProvider = preferenceProvider;
@@ -51,7 +51,7 @@ public final class EmulatedDRRepo_Factory implements Factory<EmulatedDRRepo> {
         this.profileListCountRepoProvider = profileListCountRepoProvider;
     }
 
-    public static EmulatedDRRepo_Factory create(ExperimentBucketSource<Context> contextProvider, ExperimentBucketSource<ProfileDetailViewModelApi> profileDetailRepoProvider, ExperimentBucketSource<IPreferenceHelper> preferenceProvider, ExperimentBucketSource<AppExecutors> appExecutorsProvider, ExperimentBucketSource<DRApi> apiProvider, ExperimentBucketSource<PageRepository> pageRepoProvider, ExperimentBucketSource<ErrorLabelRepo> errorLabelRepoProvider, ExperimentBucketSource<ProfileDao> profileDaoProvider, ExperimentBucketSource<CountRepo2> profileListCountRepoProvider) {
+    public static EmulatedDRRepo_Factory create(Provider<Context> contextProvider, Provider<ProfileDetailViewModelApi> profileDetailRepoProvider, Provider<IPreferenceHelper> preferenceProvider, Provider<AppExecutors> appExecutorsProvider, Provider<DRApi> apiProvider, Provider<PageRepository> pageRepoProvider, Provider<ErrorLabelRepo> errorLabelRepoProvider, Provider<ProfileDao> profileDaoProvider, Provider<CountRepo2> profileListCountRepoProvider) {
         return new EmulatedDRRepo_Factory(contextProvider, profileDetailRepoProvider, preferenceProvider, appExecutorsProvider, apiProvider, pageRepoProvider, errorLabelRepoProvider, profileDaoProvider, profileListCountRepoProvider);
     }
 

@@ -120,10 +120,10 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
     ExperimentBucket experimentBucket;
 
     @Inject
-    qc0.a_2<ExperimentBucket> bucketProvider;
+    javax.inject.Provider<ExperimentBucket> bucketProvider;
 
     @Inject
-    qc0.a_2<ExperimentBucket> secondBucketProvider;
+    javax.inject.Provider<ExperimentBucket> secondBucketProvider;
 
     MenuViewModel dashboardViewModel;
     SharedActivityViewModel activityViewModel;

@@ -64,12 +64,12 @@ public final class EpoxyMenuFragmentMembersInjector implements eb0.a_2<EpoxyMenu
    * this with injectSecondBucketProvider swaps the fragment's experiment branches.
    */
   public static void injectBucketProvider(EpoxyMenuFragment epoxyMenuFragment,
-      qc0.a_2<ExperimentBucket> bucketProvider) {
+      javax.inject.Provider<ExperimentBucket> bucketProvider) {
     epoxyMenuFragment.bucketProvider = bucketProvider;
   }
 
   public static void injectSecondBucketProvider(EpoxyMenuFragment epoxyMenuFragment,
-      qc0.a_2<ExperimentBucket> secondBucketProvider) {
+      javax.inject.Provider<ExperimentBucket> secondBucketProvider) {
     epoxyMenuFragment.secondBucketProvider = secondBucketProvider;
   }
 

@@ -30,7 +30,7 @@ import contact.ViewContactViewModel;
 
 import profile.detail.source.ProfileLoader;
 
-import source.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import invitation.NewInvitationRedirectionCase;
 
@@ -42,63 +42,63 @@ import meet.MeetTracker;
  * call, so injecting two fragments calls each source's get() twice.
  */
 public final class StackInboxFragment_MembersInjector implements MembersInjector<StackInboxFragment> {
-  private final ExperimentBucketSource<EventJourneyFactory> eventJourneyFactoryProvider;
+  private final Provider<EventJourneyFactory> eventJourneyFactoryProvider;
 
-  private final ExperimentBucketSource<MeetTracker> zalvaraMeetTrackerProvider;
+  private final Provider<MeetTracker> zalvaraMeetTrackerProvider;
 
-  private final ExperimentBucketSource<MeetVoipTracker> meetTrackerVOIPProvider;
+  private final Provider<MeetVoipTracker> meetTrackerVOIPProvider;
 
-  private final ExperimentBucketSource<PremiumPitchType> premiumPitchTypeProvider;
+  private final Provider<PremiumPitchType> premiumPitchTypeProvider;
 
-  private final ExperimentBucketSource<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final ExperimentBucketSource<AppPreferenceHelper> preferenceHelperProvider;
+  private final Provider<AppPreferenceHelper> preferenceHelperProvider;
 
-  private final ExperimentBucketSource<ViewContactViewModel> viewContactViewModelProvider;
+  private final Provider<ViewContactViewModel> viewContactViewModelProvider;
 
-  private final ExperimentBucketSource<AppRatingLauncher> appRatingLauncherProvider;
+  private final Provider<AppRatingLauncher> appRatingLauncherProvider;
 
-  private final ExperimentBucketSource<InboxFilterAndSortKibanaTracking> sortScreenTrackingProvider;
+  private final Provider<InboxFilterAndSortKibanaTracking> sortScreenTrackingProvider;
 
   /**
-   * Four sources share the type ExperimentBucketSource<ExperimentBucket>:
+   * Four sources share the type Provider<ExperimentBucket>:
    * quickResponseExperimentProvider, declineButtonTitleBucketProvider and
    * quickResponseMessageStateWithWhiteUIBucketProvider here, plus none other of that type in this
    * class's fields. Only their position in the argument list tells them apart.
    */
-  private final ExperimentBucketSource<ExperimentBucket> quickResponseExperimentProvider;
+  private final Provider<ExperimentBucket> quickResponseExperimentProvider;
 
-  private final ExperimentBucketSource<InboxTabPositionUseCase> inboxTabPositionUseCaseProvider;
+  private final Provider<InboxTabPositionUseCase> inboxTabPositionUseCaseProvider;
 
-  private final ExperimentBucketSource<ProjectTracking> projectTrackingProvider;
+  private final Provider<ProjectTracking> projectTrackingProvider;
 
-  private final ExperimentBucketSource<SnowPlowKafkaTracker> kafkaTrackerProvider;
+  private final Provider<SnowPlowKafkaTracker> kafkaTrackerProvider;
 
   /**
    * expiringUICaseProvider and expiringInterestCaseProvider both supply ExpiringInterestCase to
    * two different fields. They are the same object only if both sources return the same instance.
    */
-  private final ExperimentBucketSource<ExpiringInterestCase> expiringUICaseProvider;
+  private final Provider<ExpiringInterestCase> expiringUICaseProvider;
 
-  private final ExperimentBucketSource<ProfileDetailIntentFactory> profileDetailsIntentHandlerProvider;
+  private final Provider<ProfileDetailIntentFactory> profileDetailsIntentHandlerProvider;
 
-  private final ExperimentBucketSource<InboxReceivedFiltersTracking> filterTrackingProvider;
+  private final Provider<InboxReceivedFiltersTracking> filterTrackingProvider;
 
-  private final ExperimentBucketSource<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider;
+  private final Provider<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider;
 
-  private final ExperimentBucketSource<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider;
+  private final Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider;
 
-  private final ExperimentBucketSource<IPreferenceHelper> iPreferenceHelperProvider;
+  private final Provider<IPreferenceHelper> iPreferenceHelperProvider;
 
-  private final ExperimentBucketSource<InboxSortingCase> inboxSortingCaseProvider;
+  private final Provider<InboxSortingCase> inboxSortingCaseProvider;
 
-  private final ExperimentBucketSource<ExperimentBucket> declineButtonTitleBucketProvider;
+  private final Provider<ExperimentBucket> declineButtonTitleBucketProvider;
 
-  private final ExperimentBucketSource<ExperimentBucket> quickResponseMessageStateWithWhiteUIBucketProvider;
+  private final Provider<ExperimentBucket> quickResponseMessageStateWithWhiteUIBucketProvider;
 
-  private final ExperimentBucketSource<ProfileLoader> profileDecoratorProvider;
+  private final Provider<ProfileLoader> profileDecoratorProvider;
 
-  private final ExperimentBucketSource<ExpiringInterestCase> expiringInterestCaseProvider;
+  private final Provider<ExpiringInterestCase> expiringInterestCaseProvider;
 
   /**
    * Sources are stored with no null check. A null source fails with NullPointerException only when
@@ -107,30 +107,30 @@ public final class StackInboxFragment_MembersInjector implements MembersInjector
    * compiles but puts the wrong value in the wrong field.
    */
   public StackInboxFragment_MembersInjector(
-      ExperimentBucketSource<EventJourneyFactory> eventJourneyFactoryProvider,
-      ExperimentBucketSource<MeetTracker> zalvaraMeetTrackerProvider,
-      ExperimentBucketSource<MeetVoipTracker> meetTrackerVOIPProvider,
-      ExperimentBucketSource<PremiumPitchType> premiumPitchTypeProvider,
-      ExperimentBucketSource<ViewModelProvider.Factory> viewModelFactoryProvider,
-      ExperimentBucketSource<AppPreferenceHelper> preferenceHelperProvider,
-      ExperimentBucketSource<ViewContactViewModel> viewContactViewModelProvider,
-      ExperimentBucketSource<AppRatingLauncher> appRatingLauncherProvider,
-      ExperimentBucketSource<InboxFilterAndSortKibanaTracking> sortScreenTrackingProvider,
-      ExperimentBucketSource<ExperimentBucket> quickResponseExperimentProvider,
-      ExperimentBucketSource<InboxTabPositionUseCase> inboxTabPositionUseCaseProvider,
-      ExperimentBucketSource<ProjectTracking> projectTrackingProvider,
-      ExperimentBucketSource<SnowPlowKafkaTracker> kafkaTrackerProvider,
-      ExperimentBucketSource<ExpiringInterestCase> expiringUICaseProvider,
-      ExperimentBucketSource<ProfileDetailIntentFactory> profileDetailsIntentHandlerProvider,
-      ExperimentBucketSource<InboxReceivedFiltersTracking> filterTrackingProvider,
-      ExperimentBucketSource<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider,
-      ExperimentBucketSource<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider,
-      ExperimentBucketSource<IPreferenceHelper> iPreferenceHelperProvider,
-      ExperimentBucketSource<InboxSortingCase> inboxSortingCaseProvider,
-      ExperimentBucketSource<ExperimentBucket> declineButtonTitleBucketProvider,
-      ExperimentBucketSource<ExperimentBucket> quickResponseMessageStateWithWhiteUIBucketProvider,
-      ExperimentBucketSource<ProfileLoader> profileDecoratorProvider,
-      ExperimentBucketSource<ExpiringInterestCase> expiringInterestCaseProvider) {
+      Provider<EventJourneyFactory> eventJourneyFactoryProvider,
+      Provider<MeetTracker> zalvaraMeetTrackerProvider,
+      Provider<MeetVoipTracker> meetTrackerVOIPProvider,
+      Provider<PremiumPitchType> premiumPitchTypeProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<AppPreferenceHelper> preferenceHelperProvider,
+      Provider<ViewContactViewModel> viewContactViewModelProvider,
+      Provider<AppRatingLauncher> appRatingLauncherProvider,
+      Provider<InboxFilterAndSortKibanaTracking> sortScreenTrackingProvider,
+      Provider<ExperimentBucket> quickResponseExperimentProvider,
+      Provider<InboxTabPositionUseCase> inboxTabPositionUseCaseProvider,
+      Provider<ProjectTracking> projectTrackingProvider,
+      Provider<SnowPlowKafkaTracker> kafkaTrackerProvider,
+      Provider<ExpiringInterestCase> expiringUICaseProvider,
+      Provider<ProfileDetailIntentFactory> profileDetailsIntentHandlerProvider,
+      Provider<InboxReceivedFiltersTracking> filterTrackingProvider,
+      Provider<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider,
+      Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider,
+      Provider<IPreferenceHelper> iPreferenceHelperProvider,
+      Provider<InboxSortingCase> inboxSortingCaseProvider,
+      Provider<ExperimentBucket> declineButtonTitleBucketProvider,
+      Provider<ExperimentBucket> quickResponseMessageStateWithWhiteUIBucketProvider,
+      Provider<ProfileLoader> profileDecoratorProvider,
+      Provider<ExpiringInterestCase> expiringInterestCaseProvider) {
     this.eventJourneyFactoryProvider = eventJourneyFactoryProvider;
     this.zalvaraMeetTrackerProvider = zalvaraMeetTrackerProvider;
     this.meetTrackerVOIPProvider = meetTrackerVOIPProvider;
@@ -162,30 +162,30 @@ public final class StackInboxFragment_MembersInjector implements MembersInjector
    * be done here, in the constructor and in injectMembers together.
    */
   public static MembersInjector<StackInboxFragment> create(
-      ExperimentBucketSource<EventJourneyFactory> eventJourneyFactoryProvider,
-      ExperimentBucketSource<MeetTracker> zalvaraMeetTrackerProvider,
-      ExperimentBucketSource<MeetVoipTracker> meetTrackerVOIPProvider,
-      ExperimentBucketSource<PremiumPitchType> premiumPitchTypeProvider,
-      ExperimentBucketSource<ViewModelProvider.Factory> viewModelFactoryProvider,
-      ExperimentBucketSource<AppPreferenceHelper> preferenceHelperProvider,
-      ExperimentBucketSource<ViewContactViewModel> viewContactViewModelProvider,
-      ExperimentBucketSource<AppRatingLauncher> appRatingLauncherProvider,
-      ExperimentBucketSource<InboxFilterAndSortKibanaTracking> sortScreenTrackingProvider,
-      ExperimentBucketSource<ExperimentBucket> quickResponseExperimentProvider,
-      ExperimentBucketSource<InboxTabPositionUseCase> inboxTabPositionUseCaseProvider,
-      ExperimentBucketSource<ProjectTracking> projectTrackingProvider,
-      ExperimentBucketSource<SnowPlowKafkaTracker> kafkaTrackerProvider,
-      ExperimentBucketSource<ExpiringInterestCase> expiringUICaseProvider,
-      ExperimentBucketSource<ProfileDetailIntentFactory> profileDetailsIntentHandlerProvider,
-      ExperimentBucketSource<InboxReceivedFiltersTracking> filterTrackingProvider,
-      ExperimentBucketSource<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider,
-      ExperimentBucketSource<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider,
-      ExperimentBucketSource<IPreferenceHelper> iPreferenceHelperProvider,
-      ExperimentBucketSource<InboxSortingCase> inboxSortingCaseProvider,
-      ExperimentBucketSource<ExperimentBucket> declineButtonTitleBucketProvider,
-      ExperimentBucketSource<ExperimentBucket> quickResponseMessageStateWithWhiteUIBucketProvider,
-      ExperimentBucketSource<ProfileLoader> profileDecoratorProvider,
-      ExperimentBucketSource<ExpiringInterestCase> expiringInterestCaseProvider) {
+      Provider<EventJourneyFactory> eventJourneyFactoryProvider,
+      Provider<MeetTracker> zalvaraMeetTrackerProvider,
+      Provider<MeetVoipTracker> meetTrackerVOIPProvider,
+      Provider<PremiumPitchType> premiumPitchTypeProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<AppPreferenceHelper> preferenceHelperProvider,
+      Provider<ViewContactViewModel> viewContactViewModelProvider,
+      Provider<AppRatingLauncher> appRatingLauncherProvider,
+      Provider<InboxFilterAndSortKibanaTracking> sortScreenTrackingProvider,
+      Provider<ExperimentBucket> quickResponseExperimentProvider,
+      Provider<InboxTabPositionUseCase> inboxTabPositionUseCaseProvider,
+      Provider<ProjectTracking> projectTrackingProvider,
+      Provider<SnowPlowKafkaTracker> kafkaTrackerProvider,
+      Provider<ExpiringInterestCase> expiringUICaseProvider,
+      Provider<ProfileDetailIntentFactory> profileDetailsIntentHandlerProvider,
+      Provider<InboxReceivedFiltersTracking> filterTrackingProvider,
+      Provider<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider,
+      Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider,
+      Provider<IPreferenceHelper> iPreferenceHelperProvider,
+      Provider<InboxSortingCase> inboxSortingCaseProvider,
+      Provider<ExperimentBucket> declineButtonTitleBucketProvider,
+      Provider<ExperimentBucket> quickResponseMessageStateWithWhiteUIBucketProvider,
+      Provider<ProfileLoader> profileDecoratorProvider,
+      Provider<ExpiringInterestCase> expiringInterestCaseProvider) {
     return new StackInboxFragment_MembersInjector(eventJourneyFactoryProvider, zalvaraMeetTrackerProvider, meetTrackerVOIPProvider, premiumPitchTypeProvider, viewModelFactoryProvider, preferenceHelperProvider, viewContactViewModelProvider, appRatingLauncherProvider, sortScreenTrackingProvider, quickResponseExperimentProvider, inboxTabPositionUseCaseProvider, projectTrackingProvider, kafkaTrackerProvider, expiringUICaseProvider, profileDetailsIntentHandlerProvider, filterTrackingProvider, inboxStackPremiumPitchCaseProvider, newInvitationNotificationRedirectionCaseProvider, iPreferenceHelperProvider, inboxSortingCaseProvider, declineButtonTitleBucketProvider, quickResponseMessageStateWithWhiteUIBucketProvider, profileDecoratorProvider, expiringInterestCaseProvider);
   }
 

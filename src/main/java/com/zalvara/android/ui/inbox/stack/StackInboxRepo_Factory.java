@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import profile.detail.ProfileDetailRepo;
 import repo.ProfileRepo;
 
-import source.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import invitation.NewInvitationRedirectionCase;
 
@@ -19,32 +19,32 @@ import invitation.NewInvitationRedirectionCase;
  * new StackInboxRepo, so this class never hands out the same repo twice.
  */
 public final class StackInboxRepo_Factory implements Factory<StackInboxRepo> {
-  private final ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider;
+  private final Provider<IPreferenceHelper> preferenceHelperProvider;
 
-  private final ExperimentBucketSource<ProfileDetailRepo> profileDetailRepoProvider;
+  private final Provider<ProfileDetailRepo> profileDetailRepoProvider;
 
-  private final ExperimentBucketSource<ProfileRepo> profileRepoProvider;
+  private final Provider<ProfileRepo> profileRepoProvider;
 
-  private final ExperimentBucketSource<QRActionApi> qrActionApiProvider;
+  private final Provider<QRActionApi> qrActionApiProvider;
 
-  private final ExperimentBucketSource<CountRepo2> countRepoProvider;
+  private final Provider<CountRepo2> countRepoProvider;
 
-  private final ExperimentBucketSource<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider;
+  private final Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider;
 
-  private final ExperimentBucketSource<CoroutineDispatcher> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
   /**
    * Sources are stored with no null check. A null one fails with NullPointerException only when
    * get() runs.
    */
   public StackInboxRepo_Factory(
-      ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider,
-      ExperimentBucketSource<ProfileDetailRepo> profileDetailRepoProvider,
-      ExperimentBucketSource<ProfileRepo> profileRepoProvider,
-      ExperimentBucketSource<QRActionApi> qrActionApiProvider,
-      ExperimentBucketSource<CountRepo2> countRepoProvider,
-      ExperimentBucketSource<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider,
-      ExperimentBucketSource<CoroutineDispatcher> coroutineDispatcherProvider) {
+      Provider<IPreferenceHelper> preferenceHelperProvider,
+      Provider<ProfileDetailRepo> profileDetailRepoProvider,
+      Provider<ProfileRepo> profileRepoProvider,
+      Provider<QRActionApi> qrActionApiProvider,
+      Provider<CountRepo2> countRepoProvider,
+      Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     this.preferenceHelperProvider = preferenceHelperProvider;
     this.profileDetailRepoProvider = profileDetailRepoProvider;
     this.profileRepoProvider = profileRepoProvider;
@@ -55,13 +55,13 @@ public final class StackInboxRepo_Factory implements Factory<StackInboxRepo> {
   }
 
   public static StackInboxRepo_Factory create(
-      ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider,
-      ExperimentBucketSource<ProfileDetailRepo> profileDetailRepoProvider,
-      ExperimentBucketSource<ProfileRepo> profileRepoProvider,
-      ExperimentBucketSource<QRActionApi> qrActionApiProvider,
-      ExperimentBucketSource<CountRepo2> countRepoProvider,
-      ExperimentBucketSource<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider,
-      ExperimentBucketSource<CoroutineDispatcher> coroutineDispatcherProvider) {
+      Provider<IPreferenceHelper> preferenceHelperProvider,
+      Provider<ProfileDetailRepo> profileDetailRepoProvider,
+      Provider<ProfileRepo> profileRepoProvider,
+      Provider<QRActionApi> qrActionApiProvider,
+      Provider<CountRepo2> countRepoProvider,
+      Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     return new StackInboxRepo_Factory(preferenceHelperProvider, profileDetailRepoProvider, profileRepoProvider, qrActionApiProvider, countRepoProvider, newInvitationNotificationRedirectionCaseProvider, coroutineDispatcherProvider);
   }
 

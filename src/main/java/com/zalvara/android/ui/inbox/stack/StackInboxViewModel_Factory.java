@@ -15,7 +15,7 @@ import dagger.internal.Factory;
 
 import profile.detail.ProfileDetailRepo;
 
-import source.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import app.profile.detail.PaginationState;
 
@@ -28,79 +28,79 @@ import redirection.StackRedirectionStateProvider;
  * constructs a new StackInboxViewModel, so this class never returns the same view model twice.
  */
 public final class StackInboxViewModel_Factory implements Factory<StackInboxViewModel> {
-  private final ExperimentBucketSource<ExperimentBucket> experimentBucketProvider;
+  private final Provider<ExperimentBucket> experimentBucketProvider;
 
   /**
    * The PaginationState value is passed on under the name pagerShouldLoadChecker. The type, not
    * the name, decides what gets supplied.
    */
-  private final ExperimentBucketSource<PaginationState> pagerShouldLoadCheckerProvider;
+  private final Provider<PaginationState> pagerShouldLoadCheckerProvider;
 
   /**
    * The repo is requested through the IStackInbox.Repo interface, not as StackInboxRepo. Any
    * binding of that interface can be supplied, and StackInboxRepo_Factory is not referenced here.
    */
-  private final ExperimentBucketSource<IStackInbox.Repo> stackRepoProvider;
+  private final Provider<IStackInbox.Repo> stackRepoProvider;
 
-  private final ExperimentBucketSource<InboxEmptyNavigationUseCase> emptyCaseNavigationUsecaseProvider;
+  private final Provider<InboxEmptyNavigationUseCase> emptyCaseNavigationUsecaseProvider;
 
   /**
    * This is CountRepo. StackInboxRepo_Factory takes CountRepo2 instead, a different type, so the
    * two are not interchangeable.
    */
-  private final ExperimentBucketSource<CountRepo> countRepoProvider;
+  private final Provider<CountRepo> countRepoProvider;
 
-  private final ExperimentBucketSource<InboxItsAMatchUseCase> itsAMatchUseCaseProvider;
+  private final Provider<InboxItsAMatchUseCase> itsAMatchUseCaseProvider;
 
-  private final ExperimentBucketSource<IPreferenceHelper> preferenceProvider;
+  private final Provider<IPreferenceHelper> preferenceProvider;
 
-  private final ExperimentBucketSource<InboxSortingCase> inboxSortingCaseProvider;
+  private final Provider<InboxSortingCase> inboxSortingCaseProvider;
 
-  private final ExperimentBucketSource<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider;
+  private final Provider<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider;
 
   /**
    * The source's get() yields a StackRedirectionStateProvider object, which reaches the view model
    * as stackRedirectionState.
    */
-  private final ExperimentBucketSource<StackRedirectionStateProvider> stackRedirectionStateProvider;
+  private final Provider<StackRedirectionStateProvider> stackRedirectionStateProvider;
 
   /**
    * The IPremiumPitchInteractor value is passed on as premiumPitchUseCase.
    */
-  private final ExperimentBucketSource<IPremiumPitchInteractor> premiumPitchUseCaseProvider;
+  private final Provider<IPremiumPitchInteractor> premiumPitchUseCaseProvider;
 
   /**
    * ExpiringInterestCase and ExpiringInterestUseCase below are different types, so a swap between
    * them fails to compile rather than miswiring.
    */
-  private final ExperimentBucketSource<ExpiringInterestCase> expiringInterestCaseProvider;
+  private final Provider<ExpiringInterestCase> expiringInterestCaseProvider;
 
-  private final ExperimentBucketSource<ExpiringInterestUseCase> expiringInterestUseCaseProvider;
+  private final Provider<ExpiringInterestUseCase> expiringInterestUseCaseProvider;
 
-  private final ExperimentBucketSource<ProfileDetailRepo> profileDetailRepoProvider;
+  private final Provider<ProfileDetailRepo> profileDetailRepoProvider;
 
-  private final ExperimentBucketSource<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider;
+  private final Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider;
 
   /**
    * Sources are stored with no null check. A null one fails with NullPointerException only when
    * get() runs.
    */
   public StackInboxViewModel_Factory(
-      ExperimentBucketSource<ExperimentBucket> experimentBucketProvider,
-      ExperimentBucketSource<PaginationState> pagerShouldLoadCheckerProvider,
-      ExperimentBucketSource<IStackInbox.Repo> stackRepoProvider,
-      ExperimentBucketSource<InboxEmptyNavigationUseCase> emptyCaseNavigationUsecaseProvider,
-      ExperimentBucketSource<CountRepo> countRepoProvider,
-      ExperimentBucketSource<InboxItsAMatchUseCase> itsAMatchUseCaseProvider,
-      ExperimentBucketSource<IPreferenceHelper> preferenceProvider,
-      ExperimentBucketSource<InboxSortingCase> inboxSortingCaseProvider,
-      ExperimentBucketSource<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider,
-      ExperimentBucketSource<StackRedirectionStateProvider> stackRedirectionStateProvider,
-      ExperimentBucketSource<IPremiumPitchInteractor> premiumPitchUseCaseProvider,
-      ExperimentBucketSource<ExpiringInterestCase> expiringInterestCaseProvider,
-      ExperimentBucketSource<ExpiringInterestUseCase> expiringInterestUseCaseProvider,
-      ExperimentBucketSource<ProfileDetailRepo> profileDetailRepoProvider,
-      ExperimentBucketSource<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider) {
+      Provider<ExperimentBucket> experimentBucketProvider,
+      Provider<PaginationState> pagerShouldLoadCheckerProvider,
+      Provider<IStackInbox.Repo> stackRepoProvider,
+      Provider<InboxEmptyNavigationUseCase> emptyCaseNavigationUsecaseProvider,
+      Provider<CountRepo> countRepoProvider,
+      Provider<InboxItsAMatchUseCase> itsAMatchUseCaseProvider,
+      Provider<IPreferenceHelper> preferenceProvider,
+      Provider<InboxSortingCase> inboxSortingCaseProvider,
+      Provider<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider,
+      Provider<StackRedirectionStateProvider> stackRedirectionStateProvider,
+      Provider<IPremiumPitchInteractor> premiumPitchUseCaseProvider,
+      Provider<ExpiringInterestCase> expiringInterestCaseProvider,
+      Provider<ExpiringInterestUseCase> expiringInterestUseCaseProvider,
+      Provider<ProfileDetailRepo> profileDetailRepoProvider,
+      Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider) {
     this.experimentBucketProvider = experimentBucketProvider;
     this.pagerShouldLoadCheckerProvider = pagerShouldLoadCheckerProvider;
     this.stackRepoProvider = stackRepoProvider;
@@ -119,21 +119,21 @@ public final class StackInboxViewModel_Factory implements Factory<StackInboxView
   }
 
   public static StackInboxViewModel_Factory create(
-      ExperimentBucketSource<ExperimentBucket> experimentBucketProvider,
-      ExperimentBucketSource<PaginationState> pagerShouldLoadCheckerProvider,
-      ExperimentBucketSource<IStackInbox.Repo> stackRepoProvider,
-      ExperimentBucketSource<InboxEmptyNavigationUseCase> emptyCaseNavigationUsecaseProvider,
-      ExperimentBucketSource<CountRepo> countRepoProvider,
-      ExperimentBucketSource<InboxItsAMatchUseCase> itsAMatchUseCaseProvider,
-      ExperimentBucketSource<IPreferenceHelper> preferenceProvider,
-      ExperimentBucketSource<InboxSortingCase> inboxSortingCaseProvider,
-      ExperimentBucketSource<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider,
-      ExperimentBucketSource<StackRedirectionStateProvider> stackRedirectionStateProvider,
-      ExperimentBucketSource<IPremiumPitchInteractor> premiumPitchUseCaseProvider,
-      ExperimentBucketSource<ExpiringInterestCase> expiringInterestCaseProvider,
-      ExperimentBucketSource<ExpiringInterestUseCase> expiringInterestUseCaseProvider,
-      ExperimentBucketSource<ProfileDetailRepo> profileDetailRepoProvider,
-      ExperimentBucketSource<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider) {
+      Provider<ExperimentBucket> experimentBucketProvider,
+      Provider<PaginationState> pagerShouldLoadCheckerProvider,
+      Provider<IStackInbox.Repo> stackRepoProvider,
+      Provider<InboxEmptyNavigationUseCase> emptyCaseNavigationUsecaseProvider,
+      Provider<CountRepo> countRepoProvider,
+      Provider<InboxItsAMatchUseCase> itsAMatchUseCaseProvider,
+      Provider<IPreferenceHelper> preferenceProvider,
+      Provider<InboxSortingCase> inboxSortingCaseProvider,
+      Provider<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider,
+      Provider<StackRedirectionStateProvider> stackRedirectionStateProvider,
+      Provider<IPremiumPitchInteractor> premiumPitchUseCaseProvider,
+      Provider<ExpiringInterestCase> expiringInterestCaseProvider,
+      Provider<ExpiringInterestUseCase> expiringInterestUseCaseProvider,
+      Provider<ProfileDetailRepo> profileDetailRepoProvider,
+      Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider) {
     return new StackInboxViewModel_Factory(experimentBucketProvider, pagerShouldLoadCheckerProvider, stackRepoProvider, emptyCaseNavigationUsecaseProvider, countRepoProvider, itsAMatchUseCaseProvider, preferenceProvider, inboxSortingCaseProvider, inboxStackPremiumPitchCaseProvider, stackRedirectionStateProvider, premiumPitchUseCaseProvider, expiringInterestCaseProvider, expiringInterestUseCaseProvider, profileDetailRepoProvider, newInvitationNotificationRedirectionCaseProvider);
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import java.util.Map;
 
-import providers.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -14,31 +14,31 @@ import retrofit2.Retrofit;
  * Dagger factory: each get() call builds a new AccountDeleteAPI, and nothing is cached here.
  */
 public final class AccountDeleteAPI_Factory implements Factory<AccountDeleteAPI> {
-  private final ExperimentBucketSource<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final ExperimentBucketSource<AppPreferenceHelper> appPreferenceHelperProvider;
+  private final Provider<AppPreferenceHelper> appPreferenceHelperProvider;
 
-  private final ExperimentBucketSource<Map<String, String>> soaHeaderBundleProvider;
+  private final Provider<Map<String, String>> soaHeaderBundleProvider;
 
   public AccountDeleteAPI_Factory(
-      ExperimentBucketSource<Retrofit> retrofitProvider,
-      ExperimentBucketSource<AppPreferenceHelper> appPreferenceHelperProvider,
-      ExperimentBucketSource<Map<String, String>> soaHeaderBundleProvider) {
+      Provider<Retrofit> retrofitProvider,
+      Provider<AppPreferenceHelper> appPreferenceHelperProvider,
+      Provider<Map<String, String>> soaHeaderBundleProvider) {
     this.retrofitProvider = retrofitProvider;
     this.appPreferenceHelperProvider = appPreferenceHelperProvider;
     this.soaHeaderBundleProvider = soaHeaderBundleProvider;
   }
 
-  public static AccountDeleteAPI_Factory create(ExperimentBucketSource<Retrofit> retrofitProvider,
-      ExperimentBucketSource<AppPreferenceHelper> appPreferenceHelperProvider,
-      ExperimentBucketSource<Map<String, String>> soaHeaderBundleProvider) {
+  public static AccountDeleteAPI_Factory create(Provider<Retrofit> retrofitProvider,
+      Provider<AppPreferenceHelper> appPreferenceHelperProvider,
+      Provider<Map<String, String>> soaHeaderBundleProvider) {
     // Only stores the three sources; nothing is resolved until get() is called.
     return new AccountDeleteAPI_Factory(retrofitProvider, appPreferenceHelperProvider, soaHeaderBundleProvider);
   }
 
   public static AccountDeleteAPI newInstance(Retrofit retrofit,
       AppPreferenceHelper appPreferenceHelper,
-      ExperimentBucketSource<Map<String, String>> soaHeaderBundle) {
+      Provider<Map<String, String>> soaHeaderBundle) {
     return new AccountDeleteAPI(retrofit, appPreferenceHelper, soaHeaderBundle);
   }
 

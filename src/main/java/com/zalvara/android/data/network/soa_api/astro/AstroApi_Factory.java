@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import java.util.Map;
 
-import providers.ExperimentBucketSource;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -14,28 +14,28 @@ import retrofit2.Retrofit;
  * Dagger factory: every get() returns a fresh AstroApi, with no caching.
  */
 public final class AstroApi_Factory implements Factory<AstroApi> {
-  private final ExperimentBucketSource<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final ExperimentBucketSource<Map<String, String>> soaHeaderBundleProvider;
+  private final Provider<Map<String, String>> soaHeaderBundleProvider;
 
-  private final ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider;
+  private final Provider<IPreferenceHelper> preferenceHelperProvider;
 
-  public AstroApi_Factory(ExperimentBucketSource<Retrofit> retrofitProvider,
-      ExperimentBucketSource<Map<String, String>> soaHeaderBundleProvider,
-      ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider) {
+  public AstroApi_Factory(Provider<Retrofit> retrofitProvider,
+      Provider<Map<String, String>> soaHeaderBundleProvider,
+      Provider<IPreferenceHelper> preferenceHelperProvider) {
     this.retrofitProvider = retrofitProvider;
     this.soaHeaderBundleProvider = soaHeaderBundleProvider;
     this.preferenceHelperProvider = preferenceHelperProvider;
   }
 
-  public static AstroApi_Factory create(ExperimentBucketSource<Retrofit> retrofitProvider,
-      ExperimentBucketSource<Map<String, String>> soaHeaderBundleProvider,
-      ExperimentBucketSource<IPreferenceHelper> preferenceHelperProvider) {
+  public static AstroApi_Factory create(Provider<Retrofit> retrofitProvider,
+      Provider<Map<String, String>> soaHeaderBundleProvider,
+      Provider<IPreferenceHelper> preferenceHelperProvider) {
     return new AstroApi_Factory(retrofitProvider, soaHeaderBundleProvider, preferenceHelperProvider);
   }
 
   public static AstroApi newInstance(Retrofit retrofit,
-      ExperimentBucketSource<Map<String, String>> soaHeaderBundle,
+      Provider<Map<String, String>> soaHeaderBundle,
       IPreferenceHelper preferenceHelper) {
     return new AstroApi(retrofit, soaHeaderBundle, preferenceHelper);
   }
