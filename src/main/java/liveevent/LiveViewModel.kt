@@ -5,7 +5,7 @@ import com.zalvara.kmm.zalvara_live.domain.usecase.zalvara_live_tracking.FenteRi
 import com.zalvara.kmm.zalvara_live.presentation.zalvara_live.viewmodel.IFenteRioViewModel.CallEndReason
 import com.zalvara.kmm.zalvara_live.presentation.zalvara_live.viewmodel.IFenteRioViewModel.EventEndReason
 import com.zalvara.kmm.zalvara_live.presentation.zalvara_live.viewmodel.IFenteRioViewModel.FindMatchLabels
-import dispatchers.AppCoroutineDispatchers
+import com.zalvara.android.utils.AppCoroutineDispatchers
 import experiment.LiveBannerFlag
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel

@@ -43,7 +43,7 @@ import com.zalvara.android.repo.profile.option.ProfileOptionService
 import com.zalvara.android.repo.viewcontact.ViewContactRepo
 import com.zalvara.android.utils.chat.SendChatCodePacket
 import com.zalvara.android.utils.event.LiveEvent
-import com.zalvara.android.utils.executors.AppExecutors
+import executors.AppExecutors
 import com.zalvara.android.utils.pair.Pair
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowBatchTracker
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowRealtimeTracker

@@ -9,7 +9,7 @@ import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.ui.free2free.Free2FreeChooseDraftBottomSheet
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
-import tracking.EventJourney
+import journey.EventJourney
 
 /**
  * Launches the free-to-free draft bottom sheet if conditions are met

@@ -15,7 +15,7 @@ import app.binding.ItemBulkSummaryBinding
 import dq.ConnectItem
 import dq.JourneyItem
 import dq.SummaryItem
-import yw.EventJourney
+import journey.EventJourney
 
 /**
  * Items are diffed with MeetOnlineAdapter's DIFF_CALLBACK, so new lists must come through

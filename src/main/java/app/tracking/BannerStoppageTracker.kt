@@ -8,7 +8,7 @@ import com.zalvara.android.utils.tracking.snow_plow.mapSchema
 import com.snowplowanalytics.snowplow.tracker.events.SelfDescribing
 import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 import memberrepo.MemberRepository2
-import concurrency.AppExecutors
+import executors.AppExecutors
 import trackerfactory.SnowplowTrackerFactory
 import eventmapping.toTrackableEvent
 

@@ -2,7 +2,7 @@ package app.tracking
 
 import com.zalvara.android.tracking.TrackableEvent
 import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking
-import concurrency.AppExecutors
+import executors.AppExecutors
 import eventmapping.toTrackableEvent
 
 /**

@@ -50,7 +50,7 @@ import relationship.cta.MatchItem
 import relationship.cta.PhotoIcon
 import relationship.cta.ProfileDao
 import relationship.cta.ProfileSections
-import concurrency.AppExecutors
+import executors.AppExecutors
 import phonebook.PhonebookDao
 import chatmessages.ChatMessageRepository
 import mappers.ChatMessageMapper

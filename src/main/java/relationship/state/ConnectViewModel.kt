@@ -15,7 +15,7 @@ import com.zalvara.android.model.relationship.RelationshipStatus
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.ui.profile.PendingAction
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
-import concurrent.AppExecutors
+import executors.AppExecutors
 import livedata.LiveDataMapper
 import functions.MapFunction
 

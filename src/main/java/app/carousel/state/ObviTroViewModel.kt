@@ -29,8 +29,8 @@ import app.tracking.AnalyticsTracker
 import app.profile.detail.ProfileDetailViewModelApi
 import app.actions.BaseView
 import app.livedata.mapOnExecutor
-import tracker.events.EventJourney
-import relationship.cta.AppExecutors
+import journey.EventJourney
+import executors.AppExecutors
 
 open class ObviTroViewModel(
     private val relationshipModel: RelationshipModel,

@@ -91,7 +91,7 @@ class ChatToolbarViewModel(
         publishJob?.cancel()
         // Nothing is posted until a profile has arrived.
         publishJob = viewModelScope.launch(
-            appCoroutineDispatchers.getDiskIO(), block = {
+            appCoroutineDispatchers.diskIO, block = {
                 currentProfile?.let { profile ->
                     val isProfileBlocked =
                         blockedStatuses.contains(profile.relationshipActions.contactStatusEnum())

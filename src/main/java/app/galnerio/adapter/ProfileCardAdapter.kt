@@ -21,7 +21,7 @@ import app.overlay.OverlayListener
 import app.profile.detail.ProfileDetailViewModelApi
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
-import app.tracking.EventJourney
+import journey.EventJourney
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.viewmodel.Overlay
 import com.zalvara.android.ui.matches.revamp.data.ProfileId

@@ -1,7 +1,7 @@
 package app.matches.more
 
 import app.profile.view.ProfileDetail
-import app.tracking.journey.EventJourney
+import journey.EventJourney
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 
 /**

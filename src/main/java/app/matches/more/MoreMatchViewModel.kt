@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.AppCoroutineDispatchers
+import com.zalvara.android.utils.AppCoroutineDispatchers
 import items.DisplayableItem
 import app.matches.list.ProfileIdOrder
 import app.matches.usecase.ProfileListResult
@@ -16,7 +16,7 @@ import app.profile.detail.PaginationState
 import app.profile.detail.ProfileDetailViewModelApi
 import app.profile.view.ProfileDetail
 import app.tracking.EventCompat
-import app.tracking.journey.EventJourney
+import journey.EventJourney
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.repo.profile.data.PaginatedList

@@ -17,7 +17,7 @@ import com.zalvara.android.utils.Utils
 import app.di3.InjectorHolder
 import apiresult.ApiFailure
 import apiresult.ApiSuccess
-import threading.AppExecutors
+import executors.AppExecutors
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.itsamatch.ItsAMatchResult
 import app.itsamatch.ItsAMatchUseCase
-import app.journey.EventJourney
+import journey.EventJourney
 import app.profile.actions.BaseView
 import app.profile.actions.ProfileActionHandler
 import app.profile.gamification.ProfileLorreDorObserver
@@ -204,11 +204,11 @@ class ProfileDetailViewModel(
 	private fun trackEvent(event: TrackableEvent) {
 		// The journey parameters are added last, so any key they share with event_type or
 		// profile_id replaces it.
-		tracker.track(mapOf("event_type" to event, "profile_id" to profileId) + eventJourney.journeyParams())
+		tracker.track(mapOf("event_type" to event, "profile_id" to profileId) + eventJourney.asMap())
 	}
 
 	private fun trackEventType(event: String) {
-		tracker.track(mapOf("profile_id" to profileId, "event_type" to event) + eventJourney.journeyParams())
+		tracker.track(mapOf("profile_id" to profileId, "event_type" to event) + eventJourney.asMap())
 	}
 
 	override fun onAction(actionType: String) {
@@ -267,7 +267,7 @@ class ProfileDetailViewModel(
 				trackEventType("horoscope_view")
 			}
 			"photoRequest" -> {
-				val data = mapOf("evt_ref" to eventJourney.reference(), "evt_loc" to eventJourney.location())
+				val data = mapOf("evt_ref" to eventJourney.ref, "evt_loc" to eventJourney.loc)
 				getUiStateLiveData().postValue((ShowAddPhotoState(data)))
 				trackEvent(TrackableEvent.profile_view_photos_upload_by_request)
 			}

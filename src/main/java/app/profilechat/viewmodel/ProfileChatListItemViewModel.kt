@@ -16,7 +16,7 @@ import app.profile.detail.ReportMisuseInput
 import app.profile.gamification.ProfileLorreDorObserver
 import app.request.rules.ByContactStatusRequest
 import app.request.rules.RequestRule
-import app.tracking.EventJourney
+import journey.EventJourney
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.feature.chat.presentation.profile_chat_list_item.viewmodel.MessageStatus
 import com.zalvara.android.repo.profile.decorators.DECORATOR

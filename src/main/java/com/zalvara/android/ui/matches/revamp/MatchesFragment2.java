@@ -612,7 +612,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     private void trackProfileView(String profileId) {
         Map<String, Object> params = new HashMap<>();
         params.put("profile_id", profileId);
-        params.putAll(getEventJourney().getTrackingData());
+        params.putAll(getEventJourney().asMap());
         params.put("event_type", TrackableEvent.profile_view_from_list.toString());
         eventTracker.track(params);
     }
@@ -977,7 +977,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         params.put("profile_id", profileId);
         params.put("cache", "true");
         params.put("position", index);
-        params.putAll(getEventJourney().getTrackingData());
+        params.putAll(getEventJourney().asMap());
 
         eventTracker.track(params);
     }

@@ -191,7 +191,7 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun showGamificationPrompt() {
-        profileLorreDorTracker.trackEvent(ProfileLorreDorEvent.profile_photo_gamification_viewed, eventJourney.journeySource)
+        profileLorreDorTracker.trackEvent(ProfileLorreDorEvent.profile_photo_gamification_viewed, eventJourney.source)
         binding.flPhotoRequest.visibility = View.VISIBLE
         val profileLorreDorPromptBinding = PhotoGamificationPromptBinding.inflate(LayoutInflater.from(context),binding.flPhotoRequest, false)
         val transitionManager = Scene(binding.flPhotoRequest, profileLorreDorPromptBinding.root)

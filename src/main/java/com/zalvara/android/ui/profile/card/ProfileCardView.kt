@@ -51,7 +51,7 @@ import databinding.PhotoRequestSentBinding
 import databinding.ProfileCardViewBinding
 import databinding.VisibleToPremiumBinding
 import app.di3.InjectorHolder
-import eventjourney.EventJourney
+import journey.EventJourney
 import foc.FocUseCase
 import infosheet.InfoSheetDialog
 import kotlinx.coroutines.Dispatchers
@@ -336,7 +336,7 @@ class ProfileCardView @JvmOverloads constructor(
         val miniData = currentProfile.toMiniData()
         val intent = Intent(context, AlbumActivity::class.java).apply {
             putExtra("Image_array", images.toTypedArray())
-            putExtra("event_loc", eventJourney.getEventLocation())
+            putExtra("event_loc", eventJourney.loc)
             putExtra("cardMiniData", miniData)
             putExtra("tabSelectedCount", 0)
 

@@ -504,7 +504,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
                             childFragmentManager,
                             this@ProfileDetailFragment2,
                             contextualPhotoLauncher,
-                            eventJourney.journeySource()
+                            eventJourney.source
                     )
                 }
                 return b

@@ -29,7 +29,7 @@ import foc.FocUseCase
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.model.relationship.MetaKey
-import eventjourney.EventJourney
+import journey.EventJourney
 import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.ui.custom.ZoomImageViewPager
 import com.zalvara.android.ui.matches.revamp.BaseActivity
@@ -179,7 +179,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ImageViewerProvider,
                 ActionResponseHandler.handle(
                     response, this.supportFragmentManager,
                     this, this.contextualPhotoLauncher,
-                    journey.journeyName
+                    journey.source
                 )
                 handleActionResponse(response, profileId)
             }

@@ -205,7 +205,7 @@ class AlbumActivity2 : BaseActivity(), ImageDetailFragmentKt.ViewPagerProvider, 
                     supportFragmentManager,
                     this@AlbumActivity2,
                     contextualPhotoLauncher,
-                    journey.journeyName()
+                    journey.source
                 )
             }
         }

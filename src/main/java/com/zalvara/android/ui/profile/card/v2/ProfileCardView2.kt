@@ -114,7 +114,7 @@ import app.binding.ProfileCardBindingBase
 import app.binding.ProfileCardPromoBinding
 import app.binding.RvGatedLayerBinding
 import app.binding.UploadPhotoBinding
-import yw.EventJourney
+import journey.EventJourney
 import app.matches.list.ProfileClickListener
 import app.di3.InjectorHolder
 
@@ -824,7 +824,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         // The viewed event fires each time the prompt is built. Repeats of the same
         // BlockedPhotoState are already filtered out upstream.
         profileLorreDorTracker.trackEvent(
-            ProfileLorreDorEvent.profile_photo_gamification_viewed, eventJourney.journeyName
+            ProfileLorreDorEvent.profile_photo_gamification_viewed, eventJourney.source
         )
         binding.flPhotoRequestLayer.visibility = View.VISIBLE
         val uploadPhotoBinding =

@@ -605,7 +605,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     private fun showUploadPrompt() {
         // Uses eventJourney and currentProfile, so it requires both bind and showProfile to have
         // run.
-        profileLorreDorTracker.track(ProfileLorreDorEvent.profile_photo_gamification_viewed,eventJourney.eventJourneyId)
+        profileLorreDorTracker.track(ProfileLorreDorEvent.profile_photo_gamification_viewed,eventJourney.source)
         binding.flPhotoRequest.visibility = View.VISIBLE
         val statusBinding =
             UploadPhotoBinding.inflate(

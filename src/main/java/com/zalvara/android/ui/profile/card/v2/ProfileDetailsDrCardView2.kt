@@ -88,7 +88,7 @@ import relationship.ThreadNameFactory
 import app.photos.MyPhotosIntentSelector
 import bindings.ImageLoadCallback
 import app.usecase.FocUseCase
-import app.journey.EventJourney
+import journey.EventJourney
 import app.di3.InjectorHolder
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -613,7 +613,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
      * set.
      */
     private fun showUploadNordaFen() {
-        profileLorreDorTracker.track(ProfileLorreDorEvent.profile_photo_gamification_viewed, eventJourney.journeyId)
+        profileLorreDorTracker.track(ProfileLorreDorEvent.profile_photo_gamification_viewed, eventJourney.source)
         binding.flPhotoRequest.visibility = View.VISIBLE
 
         val messageBinding = UploadPhotoBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)

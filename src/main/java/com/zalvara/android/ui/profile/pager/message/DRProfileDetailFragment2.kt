@@ -18,7 +18,7 @@ import am.BottomCtaAnimations
 import im.MalePaStatusParams
 import nz.ActionResponseHandler
 import nz.ContextualPhotoLauncher
-import yw.EventJourney
+import journey.EventJourney
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
@@ -146,7 +146,7 @@ class DRProfileDetailFragment2 : BaseDRFragment2() {
                     manager = childFragmentManager,
                     fragment = this@DRProfileDetailFragment2,
                     contextualPhotoLauncher = contextualPhotoLauncher,
-                    event = eventJourney.current()
+                    event = eventJourney.source
                 )
 
             }

@@ -923,7 +923,7 @@ class StackProfileCardView @JvmOverloads constructor(
     private fun showUploadNordaFen() {
         profileLorreDorTracker.trackEvent(
             ProfileLorreDorEvent.profile_photo_gamification_viewed,
-            eventJourney.source()
+            eventJourney.source
         )
         binding.container.visibility = View.VISIBLE
         val uploadPhotoBinding = UploadPhotoBinding.inflate(

@@ -282,7 +282,7 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
         val journey = getEventJourney()
         // A missing source falls back to the journey's default. A missing profile id or button
         // name is sent as an empty string.
-        val source = data?.get("source") ?: journey.defaultSource()
+        val source = data?.get("source") ?: journey.source
         val profileId = data?.get("profile_id") ?: ""
         val buttonName = data?.get("event_button") ?: ""
         ZalvaraUtils.showPaymentActivityReferral(
@@ -318,7 +318,7 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
                     event.type,
                     childFragmentManager,
                     this,
-                    getEventJourney().source()
+                    getEventJourney().source
                 )
             }
         }
@@ -478,7 +478,7 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
     private fun trackProfileView(profileId: String) {
         val map = HashMap<String, String>()
         map["profile_id"] = profileId
-        map.putAll(getEventJourney().trackingParams())
+        map.putAll(getEventJourney().asMap())
         map["event_type"] = TrackableEvent.profile_view_from_list.toString()
         trackerManager.track(map)
     }

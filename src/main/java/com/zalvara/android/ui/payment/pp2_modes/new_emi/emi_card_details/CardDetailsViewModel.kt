@@ -2,7 +2,7 @@ package com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import threading.AppExecutors
+import executors.AppExecutors
 import livedata.GlobalBroadcast
 
 class CardDetailsViewModel(
@@ -23,7 +23,7 @@ class CardDetailsViewModel(
 
         // The order is placed in the background and its state is posted back on the main thread
         var result: CardDetailsStates? = null
-        executors.backgroundThread().execute {
+        executors.backgroundExecutor().execute {
             result = logic.placeOrder(body)
             executors.mainThread().execute {
                 // Assigning value is only allowed on the main thread, hence the hop back before

@@ -3,7 +3,7 @@ package com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_plans
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.zalvara.android.data.payment.Emi_options
-import threading.AppExecutors
+import executors.AppExecutors
 import livedata.GlobalBroadcast
 
 /**
