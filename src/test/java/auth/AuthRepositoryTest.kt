@@ -5,6 +5,7 @@ import android.content.Intent
 import app.di3.InjectorHolder
 import app.experiment.ExperimentBucketResolver
 import app.experiment.ExperimentStore
+import com.datadog.android.rum.GlobalRum
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -69,6 +70,9 @@ class AuthRepositoryTest {
         val store = ExperimentStore(app)
         assertEquals(ExperimentBucket.C, ExperimentBucketResolver().getCa000738Bucket(store))
         assertEquals(ExperimentBucket.B, ExperimentBucketResolver().getLaunchKeyBucket(store))
+        assertEquals(ExperimentBucket.B, ExperimentBucketResolver().getInboxListingBucket(AppPreferenceHelper.getInstance(app)))
+        assertEquals("B", GlobalRum.attributes["experiment_CA000324"])
+        assertNull(GlobalRum.attributes["experiment_CA000738"])
         val backend = backendRule.backend
         assertNotEquals(oldToken, prefs.getPreference("abc"))
         assertEquals("ZLV1001", backend.sessions[prefs.getPreference("abc")])

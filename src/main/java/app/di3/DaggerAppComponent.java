@@ -27,6 +27,7 @@ import app.config.api.ConfigRepository;
 import app.config.api.ConfigRepositoryImpl;
 import app.experiment.ExperimentBucketResolver;
 import app.experiment.ExperimentStore;
+import app.experiment.ExperimentStore2;
 import androidcache.AndroidCacheRepository;
 import auth.AuthDataHolder;
 import auth.AuthRepository;
@@ -37,7 +38,7 @@ import com.patelshaadi.android.R;
 import com.zalvara.android.data.network.soa_api.base.BaseAPI;
 import com.zalvara.android.data.preference.AppPreferenceHelper;
 import com.zalvara.android.data.preference.IPreferenceHelper;
-import com.zalvara.android.data.preference.PrefSaverOld;
+import com.zalvara.android.data.preference.PrefSaverOld_Factory;
 import com.zalvara.android.data.preference.PreferenceUtil;
 import com.zalvara.android.model.daily_recommendation.DRRepo;
 import com.zalvara.android.repo.auth.batch.BatchApi;
@@ -75,6 +76,7 @@ import prefstore.PrefStore;
 import promotion.stoppage.PromotionalRepositoryImpl;
 import registration.RegPageIntentSelector;
 import retrofit2.Retrofit;
+import rum.experiment.RumExperimentReporter;
 import rogprofile.ROGProfileViewModel;
 import retrofit2.converter.gson.GsonConverterFactory;
 import splash.AchievementSplashViewModelImpl;
@@ -198,7 +200,8 @@ public final class DaggerAppComponent {
         if (authRepository == null) {
             ExperimentStore experimentStore = new ExperimentStore(application);
             authRepository = new AuthRepository(new MemberRepository(preferenceHelper()),
-                    new PrefSaverOld(preferenceUtil(), experimentStore), new BatchApi(getRetrofit(), soaHeaderBundleProvider),
+                    PrefSaverOld_Factory.newInstance(preferenceUtil(), new ExperimentStore2(), experimentStore,
+                            preferenceHelper(), new RumExperimentReporter(experimentStore)), new BatchApi(getRetrofit(), soaHeaderBundleProvider),
                     new login.LoginApi(getLoginApi(), soaHeaderBundleProvider), appExecutors(), preferenceHelper(),
                     new PrefStore(application), new PromotionalRepositoryImpl(preferenceUtil()),
                     new DraftSettingsRepo(preferenceHelper()), new SaveViewConfig(preferenceUtil()), preferenceUtil(),

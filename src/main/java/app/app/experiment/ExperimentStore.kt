@@ -2,9 +2,10 @@ package app.experiment
 
 import android.content.Context
 import android.content.SharedPreferences
+import experiments.ExperimentRepository
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 
-class ExperimentStore(context: Context) {
+class ExperimentStore(context: Context) : ExperimentRepository {
 
     private val preferences: SharedPreferences =
         context.getSharedPreferences("experiment_store", Context.MODE_PRIVATE)
