@@ -2,8 +2,8 @@ package app.experiment
 
 import android.content.Context
 import android.content.SharedPreferences
-import experiments.ExperimentRepository
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
+import experiments.ExperimentRepository
 
 class ExperimentStore(context: Context) : ExperimentRepository {
 
