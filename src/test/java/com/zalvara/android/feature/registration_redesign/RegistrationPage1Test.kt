@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -13,6 +14,8 @@ import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.utils.constants.AppConstants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +61,7 @@ class RegistrationPage1Test {
         screen = Robolectric.buildActivity(RegistrationRedesignPage1Activity::class.java, intent).setup().get()
         playIntro()
 
+        val membersBefore = backendRule.backend.members.size
         click(R.id.rb_self)
         click(R.id.rb_female)
         click(R.id.btn_next_profile_for)
@@ -71,8 +75,17 @@ class RegistrationPage1Test {
         type(R.id.et_community, "Malayalam")
         type(R.id.et_country, "India")
         click(R.id.btn_next_dob)
-        type(R.id.et_email, "meera.n@example.com")
+        type(R.id.et_email, "kabir.s@example.com")
         type(R.id.et_mobile, "9000012345")
+        click(R.id.btn_register)
+        val emailField = screen.findViewById<TextInputLayout>(R.id.til_email)
+        awaitMain { emailField.error != null }
+        assertEquals(screen.getString(R.string.reg_email_taken), emailField.error.toString())
+        assertNull(shadowOf(screen).peekNextStartedActivity())
+        assertEquals(membersBefore, backendRule.backend.members.size)
+        assertTrue(screen.findViewById<View>(R.id.btn_register).isEnabled)
+
+        type(R.id.et_email, "meera.n@example.com")
         click(R.id.btn_register)
         awaitMain { shadowOf(screen).peekNextStartedActivity() != null }
 

@@ -61,7 +61,9 @@ class RegistrationRedesignPage1_4Fragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val refusal = registerProfile.emailIsAvailable(email)
             if (refusal != null) {
-                tilEmail.error = refusal
+                tilEmail.error = getString(
+                    if (refusal == "email_already_registered") R.string.reg_email_taken else R.string.reg_email_refused
+                )
                 btnRegister.isEnabled = true
                 return@launch
             }
