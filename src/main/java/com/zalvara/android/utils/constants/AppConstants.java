@@ -21,7 +21,20 @@ public final class AppConstants {
     /** The main screen's panels, passed by ordinal in the "landing_panel" extra. */
     public enum PANEL_ITEMS {
         SERVER_DEFINED_LANDING,
-        PHOTO_UPLOAD
+        PHOTO_UPLOAD,
+        SEARCH,
+        NEW_MATCHES,
+        DAILY10,
+        MY_MATCHES,
+        NEAR_ME,
+        DISCOVER,
+        SHORTLIST,
+        RECENTLY_VIEWED,
+        CHAT,
+        CARD_VIEW,
+        REQUEST,
+        MY_ZALVARA,
+        EXPIRING_SOON
     }
 
     /** Set once the pay-to-stay stoppage has been shown to a member who has just registered. */
