@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.patelshaadi.android.R
 import com.zalvara.android.feature.chat.presentation.active_chat.fragment.ActiveChatFragment
 import com.zalvara.android.feature.chat.presentation.recent_chat.fragment.RecentChatFragment
@@ -23,10 +23,10 @@ class ConversationPagerAdapter(
     fragmentManager: FragmentManager,
     private val arguments: Bundle?,
     private val experimentBucket: ExperimentBucket
-) : q_2(fragmentManager, 0) {
+) : FragmentPagerAdapter(fragmentManager, 0) {
 
     private fun createActiveChatFragment(): Fragment = ActiveChatFragment().apply {
-        this.arguments = this@ConversationPagerAdapter.arguments
+        this.arguments = this@ConversationPagerAdapter.arguments?.let(::Bundle)
     }
 
     private fun createRecentChatFragment(): Fragment {
@@ -37,7 +37,7 @@ class ConversationPagerAdapter(
         } else {
             RecentChatFragment()
         }.apply {
-            this.arguments = this@ConversationPagerAdapter.arguments
+            this.arguments = this@ConversationPagerAdapter.arguments?.let(::Bundle)
         }
     }
 
