@@ -36,13 +36,18 @@ class StandInBackend {
     /** An interest one member sent another: pending, accepted, filtered or expired. */
     class Interest(val from: String, val to: String, val status: String)
 
-    private class Data(val members: List<Member>, val interests: List<Interest>)
+    /** A voice or video meet call one member made to another, [duration] seconds long (0: not answered). */
+    class Meet(val from: String, val to: String, val type: String, val duration: Int)
+
+    private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>)
 
     private val gson = Gson()
     private val server = MockWebServer()
     private val data = javaClass.getResourceAsStream("members.json")!!.reader().use { gson.fromJson(it, Data::class.java) }
     val members: MutableMap<String, Member> = data.members.associateBy(Member::memberlogin).toMutableMap()
     val interests = data.interests.toMutableList()
+    /** Meet calls, oldest first. */
+    val meets = data.meets.toMutableList()
     var batchRequests = 0
     val requestCount get() = server.requestCount
     /** Session token to member login. */
@@ -112,6 +117,12 @@ class StandInBackend {
             route == "POST /api/users/guest/validate" -> asGuest(request) {
                 val email = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("email").asString
                 if (findMember(email) != null) emailTaken() else json(200, mapOf("status" to "success"))
+            }
+            route.startsWith("GET /api/meets/") && segments.getOrNull(3) == "logs" -> authorised(request, segments[2]) { memberlogin ->
+                json(200, mapOf("data" to meets.filter { memberlogin == it.from || memberlogin == it.to }.asReversed().map {
+                    val other = members.getValue(if (it.from == memberlogin) it.to else it.from)
+                    mapOf("memberlogin" to other.memberlogin, "name" to (other.name ?: other.memberlogin), "type" to it.type, "duration" to it.duration)
+                }))
             }
             route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {
                 val contact = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")

@@ -1,24 +1,49 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.patelshaadi.android.R;
+
+/** Holds the views of one meet in the meets tab. */
 public class ItemMeetLogBindingImpl extends ViewDataBinding {
-  private long mDirtyFlags = -1L;
-  public ItemMeetLogBindingImpl(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
-  }
-  private ItemMeetLogBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-  @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 1; } requestRebind(); }
-  @Override public synchronized boolean hasPendingBindings() { return mDirtyFlags != 0; }
-  @Override public boolean setVariable(int variableId, Object variable) { return false; }
-  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-  @Override protected synchronized void executeBindings() { mDirtyFlags = 0; }
+    public final TextView name;
+    public final TextView detail;
+
+    public ItemMeetLogBindingImpl(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        name = root.findViewById(R.id.name);
+        detail = root.findViewById(R.id.detail);
+    }
+
+    public static ItemMeetLogBindingImpl inflate(LayoutInflater inflater, ViewGroup parent) {
+        return new ItemMeetLogBindingImpl(null, inflater.inflate(R.layout.item_meet_log, parent, false));
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

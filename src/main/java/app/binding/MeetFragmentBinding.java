@@ -1,24 +1,53 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.patelshaadi.android.R;
+
+/** Holds the meets tab's views. */
 public class MeetFragmentBinding extends ViewDataBinding {
-  private long mDirtyFlags = -1L;
-  public MeetFragmentBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
-  }
-  private MeetFragmentBinding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-  @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 1; } requestRebind(); }
-  @Override public synchronized boolean hasPendingBindings() { return mDirtyFlags != 0; }
-  @Override public boolean setVariable(int variableId, Object variable) { return false; }
-  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-  @Override protected synchronized void executeBindings() { mDirtyFlags = 0; }
+    public final RecyclerView meetsList;
+    public final ProgressBar progress;
+    public final TextView message;
+
+    public MeetFragmentBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        meetsList = root.findViewById(R.id.meets_list);
+        progress = root.findViewById(R.id.progress);
+        message = root.findViewById(R.id.message);
+    }
+
+    public static MeetFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return new MeetFragmentBinding(null, inflater.inflate(R.layout.layout_meet_fragment, parent, false));
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -49,6 +49,13 @@ import com.zalvara.android.repo.counts.ProfileTypeChecker;
 import com.zalvara.android.repo.counts.TabCountCollector;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase;
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity;
+import com.zalvara.android.ui.chat.meet_tab.IMeets;
+import com.zalvara.android.ui.chat.meet_tab.MeetLogsApi_Factory;
+import com.zalvara.android.ui.chat.meet_tab.MeetsFragment;
+import com.zalvara.android.ui.chat.meet_tab.MeetsRepo;
+import com.zalvara.android.ui.chat.meet_tab.MeetsTabModule_ProvidesMeetsApiFactory;
+import com.zalvara.android.ui.chat.meet_tab.MeetsTabModule_ProvidesMeetsRepoFactory;
+import com.zalvara.android.ui.chat.meet_tab.MeetsViewModel;
 import com.zalvara.android.ui.forgot_password.forgot_password_otp.ForgotPasswordOtpActivity;
 import com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity;
 import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity;
@@ -100,6 +107,8 @@ public final class DaggerAppComponent {
 
     private Provider<ResetPasswordViewModel> resetPasswordViewModelProvider;
 
+    private Provider<MeetsViewModel> meetsViewModelProvider;
+
     private Retrofit retrofit;
 
     private TrackerManager trackerManager;
@@ -137,16 +146,22 @@ public final class DaggerAppComponent {
         this.otpViewModelProvider = () -> new OtpViewModel(forgotPasswordApi(), preferenceUtil());
         this.resetPasswordViewModelProvider = () -> new ResetPasswordViewModel(forgotPasswordApi(), preferenceUtil());
         this.soaHeaderBundleProvider = () -> BaseAPI.getHeader(preferenceUtil());
+        Provider<IMeets.Api> meetsApiProvider = MeetsTabModule_ProvidesMeetsApiFactory.create(
+                MeetLogsApi_Factory.create(this::getRetrofit, soaHeaderBundleProvider, this::preferenceHelper));
+        Provider<IMeets.Repo> meetsRepoProvider = MeetsTabModule_ProvidesMeetsRepoFactory.create(
+                () -> new MeetsRepo(meetsApiProvider.get(), appCoroutineDispatchers()));
+        this.meetsViewModelProvider = () -> new MeetsViewModel(meetsRepoProvider.get());
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(6);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(7);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
         map.put(OtpViewModel.class, (Provider) otpViewModelProvider);
         map.put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider);
         map.put(ROGProfileViewModel.class, (Provider<ViewModel>) ROGProfileViewModel::new);
+        map.put(MeetsViewModel.class, (Provider) meetsViewModelProvider);
         return map;
     }
 
@@ -328,6 +343,10 @@ public final class DaggerAppComponent {
     public void inject(RegistrationRedesignPage1_4Fragment fragment) {
         fragment.regInputDataHolder = registrationInputDataHolder();
         fragment.registerProfile = getRegisterProfileUseCase();
+    }
+
+    public void inject(MeetsFragment meetsFragment) {
+        meetsFragment.viewModelFactory = viewModelFactory();
     }
 
     public static final class Builder {

@@ -28,6 +28,6 @@ public final class MeetsTabModule_ProvidesMeetsApiFactory implements Factory<IMe
   }
 
   public static IMeets.Api providesMeetsApi(MeetLogsApi meetsApi) {
-    return Preconditions.d(MeetsTabModule.providesMeetsApi(meetsApi));
+    return Preconditions.checkNotNullFromProvides(MeetsTabModule.providesMeetsApi(meetsApi));
   }
 }

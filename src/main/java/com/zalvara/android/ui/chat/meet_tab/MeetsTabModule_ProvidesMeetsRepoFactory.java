@@ -28,6 +28,6 @@ public final class MeetsTabModule_ProvidesMeetsRepoFactory implements Factory<IM
   }
 
   public static IMeets.Repo providesMeetsRepo(MeetsRepo meetsRepo) {
-    return Preconditions.d(MeetsTabModule.providesMeetsRepo(meetsRepo));
+    return Preconditions.checkNotNullFromProvides(MeetsTabModule.providesMeetsRepo(meetsRepo));
   }
 }
