@@ -30,7 +30,9 @@ class StandInBackend {
         val shortlist: List<String>,
         val name: String?,
         val photos: Int,
-        val screening: Boolean
+        val screening: Boolean,
+        /** Free days left before the member has to pay to stay; null for a member not on pay-to-stay. */
+        var payToStayDays: Int?
     )
 
     /** An interest one member sent another: pending, accepted, filtered or expired. */
@@ -113,6 +115,9 @@ class StandInBackend {
                 val email = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("email").asString
                 if (findMember(email) != null) emailTaken() else json(200, mapOf("status" to "success"))
             }
+            route.startsWith("GET /api/paytostay/") -> authorised(request, segments[2]) {
+                payToStayPage(members.getValue(it), url.queryParameter("reg_mode") == "Y")
+            }
             route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {
                 val contact = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
                 members.getValue(it).mobile = contact.get("mobile").asString
@@ -143,7 +148,7 @@ class StandInBackend {
         if (findMember(email) != null) return emailTaken()
         val member = Member("ZLV" + (1001 + members.size), email, "", user.get("password").asString, emptyMap(), false,
             data.getAsJsonObject("basic").get("gender").asString, "", emptyList(), emptyList(), emptyList(),
-            data.getAsJsonObject("basic").get("first_name").asString, 0, false)
+            data.getAsJsonObject("basic").get("first_name").asString, 0, false, PAY_TO_STAY_FREE_DAYS)
         members[member.memberlogin] = member
         return json(200, mapOf("data" to mapOf("account" to mapOf("memberlogin" to member.memberlogin)),
             "access_token" to openSession(member.memberlogin)))
@@ -284,6 +289,23 @@ class StandInBackend {
         return json(200, answer)
     }
 
+    /** The pay-to-stay page for the member's free days left, or for the connections waiting once none are left. */
+    private fun payToStayPage(member: Member, regMode: Boolean): MockResponse {
+        val days = member.payToStayDays ?: return json(404, mapOf("error" to "not on pay-to-stay"))
+        val connections = interests.count { member.memberlogin in setOf(it.from, it.to) && it.status == "accepted" }
+        val highlighted = if (days > 0) "$days free days" else "$connections connection${if (connections == 1) "" else "s"}"
+        return json(200, mapOf("data" to mapOf("pending_days" to days,
+            "heading" to when {
+                regMode -> "Welcome, ${member.name}! Your profile is live"
+                days > 0 -> "Your free days end soon"
+                else -> "Your free days are over"
+            },
+            "unlocked_description" to if (days > 0) "You have unlocked $highlighted" else "You have $highlighted waiting for you",
+            "highlighted_text" to highlighted,
+            "description" to if (days > 0) "Go Premium to keep meeting your matches after them" else "Go Premium to stay and keep talking to them",
+            "button_text" to "Go Premium")))
+    }
+
     private fun config(memberlogin: String, fieldset: String?): MockResponse {
         val member = members[memberlogin] ?: return json(404, mapOf("error" to "member not found"))
         return when (fieldset) {
@@ -304,6 +326,7 @@ class StandInBackend {
             "connectDraftList" to "api/draft/list/%s", "memberContact" to "api/profile/%s/contact", "viewConfig" to "api/viewconfig/%s")
         const val MAX_OTP_TRIES = 3
         const val MAX_OTP_SENDS = 5
+        const val PAY_TO_STAY_FREE_DAYS = 7
     }
 
     private fun json(code: Int, body: Any) =

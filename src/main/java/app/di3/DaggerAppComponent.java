@@ -56,6 +56,10 @@ import com.zalvara.android.ui.login.NewLoginActivity;
 import com.zalvara.android.ui.rog.multiple_profile.ROGProfileScreeningFragment;
 import com.zalvara.android.ui.main.MainActivity;
 import com.zalvara.android.ui.main.MainActivityStarter;
+import com.zalvara.android.ui.main.pay2stay.PayToStayLastDayReceiver;
+import com.zalvara.android.ui.main.pay2stay.PayToStayRegStoppageActivity;
+import com.zalvara.android.ui.main.pay2stay.PayToStayRegStoppageFrag;
+import com.zalvara.android.ui.main.pay2stay.PayToStayStoppageFrag;
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
 import com.zalvara.android.ui.setting.draft.DraftSettingsRepo;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
@@ -72,6 +76,8 @@ import member.MemberRepository;
 import memberphoto.MemberPhotoRepository;
 import okhttp3.OkHttpClient;
 import otp.OtpViewModel;
+import paytostay.PayToStayApi;
+import paytostay.PayToStayViewModel;
 import prefstore.PrefStore;
 import promotion.stoppage.PromotionalRepositoryImpl;
 import registration.RegPageIntentSelector;
@@ -140,13 +146,15 @@ public final class DaggerAppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(6);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(7);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
         map.put(OtpViewModel.class, (Provider) otpViewModelProvider);
         map.put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider);
         map.put(ROGProfileViewModel.class, (Provider<ViewModel>) ROGProfileViewModel::new);
+        map.put(PayToStayViewModel.class, () -> new PayToStayViewModel(getRetrofit().create(PayToStayApi.class),
+                preferenceHelper(), soaHeaderBundleProvider));
         return map;
     }
 
@@ -328,6 +336,22 @@ public final class DaggerAppComponent {
     public void inject(RegistrationRedesignPage1_4Fragment fragment) {
         fragment.regInputDataHolder = registrationInputDataHolder();
         fragment.registerProfile = getRegisterProfileUseCase();
+    }
+
+    public void inject(PayToStayLastDayReceiver receiver) {
+        receiver.preferenceHelper = preferenceHelper();
+    }
+
+    public void inject(PayToStayRegStoppageActivity activity) {
+        activity.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(PayToStayRegStoppageFrag fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(PayToStayStoppageFrag fragment) {
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public static final class Builder {

@@ -18,8 +18,12 @@ object FirebaseTracking {
         reset_password
     }
 
+    enum class PAY_TO_STAY {
+        payment_pay_to_stay_stop_c_case
+    }
+
     @JvmStatic
-    fun trackEvent(eventName: String, params: Bundle) {
+    fun trackEvent(eventName: String, params: Bundle = Bundle()) {
         Timber.tag("Tracking").i("%s %s", eventName, params.keySet().associateWith { params.get(it) })
     }
 }

@@ -40,12 +40,12 @@ class PayToStayRegStoppageActivity : AppCompatActivity() {
   private fun handleState(activity : PayToStayRegStoppageActivity, state : ProfileTypeState?) {
     if (state == PayToStayStoppageState) {
       activity.supportFragmentManager.beginTransaction().apply {
-        s(R.id.pay_to_stay_container, PayToStayStoppageFrag())
-      }.j()
+        replace(R.id.pay_to_stay_container, PayToStayStoppageFrag())
+      }.commitAllowingStateLoss()
     } else if (state == PayToStayRegStoppageState) {
       activity.supportFragmentManager.beginTransaction().apply {
-        s(R.id.pay_to_stay_container, PayToStayRegStoppageFrag())
-      }.j()
+        replace(R.id.pay_to_stay_container, PayToStayRegStoppageFrag())
+      }.commitAllowingStateLoss()
     }
   }
 }

@@ -16,10 +16,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.Glide
 import com.zalvara.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.ui.inbox.stack.custom.GlideApp
-import com.zalvara.android.ui.matches.BaseFragment
+import com.zalvara.android.ui.base.BaseFragment
 import com.zalvara.android.utils.tracking.FirebaseTracking
 import app.di3.InjectorHolder
 import javax.inject.Inject
@@ -90,7 +90,7 @@ class PayToStayRegStoppageFrag : BaseFragment() {
 
             requireView().findViewById<AppCompatButton>(R.id.btn_go_premium).text = state.buttonText
 
-            val request = GlideApp.with(this).load(state.profilePhotoUrl)
+            val request = Glide.with(this).load(state.profilePhotoUrl)
 
             val gender = AppPreferenceHelper.getInstance(requireContext()).memberInfo.gender
             val placeholderRequest = request.placeholder(genderPlaceholder(gender))
