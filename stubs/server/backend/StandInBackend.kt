@@ -244,6 +244,12 @@ class StandInBackend {
         "api/profile/${member.memberlogin}" -> mapOf("data" to listOf(mapOf("memberlogin" to member.memberlogin,
             "gender" to member.gender, "name" to member.name, "photoDetails" to mapOf("count" to member.photos))))
         "api/profile/${member.memberlogin}/contact" -> mapOf("data" to mapOf("details" to mapOf("email" to member.email, "mobile" to member.mobile)))
+        "api/viewconfig/${member.memberlogin}" -> mapOf("data" to mapOf("dock" to emptyList<Any>()))
+        "api/profile/${member.memberlogin}/visitors" -> mapOf("data" to mapOf("count" to member.visitors.size))
+        "api/profile/${member.memberlogin}/shortlist" -> mapOf("data" to mapOf("count" to member.shortlist.size))
+        "api/profile/${member.memberlogin}/viewed" -> mapOf("data" to mapOf("count" to member.viewed.size))
+        "api/inbox/${member.memberlogin}/pending" ->
+            mapOf("data" to mapOf("count" to interests.count { it.to == member.memberlogin && it.status == "pending" }))
         else -> null
     }
 

@@ -82,6 +82,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import splash.AchievementSplashViewModelImpl;
 import viewconfig.SaveViewConfig;
 import viewmodel.ResetPasswordViewModel;
+import activityscope.SharedActivityViewModel;
+import app.photostatus.PhotoStatusRepository;
+import app.photostatus.PhotoStatusSource;
+import com.zalvara.android.ui.app_rating.google_play_app_rating.GoogleInAppRatingLauncherTracking;
+import com.zalvara.android.ui.dashboard.DashboardCacheConfig;
+import com.zalvara.android.ui.dashboard.EpoxyMenuFragment;
+import com.zalvara.android.ui.dashboard.EpoxyMenuFragmentMembersInjector;
+import dashboardconfig.DashboardConfig;
+import dashboardconfig.DashboardStateHolder;
+import eventcard.LiveEventCardViewModel;
+import menu.MenuViewModel;
+import prompts.PromptStatusProvider;
+import refresh.RefreshViewModel;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -120,6 +133,8 @@ public final class DaggerAppComponent {
 
     private AuthRepository authRepository;
 
+    private PhotoStatusSource photoStatusSource;
+
     private DaggerAppComponent(Application application) {
         this.application = application;
         initialize();
@@ -140,13 +155,16 @@ public final class DaggerAppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(6);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(9);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
         map.put(OtpViewModel.class, (Provider) otpViewModelProvider);
         map.put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider);
         map.put(ROGProfileViewModel.class, (Provider<ViewModel>) ROGProfileViewModel::new);
+        map.put(MenuViewModel.class, (Provider<ViewModel>) MenuViewModel::new);
+        map.put(SharedActivityViewModel.class, (Provider<ViewModel>) SharedActivityViewModel::new);
+        map.put(LiveEventCardViewModel.class, (Provider<ViewModel>) LiveEventCardViewModel::new);
         return map;
     }
 
@@ -328,6 +346,30 @@ public final class DaggerAppComponent {
     public void inject(RegistrationRedesignPage1_4Fragment fragment) {
         fragment.regInputDataHolder = registrationInputDataHolder();
         fragment.registerProfile = getRegisterProfileUseCase();
+    }
+
+    private synchronized PhotoStatusSource photoStatusSource() {
+        if (photoStatusSource == null) {
+            photoStatusSource = new PhotoStatusRepository(preferenceHelper());
+        }
+        return photoStatusSource;
+    }
+
+    public void inject(EpoxyMenuFragment epoxyMenuFragment) {
+        Provider<ExperimentBucket> bucketProvider = () -> new ExperimentBucketResolver().getDefaultBucket(preferenceHelper());
+        AppPreferenceHelper appPreferenceHelper = AppPreferenceHelper.getInstance(application);
+        EpoxyMenuFragmentMembersInjector.injectViewModelFactory(epoxyMenuFragment, viewModelFactory());
+        EpoxyMenuFragmentMembersInjector.injectPreferenceHelper(epoxyMenuFragment, appPreferenceHelper);
+        EpoxyMenuFragmentMembersInjector.injectRefreshViewModel(epoxyMenuFragment, new RefreshViewModel(getAuthRepository()));
+        EpoxyMenuFragmentMembersInjector.injectPhotoStatusSource(epoxyMenuFragment, photoStatusSource());
+        EpoxyMenuFragmentMembersInjector.injectDashboardConfig(epoxyMenuFragment, new DashboardConfig());
+        EpoxyMenuFragmentMembersInjector.injectDashboardState(epoxyMenuFragment,
+                new DashboardStateHolder(appPreferenceHelper, new DashboardCacheConfig()));
+        EpoxyMenuFragmentMembersInjector.injectRatingTracking(epoxyMenuFragment, new GoogleInAppRatingLauncherTracking());
+        EpoxyMenuFragmentMembersInjector.injectGlobalBroadcast(epoxyMenuFragment, new PromptStatusProvider(preferenceHelper()));
+        EpoxyMenuFragmentMembersInjector.injectExperimentBucket(epoxyMenuFragment, bucketProvider.get());
+        EpoxyMenuFragmentMembersInjector.injectBucketProvider(epoxyMenuFragment, bucketProvider);
+        EpoxyMenuFragmentMembersInjector.injectSecondBucketProvider(epoxyMenuFragment, bucketProvider);
     }
 
     public static final class Builder {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Base64
+import android.view.View
 import android.view.WindowManager
 import app.di3.InjectorHolder
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
@@ -56,5 +57,16 @@ object ZalvaraUtils {
             activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             activity.window.statusBarColor = color
         }
+    }
+
+    /** Dark status-bar icons, for screens with a light bar. */
+    @JvmStatic
+    fun setLightStatusBarStyle(activity: Activity?) {
+        activity?.window?.decorView?.let { it.systemUiVisibility = it.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR }
+    }
+
+    @JvmStatic
+    fun showLog(tag: String, message: String) {
+        Timber.tag(tag).d(message)
     }
 }

@@ -575,6 +575,11 @@ class AppPreferenceHelper(context: Context) : IPreferenceHelper {
 
     override fun setMobileNumber(mobileNumber: String) = putString("mobile_number", mobileNumber)
 
+    /** Keeps [value] as JSON under [key]; null removes it. */
+    fun cache(key: String, value: Any?) = write(key, value)
+
+    fun <T> cached(key: String, type: Class<T>): T? = preferences.getString(key, null)?.let { gson.fromJson(it, type) }
+
     private val suggestionsLimits: SuggestionsData
         get() = read("suggestions_limits") ?: SuggestionsData()
 

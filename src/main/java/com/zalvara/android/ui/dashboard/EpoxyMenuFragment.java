@@ -52,7 +52,7 @@ import app.di3.InjectorHolder;
 
 import eventbinding.EventStateBinder;
 
-import eventcard.LiveEventCardAction;
+import fenterio.eventcard.FenteRioCardAction;
 import eventcard.LiveEventCardViewModel;
 
 import eventstate.EventStateListener;
@@ -62,7 +62,7 @@ import menu.MenuRefreshEvent;
 import menu.MenuState;
 import menu.MenuViewModel;
 
-import pacounter.MalePaCounter;
+import counter.MalePaCounter;
 
 import app.photostatus.PhotoStatusRefreshRequest;
 import app.photostatus.PhotoStatusSource;
@@ -258,7 +258,7 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
                 }
             }
         };
-
+        dashboardRecyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -372,14 +372,14 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
         // the live event card and reloading the shared activity model.
         if (bucketProvider.get() == ExperimentBucket.B) {
             if (secondBucketProvider.get() == ExperimentBucket.B) {
-                liveEventViewModel.handleViewAction(LiveEventCardAction.Reload.INSTANCE);
+                liveEventViewModel.handleViewAction(FenteRioCardAction.Reload.INSTANCE);
             } else {
                 activityViewModel.reload();
             }
         }
         // When saving completes, the adapter items are reloaded. Landing page callbacks are
         // ignored.
-        PreferenceCachingHelper helper = new PreferenceCachingHelper(AppPreferenceHelper.getInstance(getActivity()), null, new DashboardCacheConfig()) {
+        PreferenceCachingHelper helper = new PreferenceCachingHelper(AppPreferenceHelper.getInstance(getActivity()), response, new DashboardCacheConfig()) {
             @Override
             public void onSaved() {
                 dashboardAdapter.reloadItems();
@@ -393,7 +393,7 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
         helper.save();
 
         // Dispatched right after save() is called, without waiting for onSaved.
-        photoStatusSource.dispatch(PhotoStatusRefreshRequest.INSTANCE);
+        photoStatusSource.handleRequest(PhotoStatusRefreshRequest.INSTANCE);
     }
 
     /**

@@ -19,7 +19,7 @@ import refresh.RefreshViewModel;
  * Assigns each injected field of EpoxyMenuFragment directly. Those fields must therefore stay
  * non-private and visible from this package.
  */
-public final class EpoxyMenuFragmentMembersInjector implements eb0.a_2<EpoxyMenuFragment> {
+public final class EpoxyMenuFragmentMembersInjector {
   /**
    * Each setter overwrites its field unconditionally, null included.
    */

@@ -24,6 +24,11 @@ public final class AppConstants {
         PHOTO_UPLOAD
     }
 
+    /** The screen a child screen was opened from, passed by ordinal. */
+    public enum PARENT_SOURCE {
+        MYSHAADI
+    }
+
     /** Set once the pay-to-stay stoppage has been shown to a member who has just registered. */
     public static boolean payToStayStoppageIsForNewUser = false;
 

@@ -1,0 +1,27 @@
+package com.zalvara.android.utils.tabshelper
+
+import android.view.View
+
+/** The main screen's top tabs and bottom bar, which the tab screens show as they open. */
+class TabsAndBottomHelperSingleton private constructor() {
+    var topTabs: View? = null
+    var bottomBar: View? = null
+
+    fun showTopTabs() {
+        topTabs?.visibility = View.VISIBLE
+    }
+
+    fun showBottomBarWithAnimation() {
+        bottomBar?.run {
+            visibility = View.VISIBLE
+            animate().translationY(0f)
+        }
+    }
+
+    companion object {
+        private val instance = TabsAndBottomHelperSingleton()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

@@ -1,0 +1,5 @@
+package prompts
+
+enum class PromptType {
+    LOGIN_PROMPT
+}

@@ -1,0 +1,118 @@
+package com.zalvara.android.ui.dashboard
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.di3.InjectorHolder
+import backend.StandInBackend
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.main.MainActivity
+import menu.GlobalBroadcast
+import menu.MenuRefreshEvent
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class EpoxyMenuFragmentTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private lateinit var fragment: EpoxyMenuFragment
+    private val swipe get() = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_container)
+
+    private val firstItems = listOf("Recent visitors 1", "Shortlisted profiles 1", "Profiles you viewed 1", "Interests received 1")
+    private val withNewInterest = firstItems.dropLast(1) + "Interests received 2"
+
+    /** Logs Asha in at the backend, stores the session where the login does and opens the menu in the main screen. */
+    @Before
+    fun openMenu() {
+        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
+        val body = FormBody.Builder().add("username", "asha.k@example.com").add("password", "Asha@1234").build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
+            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
+            setPreference("memberlogin", "ZLV1001")
+            setPreference("logger_memberlogin", "ZLV1001")
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fragment = EpoxyMenuFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commitNow()
+    }
+
+    private fun rows(): List<String> {
+        ShadowLooper.idleMainLooper()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_dashboard)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            "${it.findViewById<TextView>(R.id.tv_menu_title).text} ${it.findViewById<TextView>(R.id.tv_menu_count).text}"
+        }
+    }
+
+    private fun pullToRefresh(expected: List<String>) {
+        fragment.onRefresh()
+        assertTrue(swipe.isRefreshing)
+        awaitMain { rows() == expected }
+        assertEquals(expected, rows())
+        assertFalse(swipe.isRefreshing)
+    }
+
+    private fun addInterest() = backendRule.backend.interests.add(StandInBackend.Interest("ZLV1004", "ZLV1001", "pending"))
+
+    @Test
+    fun pullToRefreshShowsTheMembersItemsAndReloadsThemFromTheBackend() {
+        pullToRefresh(firstItems)
+        addInterest()
+        pullToRefresh(withNewInterest)
+    }
+
+    @Test
+    fun onlyResult216WithOkReloads() {
+        pullToRefresh(firstItems)
+        addInterest()
+        fragment.onActivityResult(215, Activity.RESULT_OK, null)
+        fragment.onActivityResult(216, Activity.RESULT_CANCELED, null)
+        assertFalse(swipe.isRefreshing)
+        fragment.onActivityResult(216, Activity.RESULT_OK, null)
+        assertTrue(swipe.isRefreshing)
+        awaitMain { rows() == withNewInterest }
+        assertEquals(withNewInterest, rows())
+    }
+
+    @Test
+    fun onlyMenuRefreshEventReloadsTheItems() {
+        pullToRefresh(firstItems)
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).cache(DashboardCacheConfig().key, null)
+        fragment.dashboardViewModel.events.value = object : GlobalBroadcast() {}
+        assertEquals(firstItems, rows())
+        fragment.dashboardViewModel.events.value = MenuRefreshEvent
+        assertEquals(emptyList<String>(), rows())
+    }
+
+    @Test
+    fun aFailedRefreshHidesTheSpinnerAndKeepsTheItems() {
+        pullToRefresh(firstItems)
+        backendRule.backend.shutdown()
+        fragment.onRefresh()
+        assertTrue(swipe.isRefreshing)
+        awaitMain { !swipe.isRefreshing }
+        assertFalse(swipe.isRefreshing)
+        assertEquals(firstItems, rows())
+    }
+}
