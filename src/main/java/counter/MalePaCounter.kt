@@ -1,18 +1,16 @@
 package counter
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /** The male-PA counter the main screen shows in place of its bottom bar while [visible] holds. */
 object MalePaCounter {
-    private val shown = MutableLiveData(false)
-    val visible: LiveData<Boolean> get() = shown
+    val visible = MutableLiveData(false)
 
     fun show() {
-        shown.value = true
+        visible.value = true
     }
 
     fun hide() {
-        shown.value = false
+        visible.value = false
     }
 }

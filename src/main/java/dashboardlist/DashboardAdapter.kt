@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.patelshaadi.android.R
@@ -43,7 +44,7 @@ class DashboardAdapter(
     }
 
     class Row(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.tv_menu_title)
-        val count: TextView = view.findViewById(R.id.tv_menu_count)
+        val title: TextView = ViewCompat.requireViewById(view, R.id.tv_menu_title)
+        val count: TextView = ViewCompat.requireViewById(view, R.id.tv_menu_count)
     }
 }

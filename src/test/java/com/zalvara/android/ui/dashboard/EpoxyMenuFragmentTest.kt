@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di3.InjectorHolder
+import app.photostatus.PhotoStatus
 import backend.StandInBackend
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
@@ -77,7 +78,10 @@ class EpoxyMenuFragmentTest {
 
     @Test
     fun pullToRefreshShowsTheMembersItemsAndReloadsThemFromTheBackend() {
+        val photoStatus = fragment.photoStatusSource.observePhotoStatus().apply { observeForever {} }
         pullToRefresh(firstItems)
+        val member = AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getMemberInfo()
+        assertEquals(PhotoStatus(member.photoGraphStatus), photoStatus.value)
         addInterest()
         pullToRefresh(withNewInterest)
     }
@@ -105,14 +109,20 @@ class EpoxyMenuFragmentTest {
         assertEquals(emptyList<String>(), rows())
     }
 
-    @Test
-    fun aFailedRefreshHidesTheSpinnerAndKeepsTheItems() {
-        pullToRefresh(firstItems)
-        backendRule.backend.shutdown()
+    private fun refreshFails() {
         fragment.onRefresh()
         assertTrue(swipe.isRefreshing)
         awaitMain { !swipe.isRefreshing }
         assertFalse(swipe.isRefreshing)
         assertEquals(firstItems, rows())
+    }
+
+    @Test
+    fun aFailedRefreshOrDashboardLoadHidesTheSpinnerAndKeepsTheItems() {
+        pullToRefresh(firstItems)
+        backendRule.backend.sessions.clear()
+        refreshFails()
+        InjectorHolder.injector.authRepository.logout()
+        refreshFails()
     }
 }
