@@ -242,6 +242,7 @@ class AuthRepository(
         prefStore.clear()
         preferenceUtil.setPreference("abc", null)
         preferenceUtil.setPreference("memberlogin", null)
+        preferenceUtil.setPreference("logger_memberlogin", null)
     }
 
     /**
@@ -440,6 +441,7 @@ class AuthRepository(
         preferenceHelper.setMemberId(response.uid)
         preferenceHelper.setSessionId(response.sessionId)
         preferenceUtil.setPreference("memberlogin", response.uid)
+        preferenceUtil.setPreference("logger_memberlogin", response.uid)
         val memberInfo = preferenceHelper.getMemberInfo()
         memberInfo.memberLogin = response.uid
         preferenceHelper.setMemberInfo(memberInfo)

@@ -37,6 +37,11 @@ public final class AppConstants {
         EXPIRING_SOON
     }
 
+    /** The screen a child screen was opened from, passed by ordinal. */
+    public enum PARENT_SOURCE {
+        MYSHAADI
+    }
+
     /** Set once the pay-to-stay stoppage has been shown to a member who has just registered. */
     public static boolean payToStayStoppageIsForNewUser = false;
 
