@@ -9,6 +9,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URLDecoder
 import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -29,7 +31,7 @@ class StandInBackend {
         val visitors: List<String>,
         val shortlist: List<String>,
         val name: String?,
-        val photos: Int,
+        val photos: List<String>?,
         val screening: Boolean
     )
 
@@ -63,6 +65,17 @@ class StandInBackend {
     private val guestTokens = mutableSetOf<String>()
     /** Guest token to the member whose password it may reset, the code sent and whether it was verified. */
     private val resets = mutableMapOf<String, Triple<String, String, Boolean>>()
+
+    /** A member's photo: its file as uploaded (empty for the photos members.json lists). */
+    class Photo(val id: Int, val bytes: ByteArray)
+
+    private var lastPhotoId = 0
+    /** Member login to the member's photos, the profile photo first. */
+    val photos: MutableMap<String, MutableList<Photo>> = members.values.associate { member ->
+        member.memberlogin to member.photos.orEmpty().map { Photo(++lastPhotoId, ByteArray(0)) }.toMutableList()
+    }.toMutableMap()
+    /** Member login to the photo details the member last sent. */
+    val photoDetails = mutableMapOf<String, JsonObject>()
 
     /** Starts the server on this machine at [port]. */
     fun start(port: Int) {
@@ -124,6 +137,27 @@ class StandInBackend {
                     mapOf("memberlogin" to other.memberlogin, "name" to (other.name ?: other.memberlogin), "type" to it.type, "duration" to it.duration)
                 }))
             }
+            route == "POST /v1/photo/uploads" -> sessions[request.getHeader("X-Access-Token")]?.let { uploadPhoto(it, request) }
+                ?: json(401, mapOf("error" to mapOf("message" to "Session expired")))
+            route.startsWith("GET /api/photos/") -> authorised(request, segments[2]) { memberlogin ->
+                json(200, mapOf("photos" to photos.getValue(memberlogin).map {
+                    mapOf("photoId" to it.id, "url" to url.resolve("/photos/$memberlogin/${it.id}")!!.toString())
+                }))
+            }
+            route.startsWith("PUT /api/photos/") && segments.size == 3 -> authorised(request, segments[2]) {
+                photoDetails[it] = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
+                json(200, mapOf("status" to "success"))
+            }
+            route.startsWith("PUT /api/photos/") || route.startsWith("DELETE /api/photos/") -> authorised(request, segments[2]) {
+                val memberPhotos = photos.getValue(it)
+                val photo = memberPhotos.firstOrNull { photo -> photo.id.toString() == segments[3] }
+                    ?: return@authorised json(404, mapOf("error" to mapOf("message" to "No such photo")))
+                memberPhotos.remove(photo)
+                if (request.method == "PUT") memberPhotos.add(0, photo)
+                json(200, mapOf("status" to "success"))
+            }
+            route.startsWith("GET /photos/") -> photos[segments[1]]?.firstOrNull { it.id.toString() == segments[2] }
+                ?.let { MockResponse().setBody(okio.Buffer().write(it.bytes)) } ?: json(404, mapOf("error" to "no such photo"))
             route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {
                 val contact = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
                 members.getValue(it).mobile = contact.get("mobile").asString
@@ -154,10 +188,27 @@ class StandInBackend {
         if (findMember(email) != null) return emailTaken()
         val member = Member("ZLV" + (1001 + members.size), email, "", user.get("password").asString, emptyMap(), false,
             data.getAsJsonObject("basic").get("gender").asString, "", emptyList(), emptyList(), emptyList(),
-            data.getAsJsonObject("basic").get("first_name").asString, 0, false)
+            data.getAsJsonObject("basic").get("first_name").asString, null, false)
         members[member.memberlogin] = member
+        photos[member.memberlogin] = mutableListOf()
         return json(200, mapOf("data" to mapOf("account" to mapOf("memberlogin" to member.memberlogin)),
             "access_token" to openSession(member.memberlogin)))
+    }
+
+    /** Keeps the image files of a multipart upload as the member's photos; answers their ids. */
+    private fun uploadPhoto(memberlogin: String, request: RecordedRequest): MockResponse {
+        val boundary = request.getHeader("Content-Type")!!.toMediaType().parameter("boundary")!!
+        val files = mutableListOf<Photo>()
+        MultipartReader(request.body, boundary).use { reader ->
+            generateSequence { reader.nextPart() }.forEach { part ->
+                if ("filename=" !in part.headers["Content-Disposition"].orEmpty()) return@forEach
+                if (part.headers["Content-Type"]?.startsWith("image/") != true)
+                    return json(400, mapOf("error" to mapOf("message" to "Only photos can be uploaded")))
+                files.add(Photo(++lastPhotoId, part.body.readByteArray()))
+            }
+        }
+        photos.getValue(memberlogin).addAll(files)
+        return json(200, mapOf("data" to files.map { mapOf("photoId" to it.id) }))
     }
 
     private fun findMember(username: String): Member? =
@@ -253,7 +304,7 @@ class StandInBackend {
     /** Answers one member batch item by its relative URL, from the member's stored data; null for other URLs. */
     private fun batchItem(member: Member, relativeUrl: String): Map<String, Any>? = when (relativeUrl.removePrefix("/")) {
         "api/profile/${member.memberlogin}" -> mapOf("data" to listOf(mapOf("memberlogin" to member.memberlogin,
-            "gender" to member.gender, "name" to member.name, "photoDetails" to mapOf("count" to member.photos))))
+            "gender" to member.gender, "name" to member.name, "photoDetails" to mapOf("count" to photos.getValue(member.memberlogin).size))))
         "api/profile/${member.memberlogin}/contact" -> mapOf("data" to mapOf("details" to mapOf("email" to member.email, "mobile" to member.mobile)))
         else -> null
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import login.LoginApi
 import member.MemberRepository
-import memberphoto.MemberPhotoRepository
+import app.memberphoto.data.MemberPhotoRepository
 import prefstore.PrefStore
 import promotion.stoppage.PromotionalRepository
 import viewconfig.SaveViewConfig

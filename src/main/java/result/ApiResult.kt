@@ -6,6 +6,13 @@ import da0.ApiError as CallError
 /** The outcome of a suspending API call. */
 sealed class ApiResult<out T> {
     open val errorMessage: String? get() = null
+
+    /** A success with its data transformed by [transform]; an error or failure as it is. */
+    fun <R> map(transform: (T) -> R): ApiResult<R> = when (this) {
+        is ApiSuccess -> ApiSuccess(transform(data))
+        is ApiFailure -> this
+        is ApiError -> this
+    }
 }
 
 data class ApiSuccess<out T>(val data: T) : ApiResult<T>() {

@@ -76,7 +76,14 @@ import loginflow.LoginApi;
 import loginflow.LoginViewModel;
 import lorredor.ProfileLorreDorRepositoryImpl;
 import member.MemberRepository;
-import memberphoto.MemberPhotoRepository;
+import app.memberphoto.SyncUnUploadNewMemberPhotos;
+import app.memberphoto.data.MemberPhotoRepository;
+import app.memberphoto.network.AndroidMemberPhotoUploadApi;
+import app.memberphoto.network.AndroidMemberPhotosApi;
+import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.MemberPhotoFragment;
+import com.zalvara.kmm.member_photo.domain.upload_new_member_photo.usecase.UploadNewMemberPhoto;
+import file.path.FileNameResolver;
+import pending.photo.PendingMemberPhotoStoreImpl;
 import okhttp3.OkHttpClient;
 import otp.OtpViewModel;
 import prefstore.PrefStore;
@@ -128,6 +135,8 @@ public final class DaggerAppComponent {
     private ApiGateway apiGateway;
 
     private AuthRepository authRepository;
+
+    private MemberPhotoRepository memberPhotoRepository;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -222,7 +231,7 @@ public final class DaggerAppComponent {
                     new DraftSettingsRepo(preferenceHelper()), new SaveViewConfig(preferenceUtil()), preferenceUtil(),
                     () -> new ExperimentBucketResolver().getLaunchKeyBucket(experimentStore),
                     new auth.DeeplinkAppLaunchTracking(preferenceUtil()), new AuthDataHolder(), getConfigRepository(),
-                    new AndroidCacheRepository(preferenceUtil()), new MemberPhotoRepository(preferenceUtil()),
+                    new AndroidCacheRepository(preferenceUtil()), memberPhotoRepository(),
                     appCoroutineDispatchers());
         }
         return authRepository;
@@ -347,6 +356,26 @@ public final class DaggerAppComponent {
 
     public void inject(MeetsFragment meetsFragment) {
         meetsFragment.viewModelFactory = viewModelFactory();
+    }
+
+    private synchronized MemberPhotoRepository memberPhotoRepository() {
+        if (memberPhotoRepository == null) {
+            memberPhotoRepository = new MemberPhotoRepository(preferenceUtil(), new PendingMemberPhotoStoreImpl(preferenceUtil()));
+        }
+        return memberPhotoRepository;
+    }
+
+    public void inject(MemberPhotoFragment memberPhotoFragment) {
+        ApiDomains apiDomains = new ApiDomains(application.getString(R.string.api_base_url));
+        kotlin.jvm.functions.Function0<SoaHeaders> soaHeaders = () -> new SoaHeaders(soaHeaderBundleProvider.get(), null, null);
+        FileNameResolver fileNameResolver = new FileNameResolver(application);
+        memberPhotoFragment.memberPhotosApi = new AndroidMemberPhotosApi(apiGateway(), soaHeaders, apiDomains);
+        memberPhotoFragment.memberPhotoRepository = memberPhotoRepository();
+        memberPhotoFragment.syncUnUploadNewMemberPhotos = new SyncUnUploadNewMemberPhotos(new UploadNewMemberPhoto(
+                new AndroidMemberPhotoUploadApi(soaHeaders, apiDomains, new OkHttpClient(), application, fileNameResolver)), memberPhotoRepository());
+        memberPhotoFragment.fileNameExtractor = fileNameResolver;
+        memberPhotoFragment.preferenceUtil = preferenceUtil();
+        memberPhotoFragment.dispatchers = appCoroutineDispatchers();
     }
 
     public static final class Builder {

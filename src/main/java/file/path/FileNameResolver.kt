@@ -16,7 +16,9 @@ class FileNameResolver(private val context: Context) : FileNameExtractor {
         }
     }
 
-    override fun getFileNameWithoutExtension(filePath: String): String {
+    override fun getFileNameWithoutExtension(filePath: String): String = getFileName(filePath).substringBeforeLast(".")
+
+    private fun getExtension(filePath: String): String {
         return if (filePath.startsWith("content://")) {
             Uri.parse(filePath).getExtensionFromUri(context)!!
         } else {
@@ -31,6 +33,6 @@ class FileNameResolver(private val context: Context) : FileNameExtractor {
 
     override fun getMimeType(filePath: String): String? {
         return MimeTypeMap.getSingleton()
-            .getMimeTypeFromExtension(getFileNameWithoutExtension(filePath))
+            .getMimeTypeFromExtension(getExtension(filePath))
     }
 }

@@ -1,28 +1,26 @@
 package app.memberphoto.network
 
 import android.content.Context
-import app.network.socket.MediaType.Companion.toMediaTypeOrNull
-import app.network.socket.OkHttpClient
-import app.network.socket.Request
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.zalvara.kmm.core.data.network.model.AppServerError
 import com.zalvara.kmm.core.data.network.model.DataWrapper
 import com.zalvara.kmm.core.data.network.model.SoaHeaders
 import com.zalvara.kmm.member_photo.data.member_photo.repository.network.model.FileUpload2NetworkModel
-import config.ApiDomains
-import errors.toErrorMessage
+import domains.ApiDomains
 import file.path.FileNameExtractor
-import io.ktor.client.features.ClientRequestException
+import gateway.ApiErrorMessage
 import java.io.File
-import json.Json
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import result.ApiError
 import result.ApiFailure
 import result.ApiResult
 import result.ApiSuccess
-import serialization.decodeFromString
-import statement.readText
 
 class AndroidMemberPhotoUploadApi(
     private val soaHeaders: () -> SoaHeaders,
@@ -32,9 +30,9 @@ class AndroidMemberPhotoUploadApi(
     private val fileInformationProvider: FileNameExtractor
 ) : MemberPhotoUploadApi {
     /**
-     * apiUrl() must end with a slash, because the path is appended with no separator.
+     * baseUrl() must end with a slash, because the path is appended with no separator.
      */
-    val baseUrl = apiDomains.apiUrl() + "v1/photo/uploads"
+    val baseUrl = apiDomains.baseUrl() + "v1/photo/uploads"
 
     @Suppress("BlockingNetworkCall")
     override suspend fun uploadNewMemberPhoto(filePath: String, fields: Map<String, String>): ApiResult<FileUpload2NetworkModel> {
@@ -64,28 +62,20 @@ class AndroidMemberPhotoUploadApi(
             val json = Json { isLenient = true; ignoreUnknownKeys = true }
             // Unknown keys are ignored, so extra server fields do not fail decoding. A response
             // with no body throws and ends up as ApiFailure.
-            json.decodeFromString<DataWrapper<List<FileUpload2NetworkModel>>>(response.body!!.string())
-                .let { ApiSuccess(it) }
-        } catch (e: ClientRequestException) {
-            val statusCode = e.response.status.value
-            // The error body is decoded as AppServerError. If decoding fails, the result is
-            // ApiFailure carrying the decoding exception.
-            try {
-                val json = Json { ignoreUnknownKeys = true; isLenient = true }
-                val serverError = json.decodeFromString<AppServerError>(e.response.readText())
-                ApiError(status = statusCode, error = serverError, message = serverError.error.message)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                ApiFailure(
-                    exception = e,
-                    message = e.toErrorMessage()
-                )
+            if (response.isSuccessful) {
+                json.decodeFromString<DataWrapper<List<FileUpload2NetworkModel>>>(response.body!!.string())
+                    .let { ApiSuccess(it) }
+            } else {
+                // The error body is decoded as AppServerError. If decoding fails, the result is
+                // ApiFailure carrying the decoding exception.
+                val serverError = json.decodeFromString<AppServerError>(response.body!!.string())
+                ApiError(statusCode = response.code, errorBody = serverError, message = serverError.error.message)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             ApiFailure(
-                exception = e,
-                message = e.toErrorMessage()
+                cause = e,
+                errorMessage = ApiErrorMessage.of(e)
             )
         }
         // Only the first uploaded item is returned. first() throws on an empty data list, and this

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.SystemClock
 import android.util.Base64
 import android.view.WindowManager
 import app.di3.InjectorHolder
@@ -23,6 +24,17 @@ object ZalvaraUtils {
     /** Set when a login hands over to the main screen, so it treats the start as a fresh launch. */
     @JvmStatic
     var isThisLaunch = false
+
+    private var lastClickAt: Long? = null
+
+    /** True for a tap within a second of the previous one, which the caller then drops. */
+    @JvmStatic
+    fun isDoubleClicked(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClickAt?.let { now - it in 0 until 1000 } == true) return true
+        lastClickAt = now
+        return false
+    }
 
     @JvmStatic
     fun gaTracker(activity: Activity, screenName: String) {

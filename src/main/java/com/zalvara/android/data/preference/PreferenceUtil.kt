@@ -2,12 +2,13 @@ package com.zalvara.android.data.preference
 
 import android.content.Context
 import android.content.SharedPreferences
+import storage.LocalStorage
 
 /**
  * The app's key-value store of session and member data ("abc" holds the session token,
  * "memberlogin" the member's login).
  */
-class PreferenceUtil private constructor(context: Context) {
+class PreferenceUtil private constructor(context: Context) : LocalStorage {
 
     private val preferences: SharedPreferences =
         context.getSharedPreferences("zalvara_preferences", Context.MODE_PRIVATE)
@@ -21,6 +22,10 @@ class PreferenceUtil private constructor(context: Context) {
     }
 
     fun getMemberLogin(): String? = getPreference("memberlogin")
+
+    override fun getString(key: String): String? = getPreference(key)
+
+    override fun putString(key: String, value: String) = setPreference(key, value)
 
     companion object {
         @Volatile

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
-import com.zalvara.android.ui.matches.revamp.BaseActivity
+import com.zalvara.android.ui.base.BaseActivity
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.tracking.TrackingHelper
 
@@ -23,11 +23,11 @@ class MemberPhotoActivity : BaseActivity() {
         ZalvaraUtils.gaTracker(this, "My Photos")
         TrackingHelper.setCustomScreenLogName(TrackingHelper.SCREENLOGGER.MYPHOTOS)
         supportFragmentManager.beginTransaction().apply {
-            b(
+            add(
                 root.id,
                 MemberPhotoFragment.newInstance(intent.extras ?: Bundle())
             )
-            j()
+            commit()
         }
     }
 

@@ -1,0 +1,14 @@
+package com.zalvara.android.utils.tracking
+
+import timber.log.Timber
+
+object TrackingHelper {
+
+    /** Screens named in the logs. */
+    enum class SCREENLOGGER { MYPHOTOS }
+
+    @JvmStatic
+    fun setCustomScreenLogName(logger: SCREENLOGGER) {
+        Timber.tag("Tracking").i("screen_log %s", logger)
+    }
+}

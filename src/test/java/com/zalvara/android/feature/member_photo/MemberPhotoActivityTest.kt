@@ -1,0 +1,137 @@
+package com.zalvara.android.feature.member_photo
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.di3.InjectorHolder
+import app.memberphoto.SyncUnUploadNewMemberPhotos
+import app.memberphoto.SyncUnUploadNewMemberPhotosUseCase
+import app.memberphoto.data.MemberPhotoRepository
+import app.memberphoto.network.AndroidMemberPhotoUploadApi
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.ImagePickerOptionsBottomSheetFragment
+import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.MemberPhotoActivity
+import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.MemberPhotoFragment
+import com.zalvara.kmm.core.data.network.model.SoaHeaders
+import com.zalvara.kmm.member_photo.data.member_photo.repository.local.model.PendingMemberPhotoDaoModel
+import com.zalvara.kmm.member_photo.domain.upload_new_member_photo.usecase.UploadNewMemberPhoto
+import domains.ApiDomains
+import file.path.FileNameResolver
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import pending.photo.PendingMemberPhotoStoreImpl
+import result.ApiError
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MemberPhotoActivityTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun logIn(memberlogin: String, email: String, password: String): String {
+        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
+        val body = FormBody.Builder().add("username", email).add("password", password).build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
+        val token = Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1]
+        PreferenceUtil.getInstance(app).apply {
+            setPreference("abc", token)
+            setPreference("memberlogin", memberlogin)
+        }
+        return token
+    }
+
+    private fun photoFile(name: String) = File(app.cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+
+    @Test
+    fun myPhotosShowsTheMembersPhotosAndUploadsOneFromTheGallery() {
+        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val activity = Robolectric.buildActivity(MemberPhotoActivity::class.java).setup().get()
+        val count = activity.findViewById<TextView>(R.id.photo_count)
+        awaitMain { count.text.isNotEmpty() }
+        assertEquals("3 photos", count.text.toString())
+        assertEquals(3, activity.findViewById<LinearLayout>(R.id.photos).childCount)
+
+        activity.findViewById<View>(R.id.add_photo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MemberPhotoFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<ImagePickerOptionsBottomSheetFragment>().single()
+        sheet.dialog!!.findViewById<View>(R.id.gallery).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photoFile("beach.jpg"))))
+
+        awaitMain { count.text.toString() == "4 photos" }
+        assertEquals("4 photos", count.text.toString())
+        assertEquals("Your photo is uploaded", activity.findViewById<TextView>(R.id.upload_status).text.toString())
+        assertEquals(4, activity.findViewById<LinearLayout>(R.id.photos).childCount)
+        assertEquals(listOf<Byte>(1, 2, 3, 4), backendRule.backend.photos.getValue("ZLV1001").last().bytes.toList())
+        assertEquals("4", PreferenceUtil.getInstance(app).getPreference("photo_count"))
+    }
+
+    @Test
+    fun refusedUploadsAreApiErrorsAndCountAsNotUploaded() = runBlocking {
+        val token = logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
+        fun uploadApi(session: String) = AndroidMemberPhotoUploadApi({ SoaHeaders(mapOf("X-Access-Token" to session)) },
+            ApiDomains(app.getString(R.string.api_base_url)), OkHttpClient(), app, FileNameResolver(app))
+
+        val expired = uploadApi("expired").uploadNewMemberPhoto(photoFile("a.jpg").path, emptyMap()) as ApiError
+        assertEquals(401 to "Session expired", expired.statusCode to expired.errorMessage)
+        val notPhoto = uploadApi(token).uploadNewMemberPhoto(photoFile("notes.txt").path, emptyMap()) as ApiError
+        assertEquals(400 to "Only photos can be uploaded", notPhoto.statusCode to notPhoto.errorMessage)
+
+        val repository = MemberPhotoRepository(PreferenceUtil.getInstance(app), PendingMemberPhotoStoreImpl(PreferenceUtil.getInstance(app)))
+        repository.addUnUploadedMemberPhoto(photoFile("notes.txt").path)
+        repository.addUnUploadedMemberPhoto(photoFile("b.jpg").path)
+        val progress = mutableListOf<Pair<Int, Int>>()
+        val result = SyncUnUploadNewMemberPhotos(UploadNewMemberPhoto(uploadApi(token)), repository)
+            .invoke(SyncUnUploadNewMemberPhotosUseCase.RequestDTO { index, total -> progress.add(index to total) })
+        assertEquals(listOf(0 to 2, 1 to 2), progress)
+        assertEquals(Triple(1, 2, true), Triple(result.successfulCount, result.total, result.isPartial))
+        assertEquals(2, backendRule.backend.photos.getValue("ZLV1002").size)
+        assertEquals(emptyList<PendingMemberPhotoDaoModel>(), repository.getUnUploadedMemberPhotos())
+    }
+
+    @Test
+    fun fileNameHelpersSplitNameAndExtension() {
+        val resolver = FileNameResolver(app)
+        assertEquals("beach.day.jpg", resolver.getFileName("/sdcard/DCIM/beach.day.jpg"))
+        assertEquals("beach.day", resolver.getFileNameWithoutExtension("/sdcard/DCIM/beach.day.jpg"))
+        assertEquals("image/jpeg", resolver.getMimeType("/sdcard/DCIM/beach.day.jpg"))
+        assertNull(resolver.getMimeType("/sdcard/DCIM/beach"))
+    }
+
+    @Test
+    fun pendingPhotosAreKeptOnceEachAndOutliveTheStore() = runBlocking {
+        val storage = PreferenceUtil.getInstance(app)
+        val store = PendingMemberPhotoStoreImpl(storage)
+        listOf("/p/a.jpg", "/p/b.jpg", "/p/a.jpg").forEach { store.add2(PendingMemberPhotoDaoModel(it)) }
+        store.removeByFilePath("/p/b.jpg")
+        assertEquals(listOf("/p/a.jpg"), PendingMemberPhotoStoreImpl(storage).getAll().map { it.filePath })
+        storage.putString("PENDING_PHOTO_UPLOADS", "not json")
+        assertTrue(PendingMemberPhotoStoreImpl(storage).getAll().isEmpty())
+    }
+}
