@@ -12,9 +12,11 @@ import app.memberphoto.SyncUnUploadNewMemberPhotos
 import app.memberphoto.SyncUnUploadNewMemberPhotosUseCase
 import app.memberphoto.data.MemberPhotoRepository
 import app.memberphoto.network.AndroidMemberPhotoUploadApi
+import app.memberphoto.network.AndroidMemberPhotosApi
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
+import com.zalvara.android.data.network.soa_api.base.BaseAPI
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.ImagePickerOptionsBottomSheetFragment
 import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.MemberPhotoActivity
@@ -24,6 +26,7 @@ import com.zalvara.kmm.member_photo.data.member_photo.repository.local.model.Pen
 import com.zalvara.kmm.member_photo.domain.upload_new_member_photo.usecase.UploadNewMemberPhoto
 import domains.ApiDomains
 import file.path.FileNameResolver
+import gateway.ApiGateway
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -38,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import pending.photo.PendingMemberPhotoStoreImpl
 import result.ApiError
+import result.ApiSuccess
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -113,6 +117,21 @@ class MemberPhotoActivityTest {
         assertEquals(Triple(1, 2, true), Triple(result.successfulCount, result.total, result.isPartial))
         assertEquals(2, backendRule.backend.photos.getValue("ZLV1002").size)
         assertEquals(emptyList<PendingMemberPhotoDaoModel>(), repository.getUnUploadedMemberPhotos())
+    }
+
+    @Test
+    fun photosCanBecomeTheProfilePhotoBeDeletedAndDescribed() = runBlocking {
+        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val api = AndroidMemberPhotosApi(ApiGateway(), { SoaHeaders(BaseAPI.getHeader(PreferenceUtil.getInstance(app))) },
+            ApiDomains(app.getString(R.string.api_base_url)))
+        suspend fun ids() = (api.getMemberPhotos("ZLV1001") as ApiSuccess).data.photos.map { it.photoId }
+        val (first, second, third) = ids()
+        api.setPrimaryPhoto("ZLV1001", third)
+        api.deletePhoto("ZLV1001", first)
+        assertEquals(listOf(third, second), ids())
+        assertEquals("No such photo", api.deletePhoto("ZLV1001", first).errorMessage)
+        api.updatePhotoDetails("ZLV1001", mapOf("photoId" to second, "caption" to "At the beach"))
+        assertEquals("At the beach", backendRule.backend.photoDetails.getValue("ZLV1001").get("caption").asString)
     }
 
     @Test
