@@ -32,7 +32,9 @@ class StandInBackend {
         val photos: Int,
         val screening: Boolean,
         /** Free days left before the member has to pay to stay; null for a member not on pay-to-stay. */
-        var payToStayDays: Int?
+        var payToStayDays: Int?,
+        /** Product code of the member's premium plan; null for a free member. */
+        var membership: String?
     )
 
     /** An interest one member sent another: pending, accepted, filtered or expired. */
@@ -41,7 +43,14 @@ class StandInBackend {
     /** A voice or video meet call one member made to another, [duration] seconds long (0: not answered). */
     class Meet(val from: String, val to: String, val type: String, val duration: Int)
 
-    private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>)
+    /** A premium plan in the catalogue, cheapest first; [benefits] are image paths. */
+    class Plan(val productCode: String, val name: String, val price: Int, val benefits: List<String>)
+
+    /** An add-on sold with the plans: a profile booster or another add-on such as care. */
+    class Addon(val productCode: String, val amount: Int, val description: String, val tooltip: String, val booster: Boolean)
+
+    private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>,
+        val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -50,6 +59,8 @@ class StandInBackend {
     val interests = data.interests.toMutableList()
     /** Meet calls, oldest first. */
     val meets = data.meets.toMutableList()
+    val plans = data.plans
+    val addons = data.addons
     var batchRequests = 0
     val requestCount get() = server.requestCount
     /** Session token to member login. */
@@ -129,6 +140,16 @@ class StandInBackend {
             route.startsWith("GET /api/paytostay/") -> authorised(request, segments[2]) {
                 payToStayPage(members.getValue(it), url.queryParameter("reg_mode") == "Y")
             }
+            route.startsWith("GET /api/payment/plans/") -> authorised(request, segments[3]) { paymentPlans(members.getValue(it)) }
+            route.startsWith("GET /api/payment/addons/") -> authorised(request, segments[3]) {
+                val offered = plansOffered(members.getValue(it))
+                json(200, mapOf("addon_products" to addons.associate { addon -> addon.productCode to mapOf("product_code" to addon.productCode,
+                    "new_product_code" to addon.productCode, "amount" to addon.amount, "description" to addon.description,
+                    "tooltip_text" to addon.tooltip, "default_selected" to false) },
+                    "product_addons_list" to offered.associate { plan -> plan.productCode to addons.map(Addon::productCode) },
+                    "profile_boosters" to addons.filter(Addon::booster).map(Addon::productCode),
+                    "zalvara_cares" to addons.filterNot(Addon::booster).map(Addon::productCode)))
+            }
             route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {
                 val contact = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
                 members.getValue(it).mobile = contact.get("mobile").asString
@@ -159,7 +180,7 @@ class StandInBackend {
         if (findMember(email) != null) return emailTaken()
         val member = Member("ZLV" + (1001 + members.size), email, "", user.get("password").asString, emptyMap(), false,
             data.getAsJsonObject("basic").get("gender").asString, "", emptyList(), emptyList(), emptyList(),
-            data.getAsJsonObject("basic").get("first_name").asString, 0, false, PAY_TO_STAY_FREE_DAYS)
+            data.getAsJsonObject("basic").get("first_name").asString, 0, false, PAY_TO_STAY_FREE_DAYS, null)
         members[member.memberlogin] = member
         return json(200, mapOf("data" to mapOf("account" to mapOf("memberlogin" to member.memberlogin)),
             "access_token" to openSession(member.memberlogin)))
@@ -322,6 +343,20 @@ class StandInBackend {
             "description" to if (days > 0) "Go Premium to keep meeting your matches after them" else "Go Premium to stay and keep talking to them",
             "button_text" to "Go Premium")))
     }
+
+    /** The plans above the member's current one; all of them for a free member. */
+    private fun plansOffered(member: Member) = plans.drop(plans.indexOfFirst { it.productCode == member.membership } + 1)
+
+    /** The plans page: the plans on offer, or, for a member whose pay-to-stay free days are over, the redirect to pay to stay. */
+    private fun paymentPlans(member: Member): MockResponse = json(200, mapOf("data" to mapOf(
+        "premium_memberships" to plansOffered(member).map {
+            mapOf("product_code" to it.productCode, "name" to it.name, "price" to it.price, "benefits" to it.benefits.map { image -> mapOf("image" to image) })
+        },
+        "currency" to "INR", "layer_color" to "#00BCD5", "top_header_text" to "Upgrade to Premium",
+        "top_header" to mapOf("offer_details" to emptyList<Any>()), "current_time" to System.currentTimeMillis() / 1000,
+        "imgCompareMembership" to data.comparePlansImage.takeIf { plansOffered(member).size > 1 }, "isZalvaraCareDefault" to false,
+        "refund_tooltip" to "Find no match in your plan's time and get your money back",
+        "is_ptp_applicable" to (member.payToStayDays != null), "status_code" to if (member.payToStayDays == 0) 303 else 200)))
 
     private fun config(memberlogin: String, fieldset: String?): MockResponse {
         val member = members[memberlogin] ?: return json(404, mapOf("error" to "member not found"))

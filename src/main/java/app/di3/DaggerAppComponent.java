@@ -108,6 +108,9 @@ import eventcard.LiveEventCardViewModel;
 import menu.MenuViewModel;
 import prompts.PromptStatusProvider;
 import refresh.RefreshViewModel;
+import app.payment.plans.CMainUpgradePlansPresenterSoa;
+import com.zalvara.android.data.network.soa_api.pages.premiumbanner.AddonsApi;
+import repository.ProductDetailsRepository;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -413,6 +416,14 @@ public final class DaggerAppComponent {
         EpoxyMenuFragmentMembersInjector.injectExperimentBucket(epoxyMenuFragment, bucketProvider.get());
         EpoxyMenuFragmentMembersInjector.injectBucketProvider(epoxyMenuFragment, bucketProvider);
         EpoxyMenuFragmentMembersInjector.injectSecondBucketProvider(epoxyMenuFragment, bucketProvider);
+    }
+
+    public void inject(CMainUpgradePlansPresenterSoa presenter) {
+        ProductDetailsRepository productDetailsRepository = new ProductDetailsRepository(getRetrofit(), soaHeaderBundleProvider);
+        presenter.getProductDetailsApi = productDetailsRepository;
+        presenter.paymentPlansRepository = productDetailsRepository;
+        presenter.addonsApi = new AddonsApi(getRetrofit(), soaHeaderBundleProvider, preferenceHelper());
+        presenter.executors = appExecutors();
     }
 
     public static final class Builder {

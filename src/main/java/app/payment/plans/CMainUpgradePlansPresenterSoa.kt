@@ -15,8 +15,8 @@ import com.zalvara.android.ui.base.BasePresenter
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.Utils
 import app.di3.InjectorHolder
-import apiresult.ApiFailure
-import apiresult.ApiSuccess
+import result.ApiFailure
+import result.ApiSuccess
 import executors.AppExecutors
 import retrofit2.Call
 import retrofit2.Callback
@@ -65,8 +65,8 @@ class CMainUpgradePlansPresenterSoa(
      */
     private var callback = object : Callback<ZalvaraCareBoostersData?> {
         override fun onFailure(call: Call<ZalvaraCareBoostersData?>, t: Throwable) {
-            view.onZalvaraCareFailed()
-            view.hideProgress()
+            view.onZalvaraCareNotAvailable()
+            view.hideLoading()
         }
 
         override fun onResponse(
@@ -87,14 +87,14 @@ class CMainUpgradePlansPresenterSoa(
                         )
                     )
                     // The body data is forwarded even when it is null.
-                    view.onZalvaraCareLoaded(response.body()?.data)
+                    view.showZalvaraCare(response.body()?.data)
                 } else {
-                    view.onZalvaraCareFailed()
+                    view.onZalvaraCareNotAvailable()
                 }
             } else {
-                view.onZalvaraCareFailed()
+                view.onZalvaraCareNotAvailable()
             }
-            view.hideProgress()
+            view.hideLoading()
         }
     }
 
@@ -168,33 +168,33 @@ class CMainUpgradePlansPresenterSoa(
                         // A PTP-applicable response with status code 303 redirects instead of
                         // showing plans. paymentPlansDataModel stays unassigned in that case.
                         if (resource.data.data.isPtpApplicable && resource.data.data.statusCode == 303) {
-                            view.onPlansRedirect()
-                            view.hideProgress()
+                            view.showPtpScreen()
+                            view.hideLoading()
                         } else {
                             paymentPlansDataModel = resource.data
-                            view.onPlansLoaded(paymentPlansDataModel)
+                            view.loadSoaResponse(paymentPlansDataModel)
                             // Only the first offer drives the ticker. The server's current_time is
                             // passed along with valid_till.
                             if (!paymentPlansDataModel.data.top_header.offer_details.isEmpty()) {
-                                view.showOfferTicker(
+                                view.updatePaymentStatus(
                                     paymentPlansDataModel.data.top_header.offer_details[0].show_ticker,
                                     paymentPlansDataModel.data.top_header.offer_details[0].valid_till.toString(),
                                     paymentPlansDataModel.data.current_time.toString()
                                 )
                             }
-                            view.hideProgress()
+                            view.hideLoading()
                         }
                     }
                 } else {
                     view.showError()
-                    view.hideProgress()
+                    view.hideLoading()
                 }
             }
         }
     }
 
     override fun start() {
-        view.showProgress()
+        view.showLoading()
         fetchPlans()
     }
 
@@ -215,10 +215,10 @@ class CMainUpgradePlansPresenterSoa(
         val response = addonsApi.getAddons(queryParams)
 
         // A response that is neither ApiFailure nor ApiSuccess notifies nothing.
-        if(response is ApiFailure<*>){
-            view.onAddonsFailed()
+        if(response is ApiFailure){
+            view.onAddonsNotAvailable()
         }else if(response is ApiSuccess<*>){
-            view.onAddonsLoaded(response.body as AddonsProducts?)
+            view.showAddons(response.body as AddonsProducts)
         }
     }
 
@@ -226,7 +226,7 @@ class CMainUpgradePlansPresenterSoa(
         // The guard is needed because the model is assigned only after a successful, non-redirect
         // plans load.
         if (::paymentPlansDataModel.isInitialized) {
-            view.showMembershipComparison(
+            view.showComparePlans(
                 paymentPlansDataModel.data.imgCompareMembership,
                 paymentPlansDataModel.data.layer_color
             )

@@ -1,6 +1,7 @@
 package com.zalvara.android.utils
 
 import android.widget.EditText
+import timber.log.Timber
 
 object Utils {
 
@@ -11,4 +12,9 @@ object Utils {
     /** True for null, empty or whitespace-only values. */
     @JvmStatic
     fun checkIfEmpty(value: String?): Boolean = value == null || value.trim().isEmpty()
+
+    @JvmStatic
+    fun showLog(message: String) {
+        Timber.d(message)
+    }
 }

@@ -9,6 +9,10 @@ import android.view.View
 import android.view.WindowManager
 import app.di3.InjectorHolder
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import timber.log.Timber
 
 object ZalvaraUtils {
@@ -69,4 +73,15 @@ object ZalvaraUtils {
     fun showLog(tag: String, message: String) {
         Timber.tag(tag).d(message)
     }
+
+    /** Appends [note] as a line to the debug log [fileName] in the app's external files folder, where there is one. */
+    @JvmStatic
+    fun generateNoteOnSD(context: Context?, fileName: String, note: String) {
+        val dir = context?.getExternalFilesDir(null) ?: return
+        File(dir, fileName).appendText(note + "\n")
+    }
+
+    @JvmStatic
+    fun getDateFromMilliseconds(millis: Long, format: String): String =
+        SimpleDateFormat(format, Locale.getDefault()).format(Date(millis))
 }

@@ -1,0 +1,5 @@
+package com.zalvara.android.ui.base
+
+interface BasePresenter {
+    fun start()
+}
