@@ -43,8 +43,8 @@ class StandInBackend {
     /** A voice or video meet call one member made to another, [duration] seconds long (0: not answered). */
     class Meet(val from: String, val to: String, val type: String, val duration: Int)
 
-    /** A premium plan in the catalogue, cheapest first; [benefits] are image paths. */
-    class Plan(val productCode: String, val name: String, val price: Int, val benefits: List<String>)
+    /** A premium plan in the catalogue, cheapest first, [months] long; [benefits] are image paths. */
+    class Plan(val productCode: String, val name: String, val price: Int, val months: Int, val benefits: List<String>)
 
     /** An add-on sold with the plans: a profile booster or another add-on such as care. */
     class Addon(val productCode: String, val amount: Int, val description: String, val tooltip: String, val booster: Boolean)
@@ -350,7 +350,8 @@ class StandInBackend {
     /** The plans page: the plans on offer, or, for a member whose pay-to-stay free days are over, the redirect to pay to stay. */
     private fun paymentPlans(member: Member): MockResponse = json(200, mapOf("data" to mapOf(
         "premium_memberships" to plansOffered(member).map {
-            mapOf("product_code" to it.productCode, "name" to it.name, "price" to it.price, "benefits" to it.benefits.map { image -> mapOf("image" to image) })
+            mapOf("product_code" to it.productCode, "name" to it.name, "price" to it.price, "pricepermonth" to it.price / it.months,
+                "product_subtext" to "${it.months} months", "benefits" to it.benefits.map { image -> mapOf("image" to image) })
         },
         "currency" to "INR", "layer_color" to "#00BCD5", "top_header_text" to "Upgrade to Premium",
         "top_header" to mapOf("offer_details" to emptyList<Any>()), "current_time" to System.currentTimeMillis() / 1000,

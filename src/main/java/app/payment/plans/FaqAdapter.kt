@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FaqRowBinding
+import app.binding.RowFaqBinding
 import com.patelshaadi.android.R
 import com.zalvara.android.data.network.zend_api.payment_new.models.FaqDataModel
-import pager.UpgradePlansPagerInterface
+import contract.UpgradePlansPagerInterface
 
 /**
  * Works as an accordion over faqDataModelList: this adapter keeps at most one row expanded. State
@@ -34,7 +34,7 @@ class FaqAdapter(
     private var recyclerView:RecyclerView? = null
     private var interactionReported = false
 
-    inner class FaqRowViewHolder(val binding:FaqRowBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FaqRowViewHolder(val binding:RowFaqBinding) : RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("RestrictedApi")
         fun bind(fqa: FaqDataModel, position: Int) {
@@ -71,8 +71,8 @@ class FaqAdapter(
 
     fun clickTask(position: Int) {
         // Reports the first tap, and also every tap made while getScrollPercent() is below 0.7.
-        if((!interactionReported) || mUpgradePlansPagerInterface.getScrollPercent() < 0.7) {
-            mUpgradePlansPagerInterface.notifyFaqInteraction()
+        if((!interactionReported) || mUpgradePlansPagerInterface.getScrollPercentage() < 0.7) {
+            mUpgradePlansPagerInterface.scrollToBottom()
             interactionReported = true
         }
 
@@ -123,7 +123,7 @@ class FaqAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaqRowViewHolder {
         return FaqRowViewHolder(
-            DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.row_faq,parent,false) as FaqRowBinding
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.row_faq,parent,false) as RowFaqBinding
         )
     }
 }

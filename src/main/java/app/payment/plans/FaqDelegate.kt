@@ -12,8 +12,8 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import items.DisplayableItem
 import com.patelshaadi.android.R
 import com.zalvara.android.data.network.zend_api.payment_new.models.FaqDataModel
-import pager.UpgradePlansPagerInterface
-import viewdata.FaqViewData
+import contract.UpgradePlansPagerInterface
+import planitems.FaqViewData
 
 /**
  * Shows the whole FAQ list in one row, using its own nested RecyclerView. The context must be an

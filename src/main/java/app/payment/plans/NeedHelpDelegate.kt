@@ -15,7 +15,7 @@ import items.DisplayableItem
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.utils.tracking.FirebaseTracking
-import viewdata.NeedHelpData
+import planitems.NeedHelpData
 
 class NeedHelpDelegate(private val context: Context) : AdapterDelegate<List<DisplayableItem>>() {
     override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean = items[position] is NeedHelpData

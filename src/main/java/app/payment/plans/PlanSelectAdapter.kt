@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemSelectPlanBinding
+import app.binding.ItemSelectPlanRowBinding
 import com.patelshaadi.android.R
 import com.zalvara.android.data.network.soa_api.payment.Premium_memberships
 import com.zalvara.android.utils.ZalvaraUtils
@@ -21,7 +21,7 @@ import com.zalvara.android.utils.ZalvaraUtils
  */
 class PlanSelectAdapter(val activity: Activity, val selectMemberShipList : List<Premium_memberships>, val currencyType : String): RecyclerView.Adapter<PlanSelectAdapter.PlanViewHolder>() {
 
-    inner class PlanViewHolder(private val binding : ItemSelectPlanBinding): RecyclerView.ViewHolder(binding.root){
+    inner class PlanViewHolder(private val binding : ItemSelectPlanRowBinding): RecyclerView.ViewHolder(binding.root){
         fun bind(membership: Premium_memberships, position: Int){
             binding.tvProductSubtext.setText(selectMemberShipList.get(position).product_subtext)
             binding.tvPrice.setText(ZalvaraUtils.getFormattedCurrency(ZalvaraUtils.getFormattedAmount(selectMemberShipList.get(position).price),currencyType))
@@ -45,8 +45,8 @@ class PlanSelectAdapter(val activity: Activity, val selectMemberShipList : List<
                     binding.cardPlan.setTranslationZ(0f)
                 }
                 binding.layoutPlan.setBackground(ContextCompat.getDrawable(activity,R.drawable.select_bg_with_gradient_alpha))
-                binding.tvProductSubtext.setTextColor(ContextCompat.getColor(activity,`in`.juspay.hypersdk.R.color.colorTextPrimary))
-                binding.tvPrice.setTextColor(ContextCompat.getColor(activity,`in`.juspay.hypersdk.R.color.colorTextPrimary))
+                binding.tvProductSubtext.setTextColor(ContextCompat.getColor(activity,R.color.colorTextPrimary))
+                binding.tvPrice.setTextColor(ContextCompat.getColor(activity,R.color.colorTextPrimary))
             }
 
         }
@@ -66,8 +66,8 @@ class PlanSelectAdapter(val activity: Activity, val selectMemberShipList : List<
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanViewHolder{
         // The cast requires item_select_plan_row to be a data-binding layout that generates
-        // ItemSelectPlanBinding.
-        val itemLayoutInflater = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context),R.layout.item_select_plan_row,parent,false) as ItemSelectPlanBinding
+        // ItemSelectPlanRowBinding.
+        val itemLayoutInflater = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context),R.layout.item_select_plan_row,parent,false) as ItemSelectPlanRowBinding
         return PlanViewHolder(itemLayoutInflater)
     }
 

@@ -10,6 +10,7 @@ import android.view.WindowManager
 import app.di3.InjectorHolder
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import java.io.File
+import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -84,4 +85,13 @@ object ZalvaraUtils {
     @JvmStatic
     fun getDateFromMilliseconds(millis: Long, format: String): String =
         SimpleDateFormat(format, Locale.getDefault()).format(Date(millis))
+
+    /** [amount] grouped the Indian way, e.g. 1,25,000. */
+    @JvmStatic
+    fun getFormattedAmount(amount: Int): String = NumberFormat.getIntegerInstance(Locale("en", "IN")).format(amount)
+
+    /** [amount] behind its currency's sign: the rupee sign for Indian rupees, else the currency code. */
+    @JvmStatic
+    fun getFormattedCurrency(amount: String, currency: String?): String =
+        (if (currency.equals("inr", true) || currency.equals("rs", true) || currency.equals("rs.", true)) "\u20B9" else "$currency ") + amount
 }

@@ -29,7 +29,12 @@ data class Premium_memberships(
     val product_code: String,
     val name: String,
     val price: Int,
+    val pricepermonth: Int,
+    val product_subtext: String?,
     val benefits: List<Benefits>
-)
+) {
+    /** Whether the member has picked this plan in the plan grid. */
+    var isSelected = false
+}
 
 data class Benefits(val image: String?)
