@@ -9,11 +9,10 @@ import com.patelshaadi.android.R;
 public class ItemSelectPlanRowBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.card_plan, 1);
-    sViewsWithIds.put(R.id.layout_plan, 2);
-    sViewsWithIds.put(R.id.tv_product_subtext, 3);
-    sViewsWithIds.put(R.id.tv_price, 4);
-    sViewsWithIds.put(R.id.tv_price_per_month, 5);
+    sViewsWithIds.put(R.id.layout_plan, 1);
+    sViewsWithIds.put(R.id.tv_product_subtext, 2);
+    sViewsWithIds.put(R.id.tv_price, 3);
+    sViewsWithIds.put(R.id.tv_price_per_month, 4);
   }
   public final androidx.cardview.widget.CardView cardPlan;
   public final android.widget.LinearLayout layoutPlan;
@@ -22,16 +21,16 @@ public class ItemSelectPlanRowBinding extends ViewDataBinding {
   public final android.widget.TextView tvPricePerMonth;
   private long mDirtyFlags = -1L;
   public ItemSelectPlanRowBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 6, null, sViewsWithIds));
+    this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
   }
   private ItemSelectPlanRowBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
-    this.cardPlan = (androidx.cardview.widget.CardView) bindings[1];
-    this.layoutPlan = (android.widget.LinearLayout) bindings[2];
-    this.tvProductSubtext = (android.widget.TextView) bindings[3];
-    this.tvPrice = (android.widget.TextView) bindings[4];
-    this.tvPricePerMonth = (android.widget.TextView) bindings[5];
-    ((View) bindings[0]).setTag(null);
+    this.cardPlan = (androidx.cardview.widget.CardView) bindings[0];
+    this.cardPlan.setTag(null);
+    this.layoutPlan = (android.widget.LinearLayout) bindings[1];
+    this.tvProductSubtext = (android.widget.TextView) bindings[2];
+    this.tvPrice = (android.widget.TextView) bindings[3];
+    this.tvPricePerMonth = (android.widget.TextView) bindings[4];
     setRootTag(root);
     invalidateAll();
   }

@@ -70,7 +70,7 @@ class FaqAdapter(
     }
 
     fun clickTask(position: Int) {
-        // Reports the first tap, and also every tap made while getScrollPercent() is below 0.7.
+        // Asks for the scroll to the bottom on the first tap, and on every tap made while the page is scrolled less than 70%.
         if((!interactionReported) || mUpgradePlansPagerInterface.getScrollPercentage() < 0.7) {
             mUpgradePlansPagerInterface.scrollToBottom()
             interactionReported = true

@@ -3,6 +3,7 @@ package com.zalvara.android.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.icu.text.NumberFormat
 import android.os.Build
 import android.util.Base64
 import android.view.View
@@ -10,7 +11,6 @@ import android.view.WindowManager
 import app.di3.InjectorHolder
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import java.io.File
-import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
