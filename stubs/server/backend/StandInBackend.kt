@@ -32,10 +32,11 @@ class StandInBackend {
         val photos: Int,
         val screening: Boolean,
         /** Free days left before the member has to pay to stay; null for a member not on pay-to-stay. */
-        var payToStayDays: Int?,
+        var payToStayDays: Int?
+    ) {
         /** Product code of the member's premium plan; null for a free member. */
-        var membership: String?
-    )
+        val planCode: String? = null
+    }
 
     /** An interest one member sent another: pending, accepted, filtered or expired. */
     class Interest(val from: String, val to: String, val status: String)
@@ -180,7 +181,7 @@ class StandInBackend {
         if (findMember(email) != null) return emailTaken()
         val member = Member("ZLV" + (1001 + members.size), email, "", user.get("password").asString, emptyMap(), false,
             data.getAsJsonObject("basic").get("gender").asString, "", emptyList(), emptyList(), emptyList(),
-            data.getAsJsonObject("basic").get("first_name").asString, 0, false, PAY_TO_STAY_FREE_DAYS, null)
+            data.getAsJsonObject("basic").get("first_name").asString, 0, false, PAY_TO_STAY_FREE_DAYS)
         members[member.memberlogin] = member
         return json(200, mapOf("data" to mapOf("account" to mapOf("memberlogin" to member.memberlogin)),
             "access_token" to openSession(member.memberlogin)))
@@ -345,7 +346,7 @@ class StandInBackend {
     }
 
     /** The plans above the member's current one; all of them for a free member. */
-    private fun plansOffered(member: Member) = plans.drop(plans.indexOfFirst { it.productCode == member.membership } + 1)
+    private fun plansOffered(member: Member) = plans.drop(plans.indexOfFirst { it.productCode == member.planCode } + 1)
 
     /** The plans page: the plans on offer, or, for a member whose pay-to-stay free days are over, the redirect to pay to stay. */
     private fun paymentPlans(member: Member): MockResponse = json(200, mapOf("data" to mapOf(

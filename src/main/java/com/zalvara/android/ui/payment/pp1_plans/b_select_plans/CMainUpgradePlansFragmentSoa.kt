@@ -67,13 +67,13 @@ import planitems.PayToStayBannerItem
 import planitems.PayToStayOfferItem
 import planitems.SelectPlansData
 import planitems.UpgradePlanDisplayItem
-import plans.PaymentPlansView
-import plans.UpgradePlansPagerInterface
+import contract.PaymentPlansView
+import contract.UpgradePlansPagerInterface
 import producttracking.PaymentProductTracker
 import app.payment.ptp.PtpCartMapper
 import screentracking.PaymentScreen
 import app.payment.plans.UpgradePlansAdapter
-import app.payment.plans.UpgradePlansPresenter
+import app.payment.plans.CMainUpgradePlansPresenterSoa
 import app.payment.plans.UpgradeViewStateHolder
 import java.util.Objects
 import javax.inject.Inject
@@ -85,7 +85,7 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
     lateinit var prefs: AppPreferenceHelper
 
     @Inject
-    lateinit var mPresenter: UpgradePlansPresenter
+    lateinit var mPresenter: CMainUpgradePlansPresenterSoa
     private var ptpTrackingContext: PPTrackingContext? = null
 
     private var source: String = ""
@@ -364,7 +364,7 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
             // The addon load is tied to lifecycleScope and is cancelled when the fragment is
             // destroyed.
             lifecycleScope.g {
-                mPresenter.loadAddons()
+                mPresenter.loadAddonsAPI()
             }
 
             // In bucket B the adapter is built here, straight from the SOA data. In bucket A it
@@ -537,13 +537,6 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
         super.onDestroy()
 
         paymentProductTracking.release()
-    }
-
-    /**
-     * The presenter is torn down on every stop, not only when the fragment is destroyed.
-     */
-    override fun onStop() {
-        super.onStop()
         mPresenter.onDestroy()
     }
 
@@ -574,7 +567,7 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
 
     /**
      * The injected prefs and mPresenter are replaced below by AppPreferenceHelper.getInstance and
-     * a newly built UpgradePlansPresenter. Injection must still run first, because
+     * a newly built CMainUpgradePlansPresenterSoa. Injection must still run first, because
      * zalvaraCaresAPIStateManager and the experiment buckets come only from it.
      */
     private fun initFromArguments() {
@@ -591,13 +584,13 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
         profileId = arguments?.getString("profileId") ?: ""
         trackParams = arguments?.getParcelable<PaymentReferralModel>("trackParams") ?: PaymentReferralModel()
 
-        val params = ZalvaraUtils.addDefaultParameter(context, null)
+        val params = ZalvaraUtils.addDefaultParameter(requireContext(), emptyMap()).toMutableMap()
 
         prefs = AppPreferenceHelper.getInstance(activity)
 
         val t = ZalvaraUtils.getDensityName(activity)
 
-        mPresenter = UpgradePlansPresenter(
+        mPresenter = CMainUpgradePlansPresenterSoa(
             this,
             params,
             source,
@@ -702,7 +695,7 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
      * this runs from onViewCreated.
      */
     private fun observeStates() {
-        if (experimentImprovePP1Performance == ExperimentBucket.A) return
+        if (experimentImprovePP1Performance == ExperimentBucket.B) return
 
         zalvaraCaresAPIStateManager.getLoadingState().observe(viewLifecycleOwner, Observer { state ->
             if (state is UpgradeViewStateHolder.LoadingState.Loading) {
