@@ -35,7 +35,10 @@ class StandInBackend {
         val screening: Boolean,
         /** Free days left before the member has to pay to stay; null for a member not on pay-to-stay. */
         var payToStayDays: Int?
-    )
+    ) {
+        /** Product code of the member's premium plan; null for a free member. */
+        val planCode: String? = null
+    }
 
     /** An interest one member sent another: pending, accepted, filtered or expired. */
     class Interest(val from: String, val to: String, val status: String)
@@ -43,7 +46,14 @@ class StandInBackend {
     /** A voice or video meet call one member made to another, [duration] seconds long (0: not answered). */
     class Meet(val from: String, val to: String, val type: String, val duration: Int)
 
-    private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>)
+    /** A premium plan in the catalogue, cheapest first, [months] long; [benefits] are image paths. */
+    class Plan(val productCode: String, val name: String, val price: Int, val months: Int, val benefits: List<String>)
+
+    /** An add-on sold with the plans: a profile booster or another add-on such as care. */
+    class Addon(val productCode: String, val amount: Int, val description: String, val tooltip: String, val booster: Boolean)
+
+    private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>,
+        val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -52,6 +62,8 @@ class StandInBackend {
     val interests = data.interests.toMutableList()
     /** Meet calls, oldest first. */
     val meets = data.meets.toMutableList()
+    val plans = data.plans
+    val addons = data.addons
     var batchRequests = 0
     val requestCount get() = server.requestCount
     /** Session token to member login. */
@@ -163,6 +175,16 @@ class StandInBackend {
             }
             route.startsWith("GET /photos/") -> photos[segments[1]]?.firstOrNull { it.id.toString() == segments[2] }
                 ?.let { MockResponse().setBody(okio.Buffer().write(it.bytes)) } ?: json(404, mapOf("error" to "no such photo"))
+            route.startsWith("GET /api/payment/plans/") -> authorised(request, segments[3]) { paymentPlans(members.getValue(it)) }
+            route.startsWith("GET /api/payment/addons/") -> authorised(request, segments[3]) {
+                val offered = plansOffered(members.getValue(it))
+                json(200, mapOf("addon_products" to addons.associate { addon -> addon.productCode to mapOf("product_code" to addon.productCode,
+                    "new_product_code" to addon.productCode, "amount" to addon.amount, "description" to addon.description,
+                    "tooltip_text" to addon.tooltip, "default_selected" to false) },
+                    "product_addons_list" to offered.associate { plan -> plan.productCode to addons.map(Addon::productCode) },
+                    "profile_boosters" to addons.filter(Addon::booster).map(Addon::productCode),
+                    "zalvara_cares" to addons.filterNot(Addon::booster).map(Addon::productCode)))
+            }
             route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {
                 val contact = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
                 members.getValue(it).mobile = contact.get("mobile").asString
@@ -373,6 +395,21 @@ class StandInBackend {
             "description" to if (days > 0) "Go Premium to keep meeting your matches after them" else "Go Premium to stay and keep talking to them",
             "button_text" to "Go Premium")))
     }
+
+    /** The plans above the member's current one; all of them for a free member. */
+    private fun plansOffered(member: Member) = plans.drop(plans.indexOfFirst { it.productCode == member.planCode } + 1)
+
+    /** The plans page: the plans on offer, or, for a member whose pay-to-stay free days are over, the redirect to pay to stay. */
+    private fun paymentPlans(member: Member): MockResponse = json(200, mapOf("data" to mapOf(
+        "premium_memberships" to plansOffered(member).map {
+            mapOf("product_code" to it.productCode, "name" to it.name, "price" to it.price, "pricepermonth" to it.price / it.months,
+                "product_subtext" to "${it.months} months", "benefits" to it.benefits.map { image -> mapOf("image" to image) })
+        },
+        "currency" to "INR", "layer_color" to "#00BCD5", "top_header_text" to "Upgrade to Premium",
+        "top_header" to mapOf("offer_details" to emptyList<Any>()), "current_time" to System.currentTimeMillis() / 1000,
+        "imgCompareMembership" to data.comparePlansImage.takeIf { plansOffered(member).size > 1 }, "isZalvaraCareDefault" to false,
+        "refund_tooltip" to "Find no match in your plan's time and get your money back",
+        "is_ptp_applicable" to (member.payToStayDays != null), "status_code" to if (member.payToStayDays == 0) 303 else 200)))
 
     private fun config(memberlogin: String, fieldset: String?): MockResponse {
         val member = members[memberlogin] ?: return json(404, mapOf("error" to "member not found"))

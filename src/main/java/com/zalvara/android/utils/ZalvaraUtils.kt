@@ -3,6 +3,7 @@ package com.zalvara.android.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.icu.text.NumberFormat
 import android.os.Build
 import android.os.SystemClock
 import android.util.Base64
@@ -10,6 +11,10 @@ import android.view.View
 import android.view.WindowManager
 import app.di3.InjectorHolder
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import timber.log.Timber
 
 object ZalvaraUtils {
@@ -81,4 +86,24 @@ object ZalvaraUtils {
     fun showLog(tag: String, message: String) {
         Timber.tag(tag).d(message)
     }
+
+    /** Appends [note] as a line to the debug log [fileName] in the app's external files folder, where there is one. */
+    @JvmStatic
+    fun generateNoteOnSD(context: Context?, fileName: String, note: String) {
+        val dir = context?.getExternalFilesDir(null) ?: return
+        File(dir, fileName).appendText(note + "\n")
+    }
+
+    @JvmStatic
+    fun getDateFromMilliseconds(millis: Long, format: String): String =
+        SimpleDateFormat(format, Locale.getDefault()).format(Date(millis))
+
+    /** [amount] grouped the Indian way, e.g. 1,25,000. */
+    @JvmStatic
+    fun getFormattedAmount(amount: Int): String = NumberFormat.getIntegerInstance(Locale("en", "IN")).format(amount)
+
+    /** [amount] behind its currency's sign: the rupee sign for Indian rupees, else the currency code. */
+    @JvmStatic
+    fun getFormattedCurrency(amount: String, currency: String?): String =
+        (if (currency.equals("inr", true) || currency.equals("rs", true) || currency.equals("rs.", true)) "\u20B9" else "$currency ") + amount
 }
