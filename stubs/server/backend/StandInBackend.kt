@@ -32,11 +32,12 @@ class StandInBackend {
         val photos: Int,
         val screening: Boolean,
         /** Free days left before the member has to pay to stay; null for a member not on pay-to-stay. */
-        var payToStayDays: Int?
+        var payToStayDays: Int?,
+        val membership: String? = null
     )
 
-    /** An interest one member sent another: pending, accepted, filtered or expired. */
-    class Interest(val from: String, val to: String, val status: String)
+    /** An interest one member sent another: pending, accepted, declined, cancelled, filtered or expired. */
+    class Interest(val from: String, val to: String, var status: String)
 
     /** A voice or video meet call one member made to another, [duration] seconds long (0: not answered). */
     class Meet(val from: String, val to: String, val type: String, val duration: Int)
@@ -60,6 +61,13 @@ class StandInBackend {
     val trackedEvents = mutableMapOf<String, MutableList<JsonObject>>()
     /** Text messages sent to members' mobiles, newest last. */
     val sentSms = mutableListOf<Pair<String, String>>()
+    /** Interests sent today, which may not be reminded of yet, and those reminded of. */
+    private val sentToday = mutableSetOf<Interest>()
+    private val reminded = mutableSetOf<Interest>()
+    /** Member to profile: blocked, hidden, and invitations deleted unanswered. */
+    private val blocks = mutableSetOf<Pair<String, String>>()
+    private val hidden = mutableSetOf<Pair<String, String>>()
+    private val ignored = mutableSetOf<Pair<String, String>>()
     private val loginOtps = mutableMapOf<String, String>()
     private val failedOtps = mutableMapOf<String, Int>()
     private val guestTokens = mutableSetOf<String>()
@@ -139,8 +147,65 @@ class StandInBackend {
                 if (guest !in guestTokens) json(401, mapOf("status" to "error", "message" to "Session expired"))
                 else passwordReset(segments.drop(2).joinToString("/"), guest!!, form(request))
             }
+            route.startsWith("GET /api/relationship/") -> authorised(request, segments[2]) { viewer ->
+                json(200, url.queryParameter("profiles").orEmpty().split(",").filter { it in members }.map { relationship(viewer, it) })
+            }
+            route.startsWith("POST /api/relationship/") -> authorised(request, segments[2]) { relationshipAction(it, segments[3], segments[4]) }
             else -> json(404, mapOf("error" to "no such endpoint: $route"))
         }
+    }
+
+    private fun interestBetween(a: String, b: String) = interests.lastOrNull { setOf(it.from, it.to) == setOf(a, b) }
+
+    /** How [viewer] sees the relationship with [profile]: MEMBER_ states are the viewer's doing, PROFILE_ states the profile's. */
+    private fun relationship(viewer: String, profile: String): Map<String, Any> {
+        val interest = interestBetween(viewer, profile)
+        val sent = interest?.from == viewer
+        val status = when {
+            viewer to profile in blocks -> "MEMBER_BLOCKED"
+            profile to viewer in blocks -> "PROFILE_BLOCKED"
+            viewer to profile in hidden -> "MEMBER_HIDDEN"
+            interest == null -> if (members.getValue(viewer).gender == members.getValue(profile).gender) "SAME_GENDER" else "NOT_CONTACTED"
+            interest.status == "accepted" -> if (sent) "PROFILE_ACCEPTED" else "MEMBER_ACCEPTED"
+            interest.status == "declined" -> if (sent) "PROFILE_DECLINED" else "MEMBER_DECLINED"
+            interest.status == "cancelled" -> if (sent) "MEMBER_CANCELLED" else "PROFILE_CANCELLED"
+            interest.status == "filtered" -> if (sent) "MEMBER_FILTERED_CONTACTED" else "PROFILE_FILTERED_CONTACTED"
+            !sent -> "PROFILE_CONTACTED"
+            interest in reminded -> "MEMBER_REMINDER_SENT"
+            interest in sentToday -> "MEMBER_CONTACTED_TODAY"
+            else -> "MEMBER_CONTACTED"
+        }
+        return mapOf("memberlogin" to profile, "status" to status, "membership" to (members.getValue(profile).membership ?: "free"),
+            "can_communicate" to (interest?.status == "accepted"), "can_remind" to (status == "MEMBER_CONTACTED"),
+            "expired" to (interest?.status == "expired"), "ignored" to (viewer to profile in ignored))
+    }
+
+    /** Does [action] of [viewer] on [profile] when their relationship allows it, and answers how the viewer sees it then. */
+    private fun relationshipAction(viewer: String, profile: String, action: String): MockResponse {
+        if (profile !in members) return json(404, mapOf("header" to "Not found", "message" to "No such profile"))
+        val interest = interestBetween(viewer, profile)
+        val received = interest?.to == viewer
+        val open = interest?.status in setOf("pending", "filtered", "expired")
+        val done = when (action) {
+            "connect" -> relationship(viewer, profile)["status"] in setOf("NOT_CONTACTED", "MEMBER_CANCELLED") &&
+                Interest(viewer, profile, "pending").let { interest?.let(interests::remove); interests.add(it); sentToday.add(it) }
+            "accept" -> received && (open || interest?.status == "declined")
+            "decline" -> received && open
+            "cancel" -> interest != null && !received && open
+            "remind" -> relationship(viewer, profile)["status"] == "MEMBER_CONTACTED" && reminded.add(interest!!)
+            "delete" -> interest != null && interests.remove(interest) && (!received || ignored.add(viewer to profile))
+            "block" -> blocks.add(viewer to profile)
+            "unblock" -> blocks.remove(viewer to profile)
+            "unhide" -> hidden.remove(viewer to profile)
+            else -> false
+        }
+        if (!done) return json(400, mapOf("header" to "Not allowed", "message" to "You can't $action this profile now"))
+        when (action) {
+            "accept" -> interest!!.status = "accepted"
+            "decline" -> interest!!.status = "declined"
+            "cancel" -> interest!!.status = "cancelled"
+        }
+        return json(200, relationship(viewer, profile))
     }
 
     /** Runs [answer] when the request carries a guest token this server gave out. */

@@ -108,6 +108,23 @@ import eventcard.LiveEventCardViewModel;
 import menu.MenuViewModel;
 import prompts.PromptStatusProvider;
 import refresh.RefreshViewModel;
+import app.carousel.state.ConnectQueueManager;
+import app.carousel.state.ObviTroViewModel;
+import app.tracking.AnalyticsTracker;
+import com.zalvara.android.data.dao.ProfileDao;
+import com.zalvara.android.data.dao.RelationshipDao;
+import com.zalvara.android.data.network.soa_api.request.RequestAPI;
+import com.zalvara.android.data.network.soa_api.request.RequestBodyPreparer;
+import com.zalvara.android.data.preference.PremiumMessagePreferenceWriter;
+import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase;
+import com.zalvara.android.model.relationship.MembershipTagEnum;
+import com.zalvara.android.model.relationship.RelationshipModel;
+import com.zalvara.android.repo.ErrorLabelRepo;
+import com.zalvara.android.ui.profile.PendingAction;
+import com.zalvara.android.utils.chat.SendChatCodePacket;
+import profile.detail.PageRepository;
+import relationship.RelationshipRepository;
+import relationship.RelationshipRepositoryImpl;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -150,6 +167,12 @@ public final class DaggerAppComponent {
 
     private PhotoStatusSource photoStatusSource;
 
+    private RelationshipRepository relationshipRepository;
+
+    private ConnectQueueManager connectQueueManager;
+
+    private PendingAction pendingAction;
+
     private DaggerAppComponent(Application application) {
         this.application = application;
         initialize();
@@ -175,7 +198,7 @@ public final class DaggerAppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(11);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(12);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -188,6 +211,7 @@ public final class DaggerAppComponent {
         map.put(MenuViewModel.class, (Provider<ViewModel>) MenuViewModel::new);
         map.put(SharedActivityViewModel.class, (Provider<ViewModel>) SharedActivityViewModel::new);
         map.put(LiveEventCardViewModel.class, (Provider<ViewModel>) LiveEventCardViewModel::new);
+        map.put(ObviTroViewModel.class, (Provider<ViewModel>) this::obviTroViewModel);
         return map;
     }
 
@@ -281,6 +305,43 @@ public final class DaggerAppComponent {
             appExecutors = new AppExecutors();
         }
         return appExecutors;
+    }
+
+    /** The relationships of the logged-in member, shared by every screen; built as AppModule provides it. */
+    public synchronized RelationshipRepository getRelationshipRepository() {
+        if (relationshipRepository == null) {
+            relationshipRepository = new RelationshipRepositoryImpl(getRetrofit().create(RequestAPI.class), new RelationshipDao(),
+                    appExecutors(), AppPreferenceHelper.getInstance(application), new RequestBodyPreparer(preferenceHelper()),
+                    new PremiumMessagePreferenceWriter(), new SendChatCodePacket(), new ErrorLabelRepo(), new PageRepository(),
+                    new ProfileDao(), analyticsTracker());
+        }
+        return relationshipRepository;
+    }
+
+    private AnalyticsTracker analyticsTracker() {
+        return new AnalyticsTracker(getEventTrackingClient(), preferenceHelper(), appExecutors());
+    }
+
+    private synchronized ConnectQueueManager connectQueueManager() {
+        if (connectQueueManager == null) {
+            connectQueueManager = new ConnectQueueManager(getRelationshipRepository());
+        }
+        return connectQueueManager;
+    }
+
+    private synchronized PendingAction pendingAction() {
+        if (pendingAction == null) {
+            pendingAction = new PendingAction();
+        }
+        return pendingAction;
+    }
+
+    private ObviTroViewModel obviTroViewModel() {
+        MembershipTagEnum membership = Boolean.parseBoolean(preferenceHelper().getMemberInfo().getPremiumStatus())
+                ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
+        return new ObviTroViewModel(new RelationshipModel(getRelationshipRepository()), new ProfileOptionsUseCase(getRelationshipRepository()),
+                analyticsTracker(), connectQueueManager(), ExperimentBucket.A, membership, new ExpiringInterestCase(ExperimentBucket.A),
+                pendingAction(), appExecutors());
     }
 
     private ViewModelProvider.Factory viewModelFactory() {

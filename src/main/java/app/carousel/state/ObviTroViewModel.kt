@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.profile.menu.IProfileOption
@@ -22,11 +23,9 @@ import com.zalvara.android.model.relationship.ViewContactDetail
 import com.zalvara.android.model.relationship.WriteMessage
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.ui.profile.PendingAction
-import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
 import app.tracking.AnalyticsTracker
-import app.profile.detail.ProfileDetailViewModelApi
 import app.actions.BaseView
 import app.livedata.mapOnExecutor
 import journey.EventJourney
@@ -35,7 +34,6 @@ import executors.AppExecutors
 open class ObviTroViewModel(
     private val relationshipModel: RelationshipModel,
     private val profileOptionsUseCase: IProfileOption.UseCase,
-    private val profileRepo: ProfileDetailViewModelApi,
     private val tracker: AnalyticsTracker,
     private val connectQueue: ConnectQueue,
     private val whatsappCtaExperiment: ExperimentBucket,
@@ -43,7 +41,7 @@ open class ObviTroViewModel(
     expiringInterestCase: ExpiringInterestCase,
     private val pendingAction: PendingAction,
     private val executors: AppExecutors
-) : BaseView, (Resource.Error) -> Unit {
+) : ViewModel(), BaseView, (Resource.Error) -> Unit {
 
     private lateinit var eventListener: IRelationshipEventListener
 
@@ -62,7 +60,7 @@ open class ObviTroViewModel(
     private val optionClickSource by lazy { MutableLiveData<IProfileOption.UseCase.ProfileOptionDataHolder>() }
     private val ctaViewStateLiveData by lazy {
         val viewStateLiveData = MediatorLiveData<CtaViewState>()
-        // Built lazily, so the open loadContactStatus() runs on first getCtaViewState() call,
+        // Built lazily, so the open loadContactStatus() runs on first ctaViewState read,
         // after any subclass has finished its own initialisation, and only once per instance.
         viewStateLiveData.addSource(
             loadContactStatus()
@@ -157,7 +155,7 @@ open class ObviTroViewModel(
 
     open fun connect() {
         // Free members with connect requests enabled are queued instead of connecting directly.
-        // metaKey must already be set through setProfileId, or the lateinit access throws.
+        // metaKey must already be set through updateProfileId, or the lateinit access throws.
         if (isConnectRequested && membershipTagEnum == MembershipTagEnum.FREE) {
             connectQueue.add(ConnectQueue.Request(this.profileId, metaKey), true)
         } else {
@@ -199,8 +197,9 @@ open class ObviTroViewModel(
     }
 
     fun queueConnectRequest() {
-        // Needs metaKey from setProfileId first. Unlike connect(), this always queues, whatever
-        // the membership.
+        // Needs metaKey from updateProfileId first. Unlike connect(), this always queues, whatever
+        // the membership, and from then on queue changes rebuild the CTA.
+        isConnectRequested = true
         connectQueue.add(ConnectQueue.Request(this.profileId, metaKey), false)
     }
 
@@ -236,12 +235,6 @@ open class ObviTroViewModel(
         this.relationshipStatus = relationshipStatus
     }
 
-    fun getProfile(): LiveData<Profile> {
-        // Reads the current profileId. Called before setProfileId, it observes the empty id.
-        val liveData = profileRepo.observeProfile(profileId)
-        return liveData
-    }
-
     fun setEventListener(eventListener: IRelationshipEventListener) {
         this.eventListener = eventListener
         // The model is given the internal wrapper, not the caller's listener, so tracking runs for
@@ -257,9 +250,8 @@ open class ObviTroViewModel(
         }
     }
 
-    open fun getCtaViewState(): LiveData<CtaViewState> {
-        return ctaViewStateLiveData
-    }
+    open val ctaViewState: LiveData<CtaViewState>
+        get() = ctaViewStateLiveData
 
     protected open fun loadContactStatus(): LiveData<CtaViewState> {
         return mapOnExecutor(relationshipModel.contactStatus, { input ->
@@ -523,14 +515,14 @@ open class ObviTroViewModel(
     private fun trackWriteMessage() {
         // Tracking is silently skipped until setEventJourney has been called.
         if (::mEvenJouney.isInitialized) {
-            tracker.track(mapOf("profile_id" to profileId,"event_type" to "write_message") + mEvenJouney.toMap())
+            tracker.track(mapOf("profile_id" to profileId,"event_type" to "write_message") + mEvenJouney.asMap())
         }
 
     }
 
     private fun trackViewContact() {
         if (::mEvenJouney.isInitialized) {
-            tracker.track(mapOf("profile_id" to profileId,"event_type" to "view_contact") + mEvenJouney.toMap())
+            tracker.track(mapOf("profile_id" to profileId,"event_type" to "view_contact") + mEvenJouney.asMap())
         }
 
     }
@@ -551,9 +543,9 @@ open class ObviTroViewModel(
         isActionEventRequired: Boolean,
         viewText: String
     ) {
-        // Only "unblock" is handled here. Any other action type is ignored.
+        // Only "block" and "unblock" are handled here. Any other action type is ignored.
         when (actionType) {
-            "unblock" -> {
+            "block", "unblock" -> {
                 optionClickSource.postValue(
                     IProfileOption.UseCase.ProfileOptionDataHolder(profileId, actionType, options, mEvenJouney)
                 )
@@ -591,7 +583,7 @@ open class ObviTroViewModel(
         }
     }
 
-    fun setProfileId(
+    fun updateProfileId(
         profileId: String,
         metaKey: MetaKey
     ) {
@@ -601,7 +593,7 @@ open class ObviTroViewModel(
             // The stored metaKey is rewritten to carry the new profileId.
             this.metaKey = metaKey.copy(profileId = profileId)
             relationshipModel.setProfileId(profileId)
-            relationshipModel.setMetaKey(metaKey)
+            relationshipModel.setMetaKey(this.metaKey)
             this.profileId = profileId
             // Posting the id triggers the profileMenuLiveData switchMap for the new profile.
             profileMenuSource.postValue(profileId)

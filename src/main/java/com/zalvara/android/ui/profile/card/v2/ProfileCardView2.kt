@@ -698,13 +698,13 @@ class ProfileCardView2 @JvmOverloads constructor(
      */
     private fun handleRelationshipAction(action: String) {
         when (action) {
-            "cancel" -> relationshipViewModel.cancelInvitation()
-            "remind" -> relationshipViewModel.sendReminder()
+            "cancel" -> relationshipViewModel.cancelInvite()
+            "remind" -> relationshipViewModel.remind()
             "report" -> sendReportAction(
                 BlockDialogBuilder.reportPayload(ReportMisuseInput(currentProfile.basic.displayName))
             )
             "block" -> showBlockConfirmation()
-            "decline" -> relationshipViewModel.declineInvitation()
+            "decline" -> relationshipViewModel.declineInvite()
             else -> viewModel.onMenuItemSelected(action)
         }
     }
@@ -1154,7 +1154,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     fun setProfile(profile: Profile) {
         currentProfile = profile
         viewModel.bindProfile(profile)
-        relationshipViewModel.loadRelationship(profile.id, MetaKey(eventJourney))
+        relationshipViewModel.updateProfileId(profile.id, MetaKey(eventJourney))
     }
 
     /**

@@ -356,7 +356,7 @@ class ChatWindowFragmentV2 :
         binding.relationshipView.setupWithManager(relationshipViewManager)
         // distinctUntilChanged means only a changed CTA state re-expands the app bar, not repeated
         // identical emissions.
-        relationshipViewModel.ctaViewState().distinctUntilChanged().observe(viewLifecycleOwner, Observer {
+        relationshipViewModel.ctaViewState.distinctUntilChanged().observe(viewLifecycleOwner, Observer {
             binding.appBar.setExpanded(true)
         })
         relationshipViewManager.setActionResponseListener {
@@ -588,7 +588,7 @@ class ChatWindowFragmentV2 :
      */
     private fun handleRelationshipStatus(it: MeetCallState) {
         pendingCallState = it
-        when (relationshipViewModel.relationshipStatus()) {
+        when (relationshipViewModel.getRelationshipStatus()) {
             RelationshipStatus.MEMBER_CANCELLED, RelationshipStatus.NOT_CONTACTED -> {
                 relationshipViewModel.declineInvite()
             }

@@ -1094,11 +1094,11 @@ class StackProfileCardView @JvmOverloads constructor(
      */
     private fun handleCardAction(type: String) {
         when (type) {
-            "cancel" -> relationshipViewModel.cancelInvitation()
-            "remind" -> relationshipViewModel.sendReminder()
+            "cancel" -> relationshipViewModel.cancelInvite()
+            "remind" -> relationshipViewModel.remind()
             "report" -> onCardActionListener?.invoke(CardAction.Report(ProfileId(currentProfile.id)))
             "block" -> blockProfile()
-            "decline" -> relationshipViewModel.declineInvitation()
+            "decline" -> relationshipViewModel.declineInvite()
             else -> viewModel.onMenuOptionSelected(type)
         }
     }

@@ -429,7 +429,7 @@ class InboxListCardViewV2 @JvmOverloads constructor(
                     activity,
                     null
                 ) {
-                    relationshipViewModel.blockProfile()
+                    relationshipViewModel.performAction("block")
                 }
                 dialogBuilder.q()
             }

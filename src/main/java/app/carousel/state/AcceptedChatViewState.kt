@@ -1,0 +1,12 @@
+package app.carousel.state
+
+import com.zalvara.android.ui.relationship.AccessType
+
+/** The member accepted the profile's invitation: they may chat. */
+data class AcceptedChatViewState(
+    override val viewModel: ObviTroViewModel,
+    val accessType: AccessType,
+    override val profileId: String
+) : CtaViewState() {
+    fun writeMessage() = viewModel.writeMessage()
+}

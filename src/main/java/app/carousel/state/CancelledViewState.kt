@@ -1,0 +1,7 @@
+package app.carousel.state
+
+/** The profile cancelled its invitation. */
+data class CancelledViewState(
+    override val viewModel: ObviTroViewModel,
+    override val profileId: String
+) : CtaViewState()

@@ -1,0 +1,18 @@
+package app.carousel.state
+
+import com.zalvara.android.ui.relationship.AccessType
+import com.zalvara.android.model.relationship.GlobalMembership
+
+/** The member's invitation is sent; a member who is not premium reaches the profile by the access it has. */
+data class ConnectSendConfirmState(
+    override val viewModel: ObviTroViewModel,
+    val canRemind: Boolean,
+    val isReminded: Boolean,
+    val isFiltered: Boolean,
+    val accessType: AccessType,
+    val membership: GlobalMembership,
+    override val profileId: String
+) : CtaViewState() {
+    fun remind() = viewModel.remind()
+    fun viewContact() = viewModel.viewContact()
+}

@@ -1,0 +1,12 @@
+package app.carousel.state
+
+/** A premium member has not contacted the profile yet. */
+data class ConnectViewState(
+    override val viewModel: ObviTroViewModel,
+    val isIgnored: Boolean,
+    val isVIPProfile: Boolean,
+    override val profileId: String,
+    val isFiltered: Boolean
+) : CtaViewState() {
+    fun connect() = viewModel.connect()
+}

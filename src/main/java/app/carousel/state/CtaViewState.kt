@@ -1,0 +1,7 @@
+package app.carousel.state
+
+/** What the relationship call-to-action shows for a profile; its actions go to [viewModel]. */
+abstract class CtaViewState {
+    abstract val viewModel: ObviTroViewModel
+    abstract val profileId: String
+}

@@ -1,0 +1,15 @@
+package app.carousel.state
+
+import com.zalvara.android.model.relationship.GlobalMembership
+
+/** A premium member's invitation is sent. */
+data class MembershipViewState(
+    override val viewModel: ObviTroViewModel,
+    val canRemind: Boolean,
+    val isReminded: Boolean,
+    val membership: GlobalMembership,
+    override val profileId: String
+) : CtaViewState() {
+    fun remind() = viewModel.remind()
+    fun viewContact() = viewModel.viewContact()
+}

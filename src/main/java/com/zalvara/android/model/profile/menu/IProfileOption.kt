@@ -1,0 +1,21 @@
+package com.zalvara.android.model.profile.menu
+
+import androidx.lifecycle.LiveData
+import com.zalvara.android.data.retrofitwrapper.Resource
+import journey.EventJourney
+
+interface IProfileOption {
+    interface UseCase {
+        fun getProfileMenu(profileId: String): LiveData<List<ProfileMenu>>
+
+        /** Runs the option the member picked; the answer carries a message to show. */
+        fun onProfileMenuOptionClick(holder: ProfileOptionDataHolder): LiveData<Resource<String>>
+
+        data class ProfileOptionDataHolder(
+            val profileId: String,
+            val action: String,
+            val options: Map<String, String>?,
+            val eventJourney: EventJourney
+        )
+    }
+}

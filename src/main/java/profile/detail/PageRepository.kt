@@ -1,0 +1,4 @@
+package profile.detail
+
+/** The paging state of the profile lists. */
+class PageRepository
