@@ -141,6 +141,10 @@ class ObviTroViewModelTest {
         awaitMain { events.isNotEmpty() }
         assertEquals("Not allowed", (events.single() as Error).header)
         assertTrue(vivek() is ConnectSendConfirmState)
+
+        viewModel.performAction("unblock")
+        awaitMain { events.size == 2 }
+        assertEquals("You can't unblock this profile now", (events.last() as Error).message)
     }
 
     @Test

@@ -9,9 +9,9 @@ data class Resource<T>(val status: Status, val data: T?, val message: String?, v
     data class Error(val header: String?, val message: String?)
 
     /** The same outcome without the data, for callers that only need to know how it went. */
-    fun passWithoutData(): Resource<Void?> = Resource(status, null, message, code)
+    fun passWithoutData(): Resource<Void?> = Resource(status, null, message, code, errorModel)
 
-    fun <R> modifyData(data: R?): Resource<R> = Resource(status, data, message, code)
+    fun <R> modifyData(data: R?): Resource<R> = Resource(status, data, message, code, errorModel)
 
     companion object {
         @JvmStatic
