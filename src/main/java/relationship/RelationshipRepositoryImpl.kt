@@ -10,6 +10,7 @@ import com.zalvara.android.data.network.soa_api.request.RequestAPI
 import com.zalvara.android.data.network.soa_api.request.RequestBodyPreparer
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PremiumMessagePreferenceWriter
+import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.data.retrofitwrapper.NetworkHandler
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ACTIONS
@@ -25,7 +26,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import profile.detail.PageRepository
 
-/** The member's relationships from the backend, kept in [dao]; actions go to the backend and its answer is kept. */
+/**
+ * The member's relationships from the backend, kept in [dao]; actions go to the backend and its answer is kept.
+ * Requests run one at a time, in order, so an earlier answer never overwrites a later one.
+ */
 class RelationshipRepositoryImpl(
     private val api: RequestAPI,
     private val dao: RelationshipDao,
@@ -46,7 +50,7 @@ class RelationshipRepositoryImpl(
 
     /** Answers what is kept at once and asks the backend again. */
     override fun getData(memberId: String): LiveData<RelationshipData> {
-        appExecutors.networkIO().execute { fetch(listOf(memberId)) }
+        appExecutors.relationshipIO.execute { fetch(listOf(memberId)) }
         return dao.observe(memberId)
     }
 
@@ -62,7 +66,7 @@ class RelationshipRepositoryImpl(
 
     override fun getCurrentMemberId(): String = preferenceHelper.getMemberId()
 
-    override fun isCurrentMemberPremium(): Boolean = preferenceHelper.getMemberInfo().premiumStatus.toBoolean()
+    override fun isCurrentMemberPremium(): Boolean = preferenceHelper.isMemberPremium()
 
     /** [callback] hears LOADING at once, then the backend's answer on the main thread. */
     override fun performAction(
@@ -75,7 +79,7 @@ class RelationshipRepositoryImpl(
     ) {
         val response = ActionResponse(actions, memberId)
         callback?.invoke(Resource.loading(response))
-        appExecutors.networkIO().execute {
+        appExecutors.relationshipIO.execute {
             val answer = NetworkHandler(api.performAction(preparer.headers(), getCurrentMemberId(), memberId,
                 actions.name.lowercase(), preparer.body(metaKey, message, deletedBy))).handle()
             answer.data?.let(dao::upsert)

@@ -115,6 +115,7 @@ import com.zalvara.android.data.dao.ProfileDao;
 import com.zalvara.android.data.dao.RelationshipDao;
 import com.zalvara.android.data.network.soa_api.request.RequestAPI;
 import com.zalvara.android.data.network.soa_api.request.RequestBodyPreparer;
+import com.zalvara.android.data.preference.MemberPremiumKt;
 import com.zalvara.android.data.preference.PremiumMessagePreferenceWriter;
 import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase;
 import com.zalvara.android.model.relationship.MembershipTagEnum;
@@ -337,8 +338,7 @@ public final class DaggerAppComponent {
     }
 
     private ObviTroViewModel obviTroViewModel() {
-        MembershipTagEnum membership = Boolean.parseBoolean(preferenceHelper().getMemberInfo().getPremiumStatus())
-                ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
+        MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
         return new ObviTroViewModel(new RelationshipModel(getRelationshipRepository()), new ProfileOptionsUseCase(getRelationshipRepository()),
                 analyticsTracker(), connectQueueManager(), ExperimentBucket.A, membership, new ExpiringInterestCase(ExperimentBucket.A),
                 pendingAction(), appExecutors());
