@@ -13,6 +13,7 @@ import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
 import com.zalvara.android.model.relationship.Error
 import com.zalvara.android.model.relationship.MembershipTagEnum
 import com.zalvara.android.model.relationship.MetaKey
+import com.zalvara.android.model.relationship.PrimiumAcceptWithCelebration
 import com.zalvara.android.model.relationship.RelationshipEvents
 import com.zalvara.android.model.relationship.RelationshipModel
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import relationship.RelationshipRepository
 
 @RunWith(RobolectricTestRunner::class)
 class ObviTroViewModelTest {
@@ -120,6 +122,18 @@ class ObviTroViewModelTest {
         logInAsha(premium = true)
         await<ConnectViewState>(show("ZLV1004")).connect()
         await<MembershipViewState>(show("ZLV1004"))
+    }
+
+    @Test
+    fun aPremiumMemberAcceptsWithTheMessageAsked() {
+        logInAsha(premium = true)
+        val rohan = show("ZLV1002")
+        await<AcceptViewState>(rohan).accept()
+        awaitMain { events.isNotEmpty() }
+        assertTrue(rohan() is AcceptViewState)
+        (events.single() as PrimiumAcceptWithCelebration).callback.acceptConfirmed(RelationshipRepository.Message("Glad to connect"))
+        await<AcceptedChatViewState>(rohan)
+        assertEquals("accepted", interests("ZLV1002", "ZLV1001").single().status)
     }
 
     @Test
