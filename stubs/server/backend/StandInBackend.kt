@@ -8,6 +8,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URLDecoder
+import java.time.Duration
+import java.time.LocalDateTime
 import java.util.UUID
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -31,7 +33,13 @@ class StandInBackend {
         val name: String?,
         val photos: Int,
         val screening: Boolean
-    )
+    ) {
+        /** The membership in force (premium or vip; none is free), its plan and days left, and whether its renewal was asked for. */
+        val membership: String? = null
+        val plan: String? = null
+        val daysLeft = 0
+        var vipRenewalRequested = false
+    }
 
     /** An interest one member sent another: pending, accepted, filtered or expired. */
     class Interest(val from: String, val to: String, val status: String)
@@ -88,8 +96,13 @@ class StandInBackend {
                 val events = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonArray("events")
                 val stored = trackedEvents.getOrPut(it) { mutableListOf() }
                 events.forEach { event -> stored.add(event.asJsonObject) }
+                val member = members.getValue(it)
+                if (member.membership == "vip" && events.any { e -> e.asJsonObject.get("name")?.asString == "vip_renewal_request" }) {
+                    member.vipRenewalRequested = true
+                }
                 json(200, mapOf("tracked" to events.size()))
             }
+            route.startsWith("GET /api/pages/membership-details/") -> authorised(request, segments[3]) { membershipDetails(members.getValue(it)) }
             route.startsWith("POST /api/batch/") && segments.getOrNull(3) == "launch" -> relogin(request, segments[2]) { auth ->
                 json(200, mapOf("data" to mapOf("updateLogin" to mapOf("data" to auth),
                     "batch" to LAUNCH_ITEMS.mapValues { (_, url) ->
@@ -282,6 +295,14 @@ class StandInBackend {
             })
         }
         return json(200, answer)
+    }
+
+    /** The member's membership; a member without one is offered an upgrade until the day ends. */
+    private fun membershipDetails(member: Member): MockResponse {
+        val now = LocalDateTime.now()
+        val offer = if (member.membership == null) Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMillis() else 0
+        return json(200, mapOf("membership_tag" to (member.membership ?: "free"), "plan_name" to member.plan,
+            "days_left" to member.daysLeft, "vip_renewal_requested" to member.vipRenewalRequested, "offer_valid_till" to offer))
     }
 
     private fun config(memberlogin: String, fieldset: String?): MockResponse {

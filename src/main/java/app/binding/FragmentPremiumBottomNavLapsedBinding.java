@@ -1,17 +1,38 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalvara.android.R;
+
 public class FragmentPremiumBottomNavLapsedBinding extends ViewDataBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.ll_offer, 2);
+    sViewsWithIds.put(R.id.tv_offer_hours, 3);
+    sViewsWithIds.put(R.id.tv_offer_minutes, 4);
+    sViewsWithIds.put(R.id.tv_offer_seconds, 5);
+  }
+  public final android.widget.TextView tvTitle;
+  public final android.widget.LinearLayout llOffer;
+  public final android.widget.TextView tvOfferHours;
+  public final android.widget.TextView tvOfferMinutes;
+  public final android.widget.TextView tvOfferSeconds;
   private long mDirtyFlags = -1L;
   public FragmentPremiumBottomNavLapsedBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 6, null, sViewsWithIds));
   }
   private FragmentPremiumBottomNavLapsedBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
+    this.tvTitle = (android.widget.TextView) bindings[1];
+    this.llOffer = (android.widget.LinearLayout) bindings[2];
+    this.tvOfferHours = (android.widget.TextView) bindings[3];
+    this.tvOfferMinutes = (android.widget.TextView) bindings[4];
+    this.tvOfferSeconds = (android.widget.TextView) bindings[5];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -1,17 +1,29 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalvara.android.R;
+
 public class FragmentPremiumBottomNavPremiumBinding extends ViewDataBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.tv_plan_name, 1);
+    sViewsWithIds.put(R.id.tv_validity, 2);
+  }
+  public final android.widget.TextView tvPlanName;
+  public final android.widget.TextView tvValidity;
   private long mDirtyFlags = -1L;
   public FragmentPremiumBottomNavPremiumBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
   }
   private FragmentPremiumBottomNavPremiumBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
+    this.tvPlanName = (android.widget.TextView) bindings[1];
+    this.tvValidity = (android.widget.TextView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,6 +3,14 @@ package app.di3;
 import analytics.DeeplinkAppLaunchTracking;
 import app.core.device.DeviceConstants;
 import app.guest.repository.GuestRepository;
+import app.premium.bottomnav.PremiumBottomNavAPI;
+import app.premium.bottomnav2.BottomNavFragmentListener;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.about_lapse.fragment.BottomNavAboutLapsedContentFragment;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium.fragment.BottomNavPremiumContentFragment;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.fragment.PremiumBottomNavContainerFragment;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavViewModel;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.vip_case.BottomNavVIPContentFragment;
 import app.registration.device.DeviceCountryDetector;
 import app.registration.repository.RegistrationRepository;
 import app.registration.usecase.RegisterProfile;
@@ -87,7 +95,7 @@ import viewmodel.ResetPasswordViewModel;
  * The application graph, written in the form Dagger generates. It gains the members of
  * AppComponent as the classes they name come into the build.
  */
-public final class DaggerAppComponent {
+public final class DaggerAppComponent implements BottomNavFragmentListener {
     private final Application application;
 
     private Provider<AchievementSplashViewModelImpl> achievementSplashViewModelImplProvider;
@@ -140,13 +148,16 @@ public final class DaggerAppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(6);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(7);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
         map.put(OtpViewModel.class, (Provider) otpViewModelProvider);
         map.put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider);
         map.put(ROGProfileViewModel.class, (Provider<ViewModel>) ROGProfileViewModel::new);
+        map.put(PremiumBottomNavViewModel.class, (Provider<ViewModel>) () -> new PremiumBottomNavViewModel(
+                new PremiumBottomNavAPI(application, getRetrofit(), soaHeaderBundleProvider, AppPreferenceHelper.getInstance(application)),
+                preferenceHelper()));
         return map;
     }
 
@@ -328,6 +339,31 @@ public final class DaggerAppComponent {
     public void inject(RegistrationRedesignPage1_4Fragment fragment) {
         fragment.regInputDataHolder = registrationInputDataHolder();
         fragment.registerProfile = getRegisterProfileUseCase();
+    }
+
+    @Override
+    public void bindPremiumBottomNavContainer(PremiumBottomNavContainerFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void bindPremiumContent(BottomNavPremiumContentFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void bindVipContent(BottomNavVIPContentFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void bindLapsedContent(BottomNavLapsedContentFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void bindAboutLapsedContent(BottomNavAboutLapsedContentFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public static final class Builder {

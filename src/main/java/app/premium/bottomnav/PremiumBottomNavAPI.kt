@@ -8,11 +8,11 @@ import com.zalvara.android.feature.premium_bottom_nav.data.network.model.Premium
 import com.zalvara.android.feature.premium_bottom_nav.data.network.model.vip.request.VIPRenewalRequestModel
 import com.zalvara.android.feature.premium_bottom_nav.data.network.model.vip.response.VIPRenewalResponseModel
 import com.zalvara.android.model.PaymentReferralModel
-import api.ApiError
-import api.ApiExceptionMapper
-import api.ApiFailure
-import api.ApiResult
-import api.ApiSuccess
+import da0.ApiError
+import da0.ErrorMapper
+import result.ApiFailure
+import result.ApiResult
+import result.ApiSuccess
 import errors.ErrorResponse
 import javax.inject.Provider
 import java.util.concurrent.CancellationException
@@ -95,29 +95,29 @@ class PremiumBottomNavAPI(
 
                     return ApiFailure(
                         error = ApiError(
-                            message = ApiExceptionMapper.map(error)
+                            code = ErrorMapper.map(error)
                         ),
-                        statusCode = error.code(),
-                        throwable = error
+                        httpCode = error.code(),
+                        cause = error
                     )
                 }
 
                 // No error body
                 return ApiFailure(
                     error = ApiError(
-                        message = ApiExceptionMapper.map(error)
+                        code = ErrorMapper.map(error)
                     ),
-                    statusCode = error.code(),
-                    throwable = error
+                    httpCode = error.code(),
+                    cause = error
                 )
 
             } catch (ex: Exception) {
                 // Reading or parsing the error body failed
                 return ApiFailure(
                     error = ApiError(
-                        message = ApiExceptionMapper.map(ex)
+                        code = ErrorMapper.map(ex)
                     ),
-                    throwable = ex
+                    cause = ex
                 )
             }
 
@@ -130,9 +130,9 @@ class PremiumBottomNavAPI(
             // Non-HTTP error
             ApiFailure(
                 error = ApiError(
-                    message = ApiExceptionMapper.map(ex)
+                    code = ErrorMapper.map(ex)
                 ),
-                throwable = ex
+                cause = ex
             )
         }
     }
@@ -167,27 +167,27 @@ class PremiumBottomNavAPI(
 
                     return ApiFailure(
                         error = ApiError(
-                            message = ApiExceptionMapper.map(error)
+                            code = ErrorMapper.map(error)
                         ),
-                        statusCode = error.code(),
-                        throwable = error
+                        httpCode = error.code(),
+                        cause = error
                     )
                 }
 
                 return ApiFailure(
                     error = ApiError(
-                        message = ApiExceptionMapper.map(error)
+                        code = ErrorMapper.map(error)
                     ),
-                    statusCode = error.code(),
-                    throwable = error
+                    httpCode = error.code(),
+                    cause = error
                 )
 
             } catch (ex: Exception) {
                 return ApiFailure(
                     error = ApiError(
-                        message = ApiExceptionMapper.map(ex)
+                        code = ErrorMapper.map(ex)
                     ),
-                    throwable = ex
+                    cause = ex
                 )
             }
 
@@ -199,9 +199,9 @@ class PremiumBottomNavAPI(
 
             ApiFailure(
                 error = ApiError(
-                    message = ApiExceptionMapper.map(ex)
+                    code = ErrorMapper.map(ex)
                 ),
-                throwable = ex
+                cause = ex
             )
         }
     }

@@ -4,7 +4,7 @@ import com.zalvara.android.feature.premium_bottom_nav.data.network.model.Premium
 import com.zalvara.android.feature.premium_bottom_nav.data.network.model.vip.request.VIPRenewalRequestModel
 import com.zalvara.android.feature.premium_bottom_nav.data.network.model.vip.response.VIPRenewalResponseModel
 import com.zalvara.android.model.PaymentReferralModel
-import api.ApiResult
+import result.ApiResult
 
 /**
  * Both calls return an ApiResult, which carries either the response or a failure.

@@ -1,0 +1,3 @@
+package app.membership
+
+data class MembershipResult(val state: GateState)

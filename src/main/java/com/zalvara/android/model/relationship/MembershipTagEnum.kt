@@ -1,0 +1,7 @@
+package com.zalvara.android.model.relationship
+
+enum class MembershipTagEnum {
+    FREE,
+    PREMIUM,
+    VIP
+}

@@ -1,0 +1,4 @@
+package fragmentbinding
+
+/** Injects fragments: one bind method for each fragment type. */
+interface FragmentBinder

@@ -1,0 +1,80 @@
+package com.zalvara.android.feature.premium_bottom_nav
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.di3.InjectorHolder
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.fragment.PremiumBottomNavContainerFragment
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavState
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavViewModel
+import da0.ErrorMapper
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PremiumTabTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    /** Logs in at the backend as the member and stores the session where the app keeps it. */
+    private fun logIn(memberlogin: String, email: String, password: String) {
+        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
+        val body = FormBody.Builder().add("username", email).add("password", password).build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
+            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
+            setPreference("memberlogin", memberlogin)
+        }
+    }
+
+    private fun openTab(): PremiumBottomNavContainerFragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = PremiumBottomNavContainerFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return tab
+    }
+
+    @Test
+    fun vipMemberNearTheEndAsksForRenewalOnce() {
+        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val tab = openTab()
+        val requestRenewal = { tab.view!!.findViewById<TextView>(R.id.btn_request_renewal) }
+        awaitMain { requestRenewal()?.isShown == true }
+        assertEquals("VIP 6 months", tab.view!!.findViewById<TextView>(R.id.tv_plan_name).text.toString())
+        assertEquals("5 days left", tab.view!!.findViewById<TextView>(R.id.tv_validity).text.toString())
+
+        requestRenewal()!!.performClick()
+        awaitMain { tab.view!!.findViewById<TextView>(R.id.tv_renewal_requested).isShown }
+        assertTrue(backendRule.backend.members.getValue("ZLV1001").vipRenewalRequested)
+        assertTrue(!requestRenewal()!!.isShown)
+    }
+
+    @Test
+    fun failedCallsBecomeTheErrorStateWithTheirCode() {
+        val tab = openTab()
+        val viewModel = ViewModelProvider(tab, tab.viewModelFactory)[PremiumBottomNavViewModel::class.java]
+        awaitMain { viewModel.state.value is PremiumBottomNavState.Error }
+        assertEquals(PremiumBottomNavState.Error(401), viewModel.state.value)
+        assertEquals(tab.getString(R.string.premium_tab_error), tab.view!!.findViewById<TextView>(R.id.tv_error).text.toString())
+
+        backendRule.backend.shutdown()
+        viewModel.requestVipRenewal()
+        awaitMain { viewModel.state.value is PremiumBottomNavState.Error }
+        assertEquals(PremiumBottomNavState.Error(ErrorMapper.NO_NETWORK), viewModel.state.value)
+        assertEquals(tab.getString(R.string.premium_tab_no_network), tab.view!!.findViewById<TextView>(R.id.tv_error).text.toString())
+    }
+}
