@@ -16,6 +16,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,19 +49,20 @@ class PremiumTabTest {
         return tab
     }
 
+    private fun PremiumBottomNavContainerFragment.shown(id: Int): TextView? = view?.findViewById<TextView>(id)?.takeIf { it.isShown }
+
     @Test
     fun vipMemberNearTheEndAsksForRenewalOnce() {
         logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val tab = openTab()
-        val requestRenewal = { tab.view!!.findViewById<TextView>(R.id.btn_request_renewal) }
-        awaitMain { requestRenewal()?.isShown == true }
-        assertEquals("VIP 6 months", tab.view!!.findViewById<TextView>(R.id.tv_plan_name).text.toString())
-        assertEquals("5 days left", tab.view!!.findViewById<TextView>(R.id.tv_validity).text.toString())
+        awaitMain { tab.shown(R.id.btn_request_renewal) != null }
+        assertEquals("VIP 6 months", tab.shown(R.id.tv_plan_name)!!.text.toString())
+        assertEquals("5 days left", tab.shown(R.id.tv_validity)!!.text.toString())
 
-        requestRenewal()!!.performClick()
-        awaitMain { tab.view!!.findViewById<TextView>(R.id.tv_renewal_requested).isShown }
+        tab.shown(R.id.btn_request_renewal)!!.performClick()
+        awaitMain { tab.shown(R.id.tv_renewal_requested) != null }
         assertTrue(backendRule.backend.members.getValue("ZLV1001").vipRenewalRequested)
-        assertTrue(!requestRenewal()!!.isShown)
+        assertNull(tab.shown(R.id.btn_request_renewal))
     }
 
     @Test
@@ -69,12 +71,12 @@ class PremiumTabTest {
         val viewModel = ViewModelProvider(tab, tab.viewModelFactory)[PremiumBottomNavViewModel::class.java]
         awaitMain { viewModel.state.value is PremiumBottomNavState.Error }
         assertEquals(PremiumBottomNavState.Error(401), viewModel.state.value)
-        assertEquals(tab.getString(R.string.premium_tab_error), tab.view!!.findViewById<TextView>(R.id.tv_error).text.toString())
+        assertEquals(tab.getString(R.string.premium_tab_error), tab.shown(R.id.tv_error)!!.text.toString())
 
         backendRule.backend.shutdown()
         viewModel.requestVipRenewal()
         awaitMain { viewModel.state.value is PremiumBottomNavState.Error }
         assertEquals(PremiumBottomNavState.Error(ErrorMapper.NO_NETWORK), viewModel.state.value)
-        assertEquals(tab.getString(R.string.premium_tab_no_network), tab.view!!.findViewById<TextView>(R.id.tv_error).text.toString())
+        assertEquals(tab.getString(R.string.premium_tab_no_network), tab.shown(R.id.tv_error)!!.text.toString())
     }
 }

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 /** A content of the premium tab: shows the container's state while it is a [stateClass]. */
 abstract class BottomNavContentFragment<B : ViewDataBinding, S : PremiumBottomNavState>(
-    @LayoutRes private val layoutId: Int,
+    @param:LayoutRes private val layoutId: Int,
     private val stateClass: Class<S>
 ) : Fragment() {
 
