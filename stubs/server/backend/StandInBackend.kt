@@ -8,6 +8,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URLDecoder
+import java.time.Duration
+import java.time.LocalDateTime
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
@@ -39,6 +41,10 @@ class StandInBackend {
     ) {
         /** Product code of the member's premium plan; null for a free member. */
         val planCode: String? = null
+        /** The membership's plan name and days left, and whether its renewal was asked for. */
+        val plan: String? = null
+        val daysLeft = 0
+        var vipRenewalRequested = false
     }
 
     /** An interest one member sent another: pending, accepted, declined, cancelled, filtered or expired. */
@@ -128,8 +134,13 @@ class StandInBackend {
                 val events = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonArray("events")
                 val stored = trackedEvents.getOrPut(it) { mutableListOf() }
                 events.forEach { event -> stored.add(event.asJsonObject) }
+                val member = members.getValue(it)
+                if (member.membership == "vip" && events.any { e -> e.asJsonObject.get("name")?.asString == "vip_renewal_request" }) {
+                    member.vipRenewalRequested = true
+                }
                 json(200, mapOf("tracked" to events.size()))
             }
+            route.startsWith("GET /api/pages/membership-details/") -> authorised(request, segments[3]) { membershipDetails(members.getValue(it)) }
             route.startsWith("POST /api/batch/") && segments.getOrNull(3) == "launch" -> relogin(request, segments[2]) { auth ->
                 json(200, mapOf("data" to mapOf("updateLogin" to mapOf("data" to auth),
                     "batch" to LAUNCH_ITEMS.mapValues { (_, url) ->
@@ -475,6 +486,14 @@ class StandInBackend {
         "imgCompareMembership" to data.comparePlansImage.takeIf { plansOffered(member).size > 1 }, "isZalvaraCareDefault" to false,
         "refund_tooltip" to "Find no match in your plan's time and get your money back",
         "is_ptp_applicable" to (member.payToStayDays != null), "status_code" to if (member.payToStayDays == 0) 303 else 200)))
+
+    /** The member's membership; a member without one is offered an upgrade until the day ends. */
+    private fun membershipDetails(member: Member): MockResponse {
+        val now = LocalDateTime.now()
+        val offer = if (member.membership == null) Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMillis() else 0
+        return json(200, mapOf("membership_tag" to (member.membership ?: "free"), "plan_name" to member.plan,
+            "days_left" to member.daysLeft, "vip_renewal_requested" to member.vipRenewalRequested, "offer_valid_till" to offer))
+    }
 
     private fun config(memberlogin: String, fieldset: String?): MockResponse {
         val member = members[memberlogin] ?: return json(404, mapOf("error" to "member not found"))
