@@ -38,6 +38,7 @@ class StandInBackend {
     ) {
         /** Product code of the member's premium plan; null for a free member. */
         val planCode: String? = null
+        val age: Int? = null
     }
 
     /** An interest one member sent another: pending, accepted, filtered or expired. */
@@ -90,6 +91,8 @@ class StandInBackend {
     }.toMutableMap()
     /** Member login to the photo details the member last sent. */
     val photoDetails = mutableMapOf<String, JsonObject>()
+    /** Member login to whether the member dismissed the matches list's nudge. */
+    val nudgeDismissed = mutableMapOf<String, Boolean>()
 
     /** Starts the server on this machine at [port]. */
     fun start(port: Int) {
@@ -184,6 +187,28 @@ class StandInBackend {
                     "product_addons_list" to offered.associate { plan -> plan.productCode to addons.map(Addon::productCode) },
                     "profile_boosters" to addons.filter(Addon::booster).map(Addon::productCode),
                     "zalvara_cares" to addons.filterNot(Addon::booster).map(Addon::productCode)))
+            }
+            route.startsWith("POST /api/profiles/") && segments.getOrNull(3) == "list" -> authorised(request, segments[2]) {
+                val page = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
+                json(200, mapOf("data" to profileListPage(members.getValue(it), segments[4], page)))
+            }
+            route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "lists" -> authorised(request, segments[2]) { viewer ->
+                val first = JsonParser.parseString("{\"page\":1,\"limit_per_page\":$MULTI_LIST_SIZE}").asJsonObject
+                json(200, mapOf("data" to url.queryParameter("types").orEmpty().split(",").mapNotNull { type ->
+                    MULTI_LIST_KEYS[type]?.let { it to profileListPage(members.getValue(viewer), type, first) }
+                }.toMap()))
+            }
+            route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "profiles" -> authorised(request, segments[2]) { viewer ->
+                json(200, mapOf("data" to url.queryParameter("ids").orEmpty().split(",").associateWith { id ->
+                    members[id]?.takeUnless(Member::screening)?.let { profile(members.getValue(viewer), it) }
+                }))
+            }
+            route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "nudge" -> authorised(request, segments[2]) {
+                json(200, mapOf("data" to mapOf("dismissed" to nudgeDismissed.getOrDefault(it, false))))
+            }
+            route.startsWith("PUT /api/profiles/") && segments.getOrNull(3) == "nudge" -> authorised(request, segments[2]) {
+                nudgeDismissed[it] = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("dismissed").asBoolean
+                json(200, mapOf("data" to mapOf("dismissed" to nudgeDismissed[it])))
             }
             route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {
                 val contact = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
@@ -420,6 +445,88 @@ class StandInBackend {
         }
     }
 
+    /** The interest between [viewer] and [other], either way, if any. */
+    private fun interestBetween(viewer: Member, other: Member) =
+        interests.firstOrNull { setOf(it.from, it.to) == setOf(viewer.memberlogin, other.memberlogin) }
+
+    /**
+     * The members on [viewer]'s list of [type] (a ProfileTypeConstants name), newest member first for the
+     * recently joined lists; a _viewed or _unviewed type keeps only the members the viewer has or hasn't viewed.
+     */
+    private fun profileList(viewer: Member, type: String): List<Member> {
+        val matches = members.values.filter { it.gender != viewer.gender && !it.screening }
+        fun interested(status: String, sent: Boolean?) = matches.filter { other ->
+            interestBetween(viewer, other)?.let { it.status == status && (sent == null || (it.from == viewer.memberlogin) == sent) } == true
+        }
+        val list = when (type.removeSuffix("_viewed").removeSuffix("_unviewed")) {
+            "matches", "preferred", "broader", "reverse", "daily_recommendations" -> matches
+            "most_preferred", "near_me" -> matches.filter { it.city == viewer.city }
+            "recently_joined", "discovery_recently_joined" -> matches.asReversed()
+            "discovery_premium" -> matches.filter { it.planCode != null }
+            "shortlisted" -> matches.filter { it.memberlogin in viewer.shortlist }
+            "recently_viewed" -> matches.filter { it.memberlogin in viewer.viewed }
+            "recent_visitors" -> matches.filter { it.memberlogin in viewer.visitors }
+            "received_inbox" -> interested("pending", false)
+            "sent_inbox" -> interested("pending", true)
+            "accepted_inbox" -> interested("accepted", null)
+            "expired_inbox" -> interested("expired", null)
+            else -> emptyList()
+        }
+        return when {
+            type.endsWith("_unviewed") -> list.filter { it.memberlogin !in viewer.viewed }
+            type.endsWith("_viewed") -> list.filter { it.memberlogin in viewer.viewed }
+            else -> list
+        }
+    }
+
+    /**
+     * The [page] asked for of [viewer]'s list of [type], [page]'s limit_per_page profiles a page, narrowed by its
+     * search criteria (age range; viewed "N" leaves out viewed members) and, for near me, to the locality it names.
+     */
+    private fun profileListPage(viewer: Member, type: String, page: JsonObject): Map<String, Any> {
+        val search = page.getAsJsonObject("search")
+        val locality = page.getAsJsonObject("location")?.get("locality")?.asString?.takeIf { it.isNotEmpty() }
+        val candidates = if (locality == null) profileList(viewer, type)
+            else members.values.filter { it.gender != viewer.gender && !it.screening && it.city == locality }
+        val list = candidates.filter { member ->
+            val age = member.age ?: 0
+            (search?.get("ageFrom")?.asInt ?: 0) <= age && age <= (search?.get("ageTo")?.asInt ?: Int.MAX_VALUE) &&
+                (search?.get("viewed")?.asString != "N" || member.memberlogin !in viewer.viewed)
+        }
+        val number = page.get("page").asInt
+        val limit = page.get("limit_per_page").asInt
+        return mapOf("profiles" to list.drop((number - 1) * limit).take(limit).map { profile(viewer, it) },
+            "paginator" to mapOf("key" to type, "page" to number, "limit_per_page" to limit, "totalCount" to list.size),
+            "search" to mapOf("count" to list.size))
+    }
+
+    /** [member]'s public profile as [viewer] sees it, with their relationship from the interest between them. */
+    private fun profile(viewer: Member, member: Member): Map<String, Any?> {
+        val interest = interestBetween(viewer, member)
+        val sent = interest?.from == viewer.memberlogin
+        val contactStatus = when {
+            viewer.gender == member.gender -> "same_gender"
+            interest == null -> "not_contacted"
+            interest.status == "accepted" -> if (sent) "profile_accepted" else "member_accepted"
+            interest.status == "filtered" -> if (sent) "member_filtered_contacted" else "profile_filtered_contacted"
+            else -> if (sent) "member_contacted" else "profile_contacted"
+        }
+        val photoUrls = photos.getValue(member.memberlogin).map { "/photos/${member.memberlogin}/${it.id}" }
+        val photoList = photoUrls.mapIndexed { index, url ->
+            mapOf("smallImage" to url, "mediumImage" to url, "semiLargeImage" to url, "largeImage" to url, "isProfilePhoto" to (index == 0))
+        }
+        return mapOf("id" to member.memberlogin,
+            "account" to mapOf("memberlogin" to member.memberlogin, "membershipTag" to if (member.planCode == null) "free" else "premium",
+                "status" to "active"),
+            "basic" to mapOf("displayName" to (member.name ?: member.memberlogin), "firstName" to member.name?.substringBefore(" "),
+                "gender" to member.gender, "isMale" to (member.gender == "male"), "age" to (member.age ?: 0)),
+            "briefInfo" to mapOf("age" to member.age?.let { "$it yrs" }, "location" to member.city, "locationInfo" to member.city),
+            "photoDetails" to mapOf("displayPicture" to photoList.firstOrNull(), "photos" to photoList,
+                "photoStatus" to if (photoList.isEmpty()) "photo_request" else "show_photo", "shouldShowPhotoCount" to (photoList.size > 1)),
+            "relationshipActions" to mapOf("contactStatus" to contactStatus, "canCommunicate" to (interest?.status == "accepted"),
+                "expiryStatus" to if (interest?.status == "expired") "expired" else "not_expiring"))
+    }
+
     /** Runs [answer] for the member in the path when the request carries that member's session token. */
     private fun authorised(request: RecordedRequest, memberlogin: String, answer: (String) -> MockResponse): MockResponse =
         if (sessions[request.getHeader("X-Access-Token")] == memberlogin) answer(memberlogin)
@@ -432,6 +539,14 @@ class StandInBackend {
         const val MAX_OTP_TRIES = 3
         const val MAX_OTP_SENDS = 5
         const val PAY_TO_STAY_FREE_DAYS = 7
+        const val MULTI_LIST_SIZE = 10
+        /** The key of each list in the several-lists answer, by its type. */
+        val MULTI_LIST_KEYS = mapOf("most_preferred" to "most_preferred", "preferred" to "preferred",
+            "discovery_recently_joined_viewed" to "discoveryRecentlyJoinedViewed", "discovery_recently_joined_unviewed" to "discoveryRecentlyJoinedUnViewed",
+            "discovery_premium_unviewed" to "discoveryPremiumUnViewed", "discovery_premium_viewed" to "discoveryPremiumViewed",
+            "broader_unviewed" to "broaderUnViewed", "broader_viewed" to "broaderViewed", "reverse_viewed" to "reverseViewed",
+            "reverse_unviewed" to "reverseUnViewed", "recent_visitors" to "recentVisitorsUnViewed", "ignored" to "ignoredUnViewed",
+            "blocked" to "blockedUnViewed", "recently_viewed" to "recentlyViewedUnViewed")
     }
 
     private fun json(code: Int, body: Any) =

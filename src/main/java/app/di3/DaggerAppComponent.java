@@ -77,6 +77,8 @@ import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
 import loginflow.LoginApi;
+import profile.repository.ProfileApi;
+import profile.repository.ProfileRepository;
 import loginflow.LoginViewModel;
 import lorredor.ProfileLorreDorRepositoryImpl;
 import member.MemberRepository;
@@ -160,6 +162,8 @@ public final class DaggerAppComponent {
 
     private PhotoStatusSource photoStatusSource;
     private MemberPhotoRepository memberPhotoRepository;
+
+    private ProfileRepository profileRepository;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -263,6 +267,14 @@ public final class DaggerAppComponent {
                     appCoroutineDispatchers());
         }
         return authRepository;
+    }
+
+    /** The profile lists and profiles from the backend (AppModule binds ProfileApi as ProfileRepository). */
+    public synchronized ProfileRepository getProfileRepository() {
+        if (profileRepository == null) {
+            profileRepository = new ProfileApi(getRetrofit(), soaHeaderBundleProvider);
+        }
+        return profileRepository;
     }
 
     private IPreferenceHelper preferenceHelper() {
