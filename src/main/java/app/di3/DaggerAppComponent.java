@@ -85,6 +85,8 @@ import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
 import loginflow.LoginApi;
+import profile.repository.ProfileApi;
+import profile.repository.ProfileRepository;
 import loginflow.LoginViewModel;
 import lorredor.ProfileLorreDorRepositoryImpl;
 import member.MemberRepository;
@@ -192,6 +194,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     private ConnectQueueManager connectQueueManager;
 
     private PendingAction pendingAction;
+    private ProfileRepository profileRepository;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -299,6 +302,14 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                     appCoroutineDispatchers());
         }
         return authRepository;
+    }
+
+    /** The profile lists and profiles from the backend (AppModule binds ProfileApi as ProfileRepository). */
+    public synchronized ProfileRepository getProfileRepository() {
+        if (profileRepository == null) {
+            profileRepository = new ProfileApi(getRetrofit(), soaHeaderBundleProvider);
+        }
+        return profileRepository;
     }
 
     private IPreferenceHelper preferenceHelper() {
