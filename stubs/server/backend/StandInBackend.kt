@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import payment.checkout.PaymentCheckout
 
 class StandInBackend {
 
@@ -37,7 +38,7 @@ class StandInBackend {
         var payToStayDays: Int?
     ) {
         /** Product code of the member's premium plan; null for a free member. */
-        val planCode: String? = null
+        var planCode: String? = null
     }
 
     /** An interest one member sent another: pending, accepted, filtered or expired. */
@@ -52,6 +53,11 @@ class StandInBackend {
     /** An add-on sold with the plans: a profile booster or another add-on such as care. */
     class Addon(val productCode: String, val amount: Int, val description: String, val tooltip: String, val booster: Boolean)
 
+    /** A member's order of a plan with add-ons, priced from the catalogue; paid once the payment gateway says so. */
+    class Order(val id: String, val memberlogin: String, val productCode: String, val amount: Int) {
+        var paid = false
+    }
+
     private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>,
         val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String)
 
@@ -64,6 +70,7 @@ class StandInBackend {
     val meets = data.meets.toMutableList()
     val plans = data.plans
     val addons = data.addons
+    val orders = mutableMapOf<String, Order>()
     var batchRequests = 0
     val requestCount get() = server.requestCount
     /** Session token to member login. */
@@ -184,6 +191,18 @@ class StandInBackend {
                     "product_addons_list" to offered.associate { plan -> plan.productCode to addons.map(Addon::productCode) },
                     "profile_boosters" to addons.filter(Addon::booster).map(Addon::productCode),
                     "zalvara_cares" to addons.filterNot(Addon::booster).map(Addon::productCode)))
+            }
+            route.startsWith("POST /api/payment/orders/") && segments.size == 4 -> authorised(request, segments[3]) {
+                placeOrder(members.getValue(it), JsonParser.parseString(request.body.readUtf8()).asJsonObject)
+            }
+            route.startsWith("POST /api/payment/orders/") && segments.getOrNull(5) == "verify" -> authorised(request, segments[3]) {
+                val order = orders[segments[4]]?.takeIf { order -> order.memberlogin == it }
+                    ?: return@authorised json(404, mapOf("error" to "no such order"))
+                if (!order.paid && PaymentCheckout.isPaid(order.id)) {
+                    order.paid = true
+                    members.getValue(it).planCode = order.productCode
+                }
+                json(200, orderJson(order))
             }
             route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {
                 val contact = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
@@ -402,7 +421,7 @@ class StandInBackend {
     /** The plans page: the plans on offer, or, for a member whose pay-to-stay free days are over, the redirect to pay to stay. */
     private fun paymentPlans(member: Member): MockResponse = json(200, mapOf("data" to mapOf(
         "premium_memberships" to plansOffered(member).map {
-            mapOf("product_code" to it.productCode, "name" to it.name, "price" to it.price, "pricepermonth" to it.price / it.months,
+            mapOf("product_code" to it.productCode, "name" to it.name, "price" to it.price, "saleprice" to it.price, "discount_text" to "", "pricepermonth" to it.price / it.months,
                 "product_subtext" to "${it.months} months", "benefits" to it.benefits.map { image -> mapOf("image" to image) })
         },
         "currency" to "INR", "layer_color" to "#00BCD5", "top_header_text" to "Upgrade to Premium",
@@ -410,6 +429,21 @@ class StandInBackend {
         "imgCompareMembership" to data.comparePlansImage.takeIf { plansOffered(member).size > 1 }, "isZalvaraCareDefault" to false,
         "refund_tooltip" to "Find no match in your plan's time and get your money back",
         "is_ptp_applicable" to (member.payToStayDays != null), "status_code" to if (member.payToStayDays == 0) 303 else 200)))
+
+    /** An unpaid order of a plan on offer to the member with add-ons sold with it: the plan's price plus theirs. */
+    private fun placeOrder(member: Member, body: JsonObject): MockResponse {
+        val plan = plansOffered(member).firstOrNull { it.productCode == body.get("product_code").asString }
+            ?: return json(400, mapOf("error" to "This plan is not on offer to you"))
+        val codes = body.getAsJsonArray("addons").map { it.asString }
+        val chosen = addons.filter { it.productCode in codes }
+        if (chosen.size != codes.toSet().size) return json(400, mapOf("error" to "No such add-on"))
+        val order = Order(UUID.randomUUID().toString(), member.memberlogin, plan.productCode, plan.price + chosen.sumOf { it.amount })
+        orders[order.id] = order
+        return json(200, orderJson(order))
+    }
+
+    private fun orderJson(order: Order) =
+        mapOf("order_id" to order.id, "amount" to order.amount, "currency" to "INR", "status" to if (order.paid) "paid" else "unpaid")
 
     private fun config(memberlogin: String, fieldset: String?): MockResponse {
         val member = members[memberlogin] ?: return json(404, mapOf("error" to "member not found"))

@@ -1,20 +1,36 @@
 package binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.patelshaadi.android.R;
 
 public class OrderSummaryBasicItemBinding extends ViewDataBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.tv_price, 2);
+  }
+  public final android.widget.TextView tvTitle;
+  public final android.widget.TextView tvPrice;
   private long mDirtyFlags = -1L;
   public OrderSummaryBasicItemBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
   }
   private OrderSummaryBasicItemBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
+    this.tvTitle = (android.widget.TextView) bindings[1];
+    this.tvPrice = (android.widget.TextView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+  public static OrderSummaryBasicItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return (OrderSummaryBasicItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.order_summary_basic_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 1; } requestRebind(); }
   @Override public synchronized boolean hasPendingBindings() { return mDirtyFlags != 0; }

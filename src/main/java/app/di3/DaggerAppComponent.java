@@ -118,6 +118,7 @@ import refresh.RefreshViewModel;
 import app.payment.plans.CMainUpgradePlansPresenterSoa;
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.AddonsApi;
 import repository.ProductDetailsRepository;
+import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -452,6 +453,12 @@ public final class DaggerAppComponent {
         presenter.paymentPlansRepository = productDetailsRepository;
         presenter.addonsApi = new AddonsApi(getRetrofit(), soaHeaderBundleProvider, preferenceHelper());
         presenter.executors = appExecutors();
+    }
+
+    public void inject(PaymentModesActivity activity) {
+        activity.api = getRetrofit().create(PaymentModesActivity.Api.class);
+        activity.headers = soaHeaderBundleProvider;
+        activity.preferenceHelper = preferenceHelper();
     }
 
     public static final class Builder {

@@ -11,28 +11,34 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
+import androidx.core.text.bold
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
 import androidx.databinding.DataBindingUtil
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity
 import com.zalvara.android.ui.payment.pptracking.PPEventType
 import com.zalvara.android.utils.tooltip.ToolTip
-import app.binding.AddonItemBinding
-import app.binding.BasicItemBinding
-import app.binding.OrderSummarySheetBinding
+import binding.OrderSummaryBasicItemBinding
+import binding.OrderSummaryCartBinding
+import binding.OrderSummarySelectableItemBinding
 import extensions.viewScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlin.math.abs
-import logging.Logger
 import app.ordersummary.PaymentRequestFactory.Event
-import app.ordersummary.PaymentRequestFactory.OrderSummary
-import tracking.DeeplinkAppLaunchTracking
-import tracking.EventTracker
-import tracking.LoginState
-import tracking.ThreadNameFactory
+import app.ordersummary.PaymentRequestFactory.AddonItem
+import app.ordersummary.PaymentRequestFactory.AddonRow
+import app.ordersummary.PaymentRequestFactory.ProfileBoosterRow
+import app.ordersummary.PaymentRequestFactory.RowItem
+import app.ordersummary.PaymentRequestFactory.State
+import eventtracking.EventTracker
+import eventtracking.EventTrackerFactory
+import eventtracking.TrackingEvent
+import eventtracking.TrackingStage
+import timber.log.Timber
 
 class OrderSummarySheet(
     private val context: Context,
@@ -42,7 +48,7 @@ class OrderSummarySheet(
 
     var dialog: Dialog? = null
         private set
-    lateinit var binding: OrderSummarySheetBinding
+    lateinit var binding: OrderSummaryCartBinding
     private var resumed: Boolean = false
     lateinit var funnelTracker: EventTracker
 
@@ -51,8 +57,8 @@ class OrderSummarySheet(
     }
 
     private fun setupDialog() {
-        binding = OrderSummarySheetBinding.inflate(LayoutInflater.from(context), null, false)
-        funnelTracker = LoginState.instance().funnelTracker()
+        binding = OrderSummaryCartBinding.inflate(LayoutInflater.from(context), null, false)
+        funnelTracker = EventTrackerFactory.getInstance().getEventTracker()
 
         val materialDialog =
             Dialog(context, R.style.Theme_Zalvara_MaterialDialogSheet).apply {
@@ -80,14 +86,14 @@ class OrderSummarySheet(
         // This closes the previous funnel step before the sheet step opens, so the two are logged
         // in that order.
         funnelTracker.track(
-            ThreadNameFactory.Event(
-                DeeplinkAppLaunchTracking.Previous,
+            TrackingEvent.ViewTime(
+                TrackingStage.Previous,
                 PPEventType.EventEnd
             )
         )
         funnelTracker.track(
-            ThreadNameFactory.Event(
-                DeeplinkAppLaunchTracking.Sheet,
+            TrackingEvent.ViewTime(
+                TrackingStage.Sheet,
                 PPEventType.EventStart
             )
         )
@@ -96,8 +102,8 @@ class OrderSummarySheet(
         // branch in render.
         dialog?.setOnDismissListener {
             funnelTracker.track(
-                ThreadNameFactory.Event(
-                    DeeplinkAppLaunchTracking.Sheet,
+                TrackingEvent.ViewTime(
+                    TrackingStage.Sheet,
                     PPEventType.EventEnd
                 )
             )
@@ -105,8 +111,8 @@ class OrderSummarySheet(
             // The Resumed start is logged on every dismiss while resumed is false.
             if (!resumed)
                 funnelTracker.track(
-                    ThreadNameFactory.Event(
-                        DeeplinkAppLaunchTracking.Resumed,
+                    TrackingEvent.ViewTime(
+                        TrackingStage.Resumed,
                         PPEventType.EventStart
                     )
                 )
@@ -123,7 +129,7 @@ class OrderSummarySheet(
 
         binding.btnProceed.setOnClickListener {
             it.viewScope().launch {
-                orderSummaryViewModel.onAction(PaymentRequestFactory.Action.ProceedClick)
+                orderSummaryViewModel.handleAction(PaymentRequestFactory.Action.Proceed)
             }
         }
 
@@ -131,9 +137,9 @@ class OrderSummarySheet(
         // rows, so items added or removed after that never get a view.
         binding.root.viewScope().launch(Dispatchers.Main.immediate) {
             // The first state builds the cart, later ones only refresh it
-            var previousState: OrderSummary? = null
-            orderSummaryViewModel.state.collect { state ->
-                Logger.log("OrderSummarySheet", state.toString())
+            var previousState: State? = null
+            orderSummaryViewModel.getState().collect { state ->
+                Timber.tag("OrderSummarySheet").d(state.toString())
 
                 if (previousState == null) {
                     bindCart(state)
@@ -147,13 +153,13 @@ class OrderSummarySheet(
             }
         }
 
-        orderSummaryViewModel.event.onEach {
+        orderSummaryViewModel.getEvent().onEach {
             it?.let {
                 // A null value means no event is pending. The event is consumed before it is acted
                 // on.
-                orderSummaryViewModel.consumeEvent()
-                if(it is Event.Proceed){
-                    orderSummaryViewModel.consumeEvent()
+                orderSummaryViewModel.clear()
+                if(it is Event.ShowDetails){
+                    orderSummaryViewModel.clear()
                     val intent =
                         Intent(
                             context,
@@ -161,7 +167,7 @@ class OrderSummarySheet(
                         )
                     intent.putExtra(
                         "orderSummaryDetails",
-                        it.orderSummaryDetails
+                        it.details
                     )
                     context.startActivity(intent)
                     // onDismiss is called here directly because the dismiss listener set in
@@ -175,7 +181,7 @@ class OrderSummarySheet(
 
     private fun addAddonsToCartIfChecked(
         containerView: CheckBox,
-        item: OrderSummary.CartItem.Addon
+        item: AddonItem
     ) {
         containerView.setOnCheckedChangeListener { buttonView, isChecked ->
             onAddonChecked(item, buttonView, isChecked)
@@ -183,24 +189,24 @@ class OrderSummarySheet(
     }
 
     private fun onAddonChecked(
-        item: OrderSummary.CartItem.Addon,
+        item: AddonItem,
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
         if (isChecked) {
             binding.root.viewScope().launch {
-                orderSummaryViewModel.onAction(PaymentRequestFactory.Action.AddAddon(item.id))
+                orderSummaryViewModel.handleAction(PaymentRequestFactory.Action.AddAddon(item.productCode))
             }
         } else {
             binding.root.viewScope().launch {
-                orderSummaryViewModel.onAction(PaymentRequestFactory.Action.RemoveAddon(item.id))
+                orderSummaryViewModel.handleAction(PaymentRequestFactory.Action.RemoveAddon(item.productCode))
             }
         }
     }
 
     private fun addProfileBoosterToCartIfChecked(
         containerView: CheckBox,
-        item: OrderSummary.CartItem.Booster
+        item: ProfileBoosterRow
     ) {
         containerView.setOnCheckedChangeListener { buttonView, isChecked ->
             onBoosterChecked(item, buttonView, isChecked)
@@ -208,36 +214,36 @@ class OrderSummarySheet(
     }
 
     private fun onBoosterChecked(
-        item: OrderSummary.CartItem.Booster,
+        item: ProfileBoosterRow,
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
         if (isChecked) {
             binding.root.viewScope().launch {
-                orderSummaryViewModel.onAction(PaymentRequestFactory.Action.AddBooster(item.id))
+                orderSummaryViewModel.handleAction(PaymentRequestFactory.Action.AddProfileBooster(item.productCode))
             }
         } else {
             binding.root.viewScope().launch {
-                orderSummaryViewModel.onAction(PaymentRequestFactory.Action.RemoveBooster(item.id))
+                orderSummaryViewModel.handleAction(PaymentRequestFactory.Action.RemoveProfileBooster(item.productCode))
             }
         }
     }
 
     private fun addAddonView(
         parentView: ViewGroup,
-        item: OrderSummary.CartItem.Addon,
+        item: AddonItem,
         orderSummarySign: String
     ) {
         val bindingItem =
-            AddonItemBinding.inflate(LayoutInflater.from(parentView.context), parentView, true)
+            OrderSummarySelectableItemBinding.inflate(LayoutInflater.from(parentView.context), parentView, true)
         // This id is how applyItemTextColors finds the row again. Two ids with equal hash codes
         // give equal view ids, and abs(Int.MIN_VALUE) stays negative.
-        bindingItem.root.id = abs(item.id.hashCode())
-        bindingItem.tvTitle.text = item.title
-        bindingItem.tvPrice.text = item.price
-        bindingItem.cbAddToCart.isChecked = item.isChecked
+        bindingItem.root.id = abs(item.productCode.hashCode())
+        bindingItem.tvTitle.text = item.description
+        bindingItem.tvPrice.text = item.priceText
+        bindingItem.cbAddToCart.isChecked = item.selected
 
-        if (item.isChecked) {
+        if (item.selected) {
             // Checked rows use dark text, and unchecked rows are greyed out. renderItems repeats
             // the same colours on later states.
             bindingItem.tvPrice.setTextColor(Color.parseColor("#72727D"))
@@ -253,19 +259,19 @@ class OrderSummarySheet(
         // An empty tooltip hides the info icon. The click listener stays attached, but a gone view
         // gets no clicks.
         bindingItem.ivTooltip.visibility =
-            if (item.tooltip.length > 0) View.VISIBLE else View.GONE
+            if (item.toolTipText.length > 0) View.VISIBLE else View.GONE
         bindingItem.ivTooltip.setOnClickListener {
             onAddonTooltipClick(bindingItem, item, orderSummarySign, it)
         }
     }
 
     private fun onAddonTooltipClick(
-        bindingItem: AddonItemBinding,
-        item: OrderSummary.CartItem.Addon,
+        bindingItem: OrderSummarySelectableItemBinding,
+        item: AddonItem,
         orderSummarySign: String,
         view: View
     ) {
-        showTooltip(bindingItem.ivTooltip, item.tooltip, orderSummarySign)
+        showTooltip(bindingItem.ivTooltip, item.toolTipText, orderSummarySign)
     }
 
     private fun showTooltip(
@@ -281,7 +287,7 @@ class OrderSummarySheet(
                 .setBackgroundColor(
                     ContextCompat.getColor(
                         context,
-                        `in`.juspay.hypersdk.R.color.colorTextPrimary
+                        R.color.colorTextPrimary
                     )
                 )
                 .setLocationByAttachedView(view)
@@ -296,50 +302,50 @@ class OrderSummarySheet(
 
     private fun addBasicItemView(
         parentView: ViewGroup,
-        item: OrderSummary.CartItem.Basic
+        item: RowItem
     ) {
 
         val basicItemBinding =
-            BasicItemBinding.inflate(
+            OrderSummaryBasicItemBinding.inflate(
                 LayoutInflater.from(parentView.context),
                 parentView,
                 true
             )
 
         basicItemBinding.tvTitle.text = item.title
-        basicItemBinding.tvPrice.text = span {
+        basicItemBinding.tvPrice.text = buildSpannedString {
             // A discounted price is drawn bold in discountColor, and otherwise as plain text.
-            if (item.hasDiscount) {
+            if (item.isDiscount) {
                 bold {
-                    foregroundColor(
+                    color(
                         ContextCompat.getColor(
                             parentView.context,
                             R.color.discountColor
                         )
-                    ) { +item.price }
+                    ) { append(item.priceText) }
                 }
             } else {
-                +item.price
+                append(item.priceText)
             }
-        }.toSpan()
+        }
     }
 
     /**
      * Bind cart info
      */
-    private fun bindCart(it: OrderSummary) {
+    private fun bindCart(it: State) {
         binding.tvTitle.text = it.title
         binding.tvSubtitle.text = it.subtitle
-        binding.tvTotal.text = it.total
+        binding.tvTotal.text = it.totalText
 
-        for (item in it.cartItems) {
-            if (item is OrderSummary.CartItem.Addon) {
+        for (item in it.items) {
+            if (item is AddonItem) {
                 // The summary's statusBarColor is passed through to the tooltip, where it sets the
                 // status bar colour.
                 addAddonView(binding.cartContents, item, it.statusBarColor)
-            } else if (item is OrderSummary.CartItem.Basic) {
+            } else if (item is RowItem) {
                 addBasicItemView(binding.cartContentsBasic, item)
-            } else if (item is OrderSummary.CartItem.Booster) {
+            } else if (item is ProfileBoosterRow) {
                 addBoosterView(binding.cartContents, item, it.statusBarColor)
             }
         }
@@ -347,17 +353,17 @@ class OrderSummarySheet(
 
     private fun addBoosterView(
         parentView: ViewGroup,
-        item: OrderSummary.CartItem.Booster,
+        item: ProfileBoosterRow,
         orderSummarySign: String
     ) {
         val bindingItem =
-            AddonItemBinding.inflate(LayoutInflater.from(parentView.context), parentView, true)
-        bindingItem.root.id = abs(item.id.hashCode())
-        bindingItem.tvTitle.text = item.title
-        bindingItem.tvPrice.text = item.price
-        bindingItem.cbAddToCart.isChecked = item.isChecked
+            OrderSummarySelectableItemBinding.inflate(LayoutInflater.from(parentView.context), parentView, true)
+        bindingItem.root.id = abs(item.productCode.hashCode())
+        bindingItem.tvTitle.text = item.description
+        bindingItem.tvPrice.text = item.priceText
+        bindingItem.cbAddToCart.isChecked = item.selected
 
-        if (item.isChecked) {
+        if (item.selected) {
             bindingItem.tvPrice.setTextColor(Color.parseColor("#72727D"))
             bindingItem.tvTitle.setTextColor(Color.parseColor("#51505D"))
         } else {
@@ -367,29 +373,29 @@ class OrderSummarySheet(
         addProfileBoosterToCartIfChecked(bindingItem.cbAddToCart, item)
 
         bindingItem.ivTooltip.visibility =
-            if (item.tooltip.length > 0) View.VISIBLE else View.GONE
+            if (item.toolTipText.length > 0) View.VISIBLE else View.GONE
         bindingItem.ivTooltip.setOnClickListener {
             onBoosterTooltipClick(bindingItem, item, orderSummarySign, it)
         }
     }
 
     private fun onBoosterTooltipClick(
-        bindingItem: AddonItemBinding,
-        item: OrderSummary.CartItem.Booster,
+        bindingItem: OrderSummarySelectableItemBinding,
+        item: ProfileBoosterRow,
         orderSummarySign: String,
         view: View
     ) {
-        showTooltip(bindingItem.ivTooltip, item.tooltip, orderSummarySign)
+        showTooltip(bindingItem.ivTooltip, item.toolTipText, orderSummarySign)
     }
 
-    private fun renderItems(it: OrderSummary) {
-        binding.tvTotal.text = it.total
+    private fun renderItems(it: State) {
+        binding.tvTotal.text = it.totalText
 
         // The position in this filtered list is used as a child index into cartContents. Basic
         // rows go to cartContentsBasic, so only Addon and Booster rows fill cartContents, in cart
         // order.
         val items =
-            it.cartItems.filterIsInstance<OrderSummary.CartItem.Toggleable>()
+            it.items.filterIsInstance<AddonRow>()
 
         items.forEachIndexed { index, item ->
             applyItemTextColors(index, item)
@@ -398,7 +404,7 @@ class OrderSummarySheet(
 
     private fun applyItemTextColors(
         index: Int,
-        item: OrderSummary.CartItem.Toggleable
+        item: AddonRow
     ) {
         val view = binding.cartContents.getChildAt(index)
 
@@ -406,12 +412,12 @@ class OrderSummarySheet(
         // this check pairs a state item with the row at the same index. On a mismatch the row
         // keeps its colours. The index must be below cartContents' child count, since getChildAt
         // returns null past the end.
-        if (view.id == abs(item.id.hashCode())) {
-            // Each cartContents row is inflated through AddonItemBinding, so a matching view is
+        if (view.id == abs(item.productCode.hashCode())) {
+            // Each cartContents row is inflated through OrderSummarySelectableItemBinding, so a matching view is
             // expected to have a binding.
-            val binding = DataBindingUtil.getBinding<AddonItemBinding>(view)!!
+            val binding = DataBindingUtil.getBinding<OrderSummarySelectableItemBinding>(view)!!
 
-            if (item.isChecked) {
+            if (item.selected) {
                 binding.tvPrice.setTextColor(Color.parseColor("#72727D"))
                 binding.tvTitle.setTextColor(Color.parseColor("#51505D"))
             } else {

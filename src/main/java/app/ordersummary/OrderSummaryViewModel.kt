@@ -65,7 +65,8 @@ class OrderSummaryViewModel(
                     "Total Amount",
                     "${membershipProductSelected.currencySymbol}${total}",
                     total,
-                    membershipProductSelected.currencyCode
+                    membershipProductSelected.currencyCode,
+                    membershipProductSelected.colorCode
                 )
                 stateFlow.emit(state)
             }
@@ -81,7 +82,7 @@ class OrderSummaryViewModel(
                 // The total moves by the addon's amount without checking the row's current flag.
                 // Callers must send Add only for an unselected row and Remove only for a selected
                 // one. findAddon throws if the code is in neither map.
-                val incAmount = state.totalAmount + findAddon(action.productCode).getAmount()
+                val incAmount = state.totalAmount + findAddon(action.productCode).amount
                 val total = "${membershipProductSelected.currencySymbol}${incAmount}"
                 stateFlow.emit(
                     state.copy(
@@ -92,7 +93,7 @@ class OrderSummaryViewModel(
                 )
             }
             is PaymentRequestFactory.Action.AddProfileBooster -> {
-                val incAmount = state.totalAmount + findAddon(action.productCode).getAmount()
+                val incAmount = state.totalAmount + findAddon(action.productCode).amount
                 val total = "${membershipProductSelected.currencySymbol}${incAmount}"
                 stateFlow.emit(
                     state.copy(
@@ -103,7 +104,7 @@ class OrderSummaryViewModel(
                 )
             }
             is PaymentRequestFactory.Action.RemoveAddon -> {
-                val decAmount = state.totalAmount - findAddon(action.productCode).getAmount()
+                val decAmount = state.totalAmount - findAddon(action.productCode).amount
                 val total = "${membershipProductSelected.currencySymbol}${decAmount}"
                 stateFlow.emit(
                     state.copy(
@@ -114,7 +115,7 @@ class OrderSummaryViewModel(
                 )
             }
             is PaymentRequestFactory.Action.RemoveProfileBooster -> {
-                val decAmount = state.totalAmount - findAddon(action.productCode).getAmount()
+                val decAmount = state.totalAmount - findAddon(action.productCode).amount
                 val total = "${membershipProductSelected.currencySymbol}${decAmount}"
                 stateFlow.emit(
                     state.copy(
@@ -130,36 +131,34 @@ class OrderSummaryViewModel(
                 val productCode =
                     state.items.filterIsInstance<PaymentRequestFactory.ProfileBoosterRow>()
                         .firstOrNull { it.selected }?.switchToProductCode
-                        ?: membershipProductSelected.product.getProduct_code()
+                        ?: membershipProductSelected.product.product_code
 
                 // Holds both AddonItem and ProfileBoosterRow rows, and only the selected ones.
                 val addons = state.items.filter { it is PaymentRequestFactory.AddonRow && it.selected }
                     .filterIsInstance<PaymentRequestFactory.AddonRow>()
 
                 // Only the first selected booster whose code is in the legacy list counts. Because
-                // the list is already filtered to selected rows, a match always yields true paired
-                // with its description. No match yields false to null.
-                val (isProfileBoosterLegacyAddon, profileBoosterLegacyAddon) = addons.filterIsInstance<PaymentRequestFactory.ProfileBoosterRow>()
-                    .firstOrNull { membershipProductSelected.addonsInfo.getLegacyAddons().contains(it.productCode) }
-                    ?.let { it.selected to it.description } ?: false to null
+                // the list is already filtered to selected rows, a match always yields true.
+                val isProfileBoosterLegacyAddon = addons.filterIsInstance<PaymentRequestFactory.ProfileBoosterRow>()
+                    .any { membershipProductSelected.addonsInfo.legacyAddons.contains(it.productCode) }
 
-                // Same rule as above, applied to the non-booster addons.
-                val (isLegacyAddon, legacyAddon) = addons.filter {
+                // Same rule as above, applied to the non-booster addons: its code and description.
+                val legacyAddon = addons.filter {
                     it !is PaymentRequestFactory.ProfileBoosterRow
                 }.firstOrNull {
-                    membershipProductSelected.addonsInfo.getLegacyAddons().contains(it.productCode)
-                }?.let { it.selected to it.description } ?: false to null
+                    membershipProductSelected.addonsInfo.legacyAddons.contains(it.productCode)
+                }
 
                 val details = OrderSummaryDetails(
                     productCode = productCode,
-                    discountCode = membershipProductSelected.product.getDiscount_code(),
+                    discountCode = membershipProductSelected.product.discount_code,
                     duration = membershipProductSelected.duration,
                     price = membershipProductSelected.price,
                     currencyCode = membershipProductSelected.currencyCode,
                     totalAmount = state.totalText,
-                    biddingAddOnCode = legacyAddon,
-                    biddingAddOnDescription = profileBoosterLegacyAddon,
-                    isBiddingAddOn = isLegacyAddon,
+                    biddingAddOnCode = legacyAddon?.productCode,
+                    biddingAddOnDescription = legacyAddon?.description,
+                    isBiddingAddOn = legacyAddon != null,
                     isProfileBooster = isProfileBoosterLegacyAddon,
                     selectedAddons = addons.map {
                         OrderSummaryDetails.SelectedAddons(it.productCode, it.toolTipText, it.priceText, it.description, it.amount)
@@ -194,8 +193,8 @@ class OrderSummaryViewModel(
         // Addon rows come first, then booster rows. The stable sort then puts them in the order of
         // the product's configured code list.
         val addons = buildAddonItems(membershipProduct) + buildProfileBoosterItems(membershipProduct)
-        val order = membershipProduct.addonsInfo.getProductAddonsList()
-            .get(membershipProduct.product.getProduct_code())
+        val order = membershipProduct.addonsInfo.productAddonsList
+            .get(membershipProduct.product.product_code)
         return addons.sortedBy { order?.indexOf(it.productCode) }
     }
 
@@ -203,18 +202,18 @@ class OrderSummaryViewModel(
         // Each code in the product's list yields the matching addon products. Codes with no entry
         // are skipped, and a repeated code yields a repeated row. A product with no list gets no
         // addon rows.
-        return membershipProduct.addonsInfo.getProductAddonsList().get(membershipProduct.product.getProduct_code())?.let { addons ->
+        return membershipProduct.addonsInfo.productAddonsList.get(membershipProduct.product.product_code)?.let { addons ->
             addons.flatMap { productCode ->
-                membershipProduct.addonsInfo.getAddonProducts().filter {
+                membershipProduct.addonsInfo.addonProducts.filter {
                     it.key == productCode
                 }.map {
                     PaymentRequestFactory.AddonItem(
                         it.key,
-                        it.value.getDescription(),
-                        it.value.getAmount(),
-                        it.value.isSelectedByDefault(),
-                        it.value.getToolTipText(),
-                        membershipProduct.currencySymbol + it.value.getAmount()
+                        it.value.description,
+                        it.value.amount,
+                        it.value.isSelectedByDefault,
+                        it.value.toolTipText,
+                        membershipProduct.currencySymbol + it.value.amount
                     )
                 }
             }
@@ -222,19 +221,19 @@ class OrderSummaryViewModel(
     }
 
     private fun buildProfileBoosterItems(membershipProduct: PaymentRequestBuilder): List<PaymentRequestFactory.ProfileBoosterRow> {
-        return membershipProduct.addonsInfo.getProductAddonsList().get(membershipProduct.product.getProduct_code())?.let { addons ->
+        return membershipProduct.addonsInfo.productAddonsList.get(membershipProduct.product.product_code)?.let { addons ->
             addons.flatMap { productCode ->
-                membershipProduct.addonsInfo.getProfileBoosters().filter {
+                membershipProduct.addonsInfo.profileBoosters.filter {
                     it.key == productCode
                 }.map {
                     PaymentRequestFactory.ProfileBoosterRow(
                         it.key,
-                        it.value.getSwitchToProductCode(),
-                        it.value.getDescription(),
-                        it.value.getAmount(),
-                        it.value.isSelectedByDefault(),
-                        it.value.getToolTipText(),
-                        membershipProduct.currencySymbol + it.value.getAmount()
+                        it.value.switchToProductCode,
+                        it.value.description,
+                        it.value.amount,
+                        it.value.isSelectedByDefault,
+                        it.value.toolTipText,
+                        membershipProduct.currencySymbol + it.value.amount
                     )
                 }
             }
@@ -243,9 +242,9 @@ class OrderSummaryViewModel(
 
     private fun buildBaseRow(membershipProduct: PaymentRequestBuilder): PaymentRequestFactory.RowItem {
         return PaymentRequestFactory.RowItem(
-            "${membershipProduct.product.getName()} ${membershipProduct.product.getDuration_summary_subtext()}",
-            membershipProduct.product.getPrice(),
-            "${membershipProduct.currencySymbol}${membershipProduct.product.getPrice()}",
+            "${membershipProduct.product.name} ${membershipProduct.product.product_subtext}",
+            membershipProduct.product.price,
+            "${membershipProduct.currencySymbol}${membershipProduct.product.price}",
             false
         )
     }
@@ -254,12 +253,12 @@ class OrderSummaryViewModel(
         // A savings row appears only when the sale price differs from the price and there is
         // discount text to show.
         return if (
-            membershipProduct.product.getPrice() != membershipProduct.product.getSaleprice() &&
-            membershipProduct.product.getDiscount_text().isNotEmpty()
+            membershipProduct.product.price != membershipProduct.product.saleprice &&
+            membershipProduct.product.discount_text.isNotEmpty()
         ) {
             val title =
-                "Savings (${ZalvaraUtils.replaceInrWithSymbol(membershipProduct.product.getDiscount_text())})"
-            val discount = membershipProduct.product.getPrice() - membershipProduct.product.getSaleprice()
+                "Savings (${ZalvaraUtils.replaceInrWithSymbol(membershipProduct.product.discount_text)})"
+            val discount = membershipProduct.product.price - membershipProduct.product.saleprice
             val discountText = "- ${membershipProduct.currencySymbol} $discount"
             PaymentRequestFactory.RowItem(
                 title,
@@ -275,8 +274,8 @@ class OrderSummaryViewModel(
      * addon product.
      */
     private fun findAddon(productCode: String): IAddons {
-        return membershipProductSelected.addonsInfo.getAddonProducts().get(productCode)
-            ?: membershipProductSelected.addonsInfo.getProfileBoosters().get(productCode)
+        return membershipProductSelected.addonsInfo.addonProducts.get(productCode)
+            ?: membershipProductSelected.addonsInfo.profileBoosters.get(productCode)
             ?: throw IllegalStateException("Addons or Profile Booster Doesn't exists")
     }
 

@@ -106,4 +106,8 @@ object ZalvaraUtils {
     @JvmStatic
     fun getFormattedCurrency(amount: String, currency: String?): String =
         (if (currency.equals("inr", true) || currency.equals("rs", true) || currency.equals("rs.", true)) "\u20B9" else "$currency ") + amount
+
+    /** [text] with each "INR" or "Rs." written as the rupee sign. */
+    @JvmStatic
+    fun replaceInrWithSymbol(text: String): String = text.replace(Regex("\\b(INR|Rs\\.?)\\s?", RegexOption.IGNORE_CASE), "\u20B9")
 }

@@ -16,10 +16,12 @@ class ToolTip(private val context: Context) {
     private var gravity = Gravity.BOTTOM
     private var anchor: View? = null
     private var matchParent = false
+    private var marginLeft = 0
+    private var marginRight = 0
     private val popup = PopupWindow(context)
 
     /** Inflates [layoutId] and puts [text] in its TextView android:id/text1, in [textColor]. */
-    fun setLayoutResourceId(layoutId: Int, text: CharSequence, textColor: Int) = apply {
+    fun setLayoutResourceId(layoutId: Int, text: CharSequence?, textColor: Int = Color.WHITE) = apply {
         content = LayoutInflater.from(context).inflate(layoutId, null).also {
             it.findViewById<TextView>(android.R.id.text1)?.apply {
                 this.text = text
@@ -48,16 +50,29 @@ class ToolTip(private val context: Context) {
         popup.setBackgroundDrawable(ColorDrawable(runCatching { Color.parseColor(color) }.getOrDefault(Color.TRANSPARENT)))
     }
 
+    fun setStatusBarColorTransparent() = apply { popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
+
+    /** Keeps the tip [left] dp off the screen's left edge and, when it spans the width, [right] dp off its right edge. */
+    fun setMarginLeftAndRight(left: Int, right: Int) = apply {
+        val density = context.resources.displayMetrics.density
+        marginLeft = (left * density).toInt()
+        marginRight = (right * density).toInt()
+    }
+
     fun show() {
         val anchor = anchor ?: return
         popup.contentView = content
-        popup.width = if (matchParent) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+        val screenWidth = context.resources.displayMetrics.widthPixels
+        popup.width = if (matchParent && marginLeft + marginRight > 0) screenWidth - marginLeft - marginRight
+            else if (matchParent) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
         popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        val anchorX = IntArray(2).also(anchor::getLocationOnScreen)[0]
+        val xOff = if (marginLeft > 0) marginLeft - anchorX else 0
         if (gravity == Gravity.TOP) {
             content?.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-            popup.showAsDropDown(anchor, 0, -anchor.height - (content?.measuredHeight ?: 0))
+            popup.showAsDropDown(anchor, xOff, -anchor.height - (content?.measuredHeight ?: 0))
         } else {
-            popup.showAsDropDown(anchor)
+            popup.showAsDropDown(anchor, xOff, 0)
         }
     }
 }

@@ -31,7 +31,10 @@ data class Premium_memberships(
     val price: Int,
     val pricepermonth: Int,
     val product_subtext: String?,
-    val benefits: List<Benefits>
+    val benefits: List<Benefits>,
+    val saleprice: Int = price,
+    val discount_code: String? = null,
+    val discount_text: String = ""
 ) {
     /** Whether the member has picked this plan in the plan grid. */
     var isSelected = false
