@@ -119,6 +119,8 @@ import app.payment.plans.CMainUpgradePlansPresenterSoa;
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.AddonsApi;
 import repository.ProductDetailsRepository;
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
+import app.payment.plans.PlanSectionDelegate;
+import app.payment.plans.UpgradeViewStateHolder;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -146,6 +148,7 @@ public final class DaggerAppComponent {
     private AppExecutors appExecutors;
 
     private Provider<Map<String, String>> soaHeaderBundleProvider;
+    private UpgradeViewStateHolder upgradeViewStateHolder;
 
     private ConfigRepository configRepository;
 
@@ -453,6 +456,18 @@ public final class DaggerAppComponent {
         presenter.paymentPlansRepository = productDetailsRepository;
         presenter.addonsApi = new AddonsApi(getRetrofit(), soaHeaderBundleProvider, preferenceHelper());
         presenter.executors = appExecutors();
+    }
+
+    public synchronized UpgradeViewStateHolder upgradeViewStateHolder() {
+        if (upgradeViewStateHolder == null) {
+            upgradeViewStateHolder = new UpgradeViewStateHolder();
+        }
+        return upgradeViewStateHolder;
+    }
+
+    public void inject(PlanSectionDelegate delegate) {
+        delegate.zalvaraCaresAPIStateManager = upgradeViewStateHolder();
+        delegate.experimentImprovePP1Performance = new ExperimentBucketResolver().getDefaultBucket(preferenceHelper());
     }
 
     public void inject(PaymentModesActivity activity) {

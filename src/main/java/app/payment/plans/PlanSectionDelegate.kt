@@ -8,16 +8,16 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di3.InjectorHolder
-import app.fonts.FontCompat
 import items.DisplayableItem
 import app.ordersummary.OrderSummarySheet
 import app.ordersummary.OrderSummaryViewModel
 import app.ordersummary.PaymentRequestFactory
-import app.plandata.SelectPlansData
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.patelshaadi.android.R
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.AddonsProducts
@@ -28,7 +28,7 @@ import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.text.CustomTypefaceSpan
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.item_select_plan.view.*
+import planitems.SelectPlansData
 
 class PlanSectionDelegate constructor(
     private val context: Context,
@@ -66,7 +66,7 @@ class PlanSectionDelegate constructor(
     private fun handleStateChange(selectedItem : Premium_memberships?,contentState: UpgradeViewStateHolder.ContentState): Unit {
         when (contentState) {
             is UpgradeViewStateHolder.ContentState.ContentLoaded -> {
-                showOrderSummary(context, selectPlansData.c(), selectedItem)
+                showOrderSummary(context, selectPlansData.layerColor, selectedItem)
             }
             else -> {}
         }
@@ -81,24 +81,22 @@ class PlanSectionDelegate constructor(
         // Without addons there is nothing to summarise, so the flow goes straight to payment modes
         // with both addon flags false.
         if (!::addonsProducts.isInitialized){
-            openPaymentModes(selectedItem,selectPlansData.c())
+            openPaymentModes(selectedItem,selectPlansData.layerColor)
             return
         }
 
 
         if (!orderSummaryShown) {
             val prebuilt = PaymentRequestFactory.PaymentRequestBuilder(
-                selectedPlan = selectedItem,
-                currencyType = ZalvaraUtils.getFormattedCurrency(selectPlansData.b()),
-                addonsProduct = addonsProducts,
-                sourcePage = paymentSource,
-                string = selectPlansData.d(),
+                product = selectedItem,
+                currencyCode = selectPlansData.currency,
+                addonsInfo = addonsProducts,
                 colorCode = layerColor
             )
             val vm = OrderSummaryViewModel(prebuilt)
             OrderSummarySheet(
                 context = context,
-                vm = vm,
+                orderSummaryViewModel = vm,
                 onDismiss = { onDismissOrderSummary() })
 
         }
@@ -117,7 +115,7 @@ class PlanSectionDelegate constructor(
             observeStateForPayment(selectedItem)
             zalvaraCaresAPIStateManager.setBottomState( UpgradeViewStateHolder.BottomState.BottomShown)
         } else {
-            showOrderSummary(context, selectPlansData.c(), selectedItem)
+            showOrderSummary(context, selectPlansData.layerColor, selectedItem)
         }
 
 
@@ -155,16 +153,16 @@ class PlanSectionDelegate constructor(
 
                 // The first press only reveals the hidden plan grid and turns the button into a
                 // plain "Continue". Later presses proceed with the chosen plan.
-                if (itemView.rv_plans.visibility == View.GONE) {
-                    itemView.iv_arrow.visibility = View.GONE
-                    itemView.tv_button.text = "Continue"
-                    itemView.tv_button.setCompoundDrawables(null, null, null, null)
-                    itemView.rv_plans.visibility = View.VISIBLE
+                if (itemView.findViewById<View>(R.id.rv_plans).visibility == View.GONE) {
+                    itemView.findViewById<View>(R.id.iv_arrow).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.tv_button).text = "Continue"
+                    itemView.findViewById<TextView>(R.id.tv_button).setCompoundDrawables(null, null, null, null)
+                    itemView.findViewById<View>(R.id.rv_plans).visibility = View.VISIBLE
 
                 } else {
                     // Null when no plan is flagged; showOrderSummary then returns without doing
                     // anything.
-                    var selectedMembership = selectPlansData.e().lastOrNull {it.isSelected }
+                    var selectedMembership = selectPlansData.memberships.lastOrNull {it.isSelected }
                     continueWithPlan(selectedItem = selectedMembership)
                 }
             }
@@ -185,9 +183,9 @@ class PlanSectionDelegate constructor(
 
 
     inner class PlansViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val recyclerView : RecyclerView = itemView.rv_plans
+        val recyclerView : RecyclerView = itemView.findViewById(R.id.rv_plans)
         init {
-            itemView.btn_continue.setOnClickListener(this@PlanSectionDelegate)
+            itemView.findViewById<View>(R.id.btn_continue).setOnClickListener(this@PlanSectionDelegate)
         }
 
     }
@@ -199,7 +197,7 @@ class PlanSectionDelegate constructor(
         val gridLayoutManager = GridLayoutManager(context,2)
         holder.recyclerView.setLayoutManager(gridLayoutManager)
         // The cast throws ClassCastException unless context is an Activity.
-        planSelectAdapter = PlanSelectAdapter(context as Activity,membershipList,selectPlansData.b())
+        planSelectAdapter = PlanSelectAdapter(context as Activity,membershipList,selectPlansData.currency)
         holder.recyclerView.setAdapter(planSelectAdapter)
     }
 
@@ -210,27 +208,27 @@ class PlanSectionDelegate constructor(
     override fun onBindViewHolder(items: List<DisplayableItem?>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
         if (items[position] is SelectPlansData) {
             selectPlansData = items[position] as SelectPlansData
-            if (selectPlansData.e().isNotEmpty()){
+            if (selectPlansData.memberships.isNotEmpty()){
 
-                val formattedPrice = ZalvaraUtils.getFormattedCurrency(ZalvaraUtils.getFormattedAmount(selectPlansData.e()[0].price), selectPlansData.b())
+                val formattedPrice = ZalvaraUtils.getFormattedCurrency(ZalvaraUtils.getFormattedAmount(selectPlansData.memberships[0].price), selectPlansData.currency)
                 val subheadText = "Experience Personalised Matchmaking\n starting at $formattedPrice"
                 val subheadSpannable = SpannableStringBuilder(subheadText)
                 // 49 is the length of the literal before $formattedPrice and must change with that
                 // text. Example: an 8-character price makes the span cover 49 to 57, bolding
                 // exactly the price.
                 subheadSpannable.setSpan(
-                        CustomTypefaceSpan(FontCompat.getFont(context, R.font.roboto_bold)),
+                        CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.roboto_bold)),
                         49,  /* length of the text before the price */ 49 + formattedPrice.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                holder.itemView.tv_sub_heading.text =subheadSpannable
+                holder.itemView.findViewById<TextView>(R.id.tv_sub_heading).text =subheadSpannable
                 // Each bind marks the first plan as the default choice, so Continue works without
                 // a tap.
-                selectPlansData.e()[0].isSelected = true
+                selectPlansData.memberships[0].isSelected = true
 
 
                 // Each bind builds a fresh adapter over the same list objects, so selection flags
                 // written there are visible here.
-                setupPlansRecycler(selectPlansData.e(),holder = holder as PlansViewHolder)
+                setupPlansRecycler(selectPlansData.memberships,holder = holder as PlansViewHolder)
             }
         }
 

@@ -1,5 +1,10 @@
 package app.payment.plans
 
+import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.AddonsData
+import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.AddonsProducts
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import planitems.SelectPlansData
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -120,5 +125,38 @@ class PlanRowsTest {
             list.getChildAt(1).findViewById<TextView>(R.id.tv_price).currentTextColor)
         assertEquals(ContextCompat.getColor(activity, R.color.colorTextPrimary),
             list.getChildAt(0).findViewById<TextView>(R.id.tv_price).currentTextColor)
+    }
+
+    @Test
+    fun planSectionRevealsTheGridThenPaysForTheChosenPlanOrOpensOneOrderSummary() {
+        val plans = listOf(Premium_memberships("GOLD3", "Gold", 4500, 1500, "3 months", emptyList()),
+            Premium_memberships("DIAMONDPLUS9", "Diamond Plus", 9900, 1100, "9 months", emptyList()))
+        val items = listOf<DisplayableItem?>(SelectPlansData(plans, "INR", "#00BCD5", false, null))
+        val section = PlanSectionDelegate(activity, "paytostay_stop_page")
+        val delegates = AdapterDelegatesManager<List<DisplayableItem?>>().addDelegate(section)
+        val list = show(object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 1
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegates.onCreateViewHolder(parent, viewType)
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = delegates.onBindViewHolder(items, position, holder)
+        })
+        val row = list.getChildAt(0)
+        assertEquals("Experience Personalised Matchmaking\n starting at \u20B94,500", row.findViewById<TextView>(R.id.tv_sub_heading).text.toString())
+        val grid = row.findViewById<RecyclerView>(R.id.rv_plans)
+        assertEquals(View.GONE, grid.visibility)
+
+        row.findViewById<View>(R.id.btn_continue).performClick()
+        assertEquals(View.VISIBLE to "Continue", grid.visibility to row.findViewById<TextView>(R.id.tv_button).text.toString())
+        layout(list)
+        grid.getChildAt(1).performClick()
+        row.findViewById<View>(R.id.btn_continue).performClick()
+        val payment = shadowOf(activity).nextStartedActivity
+        assertEquals("DIAMONDPLUS9" to 9900, payment.getStringExtra("productcode") to payment.getIntExtra("totalAmount", 0))
+
+        section.applyAddonsProducts(AddonsProducts(mapOf("CARE1" to AddonsData("CARE1", 999, "Care", "", false)), emptyMap(),
+            mapOf("DIAMONDPLUS9" to listOf("CARE1")), emptyList()))
+        row.findViewById<View>(R.id.btn_continue).performClick()
+        row.findViewById<View>(R.id.btn_continue).performClick()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
