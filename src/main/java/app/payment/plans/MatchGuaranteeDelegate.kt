@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import items.DisplayableItem
 import com.patelshaadi.android.R
 import com.zalvara.android.utils.text.CustomTypefaceSpan
 import com.zalvara.android.utils.tooltip.ToolTip
-import fonts.FontResources
 import guarantee.MatchGuaranteeData
 
 class MatchGuaranteeDelegate(
@@ -60,7 +60,7 @@ class MatchGuaranteeDelegate(
             val ss = SpannableStringBuilder(context.getString(R.string.pp1_footer_header))
             // Bolds the heading from character 4 up to 39, end exclusive. The string must be at
             // least 39 characters long, or setSpan throws IndexOutOfBoundsException.
-            ss.setSpan(CustomTypefaceSpan(FontResources.getFont(context, R.font.roboto_bold)), 4, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.roboto_bold)), 4, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             headingView.text = ss
         }
 
@@ -72,7 +72,7 @@ class MatchGuaranteeDelegate(
             ToolTip(context)
                 .setLayoutResourceId(R.layout.layout_tip_image_text, tooltipText)
                 .setGravity(0)
-                .setBackgroundColor(ContextCompat.getColor(context, `in`.juspay.hypersdk.R.color.colorTextPrimary))
+                .setBackgroundColor(ContextCompat.getColor(context, R.color.colorTextPrimary))
                 .setLocationByAttachedView(tooltipIcon)
                 .setTouchOutsideDismiss(true, itemView)
                 .setMatchParent(false)

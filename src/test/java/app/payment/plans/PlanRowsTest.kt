@@ -1,5 +1,8 @@
 package app.payment.plans
 
+import android.text.Spanned
+import com.zalvara.android.utils.text.CustomTypefaceSpan
+import guarantee.MatchGuaranteeData
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.AddonsData
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.AddonsProducts
 import org.junit.Assert.assertNull
@@ -61,7 +64,7 @@ class PlanRowsTest {
     /** The page's rows, shown through the delegates as the plans adapter shows them. */
     private fun rows(items: List<DisplayableItem>, page: Page): RecyclerView {
         val delegates = AdapterDelegatesManager<List<DisplayableItem>>()
-            .addDelegate(FaqDelegate(activity, page)).addDelegate(NeedHelpDelegate(activity))
+            .addDelegate(FaqDelegate(activity, page)).addDelegate(NeedHelpDelegate(activity)).addDelegate(MatchGuaranteeDelegate(activity))
         return show(object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = items.size
             override fun getItemViewType(position: Int) = delegates.getItemViewType(items, position)
@@ -158,5 +161,16 @@ class PlanRowsTest {
         row.findViewById<View>(R.id.btn_continue).performClick()
         assertEquals(1, ShadowDialog.getShownDialogs().size)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun matchGuaranteeBoldsItsPromiseAndExplainsItOnTheInfoTap() {
+        val row = rows(listOf(MatchGuaranteeData("Find no match in your plan's time and get your money back", "#00BCD5")), Page(0.0)).getChildAt(0)
+        val heading = row.findViewById<TextView>(R.id.tv_heading).text as Spanned
+        val bold = heading.getSpans(0, heading.length, CustomTypefaceSpan::class.java).single()
+        assertEquals("100% Match Guarantee, or money back", heading.subSequence(heading.getSpanStart(bold), heading.getSpanEnd(bold)).toString())
+        row.findViewById<View>(R.id.imageView_match_guarantee_tooltip).performClick()
+        val tip = shadowOf(activity.application).latestPopupWindow.contentView as TextView
+        assertEquals("Find no match in your plan's time and get your money back", tip.text.toString())
     }
 }
