@@ -137,12 +137,11 @@ class OrderSummaryViewModel(
                 val addons = state.items.filter { it is PaymentRequestFactory.AddonRow && it.selected }
                     .filterIsInstance<PaymentRequestFactory.AddonRow>()
 
-                // Only the first selected booster whose code is in the legacy list counts. Because
-                // the list is already filtered to selected rows, a match always yields true.
+                // Whether a selected booster's code is in the legacy list.
                 val isProfileBoosterLegacyAddon = addons.filterIsInstance<PaymentRequestFactory.ProfileBoosterRow>()
                     .any { membershipProductSelected.addonsInfo.legacyAddons.contains(it.productCode) }
 
-                // Same rule as above, applied to the non-booster addons: its code and description.
+                // The first selected non-booster addon whose code is in the legacy list: the order's bidding add-on.
                 val legacyAddon = addons.filter {
                     it !is PaymentRequestFactory.ProfileBoosterRow
                 }.firstOrNull {
