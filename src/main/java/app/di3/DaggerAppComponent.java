@@ -146,6 +146,9 @@ import com.zalvara.android.utils.chat.SendChatCodePacket;
 import profile.detail.PageRepository;
 import relationship.RelationshipRepository;
 import relationship.RelationshipRepositoryImpl;
+import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
+import app.payment.plans.PlanSectionDelegate;
+import app.payment.plans.UpgradeViewStateHolder;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -173,6 +176,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     private AppExecutors appExecutors;
 
     private Provider<Map<String, String>> soaHeaderBundleProvider;
+    private UpgradeViewStateHolder upgradeViewStateHolder;
 
     private ConfigRepository configRepository;
 
@@ -560,6 +564,24 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     @Override
     public void bindAboutLapsedContent(BottomNavAboutLapsedContentFragment fragment) {
         fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public synchronized UpgradeViewStateHolder upgradeViewStateHolder() {
+        if (upgradeViewStateHolder == null) {
+            upgradeViewStateHolder = new UpgradeViewStateHolder();
+        }
+        return upgradeViewStateHolder;
+    }
+
+    public void inject(PlanSectionDelegate delegate) {
+        delegate.zalvaraCaresAPIStateManager = upgradeViewStateHolder();
+        delegate.experimentImprovePP1Performance = new ExperimentBucketResolver().getDefaultBucket(preferenceHelper());
+    }
+
+    public void inject(PaymentModesActivity activity) {
+        activity.api = getRetrofit().create(PaymentModesActivity.Api.class);
+        activity.headers = soaHeaderBundleProvider;
+        activity.preferenceHelper = preferenceHelper();
     }
 
     public static final class Builder {
