@@ -41,7 +41,12 @@ class StandInBackend {
     /** A voice or video meet call one member made to another, [duration] seconds long (0: not answered). */
     class Meet(val from: String, val to: String, val type: String, val duration: Int)
 
-    private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>)
+    /** A live event: [status] upcoming, live or completed; [participants] the members counted in. */
+    class LiveEvent(val id: Int, val name: String, val status: String, val callType: String, val url: String,
+        val participants: MutableList<String>)
+
+    private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>,
+        val liveEvents: List<LiveEvent>, val liveContent: JsonObject, val livePasses: Map<String, Int>)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -50,6 +55,9 @@ class StandInBackend {
     val interests = data.interests.toMutableList()
     /** Meet calls, oldest first. */
     val meets = data.meets.toMutableList()
+    val liveEvents = data.liveEvents.toMutableList()
+    /** Live-event passes a member has left. */
+    val livePasses = data.livePasses.toMutableMap()
     var batchRequests = 0
     val requestCount get() = server.requestCount
     /** Session token to member login. */
@@ -125,6 +133,21 @@ class StandInBackend {
                     val other = members.getValue(if (it.from == memberlogin) it.to else it.from)
                     mapOf("memberlogin" to other.memberlogin, "name" to (other.name ?: other.memberlogin), "type" to it.type, "duration" to it.duration)
                 }))
+            }
+            route.startsWith("GET /api/live/") && segments.getOrNull(3) == "widget" -> authorised(request, segments[2]) {
+                json(200, mapOf("event" to liveWidgetEvent(it)))
+            }
+            route.startsWith("GET /api/live/") && segments.getOrNull(3) == "content" -> authorised(request, segments[2]) {
+                json(200, liveContent(it))
+            }
+            route.startsWith("POST /api/live/") && segments.getOrNull(5) == "optin" -> authorised(request, segments[2]) {
+                val event = liveEvents.firstOrNull { event -> event.id.toString() == segments[4] }
+                when {
+                    event == null -> json(404, mapOf("error" to "no such event"))
+                    event.status == "completed" -> json(410, mapOf("error" to "the event is over"))
+                    it in event.participants -> json(409, mapOf("error" to "already counted in"))
+                    else -> json(200, mapOf("status" to "success")).also { _ -> event.participants.add(it) }
+                }
             }
             route.startsWith("GET /api/paytostay/") -> authorised(request, segments[2]) {
                 payToStayPage(members.getValue(it), url.queryParameter("reg_mode") == "Y")
@@ -332,6 +355,28 @@ class StandInBackend {
         }
     }
 
+    /** The event the member's widget shows: the first not over yet, or one the member took part in. */
+    private fun liveWidgetEvent(memberlogin: String): Map<String, Any>? =
+        liveEvents.firstOrNull { it.status != "completed" || memberlogin in it.participants }?.let {
+            val counted = memberlogin in it.participants
+            mapOf("id" to it.id, "name" to it.name, "status" to it.status, "callType" to it.callType, "url" to it.url,
+                "invitationStatus" to if (counted) "confirmed" else "invited",
+                "statusCode" to LIVE_STATUSES.indexOf(it.status) + 1, "statusText" to it.status,
+                "acceptedStatus" to if (counted) "accepted" else "pending")
+        }
+
+    /** The live pages' content with the events held so far, the member's passes and the member's event counts. */
+    private fun liveContent(memberlogin: String): Map<String, Any?> {
+        val held = liveEvents.filter { it.status == "completed" }
+        val (joined, open) = liveEvents.filter { it.status != "completed" }.partition { memberlogin in it.participants }
+        val content = gson.fromJson(data.liveContent, Map::class.java) + ("eventsConductedCount" to
+            mapOf("eventsConducted" to held.size, "totalParticipants" to held.sumOf { it.participants.size }))
+        return mapOf("content" to content,
+            "quota" to livePasses[memberlogin]?.let { mapOf("label" to "Passes left", "count" to it) },
+            "counts" to mapOf("upcoming" to open.size, "attending" to joined.size,
+                "past" to held.count { memberlogin in it.participants }))
+    }
+
     /** Runs [answer] for the member in the path when the request carries that member's session token. */
     private fun authorised(request: RecordedRequest, memberlogin: String, answer: (String) -> MockResponse): MockResponse =
         if (sessions[request.getHeader("X-Access-Token")] == memberlogin) answer(memberlogin)
@@ -341,6 +386,7 @@ class StandInBackend {
         /** The member batch the launch batch answers along with the re-login. */
         val LAUNCH_ITEMS = mapOf("memberData" to "api/profile/%s", "appData" to "api/app/%s", "draftSettings" to "api/draft/settings/%s",
             "connectDraftList" to "api/draft/list/%s", "memberContact" to "api/profile/%s/contact", "viewConfig" to "api/viewconfig/%s")
+        val LIVE_STATUSES = listOf("upcoming", "live", "completed")
         const val MAX_OTP_TRIES = 3
         const val MAX_OTP_SENDS = 5
         const val PAY_TO_STAY_FREE_DAYS = 7

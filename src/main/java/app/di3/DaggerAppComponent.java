@@ -104,7 +104,16 @@ import com.zalvara.android.ui.dashboard.EpoxyMenuFragment;
 import com.zalvara.android.ui.dashboard.EpoxyMenuFragmentMembersInjector;
 import dashboardconfig.DashboardConfig;
 import dashboardconfig.DashboardStateHolder;
-import eventcard.LiveEventCardViewModel;
+import app.events.state.MapEventDetailsToEventState;
+import app.liveevent.repository.EventDetailsRepository;
+import app.tracking4.FenteRioTracker;
+import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_details_widget.repository.network.LiveEventDetailsWidgetApi;
+import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker;
+import confirmation.ConfirmShaadiLiveEventUseCase;
+import dao.LiveEventListingDao;
+import fenterio.eventcard.FenteRioEventCardViewModel;
+import fenterio.eventdetails.FenteRioEventDetailsViewModel;
+import staticcontent.ShaadiLiveStaticContentRepository;
 import menu.MenuViewModel;
 import prompts.PromptStatusProvider;
 import refresh.RefreshViewModel;
@@ -150,6 +159,8 @@ public final class DaggerAppComponent {
 
     private PhotoStatusSource photoStatusSource;
 
+    private EventDetailsRepository eventDetailsRepository;
+
     private DaggerAppComponent(Application application) {
         this.application = application;
         initialize();
@@ -175,7 +186,7 @@ public final class DaggerAppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(11);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(16);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -187,7 +198,12 @@ public final class DaggerAppComponent {
                 preferenceHelper(), soaHeaderBundleProvider));
         map.put(MenuViewModel.class, (Provider<ViewModel>) MenuViewModel::new);
         map.put(SharedActivityViewModel.class, (Provider<ViewModel>) SharedActivityViewModel::new);
-        map.put(LiveEventCardViewModel.class, (Provider<ViewModel>) LiveEventCardViewModel::new);
+        map.put(FenteRioEventCardViewModel.class, () -> new FenteRioEventCardViewModel(eventDetailsRepository(),
+                staticContentRepository(), new MapEventDetailsToEventState(), new ConfirmShaadiLiveEventUseCase(getRetrofit(),
+                soaHeaderBundleProvider, preferenceHelper(), appCoroutineDispatchers()), appCoroutineDispatchers(),
+                fenteRioTracker(), preferenceHelper()));
+        map.put(FenteRioEventDetailsViewModel.class, () -> new FenteRioEventDetailsViewModel(staticContentRepository(),
+                appCoroutineDispatchers(), fenteRioTracker()));
         return map;
     }
 
@@ -413,6 +429,25 @@ public final class DaggerAppComponent {
         EpoxyMenuFragmentMembersInjector.injectExperimentBucket(epoxyMenuFragment, bucketProvider.get());
         EpoxyMenuFragmentMembersInjector.injectBucketProvider(epoxyMenuFragment, bucketProvider);
         EpoxyMenuFragmentMembersInjector.injectSecondBucketProvider(epoxyMenuFragment, bucketProvider);
+    }
+
+    /** The member's live-event widget, kept for the process: its stored event outlives the screens. */
+    private synchronized EventDetailsRepository eventDetailsRepository() {
+        if (eventDetailsRepository == null) {
+            eventDetailsRepository = new EventDetailsRepository(new LiveEventDetailsWidgetApi(getRetrofit(),
+                    soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), new LiveEventListingDao());
+        }
+        return eventDetailsRepository;
+    }
+
+    private ShaadiLiveStaticContentRepository staticContentRepository() {
+        return new ShaadiLiveStaticContentRepository(getRetrofit(), soaHeaderBundleProvider, preferenceHelper(),
+                appCoroutineDispatchers());
+    }
+
+    private FenteRioTracker fenteRioTracker() {
+        return new FenteRioTracker(new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(),
+                appExecutors().networkIO()), AppPreferenceHelper.getInstance(application));
     }
 
     public static final class Builder {

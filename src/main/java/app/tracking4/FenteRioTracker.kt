@@ -33,7 +33,7 @@ class FenteRioTracker(
     fun track(trackingData: TrackingData) {
         when (trackingData) {
 
-            is TrackingData.FenteRioCTATracking -> {
+            is TrackingData.CtaTracking -> {
                 val data = buildMap {
                     // Common keys go in first, so an event key with the same name overrides them.
                     putAll(commonParams)
@@ -55,7 +55,7 @@ class FenteRioTracker(
                 kafkaTracker.track(Schema.app_zalvara_live_cta_tracking, data)
             }
 
-            is TrackingData.FenteRioMultiEventTracking -> {
+            is TrackingData.MultiEventTracking -> {
                 val data = buildMap {
                     putAll(commonParams)
                     // Unlike the tracking call above, these values are sent without a blank

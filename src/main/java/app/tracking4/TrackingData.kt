@@ -11,7 +11,7 @@ sealed class TrackingData {
     /**
      * The referrer may be null. track then omits the referrer key.
      */
-    data class FenteRioCTATracking(
+    data class CtaTracking(
         val event: String,
         val referrer: FenteRioCTAReferrer? = null,
     ) : TrackingData()
@@ -19,7 +19,7 @@ sealed class TrackingData {
     /**
      * The referrer is required here and is always sent.
      */
-    data class FenteRioMultiEventTracking(
+    data class MultiEventTracking(
         val event: String,
         val memberInvitationStatus: String,
         val eventStatus: String,

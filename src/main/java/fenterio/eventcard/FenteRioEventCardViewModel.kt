@@ -84,7 +84,7 @@ class FenteRioEventCardViewModel(
                 getEventStatus()
             }
             FenteRioCardAction.Reload-> {
-                RefreshGate.enabled = true
+                RefreshGate.isEnabled = true
                 getEventStatus()
             }
         }
@@ -159,13 +159,13 @@ class FenteRioEventCardViewModel(
             is EventAction.Start-> {
                 viewModelScope.launch {
                     // The gate is enabled before start is called.
-                    RefreshGate.enabled = true
+                    RefreshGate.isEnabled = true
                     eventDetailsWidgetRepository.start()
                 }
             }
             is EventAction.SelectMatch->{
                 viewModelScope.launch {
-                    eventDetailsWidgetRepository.select(value = action.value)
+                    eventDetailsWidgetRepository.select(action.value)
                 }
             }
         }
@@ -191,7 +191,8 @@ class FenteRioEventCardViewModel(
                 eventDetailsWidgetRepository.load()
                 dispatchEvent(FenteRioEventCardEvent.Done)
             }else{
-                when (val error = result.errorType){
+                val error = result.errorType
+                when (error){
                     // A conflict reports AlreadyConfirmed and skips ConfirmError. A null error
                     // type ends after Idle with nothing else sent.
                     ErrorType.Conflict ->{
@@ -220,8 +221,8 @@ class FenteRioEventCardViewModel(
     private fun joinVox(action : EventAction.JoinNow) {
         // Loading is sent at once, before the content request starts.
         dispatchEvent(FenteRioEventCardEvent.Loading)
-        try {
-         viewModelScope.launch {
+        viewModelScope.launch {
+          try {
             // first() takes the first emitted content and stops collecting.
             val content: FenteRioDetailPageContent =
                 fenteRioStaticContentRepository.detailPageContent().first()
@@ -235,15 +236,14 @@ class FenteRioEventCardViewModel(
                          content.eventFenteRioEventOnboardingVideos,
                          content.shortOnboardingVideos,
                          content.pastGlimpseVideos,
-                         content.faqs.buildFaqDetails(),
+                         buildFaqDetails(content.faqs),
                          buildFooterDetails(content.fenteRioHelplineNumber))
                  ),
             )
-        }
-
-        }catch (e : Exception){
+          } catch (e: Exception) {
             dispatchEvent(FenteRioEventCardEvent.Idle)
             e.printStackTrace()
+          }
         }
 
     }

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kp.FenteRioStaticContentRepository
-import la0.BaseViewModel
+import staticcontent.ShaadiLiveStaticContentRepository
+import base.BaseViewModel
 import app.tracking4.FenteRioTracker
 import app.tracking4.TrackingData
 
 class FenteRioEventDetailsViewModel(
-    private val repo: FenteRioStaticContentRepository,
+    private val repo: ShaadiLiveStaticContentRepository,
     private val appCoroutineDispatchers: AppCoroutineDispatchers,
 
     private val fenteRioTracker: FenteRioTracker
@@ -103,7 +103,7 @@ class FenteRioEventDetailsViewModel(
         // every later emission of either.
         combine(
             repo.quotaFlow(),
-            repo.contentFlow()
+            repo.detailPageContent()
         ) { quota, content ->
             // With passes left show the pass details, otherwise the overall event stats
             val listItems = if (quota != null && quota.count != 0) {

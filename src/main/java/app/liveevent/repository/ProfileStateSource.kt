@@ -1,6 +1,6 @@
 package app.liveevent.repository
 
-import app.liveevent.EventDetails
+import model.EventDetails
 import kotlinx.coroutines.flow.Flow
 
 interface ProfileStateSource {
@@ -15,7 +15,7 @@ interface ProfileStateSource {
     /**
      * observe() itself suspends before it returns the flow.
      */
-    suspend fun observe(): Flow<EventDetails>
+    suspend fun observe(): Flow<EventDetails?>
 
     suspend fun clear()
     suspend fun reset()

@@ -1,17 +1,19 @@
 package com.zalvara.android
 
+import app.liveevent.repository.RefreshGate
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
 import org.junit.rules.ExternalResource
 
 /**
  * Robolectric gives each test a new Application but keeps static fields: drops the preference
- * singletons so that each test starts as a new process does.
+ * singletons and reopens the live-event refresh gate so that each test starts as a new process does.
  */
 class NewProcessRule : ExternalResource() {
     public override fun before() {
         listOf(PreferenceUtil::class.java, AppPreferenceHelper::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        RefreshGate.isEnabled = true
     }
 }

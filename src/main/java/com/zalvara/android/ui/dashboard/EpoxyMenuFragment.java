@@ -53,7 +53,7 @@ import app.di3.InjectorHolder;
 import eventbinding.EventStateBinder;
 
 import fenterio.eventcard.FenteRioCardAction;
-import eventcard.LiveEventCardViewModel;
+import fenterio.eventcard.FenteRioEventCardViewModel;
 
 import eventstate.EventStateListener;
 
@@ -127,7 +127,7 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
 
     MenuViewModel dashboardViewModel;
     SharedActivityViewModel activityViewModel;
-    LiveEventCardViewModel liveEventViewModel;
+    FenteRioEventCardViewModel liveEventViewModel;
 
 
     /**
@@ -347,7 +347,7 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
         dashboardViewModel = new ViewModelProvider(this, viewModelFactory).get(MenuViewModel.class);
         // Scoped to the activity, so every fragment in this activity gets the same instances.
         activityViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(SharedActivityViewModel.class);
-        liveEventViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(LiveEventCardViewModel.class);
+        liveEventViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(FenteRioEventCardViewModel.class);
     }
 
     @Override

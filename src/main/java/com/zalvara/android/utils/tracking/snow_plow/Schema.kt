@@ -1,0 +1,8 @@
+package com.zalvara.android.utils.tracking.snow_plow
+
+/** The tracking schemas events are sent under. */
+object Schema {
+    const val app_zalvara_live_cta_tracking = "iglu:com.zalvara/app_zalvara_live_cta_tracking/jsonschema/1-0-0"
+    const val app_zalvara_live_multievent_tracking = "iglu:com.zalvara/app_zalvara_live_multievent_tracking/jsonschema/1-0-0"
+    const val app_zalvara_live_past_event_reason_tracking = "iglu:com.zalvara/app_zalvara_live_past_event_reason_tracking/jsonschema/1-0-0"
+}

@@ -1,0 +1,3 @@
+package confirmation
+
+data class ConfirmEventInput(val eventId: Int)

@@ -1,0 +1,140 @@
+package com.zalvara.android.ui.dashboard
+
+import androidx.lifecycle.ViewModelProvider
+import app.di3.InjectorHolder
+import app.events.state.EventState
+import backend.StandInBackend
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.EventDetailsListingAdapterStates
+import com.zalvara.android.ui.main.MainActivity
+import confirmation.ErrorType
+import fenterio.eventcard.FenteRioCardAction
+import fenterio.eventcard.FenteRioEventCardEvent
+import fenterio.eventcard.FenteRioEventCardState
+import fenterio.eventcard.FenteRioEventCardViewModel
+import fenterio.eventdetails.FenteRioEventDetailsViewModel
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LiveEventCardTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+    private val backend get() = backendRule.backend
+
+    private lateinit var fragment: EpoxyMenuFragment
+    private val card get() = fragment.liveEventViewModel
+    private val events = mutableListOf<FenteRioEventCardEvent>()
+    private val shown get() = (card.state.value as? FenteRioEventCardState.Loaded)?.eventState
+
+    /** Logs [memberlogin] in at the backend, stores the session where the login does and opens the menu in the main screen. */
+    private fun openMenu(email: String, password: String, memberlogin: String) {
+        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
+        val body = FormBody.Builder().add("username", email).add("password", password).build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
+            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
+            setPreference("memberlogin", memberlogin)
+            setPreference("logger_memberlogin", memberlogin)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fragment = EpoxyMenuFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commitNow()
+        card.event.observeForever { events.add(it) }
+    }
+
+    private fun openAshasMenu() = openMenu("asha.k@example.com", "Asha@1234", "ZLV1001")
+
+    /** The card the menu's live-event view model shows once loaded. */
+    private inline fun <reified T : EventState> loadedCard(): T {
+        card.handleViewAction(FenteRioCardAction.Load)
+        awaitMain { shown is T }
+        return shown as T
+    }
+
+    private fun tap(state: EventState, vararg expected: FenteRioEventCardEvent) {
+        events.clear()
+        state.onCtaClick()
+        awaitMain { events.size >= expected.size }
+        assertEquals(expected.toList(), events)
+    }
+
+    private fun weekendMeet() = backend.liveEvents.first { it.id == 42 }
+
+    @Test
+    fun countMeInOnTheMenusLiveCardOptsTheMemberIn() {
+        openAshasMenu()
+        val upcoming = loadedCard<EventState.Upcoming>()
+        assertEquals("Weekend Video Meet", upcoming.eventDetails.eventName)
+        tap(upcoming, FenteRioEventCardEvent.Loading, FenteRioEventCardEvent.Idle, FenteRioEventCardEvent.Done)
+        awaitMain { shown is EventState.Confirmed }
+        assertTrue(shown is EventState.Confirmed)
+        assertEquals(listOf("ZLV1002", "ZLV1001"), weekendMeet().participants)
+        awaitMain { backend.trackedEvents["ZLV1001"] != null }
+        assertEquals("zalvara_live_count_me_in_clicked", backend.trackedEvents.getValue("ZLV1001").single().get("event").asString)
+    }
+
+    @Test
+    fun countMeInTellsAnAlreadyCountedInMemberAndAnEventThatIsOver() {
+        openAshasMenu()
+        val upcoming = loadedCard<EventState.Upcoming>()
+        weekendMeet().participants.add("ZLV1001")
+        tap(upcoming, FenteRioEventCardEvent.Loading, FenteRioEventCardEvent.Idle,
+            FenteRioEventCardEvent.AlreadyConfirmed(upcoming.eventDetails))
+        backend.liveEvents[backend.liveEvents.indexOf(weekendMeet())] =
+            StandInBackend.LiveEvent(42, "Weekend Video Meet", "completed", "VOX", "", mutableListOf("ZLV1002"))
+        tap(upcoming, FenteRioEventCardEvent.Loading, FenteRioEventCardEvent.Idle,
+            FenteRioEventCardEvent.ConfirmError(ErrorType.Expired, upcoming.eventDetails))
+        awaitMain { shown?.eventDetails?.details?.isEligible == true }
+        assertEquals(listOf("ZLV1002"), weekendMeet().participants)
+    }
+
+    @Test
+    fun joinOpensTheEventWithItsContentAndAFailedLoadEndsTheSpinner() {
+        backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")))
+        openAshasMenu()
+        val live = loadedCard<EventState.Live>()
+        tap(live, FenteRioEventCardEvent.Loading)
+        awaitMain { events.size == 3 }
+        val opened = events.last() as FenteRioEventCardEvent.OpenEventDetails
+        assertEquals(listOf(43, "live/events", 4, 2, "18002091234".length),
+            listOf(opened.eventId, opened.eventUrl, opened.onBoardingData.faq.initialList.size,
+                opened.onBoardingData.faq.additionalList.size, opened.onBoardingData.footer.fenteRioHelplineNumber.replace(" ", "").length))
+        backend.sessions.clear()
+        tap(live, FenteRioEventCardEvent.Loading, FenteRioEventCardEvent.Idle)
+    }
+
+    private fun detailsRows(): List<EventDetailsListingAdapterStates> {
+        val details = ViewModelProvider(fragment.requireActivity(), fragment.viewModelFactory).get(FenteRioEventDetailsViewModel::class.java)
+        awaitMain { (details.state.value?.listingItems?.size ?: 0) > 1 }
+        return details.state.value!!.listingItems
+    }
+
+    @Test
+    fun eventDetailsShowPassesOrTheEventsHeldThenPastEventsFaqsAndTheHelpline() {
+        openAshasMenu()
+        val rows = detailsRows()
+        assertEquals(EventDetailsListingAdapterStates.EventPassesDetails("Passes left", "03"), rows[0])
+        assertTrue(rows[1] is EventDetailsListingAdapterStates.EventListingDetails)
+        assertEquals(listOf("Pune Sunday Meet"), (rows[2] as EventDetailsListingAdapterStates.FenteRioPastEventsDetails).videosList.map { it.title })
+        val faq = rows[3] as EventDetailsListingAdapterStates.FenteRioFAQDetails
+        assertEquals(listOf(4, 2), listOf(faq.initialList.size, faq.additionalList.size))
+        assertEquals(EventDetailsListingAdapterStates.FenteRioFooterDetails("1800 209 1234"), rows[4])
+        backend.livePasses.remove("ZLV1001")
+        fragment.requireActivity().viewModelStore.clear()
+        assertEquals(EventDetailsListingAdapterStates.EventsConductedDetails(1, 3), detailsRows()[0])
+    }
+}
