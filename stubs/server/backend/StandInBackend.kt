@@ -137,6 +137,11 @@ class StandInBackend {
             route.startsWith("GET /api/live/") && segments.getOrNull(3) == "widget" -> authorised(request, segments[2]) {
                 json(200, mapOf("event" to liveWidgetEvent(it)))
             }
+            route.startsWith("GET /api/live/") && segments.getOrNull(3) == "status" -> authorised(request, segments[2]) {
+                val event = liveWidgetEvent(it)
+                json(200, mapOf("eventId" to event?.get("id"), "status" to event?.get("status"),
+                    "confirmed" to (event?.get("acceptedStatus") == "accepted")))
+            }
             route.startsWith("GET /api/live/") && segments.getOrNull(3) == "content" -> authorised(request, segments[2]) {
                 json(200, liveContent(it))
             }

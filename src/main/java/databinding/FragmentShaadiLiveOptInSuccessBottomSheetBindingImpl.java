@@ -1,17 +1,24 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class FragmentShaadiLiveOptInSuccessBottomSheetBindingImpl extends ViewDataBinding {
+import com.patelshaadi.android.R;
+
+public class FragmentShaadiLiveOptInSuccessBottomSheetBindingImpl extends ShaadiLiveOptInSuccessBottomSheetBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.close_button, 1);
+  }
   private long mDirtyFlags = -1L;
   public FragmentShaadiLiveOptInSuccessBottomSheetBindingImpl(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
   }
   private FragmentShaadiLiveOptInSuccessBottomSheetBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0,
+        (android.widget.ImageView) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

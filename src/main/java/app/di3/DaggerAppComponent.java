@@ -109,6 +109,8 @@ import app.liveevent.repository.EventDetailsRepository;
 import app.tracking4.FenteRioTracker;
 import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_details_widget.repository.network.LiveEventDetailsWidgetApi;
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_cancel_confirm_bottomsheet.fragment.FenteRioCancelParticipationConfirmationBottomSheetFragment;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_opt_in_bottomsheet.fragment.FenteRioOptInSuccessBottomSheetFragment;
 import confirmation.ConfirmShaadiLiveEventUseCase;
 import dao.LiveEventListingDao;
 import fenterio.eventcard.FenteRioEventCardViewModel;
@@ -448,6 +450,12 @@ public final class DaggerAppComponent {
     private FenteRioTracker fenteRioTracker() {
         return new FenteRioTracker(new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(),
                 appExecutors().networkIO()), AppPreferenceHelper.getInstance(application));
+    }
+
+    public void inject(FenteRioOptInSuccessBottomSheetFragment fragment) {
+    }
+
+    public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
     }
 
     public static final class Builder {

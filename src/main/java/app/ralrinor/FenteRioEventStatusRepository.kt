@@ -1,10 +1,10 @@
 package app.ralrinor
 
 import eventstate.ShaadiLiveEventStatus
-import session.LogoutListener
+import logout.LogoutHandler
 
 interface FenteRioEventStatusRepository :
-    LogoutListener {
+    LogoutHandler {
 
     /**
      * Null means no status is available, for example after a failed request.

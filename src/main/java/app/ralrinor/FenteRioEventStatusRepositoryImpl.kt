@@ -3,8 +3,7 @@ package app.ralrinor
 import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.repository.network.FenteRioEventStatusApi
 import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.repository.network.model.FenteRioEventStatusNetworkResponse
 import com.zalvara.android.utils.AppCoroutineDispatchers
-import apiresult.ApiFailure
-import apiresult.ApiSuccess
+import result.ApiSuccess
 import eventstate.EventStateInput
 import eventstate.MapEventState
 import eventstate.ShaadiLiveEventStatus
@@ -31,7 +30,7 @@ class FenteRioEventStatusRepositoryImpl(
                 cachedResponse = response.data
                 mapEventState(EventStateInput(response.data)).get()
             }
-            is ApiFailure -> null
+            else -> null
         }
     }
 

@@ -1,13 +1,14 @@
 package com.zalvara.android
 
 import app.liveevent.repository.RefreshGate
+import app.ralrinor.FenteRioFlags
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
 import org.junit.rules.ExternalResource
 
 /**
  * Robolectric gives each test a new Application but keeps static fields: drops the preference
- * singletons and reopens the live-event refresh gate so that each test starts as a new process does.
+ * singletons and resets the live-event flags so that each test starts as a new process does.
  */
 class NewProcessRule : ExternalResource() {
     public override fun before() {
@@ -15,5 +16,6 @@ class NewProcessRule : ExternalResource() {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         RefreshGate.isEnabled = true
+        FenteRioFlags.enabled = false
     }
 }

@@ -19,7 +19,6 @@ class FenteRioCancelParticipationConfirmationBottomSheetFragment :
      * Dismissal is already handled inside the view.
      */
     var confirmAction: (() -> Unit)? = null
-        private set
 
     /**
      * Action invoked when the user taps "Later".

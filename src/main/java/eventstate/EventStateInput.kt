@@ -1,0 +1,5 @@
+package eventstate
+
+import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.repository.network.model.FenteRioEventStatusNetworkResponse
+
+class EventStateInput(val response: FenteRioEventStatusNetworkResponse)
