@@ -1,0 +1,7 @@
+package com.zalvara.android.data.preference.persistable_preferences
+
+/** Preferences that stay when the member logs out. */
+interface IPersistablePreferencesHelper {
+    /** The live events the member has already told why they missed. */
+    fun getReasonSubmittedEventIds(): List<Int>
+}
