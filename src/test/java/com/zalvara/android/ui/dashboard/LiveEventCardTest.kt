@@ -1,6 +1,18 @@
 package com.zalvara.android.ui.dashboard
 
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.tracking.FenteRioCTAReferrer
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.delegates.fenteRioFAQDelegate
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.delegates.fenteRioFooterDelegate
+import items.DisplayableItem
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import app.di3.InjectorHolder
 import app.events.state.EventState
 import backend.StandInBackend
@@ -117,8 +129,10 @@ class LiveEventCardTest {
         tap(live, FenteRioEventCardEvent.Loading, FenteRioEventCardEvent.Idle)
     }
 
+    private fun details() = ViewModelProvider(fragment.requireActivity(), fragment.viewModelFactory).get(FenteRioEventDetailsViewModel::class.java)
+
     private fun detailsRows(): List<EventDetailsListingAdapterStates> {
-        val details = ViewModelProvider(fragment.requireActivity(), fragment.viewModelFactory).get(FenteRioEventDetailsViewModel::class.java)
+        val details = details()
         awaitMain { (details.state.value?.listingItems?.size ?: 0) > 1 }
         return details.state.value!!.listingItems
     }
@@ -136,5 +150,38 @@ class LiveEventCardTest {
         backend.livePasses.remove("ZLV1001")
         fragment.requireActivity().viewModelStore.clear()
         assertEquals(EventDetailsListingAdapterStates.EventsConductedDetails(1, 3), detailsRows()[0])
+    }
+
+    @Test
+    fun faqShowsFourQuestionsViewMoreAddsTheRestAndTheHelplineOpensTheDialer() {
+        openAshasMenu()
+        val activity = fragment.requireActivity()
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = ListDelegationAdapter<List<DisplayableItem>>(
+                fenteRioFAQDelegate(details(), FenteRioCTAReferrer.FAQ), fenteRioFooterDelegate(details())
+            ).apply { items = detailsRows().filter { it is EventDetailsListingAdapterStates.FenteRioFAQDetails || it is EventDetailsListingAdapterStates.FenteRioFooterDetails } }
+        }
+        activity.setContentView(list)
+        ShadowLooper.idleMainLooper()
+        val faq = list.getChildAt(0)
+        val questions = faq.findViewById<RecyclerView>(R.id.rv_faq)
+        fun shown() = (0 until questions.childCount).map { questions.getChildAt(it).findViewById<TextView>(R.id.tv_question).text.toString() }
+        assertEquals(4, shown().size)
+        val footer = list.getChildAt(1)
+        assertEquals("18002091234", footer.findViewById<TextView>(R.id.tv_helpline_number).text.toString())
+        footer.findViewById<View>(R.id.helpline_layout).performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_DIAL, "tel:18002091234"), listOf(dial.action, dial.data.toString()))
+        faq.findViewById<View>(R.id.btn_view_more).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Can I leave early?", "Is my number shared?", "What is a pass?"), shown().drop(3))
+        assertEquals(View.GONE, faq.findViewById<View>(R.id.btn_view_more).visibility)
+        questions.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, questions.getChildAt(0).findViewById<View>(R.id.tv_answer).visibility)
+        awaitMain { backend.trackedEvents["ZLV1001"]?.size == 2 }
+        assertEquals(setOf("zalvara_live_helpline_number_clicked", "zalvara_live_faq_clicked"),
+            backend.trackedEvents.getValue("ZLV1001").map { it.get("event").asString }.toSet())
     }
 }

@@ -17,11 +17,11 @@ fun fenteRioFAQDelegate(
     tracker: EventDetailsListingAdapterStates.CTAClickTracker,
     referrer: FenteRioCTAReferrer
 )
-            = adapterDelegateViewBinding<EventDetailsListingAdapterStates.FenteRioFAQDetails, DisplayableItem, ShaadiLiveFaqItemBinding>
+            = adapterDelegateViewBinding<EventDetailsListingAdapterStates.FenteRioFAQDetails, DisplayableItem, ShaadiLiveFaqItemBinding>(
         { layoutInflater, root -> ShaadiLiveFaqItemBinding.inflate(layoutInflater, root, false) }
-{
+) {
     var isExpanded = false
-    onBind {
+    bind {
         val initialList = item.initialList
         val additionalList = item.additionalList
 
