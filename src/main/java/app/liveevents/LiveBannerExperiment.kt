@@ -1,6 +1,6 @@
 package app.liveevents
 
-import banner.LiveBannerFlag
+import experiment.LiveBannerFlag
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 
 /**

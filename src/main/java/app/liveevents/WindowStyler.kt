@@ -15,9 +15,9 @@ fun Activity.applyTransparentSystemBars() {
         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-    window.setFlags(
-        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-        WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
+    window.addFlags(
+        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or
+            WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
     )
     window.apply {
         // Alpha 64 of 255 gives black at about 25% opacity.

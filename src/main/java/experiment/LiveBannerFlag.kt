@@ -1,0 +1,6 @@
+package experiment
+
+/** Whether the member sees the live-event banner. */
+interface LiveBannerFlag {
+    val isEnabled: Boolean
+}
