@@ -115,6 +115,20 @@ class LiveEventCardTest {
     }
 
     @Test
+    fun theWidgetIsFetchedOnceUntilAReloadOpensTheGateAgain() {
+        openAshasMenu()
+        loadedCard<EventState.Upcoming>()
+        backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")))
+        card.handleViewAction(FenteRioCardAction.Load)
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        assertEquals(42, shown!!.eventDetails.eventId)
+        card.handleViewAction(FenteRioCardAction.Reload)
+        awaitMain { shown is EventState.Live }
+        assertEquals(43, shown!!.eventDetails.eventId)
+    }
+
+    @Test
     fun joinOpensTheEventWithItsContentAndAFailedLoadEndsTheSpinner() {
         backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")))
         openAshasMenu()
