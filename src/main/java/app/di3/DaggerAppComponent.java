@@ -121,7 +121,18 @@ import com.zalvara.android.ui.dashboard.EpoxyMenuFragment;
 import com.zalvara.android.ui.dashboard.EpoxyMenuFragmentMembersInjector;
 import dashboardconfig.DashboardConfig;
 import dashboardconfig.DashboardStateHolder;
-import eventcard.LiveEventCardViewModel;
+import app.events.state.MapEventDetailsToEventState;
+import app.liveevent.repository.EventDetailsRepository;
+import app.tracking4.FenteRioTracker;
+import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_details_widget.repository.network.LiveEventDetailsWidgetApi;
+import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_cancel_confirm_bottomsheet.fragment.FenteRioCancelParticipationConfirmationBottomSheetFragment;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_opt_in_bottomsheet.fragment.FenteRioOptInSuccessBottomSheetFragment;
+import confirmation.ConfirmShaadiLiveEventUseCase;
+import dao.LiveEventListingDao;
+import fenterio.eventcard.FenteRioEventCardViewModel;
+import fenterio.eventdetails.FenteRioEventDetailsViewModel;
+import staticcontent.ShaadiLiveStaticContentRepository;
 import menu.MenuViewModel;
 import prompts.PromptStatusProvider;
 import refresh.RefreshViewModel;
@@ -200,6 +211,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     private PendingAction pendingAction;
     private ProfileRepository profileRepository;
 
+    private EventDetailsRepository eventDetailsRepository;
+
     private DaggerAppComponent(Application application) {
         this.application = application;
         initialize();
@@ -225,7 +238,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(13);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(15);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -237,11 +250,16 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                 preferenceHelper(), soaHeaderBundleProvider));
         map.put(MenuViewModel.class, (Provider<ViewModel>) MenuViewModel::new);
         map.put(SharedActivityViewModel.class, (Provider<ViewModel>) SharedActivityViewModel::new);
-        map.put(LiveEventCardViewModel.class, (Provider<ViewModel>) LiveEventCardViewModel::new);
         map.put(ObviTroViewModel.class, (Provider<ViewModel>) this::obviTroViewModel);
         map.put(PremiumBottomNavViewModel.class, (Provider<ViewModel>) () -> new PremiumBottomNavViewModel(
                 new PremiumBottomNavAPI(application, getRetrofit(), soaHeaderBundleProvider, AppPreferenceHelper.getInstance(application)),
                 preferenceHelper()));
+        map.put(FenteRioEventCardViewModel.class, () -> new FenteRioEventCardViewModel(eventDetailsRepository(),
+                staticContentRepository(), new MapEventDetailsToEventState(), new ConfirmShaadiLiveEventUseCase(getRetrofit(),
+                soaHeaderBundleProvider, preferenceHelper(), appCoroutineDispatchers()), appCoroutineDispatchers(),
+                fenteRioTracker(), preferenceHelper()));
+        map.put(FenteRioEventDetailsViewModel.class, () -> new FenteRioEventDetailsViewModel(staticContentRepository(),
+                appCoroutineDispatchers(), fenteRioTracker()));
         return map;
     }
 
@@ -582,6 +600,31 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         activity.api = getRetrofit().create(PaymentModesActivity.Api.class);
         activity.headers = soaHeaderBundleProvider;
         activity.preferenceHelper = preferenceHelper();
+    }
+
+    /** The member's live-event widget, kept for the process: its stored event outlives the screens. */
+    private synchronized EventDetailsRepository eventDetailsRepository() {
+        if (eventDetailsRepository == null) {
+            eventDetailsRepository = new EventDetailsRepository(new LiveEventDetailsWidgetApi(getRetrofit(),
+                    soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), new LiveEventListingDao());
+        }
+        return eventDetailsRepository;
+    }
+
+    private ShaadiLiveStaticContentRepository staticContentRepository() {
+        return new ShaadiLiveStaticContentRepository(getRetrofit(), soaHeaderBundleProvider, preferenceHelper(),
+                appCoroutineDispatchers());
+    }
+
+    private FenteRioTracker fenteRioTracker() {
+        return new FenteRioTracker(new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(),
+                appExecutors().networkIO()), AppPreferenceHelper.getInstance(application));
+    }
+
+    public void inject(FenteRioOptInSuccessBottomSheetFragment fragment) {
+    }
+
+    public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
     }
 
     public static final class Builder {

@@ -67,12 +67,12 @@ class MeetsFragmentTest {
     }
 
     @Test
-    fun memberWithoutMeetsSeesTheEmptyStateAndNoSessionTheError() {
+    fun memberWithoutMeetsSeesTheEmptyStateAndAFailedCallTheError() {
         logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
         val empty = openMeetsTab()
         assertEquals(emptyList<Pair<String, String>>(), rows(empty))
         assertEquals("No meets yet. Your video and voice calls will show here.", empty.findViewById<TextView>(R.id.message).text.toString())
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setPreference("abc", "expired")
+        backendRule.backend.shutdown()
         val error = openMeetsTab()
         assertEquals("Couldn't load your meets. Try again later.", error.findViewById<TextView>(R.id.message).text.toString())
     }
