@@ -35,8 +35,8 @@ class ExpandableFenteRioFaqAdapter(
 
     override fun onBindViewHolder(holder: FaqViewHolder, position: Int) {
         val faq = faqDataModelList[position]
-        holder.question.text = faq.title
-        holder.answer.text = faq.description
+        holder.question.text = faq.header
+        holder.answer.text = faq.desc
         holder.answer.isVisible = position in expanded
         if (position == itemCount - 1) onLastTexViewPositionReceived(position, holder.answer.isVisible)
         holder.itemView.setOnClickListener {
