@@ -16,9 +16,6 @@ import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.splash.SplashScreenActivity
 import com.zalvara.android.utils.ZalvaraUtils
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -40,17 +37,6 @@ class AuthRepositoryTest {
     private val prefs get() = PreferenceUtil.getInstance(app)
     private val authRepository get() = InjectorHolder.injector.authRepository
 
-    /** Logs in at the backend with the password and stores the session where the login screen does. */
-    private fun logIn(memberlogin: String, email: String, password: String): String {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", email).add("password", password).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        val token = Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1]
-        prefs.setPreference("abc", token)
-        prefs.setPreference("memberlogin", memberlogin)
-        return token
-    }
-
     private fun awaitMemberName(name: String) =
         awaitMain { AppPreferenceHelper.getInstance(app).getMemberInfo().name == name }
 
@@ -62,7 +48,7 @@ class AuthRepositoryTest {
 
     @Test
     fun mainScreenWithAStoredSessionLogsInAgainThroughTheLaunchBatch() {
-        val oldToken = logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val oldToken = backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         awaitReLogin()
         val member = AppPreferenceHelper.getInstance(app).getMemberInfo()
@@ -82,7 +68,7 @@ class AuthRepositoryTest {
 
     @Test
     fun storedCredentialsLogInAgainAndFetchTheMemberBatch() {
-        val token = logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
+        val token = backendRule.logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
         prefs.setPreference("memberlogin", null)
         backendRule.backend.autologinTokens["stored-token"] = "ZLV1002"
         app.getSharedPreferences("AuthRepo", Context.MODE_PRIVATE).edit()
@@ -97,7 +83,7 @@ class AuthRepositoryTest {
 
     @Test
     fun logoutClearsTheSessionForGood() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         assertEquals("ZLV1001", authRepository.getCredentials()!!.uid)
         authRepository.logout()
         assertNull(authRepository.getCredentials())
@@ -108,7 +94,7 @@ class AuthRepositoryTest {
 
     @Test
     fun logoutOpensTheOnboardingSplashAndTheLauncherStaysThere() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitReLogin()
         ZalvaraUtils.logout(main)

@@ -10,9 +10,6 @@ import com.zalvara.android.ui.app_update.AppAttributesData
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,18 +28,6 @@ class CoreServicesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Logs in at the backend as the member and stores the session where the app keeps it. */
-    private fun logIn(memberlogin: String, email: String, password: String) {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", email).add("password", password).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        val token = Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1]
-        PreferenceUtil.getInstance(app).apply {
-            setPreference("abc", token)
-            setPreference("memberlogin", memberlogin)
-        }
-    }
-
     @Test
     fun experimentsOfTheMemberComeFromConfig() {
         val result = InjectorHolder.injector.configRepository.experiments("ZLV1001")
@@ -53,7 +38,7 @@ class CoreServicesTest {
 
     @Test
     fun mainScreenStoresThePhotoBlurConfigOnStart() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val prefs = AppPreferenceHelper.getInstance(app)
         prefs.setProfileLorreDorBlurStatus(false)
         Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -63,7 +48,7 @@ class CoreServicesTest {
 
     @Test
     fun deviceUpdateNeedsTheMembersSession() {
-        logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
+        backendRule.logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
         val token = PreferenceUtil.getInstance(app).getPreference("abc")!!
         val device = AppAttributesData("9.17.3", "15", "Pixel")
         val client = InjectorHolder.injector.deviceApiClient
@@ -74,7 +59,7 @@ class CoreServicesTest {
 
     @Test
     fun eventsAreTrackedForTheLoggedInMemberAndABlankLoginIsRefused() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val client = InjectorHolder.injector.eventTrackingClient
         val events = EventBody(listOf(mapOf("name" to "splash_login_click")))
         assertEquals(Status.ERROR, client.trackEvents(" ", events).status)
@@ -85,7 +70,7 @@ class CoreServicesTest {
 
     @Test
     fun tabCountsComeInOneBatchAndAreKept() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val types = listOf(ProfileTypeConstants.received_inbox, ProfileTypeConstants.accepted_inbox,
             ProfileTypeConstants.near_me, ProfileTypeConstants.shortlisted)
         val counts = runBlocking { InjectorHolder.injector.countRepo.fetchCounts(types) }

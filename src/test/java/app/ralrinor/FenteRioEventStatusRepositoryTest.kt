@@ -10,9 +10,6 @@ import com.zalvara.android.utils.AppCoroutineDispatchers
 import eventstate.MapEventState
 import eventstate.ShaadiLiveEventStatus
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -30,13 +27,8 @@ class FenteRioEventStatusRepositoryTest {
     @Test
     fun statusIsCachedUntilTheFlagAsksAgainAFailureKeepsTheCacheAndLogoutClearsIt() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", "asha.k@example.com").add("password", "Asha@1234").build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        val prefs = PreferenceUtil.getInstance(app).apply {
-            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
-            setPreference("memberlogin", "ZLV1001")
-        }
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val prefs = PreferenceUtil.getInstance(app)
         val repository = FenteRioEventStatusRepositoryImpl(
             FenteRioEventStatusApi(InjectorHolder.injector.retrofit, { BaseAPI.getHeader(prefs) }, AppPreferenceHelper.getInstance(app)),
             AppCoroutineDispatchers(), MapEventState())

@@ -8,7 +8,6 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
-import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
 import com.zalvara.android.model.relationship.Error
 import com.zalvara.android.model.relationship.MembershipTagEnum
@@ -22,9 +21,6 @@ import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
 import executors.AppExecutors
 import journey.EventJourney
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,13 +42,7 @@ class ObviTroViewModelTest {
     private val events = mutableListOf<RelationshipEvents>()
 
     private fun logIn(memberlogin: String, email: String, password: String, premium: Boolean = false) {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", email).add("password", password).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        PreferenceUtil.getInstance(app).apply {
-            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
-            setPreference("memberlogin", memberlogin)
-        }
+        backendRule.logIn(memberlogin, email, password)
         AppPreferenceHelper.getInstance(app).setMemberInfo(MemberPreferenceEntry(memberlogin, premiumStatus = premium.toString()))
     }
 

@@ -1,8 +1,13 @@
 package com.zalvara.android
 
+import app.di3.InjectorHolder
 import backend.StandInBackend
 import com.patelshaadi.android.R
+import com.zalvara.android.data.preference.PreferenceUtil
 import java.net.URL
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
@@ -16,4 +21,18 @@ class StandInBackendRule : ExternalResource() {
     }
 
     override fun after() = backend.shutdown()
+
+    /** Logs the member in at the backend and stores the session where the login keeps it; returns its token. */
+    fun logIn(memberlogin: String, email: String, password: String): String {
+        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
+        val body = FormBody.Builder().add("username", email).add("password", password).build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
+        return Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1].also { token ->
+            PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
+                setPreference("abc", token)
+                setPreference("memberlogin", memberlogin)
+                setPreference("logger_memberlogin", memberlogin)
+            }
+        }
+    }
 }

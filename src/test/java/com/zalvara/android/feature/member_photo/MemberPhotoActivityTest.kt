@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.di3.InjectorHolder
 import app.memberphoto.SyncUnUploadNewMemberPhotos
 import app.memberphoto.SyncUnUploadNewMemberPhotosUseCase
 import app.memberphoto.data.MemberPhotoRepository
@@ -30,9 +29,7 @@ import gateway.ApiGateway
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,23 +52,11 @@ class MemberPhotoActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun logIn(memberlogin: String, email: String, password: String): String {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", email).add("password", password).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        val token = Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1]
-        PreferenceUtil.getInstance(app).apply {
-            setPreference("abc", token)
-            setPreference("memberlogin", memberlogin)
-        }
-        return token
-    }
-
     private fun photoFile(name: String) = File(app.cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
 
     @Test
     fun myPhotosShowsTheMembersPhotosAndUploadsOneFromTheGallery() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val activity = Robolectric.buildActivity(MemberPhotoActivity::class.java).setup().get()
         val count = activity.findViewById<TextView>(R.id.photo_count)
         awaitMain { count.text.isNotEmpty() }
@@ -98,7 +83,7 @@ class MemberPhotoActivityTest {
 
     @Test
     fun refusedUploadsAreApiErrorsAndCountAsNotUploaded() = runBlocking {
-        val token = logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
+        val token = backendRule.logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
         fun uploadApi(session: String) = AndroidMemberPhotoUploadApi({ SoaHeaders(mapOf("X-Access-Token" to session)) },
             ApiDomains(app.getString(R.string.api_base_url)), OkHttpClient(), app, FileNameResolver(app))
 
@@ -121,7 +106,7 @@ class MemberPhotoActivityTest {
 
     @Test
     fun photosCanBecomeTheProfilePhotoBeDeletedAndDescribed() = runBlocking {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val api = AndroidMemberPhotosApi(ApiGateway(), { SoaHeaders(BaseAPI.getHeader(PreferenceUtil.getInstance(app))) },
             ApiDomains(app.getString(R.string.api_base_url)))
         suspend fun ids() = (api.getMemberPhotos("ZLV1001") as ApiSuccess).data.photos.map { it.photoId }

@@ -3,18 +3,13 @@ package com.zalvara.android.feature.premium_bottom_nav
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
-import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.fragment.PremiumBottomNavContainerFragment
 import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavState
 import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavViewModel
 import da0.ErrorMapper
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,24 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumTabTest {
 
     @get:Rule
     val backendRule = StandInBackendRule()
-
-    /** Logs in at the backend as the member and stores the session where the app keeps it. */
-    private fun logIn(memberlogin: String, email: String, password: String) {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", email).add("password", password).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
-            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
-            setPreference("memberlogin", memberlogin)
-        }
-    }
 
     private fun openTab(): PremiumBottomNavContainerFragment {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -53,7 +36,7 @@ class PremiumTabTest {
 
     @Test
     fun vipMemberNearTheEndAsksForRenewalOnce() {
-        logIn("ZLV1003", "kabir.s@example.com", "Kabir@2468")
+        backendRule.logIn("ZLV1003", "kabir.s@example.com", "Kabir@2468")
         val tab = openTab()
         awaitMain { tab.shown(R.id.btn_request_renewal) != null }
         assertEquals("VIP 6 months", tab.shown(R.id.tv_plan_name)!!.text.toString())

@@ -11,13 +11,9 @@ import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.main.MainActivity
 import menu.GlobalBroadcast
 import menu.MenuRefreshEvent
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,14 +41,7 @@ class EpoxyMenuFragmentTest {
     /** Logs Asha in at the backend, stores the session where the login does and opens the menu in the main screen. */
     @Before
     fun openMenu() {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", "asha.k@example.com").add("password", "Asha@1234").build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
-            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
-            setPreference("memberlogin", "ZLV1001")
-            setPreference("logger_memberlogin", "ZLV1001")
-        }
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fragment = EpoxyMenuFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commitNow()

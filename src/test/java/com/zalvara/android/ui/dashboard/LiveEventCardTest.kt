@@ -13,24 +13,18 @@ import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_
 import items.DisplayableItem
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import app.di3.InjectorHolder
 import app.events.state.EventState
 import backend.StandInBackend
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
-import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.EventDetailsListingAdapterStates
 import com.zalvara.android.ui.main.MainActivity
 import confirmation.ErrorType
 import fenterio.eventcard.FenteRioCardAction
 import fenterio.eventcard.FenteRioEventCardEvent
 import fenterio.eventcard.FenteRioEventCardState
-import fenterio.eventcard.FenteRioEventCardViewModel
 import fenterio.eventdetails.FenteRioEventDetailsViewModel
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LiveEventCardTest {
@@ -54,14 +47,7 @@ class LiveEventCardTest {
 
     /** Logs [memberlogin] in at the backend, stores the session where the login does and opens the menu in the main screen. */
     private fun openMenu(email: String, password: String, memberlogin: String) {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", email).add("password", password).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
-            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
-            setPreference("memberlogin", memberlogin)
-            setPreference("logger_memberlogin", memberlogin)
-        }
+        backendRule.logIn(memberlogin, email, password)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fragment = EpoxyMenuFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commitNow()

@@ -4,40 +4,24 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
-import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.constants.AppConstants.PANEL_ITEMS
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MeetsFragmentTest {
 
     @get:Rule
     val backendRule = StandInBackendRule()
-
-    private fun logIn(memberlogin: String, email: String, password: String) {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", email).add("password", password).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
-            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
-            setPreference("memberlogin", memberlogin)
-        }
-    }
 
     /** Opens the meets tab in the main screen with the arguments the chat pager gives it, once its answer is shown. */
     private fun openMeetsTab(): View {
@@ -60,7 +44,7 @@ class MeetsFragmentTest {
 
     @Test
     fun meetsTabShowsTheMembersMeetsNewestFirst() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val view = openMeetsTab()
         assertEquals(listOf("ZLV1003" to "Video call · 5 min", "ZLV1003" to "Voice call · Missed"), rows(view))
         assertEquals(View.GONE, view.findViewById<View>(R.id.message).visibility)
@@ -68,7 +52,7 @@ class MeetsFragmentTest {
 
     @Test
     fun memberWithoutMeetsSeesTheEmptyStateAndAFailedCallTheError() {
-        logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
+        backendRule.logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
         val empty = openMeetsTab()
         assertEquals(emptyList<Pair<String, String>>(), rows(empty))
         assertEquals("No meets yet. Your video and voice calls will show here.", empty.findViewById<TextView>(R.id.message).text.toString())
