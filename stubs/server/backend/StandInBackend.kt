@@ -39,6 +39,7 @@ class StandInBackend {
     ) {
         /** Product code of the member's premium plan; null for a free member. */
         val planCode: String? = null
+        var mobileVerified = false
     }
 
     /** An interest one member sent another: pending, accepted, declined, cancelled, filtered or expired. */
@@ -85,6 +86,8 @@ class StandInBackend {
     private val loginOtps = mutableMapOf<String, String>()
     private val failedOtps = mutableMapOf<String, Int>()
     private val guestTokens = mutableSetOf<String>()
+    /** Member to the number being verified, the OTP sent to it and the wrong OTPs tried. */
+    private val phoneOtps = mutableMapOf<String, Triple<String, String, Int>>()
     /** Guest token to the member whose password it may reset, the code sent and whether it was verified. */
     private val resets = mutableMapOf<String, Triple<String, String, Boolean>>()
 
@@ -203,6 +206,14 @@ class StandInBackend {
                 if (guest !in guestTokens) json(401, mapOf("status" to "error", "message" to "Session expired"))
                 else passwordReset(segments.drop(2).joinToString("/"), guest!!, form(request))
             }
+            route == "POST /api/verification/otp" || route == "PUT /api/verification/verify-otp" ->
+                sessions[request.getHeader("X-Access-Token")]?.let {
+                    verifyNumber(members.getValue(it), JsonParser.parseString(request.body.readUtf8()).asJsonObject)
+                } ?: json(401, mapOf("status" to "error", "message" to "Session expired"))
+            route == "GET /api/rog/overview" -> sessions[request.getHeader("X-Access-Token")]?.let { members.getValue(it) }?.let {
+                json(200, mapOf("data" to mapOf("stop_page" to if (it.screening) "screening" else "none",
+                    "title" to if (it.screening) "Your profile is under screening" else "Your profile is live")))
+            } ?: json(401, mapOf("error" to "not logged in"))
             route.startsWith("GET /api/relationship/") -> authorised(request, segments[2]) { viewer ->
                 json(200, url.queryParameter("profiles").orEmpty().split(",").filter { it in members }.map { relationship(viewer, it) })
             }
@@ -363,10 +374,42 @@ class StandInBackend {
         }
     }
 
-    private fun sendOtp(member: Member): String {
+    private fun sendOtp(member: Member, mobile: String = member.mobile, purpose: String = "log in"): String {
         val otp = (1000..9999).random().toString()
-        sentSms.add(member.mobile to "<#> $otp is your OTP to log in. Do not share it with anyone.")
+        sentSms.add(mobile to "<#> $otp is your OTP to $purpose. Do not share it with anyone.")
         return otp
+    }
+
+    /**
+     * Sends an OTP to the number in [body] (its "otp" absent), or checks the OTP sent last: a right one makes that
+     * number the member's, verified.
+     */
+    private fun verifyNumber(member: Member, body: JsonObject): MockResponse {
+        val otp = body.get("otp")?.asString
+        val pending = phoneOtps[member.memberlogin]
+        return when {
+            otp == null -> {
+                val mobile = body.get("mobile").asString
+                if (mobile.isBlank()) status("error", null, "Please enter a valid mobile number")
+                else if (sentSms.count { it.first == mobile } >= MAX_OTP_SENDS) status("error", "otp_send_limit", "You have reached the OTP limit for today")
+                else {
+                    phoneOtps[member.memberlogin] = Triple(mobile, sendOtp(member, mobile, "verify your number"), 0)
+                    status("success", null, "OTP sent to ${masked(mobile)}")
+                }
+            }
+            pending == null -> status("error", null, "Please request an OTP first")
+            pending.third >= MAX_OTP_TRIES -> status("error", "otp_verify_limit", "Too many incorrect attempts. Please request a new OTP")
+            otp != pending.second -> {
+                phoneOtps[member.memberlogin] = pending.copy(third = pending.third + 1)
+                status("error", "invalid_otp", "The OTP you entered is incorrect")
+            }
+            else -> {
+                phoneOtps.remove(member.memberlogin)
+                member.mobile = pending.first
+                member.mobileVerified = true
+                status("success", null, "Your number is verified")
+            }
+        }
     }
 
     private fun masked(mobile: String) = mobile.take(2) + "*".repeat(mobile.length - 4) + mobile.takeLast(2)

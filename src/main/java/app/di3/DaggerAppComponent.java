@@ -74,6 +74,11 @@ import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
 import java.util.HashMap;
+import numberverification.NumberVerificationLogic;
+import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity;
+import numberverification.NumberVerificationViewModel;
+import com.zalvara.android.data.network.soa_api.pages.premiumbanner.sendotp.SendOtpApi;
+import com.zalvara.android.data.network.soa_api.pages.premiumbanner.verifyotp.VerifyOtpApi;
 import java.util.Map;
 import javax.inject.Provider;
 import loginflow.LoginApi;
@@ -210,7 +215,7 @@ public final class DaggerAppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(12);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(13);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -224,6 +229,8 @@ public final class DaggerAppComponent {
         map.put(SharedActivityViewModel.class, (Provider<ViewModel>) SharedActivityViewModel::new);
         map.put(LiveEventCardViewModel.class, (Provider<ViewModel>) LiveEventCardViewModel::new);
         map.put(ObviTroViewModel.class, (Provider<ViewModel>) this::obviTroViewModel);
+        map.put(NumberVerificationViewModel.class, () -> new NumberVerificationViewModel(new NumberVerificationLogic(
+                preferenceUtil(), getAuthRepository(), getLoginApi(), new SendOtpApi(), new VerifyOtpApi())));
         return map;
     }
 
@@ -394,6 +401,10 @@ public final class DaggerAppComponent {
 
     public void inject(ResetPswdActivity resetPswdActivity) {
         resetPswdActivity.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(NewNumberVerificationActivity newNumberVerificationActivity) {
+        newNumberVerificationActivity.viewModelFactory = viewModelFactory();
     }
 
     /** What the registration pages collect, shared by the screen and its pages. */
