@@ -40,6 +40,8 @@ class StandInBackend {
         /** Product code of the member's premium plan; null for a free member. */
         val planCode: String? = null
         var mobileVerified = false
+        /** "ON" when the member edits the message before each connect; null is off. */
+        var editBeforeConnect: String? = null
     }
 
     /** An interest one member sent another: pending, accepted, declined, cancelled, filtered or expired. */
@@ -55,7 +57,7 @@ class StandInBackend {
     class Addon(val productCode: String, val amount: Int, val description: String, val tooltip: String, val booster: Boolean)
 
     private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>,
-        val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String)
+        val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String, val cannedMessages: List<String>)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -214,6 +216,12 @@ class StandInBackend {
                 json(200, mapOf("data" to mapOf("stop_page" to if (it.screening) "screening" else "none",
                     "title" to if (it.screening) "Your profile is under screening" else "Your profile is live")))
             } ?: json(401, mapOf("error" to "not logged in"))
+            route.startsWith("PUT /api/draft/settings/") -> authorised(request, segments[3]) {
+                val setting = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("editBeforeConnect")?.asString
+                if (setting !in setOf("ON", "OFF")) return@authorised json(400, mapOf("error" to "editBeforeConnect is ON or OFF"))
+                members.getValue(it).editBeforeConnect = setting
+                json(200, mapOf("status" to "success"))
+            }
             route.startsWith("GET /api/relationship/") -> authorised(request, segments[2]) { viewer ->
                 json(200, url.queryParameter("profiles").orEmpty().split(",").filter { it in members }.map { relationship(viewer, it) })
             }
@@ -441,6 +449,9 @@ class StandInBackend {
         "api/profile/${member.memberlogin}" -> mapOf("data" to listOf(mapOf("memberlogin" to member.memberlogin,
             "gender" to member.gender, "name" to member.name, "photoDetails" to mapOf("count" to photos.getValue(member.memberlogin).size))))
         "api/profile/${member.memberlogin}/contact" -> mapOf("data" to mapOf("details" to mapOf("email" to member.email, "mobile" to member.mobile)))
+        "api/draft/settings/${member.memberlogin}" -> mapOf("data" to mapOf("currentConnectState" to
+            mapOf("currentConnectState" to mapOf("editBeforeConnect" to (member.editBeforeConnect ?: "OFF")))))
+        "api/draft/list/${member.memberlogin}" -> mapOf("data" to mapOf("message" to data.cannedMessages.map { mapOf("message" to it) }))
         "api/viewconfig/${member.memberlogin}" -> mapOf("data" to mapOf("dock" to emptyList<Any>()))
         "api/profile/${member.memberlogin}/visitors" -> mapOf("data" to mapOf("count" to member.visitors.size))
         "api/profile/${member.memberlogin}/shortlist" -> mapOf("data" to mapOf("count" to member.shortlist.size))

@@ -68,6 +68,7 @@ import com.zalvara.android.ui.main.pay2stay.PayToStayRegStoppageActivity;
 import com.zalvara.android.ui.main.pay2stay.PayToStayRegStoppageFrag;
 import com.zalvara.android.ui.main.pay2stay.PayToStayStoppageFrag;
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
+import com.zalvara.android.ui.setting.draft.DraftSettingsApi;
 import com.zalvara.android.ui.setting.draft.DraftSettingsRepo;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
@@ -279,6 +280,10 @@ public final class DaggerAppComponent {
                 appCoroutineDispatchers().getNetworkIO(), new ExpiringInterestCase(ExperimentBucket.A)), localCountDataProvider);
     }
 
+    public DraftSettingsRepo getDraftSettingsRepo() {
+        return new DraftSettingsRepo(preferenceHelper(), getRetrofit().create(DraftSettingsApi.class), soaHeaderBundleProvider);
+    }
+
     /** The session: stored credentials, silent re-login and the launch batch. */
     public synchronized AuthRepository getAuthRepository() {
         if (authRepository == null) {
@@ -288,7 +293,7 @@ public final class DaggerAppComponent {
                             preferenceHelper(), new RumExperimentReporter(experimentStore)), new BatchApi(getRetrofit(), soaHeaderBundleProvider),
                     new login.LoginApi(getLoginApi(), soaHeaderBundleProvider), appExecutors(), preferenceHelper(),
                     new PrefStore(application), new PromotionalRepositoryImpl(preferenceUtil()),
-                    new DraftSettingsRepo(preferenceHelper()), new SaveViewConfig(preferenceUtil()), preferenceUtil(),
+                    getDraftSettingsRepo(), new SaveViewConfig(preferenceUtil()), preferenceUtil(),
                     () -> new ExperimentBucketResolver().getLaunchKeyBucket(experimentStore),
                     new auth.DeeplinkAppLaunchTracking(preferenceUtil()), new AuthDataHolder(), getConfigRepository(),
                     new AndroidCacheRepository(preferenceUtil()), memberPhotoRepository(),

@@ -83,15 +83,15 @@ public interface IPreferenceHelper {
 
     void setConnectDraft(String draft);
 
-    Flow<String> getConnectDraft(Continuation<? super Flow<String>> continuation);
+    Object getConnectDraft(Continuation<? super Flow<String>> continuation);
 
     void setAcceptDraft(String draft);
 
-    Flow<String> getAcceptDraft(Continuation<? super Flow<String>> continuation);
+    Object getAcceptDraft(Continuation<? super Flow<String>> continuation);
 
     void setRemindDraft(String draft);
 
-    Flow<String> getRemindDraft(Continuation<? super Flow<String>> continuation);
+    Object getRemindDraft(Continuation<? super Flow<String>> continuation);
 
     Flow<String> getEditBeforeConnect(Continuation<? super Flow<String>> continuation);
 

@@ -1,3 +1,4 @@
 package com.zalvara.android.ui.setting.draft
 
-class CannedMessages
+/** A ready-made message the backend offers as a draft. */
+data class CannedMessages(val message: String)
