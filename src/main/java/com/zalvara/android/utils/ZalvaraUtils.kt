@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.icu.text.NumberFormat
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Build
 import android.os.SystemClock
+import android.telephony.TelephonyManager
 import android.util.Base64
 import android.view.View
 import android.view.WindowManager
@@ -59,6 +62,23 @@ object ZalvaraUtils {
         map["density"] = getDpi(context).toString()
         map.putAll(params)
         return map
+    }
+
+    @JvmStatic
+    fun getNetworkInfo(context: Context): NetworkInfo =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+
+    /** The kind of connection: WIFI, 2G, 3G, 4G, 5G or, for another type or subtype, UNKNOWN. */
+    @JvmStatic
+    fun connectionType(type: Int, subType: Int): String = when {
+        type == ConnectivityManager.TYPE_WIFI -> "WIFI"
+        type != ConnectivityManager.TYPE_MOBILE -> "UNKNOWN"
+        subType == TelephonyManager.NETWORK_TYPE_NR -> "5G"
+        subType == TelephonyManager.NETWORK_TYPE_LTE -> "4G"
+        subType in listOf(TelephonyManager.NETWORK_TYPE_GSM, TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA,
+            TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN) -> "2G"
+        subType == TelephonyManager.NETWORK_TYPE_UNKNOWN -> "UNKNOWN"
+        else -> "3G"
     }
 
     @JvmStatic

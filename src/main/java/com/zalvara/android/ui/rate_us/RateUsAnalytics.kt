@@ -26,7 +26,7 @@ object RateUsAnalytics {
     }
 
     private fun addDefaultParams(context: Context, map: Map<String, String>): MutableMap<String, String> {
-        return ZalvaraUtils.addDefaultParameter(context, map)
+        return ZalvaraUtils.addDefaultParameter(context, map).toMutableMap()
     }
 
     private fun getHandsetModel(): String {

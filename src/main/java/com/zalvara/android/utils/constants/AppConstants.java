@@ -4,6 +4,11 @@ public final class AppConstants {
 
     public static final String OS = "android";
 
+    public static final String OS_VERSION = android.os.Build.VERSION.RELEASE;
+    public static final int API_LEVEL = android.os.Build.VERSION.SDK_INT;
+    public static final String MANUFACTURER = android.os.Build.MANUFACTURER;
+    public static final String MODEL = android.os.Build.MODEL;
+
     /** The device's advertising id once known; "--|--" until then. */
     public static String DEVICE_ID = "--|--";
 
