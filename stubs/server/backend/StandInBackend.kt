@@ -40,6 +40,7 @@ class StandInBackend {
         /** Product code of the member's premium plan; null for a free member. */
         val planCode: String? = null
         var mobileVerified = false
+        var emailVerified = false
         /** "ON" when the member edits the message before each connect; null is off. */
         var editBeforeConnect: String? = null
     }
@@ -88,6 +89,8 @@ class StandInBackend {
     private val loginOtps = mutableMapOf<String, String>()
     private val failedOtps = mutableMapOf<String, Int>()
     private val guestTokens = mutableSetOf<String>()
+    /** Confirmation mails sent: the address and the link's token, newest last. */
+    val sentMails = mutableListOf<Pair<String, String>>()
     /** Member to the number being verified, the OTP sent to it and the wrong OTPs tried. */
     private val phoneOtps = mutableMapOf<String, Triple<String, String, Int>>()
     /** Guest token to the member whose password it may reset, the code sent and whether it was verified. */
@@ -216,6 +219,20 @@ class StandInBackend {
                 json(200, mapOf("data" to mapOf("stop_page" to if (it.screening) "screening" else "none",
                     "title" to if (it.screening) "Your profile is under screening" else "Your profile is live")))
             } ?: json(401, mapOf("error" to "not logged in"))
+            route.startsWith("GET /api/email/confirm/") -> sentMails.lastOrNull { it.second == segments[3] }?.let { mail ->
+                members.values.first { it.email == mail.first }.emailVerified = true
+                json(200, mapOf("status" to "success"))
+            } ?: json(404, mapOf("error" to "no such link"))
+            route.startsWith("GET /api/email/") || route.startsWith("POST /api/email/") -> authorised(request, segments[2]) {
+                val member = members.getValue(it)
+                val error = when {
+                    request.method == "GET" -> null
+                    member.emailVerified -> "Your email is already confirmed"
+                    else -> null.also { sentMails.add(member.email to UUID.randomUUID().toString()) }
+                }
+                json(200, mapOf("email" to member.email, "verified" to member.emailVerified,
+                    "mail_sent" to sentMails.any { mail -> mail.first == member.email }, "error" to error))
+            }
             route.startsWith("PUT /api/draft/settings/") -> authorised(request, segments[3]) {
                 val setting = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("editBeforeConnect")?.asString
                 if (setting !in setOf("ON", "OFF")) return@authorised json(400, mapOf("error" to "editBeforeConnect is ON or OFF"))

@@ -76,6 +76,9 @@ import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
 import java.util.HashMap;
 import numberverification.NumberVerificationLogic;
+import confirmemail.LayerConfirmEmailCtaActions;
+import confirmemail.LayerConfirmEmailCtaViewModel;
+import com.zalvara.android.feature.email_verification.presentation.layer_confirm_email_cta.view.LayerConfirmEmailCtaView;
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity;
 import numberverification.NumberVerificationViewModel;
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.sendotp.SendOtpApi;
@@ -216,7 +219,7 @@ public final class DaggerAppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(13);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(14);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -232,6 +235,7 @@ public final class DaggerAppComponent {
         map.put(ObviTroViewModel.class, (Provider<ViewModel>) this::obviTroViewModel);
         map.put(NumberVerificationViewModel.class, () -> new NumberVerificationViewModel(new NumberVerificationLogic(
                 preferenceUtil(), getAuthRepository(), getLoginApi(), new SendOtpApi(), new VerifyOtpApi())));
+        map.put(LayerConfirmEmailCtaViewModel.class, () -> new LayerConfirmEmailCtaViewModel(layerConfirmEmailCtaActions()));
         return map;
     }
 
@@ -406,6 +410,16 @@ public final class DaggerAppComponent {
 
     public void inject(ResetPswdActivity resetPswdActivity) {
         resetPswdActivity.viewModelFactory = viewModelFactory();
+    }
+
+    private LayerConfirmEmailCtaActions layerConfirmEmailCtaActions() {
+        return new LayerConfirmEmailCtaActions(getRetrofit().create(LayerConfirmEmailCtaActions.Api.class), preferenceUtil(),
+                soaHeaderBundleProvider);
+    }
+
+    public void inject(LayerConfirmEmailCtaView layerConfirmEmailCtaView) {
+        layerConfirmEmailCtaView.actions = layerConfirmEmailCtaActions();
+        layerConfirmEmailCtaView.viewModelFactory = viewModelFactory();
     }
 
     public void inject(NewNumberVerificationActivity newNumberVerificationActivity) {

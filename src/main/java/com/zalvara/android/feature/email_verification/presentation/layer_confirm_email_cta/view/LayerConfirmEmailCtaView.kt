@@ -15,8 +15,8 @@ import confirmemail.LayerConfirmEmailCtaViewModel
 import confirmemail.NearMeLoadingState
 import app.di3.InjectorHolder
 import javax.inject.Inject
-import viewbinder.ViewModelBinder
-import viewstate.EventStateListener
+import eventbinding.EventStateBinder
+import eventstate.EventStateListener
 
 /**
  * Frame view for the confirm-email call to action. It renders NearMeLoadingState and only logs
@@ -56,12 +56,12 @@ class LayerConfirmEmailCtaView @JvmOverloads constructor(
             // The view model is scoped to the activity, so views in the same activity get the same
             // instance.
             viewModel = ViewModelProvider(context, viewModelFactory).get(LayerConfirmEmailCtaViewModel::class.java)
-            ViewModelBinder(this, viewModel).bind(context)
+            EventStateBinder(this, viewModel).bind(context)
         }
         viewModel.handleAction(Refresh)
     }
 
-    override fun render(state: NearMeLoadingState) {
+    override fun onState(state: NearMeLoadingState) {
         debug { "render: $state" }
 
         binding.bind(state)
