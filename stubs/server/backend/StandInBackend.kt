@@ -8,6 +8,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URLDecoder
+import java.time.Duration
+import java.time.LocalDateTime
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
@@ -15,6 +17,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import payment.checkout.PaymentCheckout
 
 class StandInBackend {
 
@@ -38,7 +41,12 @@ class StandInBackend {
         val membership: String? = null
     ) {
         /** Product code of the member's premium plan; null for a free member. */
-        val planCode: String? = null
+        var planCode: String? = null
+        /** The membership's plan name and days left, and whether its renewal was asked for. */
+        val plan: String? = null
+        val daysLeft = 0
+        var vipRenewalRequested = false
+        val age: Int? = null
         var mobileVerified = false
         var emailVerified = false
         /** "ON" when the member edits the message before each connect; null is off. */
@@ -57,8 +65,18 @@ class StandInBackend {
     /** An add-on sold with the plans: a profile booster or another add-on such as care. */
     class Addon(val productCode: String, val amount: Int, val description: String, val tooltip: String, val booster: Boolean)
 
+    /** A member's order of a plan with add-ons, priced from the catalogue; paid once the payment gateway says so. */
+    class Order(val id: String, val memberlogin: String, val productCode: String, val amount: Int) {
+        var paid = false
+    }
+
+    /** A live event: [status] upcoming, live or completed; [participants] the members counted in. */
+    class LiveEvent(val id: Int, val name: String, val status: String, val callType: String, val url: String,
+        val participants: MutableList<String>)
+
     private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>,
-        val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String, val cannedMessages: List<String>)
+        val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String, val liveEvents: List<LiveEvent>,
+        val liveContent: JsonObject, val livePasses: Map<String, Int>, val cannedMessages: List<String>)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -69,6 +87,10 @@ class StandInBackend {
     val meets = data.meets.toMutableList()
     val plans = data.plans
     val addons = data.addons
+    val orders = mutableMapOf<String, Order>()
+    val liveEvents = data.liveEvents.toMutableList()
+    /** Live-event passes a member has left. */
+    val livePasses = data.livePasses.toMutableMap()
     var batchRequests = 0
     val requestCount get() = server.requestCount
     /** Session token to member login. */
@@ -106,6 +128,8 @@ class StandInBackend {
     }.toMutableMap()
     /** Member login to the photo details the member last sent. */
     val photoDetails = mutableMapOf<String, JsonObject>()
+    /** Member login to whether the member dismissed the matches list's nudge. */
+    val nudgeDismissed = mutableMapOf<String, Boolean>()
 
     /** Starts the server on this machine at [port]. */
     fun start(port: Int) {
@@ -136,8 +160,13 @@ class StandInBackend {
                 val events = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonArray("events")
                 val stored = trackedEvents.getOrPut(it) { mutableListOf() }
                 events.forEach { event -> stored.add(event.asJsonObject) }
+                val member = members.getValue(it)
+                if (member.membership == "vip" && events.any { e -> e.asJsonObject.get("name")?.asString == "vip_renewal_request" }) {
+                    member.vipRenewalRequested = true
+                }
                 json(200, mapOf("tracked" to events.size()))
             }
+            route.startsWith("GET /api/pages/membership-details/") -> authorised(request, segments[3]) { membershipDetails(members.getValue(it)) }
             route.startsWith("POST /api/batch/") && segments.getOrNull(3) == "launch" -> relogin(request, segments[2]) { auth ->
                 json(200, mapOf("data" to mapOf("updateLogin" to mapOf("data" to auth),
                     "batch" to LAUNCH_ITEMS.mapValues { (_, url) ->
@@ -166,6 +195,26 @@ class StandInBackend {
                     val other = members.getValue(if (it.from == memberlogin) it.to else it.from)
                     mapOf("memberlogin" to other.memberlogin, "name" to (other.name ?: other.memberlogin), "type" to it.type, "duration" to it.duration)
                 }))
+            }
+            route.startsWith("GET /api/live/") && segments.getOrNull(3) == "widget" -> authorised(request, segments[2]) {
+                json(200, mapOf("event" to liveWidgetEvent(it)))
+            }
+            route.startsWith("GET /api/live/") && segments.getOrNull(3) == "status" -> authorised(request, segments[2]) {
+                val event = liveWidgetEvent(it)
+                json(200, mapOf("eventId" to event?.get("id"), "status" to event?.get("status"),
+                    "confirmed" to (event?.get("acceptedStatus") == "accepted")))
+            }
+            route.startsWith("GET /api/live/") && segments.getOrNull(3) == "content" -> authorised(request, segments[2]) {
+                json(200, liveContent(it))
+            }
+            route.startsWith("POST /api/live/") && segments.getOrNull(5) == "optin" -> authorised(request, segments[2]) {
+                val event = liveEvents.firstOrNull { event -> event.id.toString() == segments[4] }
+                when {
+                    event == null -> json(404, mapOf("error" to "no such event"))
+                    event.status == "completed" -> json(410, mapOf("error" to "the event is over"))
+                    it in event.participants -> json(409, mapOf("error" to "already counted in"))
+                    else -> json(200, mapOf("status" to "success")).also { _ -> event.participants.add(it) }
+                }
             }
             route.startsWith("GET /api/paytostay/") -> authorised(request, segments[2]) {
                 payToStayPage(members.getValue(it), url.queryParameter("reg_mode") == "Y")
@@ -200,6 +249,40 @@ class StandInBackend {
                     "product_addons_list" to offered.associate { plan -> plan.productCode to addons.map(Addon::productCode) },
                     "profile_boosters" to addons.filter(Addon::booster).map(Addon::productCode),
                     "zalvara_cares" to addons.filterNot(Addon::booster).map(Addon::productCode)))
+            }
+            route.startsWith("POST /api/profiles/") && segments.getOrNull(3) == "list" -> authorised(request, segments[2]) {
+                val page = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
+                json(200, mapOf("data" to profileListPage(members.getValue(it), segments[4], page)))
+            }
+            route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "lists" -> authorised(request, segments[2]) { viewer ->
+                val first = JsonParser.parseString("{\"page\":1,\"limit_per_page\":$MULTI_LIST_SIZE}").asJsonObject
+                json(200, mapOf("data" to url.queryParameter("types").orEmpty().split(",").mapNotNull { type ->
+                    MULTI_LIST_KEYS[type]?.let { it to profileListPage(members.getValue(viewer), type, first) }
+                }.toMap()))
+            }
+            route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "profiles" -> authorised(request, segments[2]) { viewer ->
+                json(200, mapOf("data" to url.queryParameter("ids").orEmpty().split(",").associateWith { id ->
+                    members[id]?.takeUnless(Member::screening)?.let { profile(members.getValue(viewer), it) }
+                }))
+            }
+            route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "nudge" -> authorised(request, segments[2]) {
+                json(200, mapOf("data" to mapOf("dismissed" to nudgeDismissed.getOrDefault(it, false))))
+            }
+            route.startsWith("PUT /api/profiles/") && segments.getOrNull(3) == "nudge" -> authorised(request, segments[2]) {
+                nudgeDismissed[it] = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("dismissed").asBoolean
+                json(200, mapOf("data" to mapOf("dismissed" to nudgeDismissed[it])))
+            }
+            route.startsWith("POST /api/payment/orders/") && segments.size == 4 -> authorised(request, segments[3]) {
+                placeOrder(members.getValue(it), JsonParser.parseString(request.body.readUtf8()).asJsonObject)
+            }
+            route.startsWith("POST /api/payment/orders/") && segments.getOrNull(5) == "verify" -> authorised(request, segments[3]) {
+                val order = orders[segments[4]]?.takeIf { order -> order.memberlogin == it }
+                    ?: return@authorised json(404, mapOf("error" to "no such order"))
+                if (!order.paid && PaymentCheckout.isPaid(order.id)) {
+                    order.paid = true
+                    members.getValue(it).planCode = order.productCode
+                }
+                json(200, orderJson(order))
             }
             route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {
                 val contact = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
@@ -538,7 +621,7 @@ class StandInBackend {
     /** The plans page: the plans on offer, or, for a member whose pay-to-stay free days are over, the redirect to pay to stay. */
     private fun paymentPlans(member: Member): MockResponse = json(200, mapOf("data" to mapOf(
         "premium_memberships" to plansOffered(member).map {
-            mapOf("product_code" to it.productCode, "name" to it.name, "price" to it.price, "pricepermonth" to it.price / it.months,
+            mapOf("product_code" to it.productCode, "name" to it.name, "price" to it.price, "saleprice" to it.price, "discount_text" to "", "pricepermonth" to it.price / it.months,
                 "product_subtext" to "${it.months} months", "benefits" to it.benefits.map { image -> mapOf("image" to image) })
         },
         "currency" to "INR", "layer_color" to "#00BCD5", "top_header_text" to "Upgrade to Premium",
@@ -547,6 +630,29 @@ class StandInBackend {
         "refund_tooltip" to "Find no match in your plan's time and get your money back",
         "is_ptp_applicable" to (member.payToStayDays != null), "status_code" to if (member.payToStayDays == 0) 303 else 200)))
 
+    /** The member's membership; a member without one is offered an upgrade until the day ends. */
+    private fun membershipDetails(member: Member): MockResponse {
+        val now = LocalDateTime.now()
+        val offer = if (member.membership == null) Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMillis() else 0
+        return json(200, mapOf("membership_tag" to (member.membership ?: "free"), "plan_name" to member.plan,
+            "days_left" to member.daysLeft, "vip_renewal_requested" to member.vipRenewalRequested, "offer_valid_till" to offer))
+    }
+
+    /** An unpaid order of a plan on offer to the member with add-ons sold with it: the plan's price plus theirs. */
+    private fun placeOrder(member: Member, body: JsonObject): MockResponse {
+        val plan = plansOffered(member).firstOrNull { it.productCode == body.get("product_code").asString }
+            ?: return json(400, mapOf("error" to "This plan is not on offer to you"))
+        val codes = body.getAsJsonArray("addons").map { it.asString }
+        val chosen = addons.filter { it.productCode in codes }
+        if (chosen.size != codes.toSet().size) return json(400, mapOf("error" to "No such add-on"))
+        val order = Order(UUID.randomUUID().toString(), member.memberlogin, plan.productCode, plan.price + chosen.sumOf { it.amount })
+        orders[order.id] = order
+        return json(200, orderJson(order))
+    }
+
+    private fun orderJson(order: Order) =
+        mapOf("order_id" to order.id, "amount" to order.amount, "currency" to "INR", "status" to if (order.paid) "paid" else "unpaid")
+
     private fun config(memberlogin: String, fieldset: String?): MockResponse {
         val member = members[memberlogin] ?: return json(404, mapOf("error" to "member not found"))
         return when (fieldset) {
@@ -554,6 +660,110 @@ class StandInBackend {
             "photo_gamification" -> json(200, mapOf("data" to mapOf("lorreDor" to mapOf("blurProfilePhotos" to member.blurProfilePhotos))))
             else -> json(400, mapOf("error" to "unknown fieldset $fieldset"))
         }
+    }
+
+    /** The interest between [viewer] and [other], either way, if any. */
+    private fun interestBetween(viewer: Member, other: Member) =
+        interests.firstOrNull { setOf(it.from, it.to) == setOf(viewer.memberlogin, other.memberlogin) }
+
+    /**
+     * The members on [viewer]'s list of [type] (a ProfileTypeConstants name), newest member first for the
+     * recently joined lists; a _viewed or _unviewed type keeps only the members the viewer has or hasn't viewed.
+     */
+    private fun profileList(viewer: Member, type: String): List<Member> {
+        val matches = members.values.filter { it.gender != viewer.gender && !it.screening }
+        fun interested(status: String, sent: Boolean?) = matches.filter { other ->
+            interestBetween(viewer, other)?.let { it.status == status && (sent == null || (it.from == viewer.memberlogin) == sent) } == true
+        }
+        val list = when (type.removeSuffix("_viewed").removeSuffix("_unviewed")) {
+            "matches", "preferred", "broader", "reverse", "daily_recommendations" -> matches
+            "most_preferred", "near_me" -> matches.filter { it.city == viewer.city }
+            "recently_joined", "discovery_recently_joined" -> matches.asReversed()
+            "discovery_premium" -> matches.filter { it.planCode != null }
+            "shortlisted" -> matches.filter { it.memberlogin in viewer.shortlist }
+            "recently_viewed" -> matches.filter { it.memberlogin in viewer.viewed }
+            "recent_visitors" -> matches.filter { it.memberlogin in viewer.visitors }
+            "received_inbox" -> interested("pending", false)
+            "sent_inbox" -> interested("pending", true)
+            "accepted_inbox" -> interested("accepted", null)
+            "expired_inbox" -> interested("expired", null)
+            else -> emptyList()
+        }
+        return when {
+            type.endsWith("_unviewed") -> list.filter { it.memberlogin !in viewer.viewed }
+            type.endsWith("_viewed") -> list.filter { it.memberlogin in viewer.viewed }
+            else -> list
+        }
+    }
+
+    /**
+     * The [page] asked for of [viewer]'s list of [type], [page]'s limit_per_page profiles a page, narrowed by its
+     * search criteria (age range; viewed "N" leaves out viewed members) and, for near me, to the locality it names.
+     */
+    private fun profileListPage(viewer: Member, type: String, page: JsonObject): Map<String, Any> {
+        val search = page.getAsJsonObject("search")
+        val locality = page.getAsJsonObject("location")?.get("locality")?.asString?.takeIf { it.isNotEmpty() }
+        val candidates = if (locality == null) profileList(viewer, type)
+            else members.values.filter { it.gender != viewer.gender && !it.screening && it.city == locality }
+        val list = candidates.filter { member ->
+            val age = member.age ?: 0
+            (search?.get("ageFrom")?.asInt ?: 0) <= age && age <= (search?.get("ageTo")?.asInt ?: Int.MAX_VALUE) &&
+                (search?.get("viewed")?.asString != "N" || member.memberlogin !in viewer.viewed)
+        }
+        val number = page.get("page").asInt
+        val limit = page.get("limit_per_page").asInt
+        return mapOf("profiles" to list.drop((number - 1) * limit).take(limit).map { profile(viewer, it) },
+            "paginator" to mapOf("key" to type, "page" to number, "limit_per_page" to limit, "totalCount" to list.size),
+            "search" to mapOf("count" to list.size))
+    }
+
+    /** [member]'s public profile as [viewer] sees it, with their relationship from the interest between them. */
+    private fun profile(viewer: Member, member: Member): Map<String, Any?> {
+        val interest = interestBetween(viewer, member)
+        val sent = interest?.from == viewer.memberlogin
+        val contactStatus = when {
+            viewer.gender == member.gender -> "same_gender"
+            interest == null -> "not_contacted"
+            interest.status == "accepted" -> if (sent) "profile_accepted" else "member_accepted"
+            interest.status == "filtered" -> if (sent) "member_filtered_contacted" else "profile_filtered_contacted"
+            else -> if (sent) "member_contacted" else "profile_contacted"
+        }
+        val photoUrls = photos.getValue(member.memberlogin).map { "/photos/${member.memberlogin}/${it.id}" }
+        val photoList = photoUrls.mapIndexed { index, url ->
+            mapOf("smallImage" to url, "mediumImage" to url, "semiLargeImage" to url, "largeImage" to url, "isProfilePhoto" to (index == 0))
+        }
+        return mapOf("id" to member.memberlogin,
+            "account" to mapOf("memberlogin" to member.memberlogin, "membershipTag" to if (member.planCode == null) "free" else "premium",
+                "status" to "active"),
+            "basic" to mapOf("displayName" to (member.name ?: member.memberlogin), "firstName" to member.name?.substringBefore(" "),
+                "gender" to member.gender, "isMale" to (member.gender == "male"), "age" to (member.age ?: 0)),
+            "briefInfo" to mapOf("age" to member.age?.let { "$it yrs" }, "location" to member.city, "locationInfo" to member.city),
+            "photoDetails" to mapOf("displayPicture" to photoList.firstOrNull(), "photos" to photoList,
+                "photoStatus" to if (photoList.isEmpty()) "photo_request" else "show_photo", "shouldShowPhotoCount" to (photoList.size > 1)),
+            "relationshipActions" to mapOf("contactStatus" to contactStatus, "canCommunicate" to (interest?.status == "accepted"),
+                "expiryStatus" to if (interest?.status == "expired") "expired" else "not_expiring"))
+    }
+
+    /** The event the member's widget shows: the first not over yet, or one the member took part in. */
+    private fun liveWidgetEvent(memberlogin: String): Map<String, Any>? =
+        liveEvents.firstOrNull { it.status != "completed" || memberlogin in it.participants }?.let {
+            val counted = memberlogin in it.participants
+            mapOf("id" to it.id, "name" to it.name, "status" to it.status, "callType" to it.callType, "url" to it.url,
+                "invitationStatus" to if (counted) "confirmed" else "invited",
+                "statusCode" to LIVE_STATUSES.indexOf(it.status) + 1, "statusText" to it.status,
+                "acceptedStatus" to if (counted) "accepted" else "pending")
+        }
+
+    /** The live pages' content with the events held so far, the member's passes and the member's event counts. */
+    private fun liveContent(memberlogin: String): Map<String, Any?> {
+        val held = liveEvents.filter { it.status == "completed" }
+        val (joined, open) = liveEvents.filter { it.status != "completed" }.partition { memberlogin in it.participants }
+        val content = gson.fromJson(data.liveContent, Map::class.java) + ("eventsConductedCount" to
+            mapOf("eventsConducted" to held.size, "totalParticipants" to held.sumOf { it.participants.size }))
+        return mapOf("content" to content,
+            "quota" to livePasses[memberlogin]?.let { mapOf("label" to "Passes left", "count" to it) },
+            "counts" to mapOf("upcoming" to open.size, "attending" to joined.size,
+                "past" to held.count { memberlogin in it.participants }))
     }
 
     /** Runs [answer] for the member in the path when the request carries that member's session token. */
@@ -565,9 +775,18 @@ class StandInBackend {
         /** The member batch the launch batch answers along with the re-login. */
         val LAUNCH_ITEMS = mapOf("memberData" to "api/profile/%s", "appData" to "api/app/%s", "draftSettings" to "api/draft/settings/%s",
             "connectDraftList" to "api/draft/list/%s", "memberContact" to "api/profile/%s/contact", "viewConfig" to "api/viewconfig/%s")
+        val LIVE_STATUSES = listOf("upcoming", "live", "completed")
         const val MAX_OTP_TRIES = 3
         const val MAX_OTP_SENDS = 5
         const val PAY_TO_STAY_FREE_DAYS = 7
+        const val MULTI_LIST_SIZE = 10
+        /** The key of each list in the several-lists answer, by its type. */
+        val MULTI_LIST_KEYS = mapOf("most_preferred" to "most_preferred", "preferred" to "preferred",
+            "discovery_recently_joined_viewed" to "discoveryRecentlyJoinedViewed", "discovery_recently_joined_unviewed" to "discoveryRecentlyJoinedUnViewed",
+            "discovery_premium_unviewed" to "discoveryPremiumUnViewed", "discovery_premium_viewed" to "discoveryPremiumViewed",
+            "broader_unviewed" to "broaderUnViewed", "broader_viewed" to "broaderViewed", "reverse_viewed" to "reverseViewed",
+            "reverse_unviewed" to "reverseUnViewed", "recent_visitors" to "recentVisitorsUnViewed", "ignored" to "ignoredUnViewed",
+            "blocked" to "blockedUnViewed", "recently_viewed" to "recentlyViewedUnViewed")
     }
 
     private fun json(code: Int, body: Any) =

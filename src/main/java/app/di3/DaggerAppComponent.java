@@ -3,6 +3,14 @@ package app.di3;
 import analytics.DeeplinkAppLaunchTracking;
 import app.core.device.DeviceConstants;
 import app.guest.repository.GuestRepository;
+import app.premium.bottomnav.PremiumBottomNavAPI;
+import app.premium.bottomnav2.BottomNavFragmentListener;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.about_lapse.fragment.BottomNavAboutLapsedContentFragment;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium.fragment.BottomNavPremiumContentFragment;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.fragment.PremiumBottomNavContainerFragment;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavViewModel;
+import com.zalvara.android.feature.premium_bottom_nav.presentation.vip_case.BottomNavVIPContentFragment;
 import app.registration.device.DeviceCountryDetector;
 import app.registration.repository.RegistrationRepository;
 import app.registration.usecase.RegisterProfile;
@@ -86,6 +94,8 @@ import com.zalvara.android.data.network.soa_api.pages.premiumbanner.verifyotp.Ve
 import java.util.Map;
 import javax.inject.Provider;
 import loginflow.LoginApi;
+import profile.repository.ProfileApi;
+import profile.repository.ProfileRepository;
 import loginflow.LoginViewModel;
 import lorredor.ProfileLorreDorRepositoryImpl;
 import member.MemberRepository;
@@ -120,7 +130,18 @@ import com.zalvara.android.ui.dashboard.EpoxyMenuFragment;
 import com.zalvara.android.ui.dashboard.EpoxyMenuFragmentMembersInjector;
 import dashboardconfig.DashboardConfig;
 import dashboardconfig.DashboardStateHolder;
-import eventcard.LiveEventCardViewModel;
+import app.events.state.MapEventDetailsToEventState;
+import app.liveevent.repository.EventDetailsRepository;
+import app.tracking4.FenteRioTracker;
+import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_details_widget.repository.network.LiveEventDetailsWidgetApi;
+import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_cancel_confirm_bottomsheet.fragment.FenteRioCancelParticipationConfirmationBottomSheetFragment;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_opt_in_bottomsheet.fragment.FenteRioOptInSuccessBottomSheetFragment;
+import confirmation.ConfirmShaadiLiveEventUseCase;
+import dao.LiveEventListingDao;
+import fenterio.eventcard.FenteRioEventCardViewModel;
+import fenterio.eventdetails.FenteRioEventDetailsViewModel;
+import staticcontent.ShaadiLiveStaticContentRepository;
 import menu.MenuViewModel;
 import prompts.PromptStatusProvider;
 import refresh.RefreshViewModel;
@@ -145,12 +166,15 @@ import com.zalvara.android.utils.chat.SendChatCodePacket;
 import profile.detail.PageRepository;
 import relationship.RelationshipRepository;
 import relationship.RelationshipRepositoryImpl;
+import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
+import app.payment.plans.PlanSectionDelegate;
+import app.payment.plans.UpgradeViewStateHolder;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
  * AppComponent as the classes they name come into the build.
  */
-public final class DaggerAppComponent {
+public final class DaggerAppComponent implements BottomNavFragmentListener {
     private final Application application;
 
     private Provider<AchievementSplashViewModelImpl> achievementSplashViewModelImplProvider;
@@ -172,6 +196,7 @@ public final class DaggerAppComponent {
     private AppExecutors appExecutors;
 
     private Provider<Map<String, String>> soaHeaderBundleProvider;
+    private UpgradeViewStateHolder upgradeViewStateHolder;
 
     private ConfigRepository configRepository;
 
@@ -193,6 +218,9 @@ public final class DaggerAppComponent {
     private ConnectQueueManager connectQueueManager;
 
     private PendingAction pendingAction;
+    private ProfileRepository profileRepository;
+
+    private EventDetailsRepository eventDetailsRepository;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -219,7 +247,7 @@ public final class DaggerAppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(14);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(17);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -231,8 +259,16 @@ public final class DaggerAppComponent {
                 preferenceHelper(), soaHeaderBundleProvider));
         map.put(MenuViewModel.class, (Provider<ViewModel>) MenuViewModel::new);
         map.put(SharedActivityViewModel.class, (Provider<ViewModel>) SharedActivityViewModel::new);
-        map.put(LiveEventCardViewModel.class, (Provider<ViewModel>) LiveEventCardViewModel::new);
         map.put(ObviTroViewModel.class, (Provider<ViewModel>) this::obviTroViewModel);
+        map.put(PremiumBottomNavViewModel.class, (Provider<ViewModel>) () -> new PremiumBottomNavViewModel(
+                new PremiumBottomNavAPI(application, getRetrofit(), soaHeaderBundleProvider, AppPreferenceHelper.getInstance(application)),
+                preferenceHelper()));
+        map.put(FenteRioEventCardViewModel.class, () -> new FenteRioEventCardViewModel(eventDetailsRepository(),
+                staticContentRepository(), new MapEventDetailsToEventState(), new ConfirmShaadiLiveEventUseCase(getRetrofit(),
+                soaHeaderBundleProvider, preferenceHelper(), appCoroutineDispatchers()), appCoroutineDispatchers(),
+                fenteRioTracker(), preferenceHelper()));
+        map.put(FenteRioEventDetailsViewModel.class, () -> new FenteRioEventDetailsViewModel(staticContentRepository(),
+                appCoroutineDispatchers(), fenteRioTracker()));
         map.put(NumberVerificationViewModel.class, () -> new NumberVerificationViewModel(new NumberVerificationLogic(
                 preferenceUtil(), getAuthRepository(), getLoginApi(), new SendOtpApi(), new VerifyOtpApi())));
         map.put(LayerConfirmEmailCtaViewModel.class, () -> new LayerConfirmEmailCtaViewModel(layerConfirmEmailCtaActions()));
@@ -304,6 +340,14 @@ public final class DaggerAppComponent {
                     appCoroutineDispatchers());
         }
         return authRepository;
+    }
+
+    /** The profile lists and profiles from the backend (AppModule binds ProfileApi as ProfileRepository). */
+    public synchronized ProfileRepository getProfileRepository() {
+        if (profileRepository == null) {
+            profileRepository = new ProfileApi(getRetrofit(), soaHeaderBundleProvider);
+        }
+        return profileRepository;
     }
 
     private IPreferenceHelper preferenceHelper() {
@@ -543,6 +587,74 @@ public final class DaggerAppComponent {
         presenter.paymentPlansRepository = productDetailsRepository;
         presenter.addonsApi = new AddonsApi(getRetrofit(), soaHeaderBundleProvider, preferenceHelper());
         presenter.executors = appExecutors();
+    }
+
+    @Override
+    public void bindPremiumBottomNavContainer(PremiumBottomNavContainerFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void bindPremiumContent(BottomNavPremiumContentFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void bindVipContent(BottomNavVIPContentFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void bindLapsedContent(BottomNavLapsedContentFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void bindAboutLapsedContent(BottomNavAboutLapsedContentFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public synchronized UpgradeViewStateHolder upgradeViewStateHolder() {
+        if (upgradeViewStateHolder == null) {
+            upgradeViewStateHolder = new UpgradeViewStateHolder();
+        }
+        return upgradeViewStateHolder;
+    }
+
+    public void inject(PlanSectionDelegate delegate) {
+        delegate.zalvaraCaresAPIStateManager = upgradeViewStateHolder();
+        delegate.experimentImprovePP1Performance = new ExperimentBucketResolver().getDefaultBucket(preferenceHelper());
+    }
+
+    public void inject(PaymentModesActivity activity) {
+        activity.api = getRetrofit().create(PaymentModesActivity.Api.class);
+        activity.headers = soaHeaderBundleProvider;
+        activity.preferenceHelper = preferenceHelper();
+    }
+
+    /** The member's live-event widget, kept for the process: its stored event outlives the screens. */
+    private synchronized EventDetailsRepository eventDetailsRepository() {
+        if (eventDetailsRepository == null) {
+            eventDetailsRepository = new EventDetailsRepository(new LiveEventDetailsWidgetApi(getRetrofit(),
+                    soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), new LiveEventListingDao());
+        }
+        return eventDetailsRepository;
+    }
+
+    private ShaadiLiveStaticContentRepository staticContentRepository() {
+        return new ShaadiLiveStaticContentRepository(getRetrofit(), soaHeaderBundleProvider, preferenceHelper(),
+                appCoroutineDispatchers());
+    }
+
+    private FenteRioTracker fenteRioTracker() {
+        return new FenteRioTracker(new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(),
+                appExecutors().networkIO()), AppPreferenceHelper.getInstance(application));
+    }
+
+    public void inject(FenteRioOptInSuccessBottomSheetFragment fragment) {
+    }
+
+    public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
     }
 
     public static final class Builder {
