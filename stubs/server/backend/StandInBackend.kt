@@ -47,6 +47,10 @@ class StandInBackend {
         val daysLeft = 0
         var vipRenewalRequested = false
         val age: Int? = null
+        var mobileVerified = false
+        var emailVerified = false
+        /** "ON" when the member edits the message before each connect; null is off. */
+        var editBeforeConnect: String? = null
     }
 
     /** An interest one member sent another: pending, accepted, declined, cancelled, filtered or expired. */
@@ -72,7 +76,7 @@ class StandInBackend {
 
     private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>,
         val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String, val liveEvents: List<LiveEvent>,
-        val liveContent: JsonObject, val livePasses: Map<String, Int>)
+        val liveContent: JsonObject, val livePasses: Map<String, Int>, val cannedMessages: List<String>)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -107,6 +111,10 @@ class StandInBackend {
     private val loginOtps = mutableMapOf<String, String>()
     private val failedOtps = mutableMapOf<String, Int>()
     private val guestTokens = mutableSetOf<String>()
+    /** Confirmation mails sent: the address and the link's token, newest last. */
+    val sentMails = mutableListOf<Pair<String, String>>()
+    /** Member to the number being verified, the OTP sent to it and the wrong OTPs tried. */
+    private val phoneOtps = mutableMapOf<String, Triple<String, String, Int>>()
     /** Guest token to the member whose password it may reset, the code sent and whether it was verified. */
     private val resets = mutableMapOf<String, Triple<String, String, Boolean>>()
 
@@ -286,6 +294,34 @@ class StandInBackend {
                 if (guest !in guestTokens) json(401, mapOf("status" to "error", "message" to "Session expired"))
                 else passwordReset(segments.drop(2).joinToString("/"), guest!!, form(request))
             }
+            route == "POST /api/verification/otp" || route == "PUT /api/verification/verify-otp" ->
+                sessions[request.getHeader("X-Access-Token")]?.let {
+                    verifyNumber(members.getValue(it), JsonParser.parseString(request.body.readUtf8()).asJsonObject)
+                } ?: json(401, mapOf("status" to "error", "message" to "Session expired"))
+            route == "GET /api/rog/overview" -> sessions[request.getHeader("X-Access-Token")]?.let { members.getValue(it) }?.let {
+                json(200, mapOf("data" to mapOf("stop_page" to if (it.screening) "screening" else "none",
+                    "title" to if (it.screening) "Your profile is under screening" else "Your profile is live")))
+            } ?: json(401, mapOf("error" to "not logged in"))
+            route.startsWith("GET /api/email/confirm/") -> sentMails.lastOrNull { it.second == segments[3] }?.let { mail ->
+                members.values.first { it.email == mail.first }.emailVerified = true
+                json(200, mapOf("status" to "success"))
+            } ?: json(404, mapOf("error" to "no such link"))
+            route.startsWith("GET /api/email/") || route.startsWith("POST /api/email/") -> authorised(request, segments[2]) {
+                val member = members.getValue(it)
+                val error = when {
+                    request.method == "GET" -> null
+                    member.emailVerified -> "Your email is already confirmed"
+                    else -> null.also { sentMails.add(member.email to UUID.randomUUID().toString()) }
+                }
+                json(200, mapOf("email" to member.email, "verified" to member.emailVerified,
+                    "mail_sent" to sentMails.any { mail -> mail.first == member.email }, "error" to error))
+            }
+            route.startsWith("PUT /api/draft/settings/") -> authorised(request, segments[3]) {
+                val setting = JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("editBeforeConnect")?.asString
+                if (setting !in setOf("ON", "OFF")) return@authorised json(400, mapOf("error" to "editBeforeConnect is ON or OFF"))
+                members.getValue(it).editBeforeConnect = setting
+                json(200, mapOf("status" to "success"))
+            }
             route.startsWith("GET /api/relationship/") -> authorised(request, segments[2]) { viewer ->
                 json(200, url.queryParameter("profiles").orEmpty().split(",").filter { it in members }.map { relationship(viewer, it) })
             }
@@ -446,10 +482,42 @@ class StandInBackend {
         }
     }
 
-    private fun sendOtp(member: Member): String {
+    private fun sendOtp(member: Member, mobile: String = member.mobile, purpose: String = "log in"): String {
         val otp = (1000..9999).random().toString()
-        sentSms.add(member.mobile to "<#> $otp is your OTP to log in. Do not share it with anyone.")
+        sentSms.add(mobile to "<#> $otp is your OTP to $purpose. Do not share it with anyone.")
         return otp
+    }
+
+    /**
+     * Sends an OTP to the number in [body] (its "otp" absent), or checks the OTP sent last: a right one makes that
+     * number the member's, verified.
+     */
+    private fun verifyNumber(member: Member, body: JsonObject): MockResponse {
+        val otp = body.get("otp")?.asString
+        val pending = phoneOtps[member.memberlogin]
+        return when {
+            otp == null -> {
+                val mobile = body.get("mobile").asString
+                if (mobile.isBlank()) status("error", null, "Please enter a valid mobile number")
+                else if (sentSms.count { it.first == mobile } >= MAX_OTP_SENDS) status("error", "otp_send_limit", "You have reached the OTP limit for today")
+                else {
+                    phoneOtps[member.memberlogin] = Triple(mobile, sendOtp(member, mobile, "verify your number"), 0)
+                    status("success", null, "OTP sent to ${masked(mobile)}")
+                }
+            }
+            pending == null -> status("error", null, "Please request an OTP first")
+            pending.third >= MAX_OTP_TRIES -> status("error", "otp_verify_limit", "Too many incorrect attempts. Please request a new OTP")
+            otp != pending.second -> {
+                phoneOtps[member.memberlogin] = pending.copy(third = pending.third + 1)
+                status("error", "invalid_otp", "The OTP you entered is incorrect")
+            }
+            else -> {
+                phoneOtps.remove(member.memberlogin)
+                member.mobile = pending.first
+                member.mobileVerified = true
+                status("success", null, "Your number is verified")
+            }
+        }
     }
 
     private fun masked(mobile: String) = mobile.take(2) + "*".repeat(mobile.length - 4) + mobile.takeLast(2)
@@ -481,6 +549,9 @@ class StandInBackend {
         "api/profile/${member.memberlogin}" -> mapOf("data" to listOf(mapOf("memberlogin" to member.memberlogin,
             "gender" to member.gender, "name" to member.name, "photoDetails" to mapOf("count" to photos.getValue(member.memberlogin).size))))
         "api/profile/${member.memberlogin}/contact" -> mapOf("data" to mapOf("details" to mapOf("email" to member.email, "mobile" to member.mobile)))
+        "api/draft/settings/${member.memberlogin}" -> mapOf("data" to mapOf("currentConnectState" to
+            mapOf("currentConnectState" to mapOf("editBeforeConnect" to (member.editBeforeConnect ?: "OFF")))))
+        "api/draft/list/${member.memberlogin}" -> mapOf("data" to mapOf("message" to data.cannedMessages.map { mapOf("message" to it) }))
         "api/viewconfig/${member.memberlogin}" -> mapOf("data" to mapOf("dock" to emptyList<Any>()))
         "api/profile/${member.memberlogin}/visitors" -> mapOf("data" to mapOf("count" to member.visitors.size))
         "api/profile/${member.memberlogin}/shortlist" -> mapOf("data" to mapOf("count" to member.shortlist.size))

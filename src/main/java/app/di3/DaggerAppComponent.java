@@ -76,12 +76,21 @@ import com.zalvara.android.ui.main.pay2stay.PayToStayRegStoppageActivity;
 import com.zalvara.android.ui.main.pay2stay.PayToStayRegStoppageFrag;
 import com.zalvara.android.ui.main.pay2stay.PayToStayStoppageFrag;
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
+import com.zalvara.android.ui.setting.draft.DraftSettingsApi;
 import com.zalvara.android.ui.setting.draft.DraftSettingsRepo;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
 import java.util.HashMap;
+import numberverification.NumberVerificationLogic;
+import confirmemail.LayerConfirmEmailCtaActions;
+import confirmemail.LayerConfirmEmailCtaViewModel;
+import com.zalvara.android.feature.email_verification.presentation.layer_confirm_email_cta.view.LayerConfirmEmailCtaView;
+import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity;
+import numberverification.NumberVerificationViewModel;
+import com.zalvara.android.data.network.soa_api.pages.premiumbanner.sendotp.SendOtpApi;
+import com.zalvara.android.data.network.soa_api.pages.premiumbanner.verifyotp.VerifyOtpApi;
 import java.util.Map;
 import javax.inject.Provider;
 import loginflow.LoginApi;
@@ -238,7 +247,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(15);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(17);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -260,6 +269,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                 fenteRioTracker(), preferenceHelper()));
         map.put(FenteRioEventDetailsViewModel.class, () -> new FenteRioEventDetailsViewModel(staticContentRepository(),
                 appCoroutineDispatchers(), fenteRioTracker()));
+        map.put(NumberVerificationViewModel.class, () -> new NumberVerificationViewModel(new NumberVerificationLogic(
+                preferenceUtil(), getAuthRepository(), getLoginApi(), new SendOtpApi(), new VerifyOtpApi())));
+        map.put(LayerConfirmEmailCtaViewModel.class, () -> new LayerConfirmEmailCtaViewModel(layerConfirmEmailCtaActions()));
         return map;
     }
 
@@ -308,6 +320,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                 appCoroutineDispatchers().getNetworkIO(), new ExpiringInterestCase(ExperimentBucket.A)), localCountDataProvider);
     }
 
+    public DraftSettingsRepo getDraftSettingsRepo() {
+        return new DraftSettingsRepo(preferenceHelper(), getRetrofit().create(DraftSettingsApi.class), soaHeaderBundleProvider);
+    }
+
     /** The session: stored credentials, silent re-login and the launch batch. */
     public synchronized AuthRepository getAuthRepository() {
         if (authRepository == null) {
@@ -317,7 +333,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                             preferenceHelper(), new RumExperimentReporter(experimentStore)), new BatchApi(getRetrofit(), soaHeaderBundleProvider),
                     new login.LoginApi(getLoginApi(), soaHeaderBundleProvider), appExecutors(), preferenceHelper(),
                     new PrefStore(application), new PromotionalRepositoryImpl(preferenceUtil()),
-                    new DraftSettingsRepo(preferenceHelper()), new SaveViewConfig(preferenceUtil()), preferenceUtil(),
+                    getDraftSettingsRepo(), new SaveViewConfig(preferenceUtil()), preferenceUtil(),
                     () -> new ExperimentBucketResolver().getLaunchKeyBucket(experimentStore),
                     new auth.DeeplinkAppLaunchTracking(preferenceUtil()), new AuthDataHolder(), getConfigRepository(),
                     new AndroidCacheRepository(preferenceUtil()), memberPhotoRepository(),
@@ -438,6 +454,20 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(ResetPswdActivity resetPswdActivity) {
         resetPswdActivity.viewModelFactory = viewModelFactory();
+    }
+
+    private LayerConfirmEmailCtaActions layerConfirmEmailCtaActions() {
+        return new LayerConfirmEmailCtaActions(getRetrofit().create(LayerConfirmEmailCtaActions.Api.class), preferenceUtil(),
+                soaHeaderBundleProvider);
+    }
+
+    public void inject(LayerConfirmEmailCtaView layerConfirmEmailCtaView) {
+        layerConfirmEmailCtaView.actions = layerConfirmEmailCtaActions();
+        layerConfirmEmailCtaView.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(NewNumberVerificationActivity newNumberVerificationActivity) {
+        newNumberVerificationActivity.viewModelFactory = viewModelFactory();
     }
 
     /** What the registration pages collect, shared by the screen and its pages. */
