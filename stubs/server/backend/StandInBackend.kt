@@ -37,7 +37,8 @@ class StandInBackend {
         val screening: Boolean,
         /** Free days left before the member has to pay to stay; null for a member not on pay-to-stay. */
         var payToStayDays: Int?,
-        val membership: String? = null
+        val membership: String? = null,
+        val online: Boolean = false
     ) {
         /** Product code of the member's premium plan; null for a free member. */
         val planCode: String? = null
@@ -54,13 +55,16 @@ class StandInBackend {
     /** A voice or video meet call one member made to another, [duration] seconds long (0: not answered). */
     class Meet(val from: String, val to: String, val type: String, val duration: Int)
 
+    /** A chat message; the times are epoch milliseconds, null while the message has not been delivered or read. */
+    class Message(val from: String, val to: String, val text: String, val sentAt: Long, var deliveredAt: Long?, var readAt: Long?)
+
     /** A premium plan in the catalogue, cheapest first, [months] long; [benefits] are image paths. */
     class Plan(val productCode: String, val name: String, val price: Int, val months: Int, val benefits: List<String>)
 
     /** An add-on sold with the plans: a profile booster or another add-on such as care. */
     class Addon(val productCode: String, val amount: Int, val description: String, val tooltip: String, val booster: Boolean)
 
-    private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>,
+    private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>, val messages: List<Message>,
         val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String)
 
     private val gson = Gson()
@@ -70,6 +74,8 @@ class StandInBackend {
     val interests = data.interests.toMutableList()
     /** Meet calls, oldest first. */
     val meets = data.meets.toMutableList()
+    /** Chat messages, oldest first. */
+    val messages = data.messages.toMutableList()
     val plans = data.plans
     val addons = data.addons
     var batchRequests = 0
@@ -243,7 +249,31 @@ class StandInBackend {
                 json(200, url.queryParameter("profiles").orEmpty().split(",").filter { it in members }.map { relationship(viewer, it) })
             }
             route.startsWith("POST /api/relationship/") -> authorised(request, segments[2]) { relationshipAction(it, segments[3], segments[4]) }
+            route.startsWith("GET /api/chat/") -> authorised(request, segments[2]) { viewer -> chat(viewer, segments[3], segments.getOrNull(4)) }
             else -> json(404, mapOf("error" to "no such endpoint: $route"))
+        }
+    }
+
+    /**
+     * The [viewer]'s chats: the profiles of their conversations (newest last message first), their online
+     * connections, the last message with [profile] and whether that chat is flagged (the interest was filtered out).
+     */
+    private fun chat(viewer: String, item: String, profile: String?): MockResponse {
+        fun other(from: String, to: String) = if (from == viewer) to else from
+        fun blocked(other: String) = viewer to other in blocks || other to viewer in blocks
+        val own = messages.filter { viewer == it.from || viewer == it.to }
+        return when (item) {
+            "conversations" -> json(200, mapOf("data" to own.reversed().map { other(it.from, it.to) }.distinct().filterNot(::blocked)))
+            "online" -> json(200, mapOf("data" to interests.filter { it.status == "accepted" && viewer in setOf(it.from, it.to) }
+                .map { other(it.from, it.to) }.filter { members.getValue(it).online && !blocked(it) }))
+            "last" -> own.lastOrNull { profile in setOf(it.from, it.to) }?.let { message ->
+                json(200, mapOf("data" to mapOf("chatId" to listOf(message.from, message.to).sorted().joinToString("-"),
+                    "messageId" to messages.indexOf(message).toString(), "senderLogin" to message.from, "receiverLogin" to message.to,
+                    "text" to message.text, "timestamp" to message.sentAt, "sentTime" to message.sentAt,
+                    "deliveredTime" to message.deliveredAt, "readTime" to message.readAt)))
+            } ?: json(404, mapOf("error" to "no messages with $profile"))
+            "flag" -> json(200, mapOf("data" to mapOf("flagged" to (interestBetween(viewer, profile.orEmpty())?.status == "filtered"))))
+            else -> json(404, mapOf("error" to "no such chat item: $item"))
         }
     }
 
@@ -599,6 +629,7 @@ class StandInBackend {
         val photoList = photoUrls.mapIndexed { index, url ->
             mapOf("smallImage" to url, "mediumImage" to url, "semiLargeImage" to url, "largeImage" to url, "isProfilePhoto" to (index == 0))
         }
+        val unread = messages.count { it.from == member.memberlogin && it.to == viewer.memberlogin && it.readAt == null }
         return mapOf("id" to member.memberlogin,
             "account" to mapOf("memberlogin" to member.memberlogin, "membershipTag" to if (member.planCode == null) "free" else "premium",
                 "status" to "active"),
@@ -607,6 +638,8 @@ class StandInBackend {
             "briefInfo" to mapOf("age" to member.age?.let { "$it yrs" }, "location" to member.city, "locationInfo" to member.city),
             "photoDetails" to mapOf("displayPicture" to photoList.firstOrNull(), "photos" to photoList,
                 "photoStatus" to if (photoList.isEmpty()) "photo_request" else "show_photo", "shouldShowPhotoCount" to (photoList.size > 1)),
+            "chatDetails" to mapOf("icon_status" to if (member.online) "Online" else "Offline"),
+            "chat" to mapOf("unreadMessagesCount" to unread, "unreadChatCount" to if (unread > 0) 1 else 0),
             "relationshipActions" to mapOf("contactStatus" to contactStatus, "canCommunicate" to (interest?.status == "accepted"),
                 "expiryStatus" to if (interest?.status == "expired") "expired" else "not_expiring"))
     }

@@ -1,7 +1,10 @@
 package member
 
 import com.zalvara.android.data.preference.IPreferenceHelper
+import com.zalvara.android.data.preference.isMemberPremium
+import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.repo.auth.batch.MemberAndAppData
+import com.zalvara.android.repo.member.data.MemberData
 
 /** The logged-in member's own data, kept in the member info preference. */
 class MemberRepository(private val preferenceHelper: IPreferenceHelper) {
@@ -15,6 +18,10 @@ class MemberRepository(private val preferenceHelper: IPreferenceHelper) {
     fun saveContactDetails(details: MemberAndAppData.ContactDetails) = update {
         email = details.email.orEmpty()
     }
+
+    /** The logged-in member's account; null while no member is logged in. */
+    fun getMemberData(): MemberData? = preferenceHelper.memberLogin.takeIf { it.isNotEmpty() }
+        ?.let { MemberData(MemberData.Account(it, preferenceHelper.isMemberPremium())) }
 
     @Synchronized
     private fun update(change: com.zalvara.android.data.preference.MemberPreferenceEntry.() -> Unit) {

@@ -146,6 +146,19 @@ import com.zalvara.android.utils.chat.SendChatCodePacket;
 import profile.detail.PageRepository;
 import relationship.RelationshipRepository;
 import relationship.RelationshipRepositoryImpl;
+import androidx.lifecycle.MutableLiveData;
+import app.chat.repository.ChatMessageRepository;
+import app.profile.block.BlockProfileUseCase;
+import app.profile.gamification.ProfileLorreDorGate;
+import app.profilechat.viewmodel.ProfileChatListItemViewModel;
+import app.request.rules.GamificationRule;
+import com.zalvara.android.data.retrofitwrapper.Resource;
+import com.zalvara.android.feature.chat.presentation.recent_chat.fragment.ChatListFragment;
+import com.zalvara.android.feature.chat.presentation.recent_chat.viewmodel.ChatListViewModel;
+import com.zalvara.android.ui.main.ChatScreenContainerFragment;
+import com.zalvara.android.ui.profile.detail.data.Profile;
+import gamification.eligibility.GamificationChecker;
+import profile.detail.source.ProfileLoader;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -221,7 +234,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(13);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(15);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -238,7 +251,31 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(PremiumBottomNavViewModel.class, (Provider<ViewModel>) () -> new PremiumBottomNavViewModel(
                 new PremiumBottomNavAPI(application, getRetrofit(), soaHeaderBundleProvider, AppPreferenceHelper.getInstance(application)),
                 preferenceHelper()));
+        map.put(ChatListViewModel.class, () -> new ChatListViewModel(chatMessageRepository()));
+        map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
         return map;
+    }
+
+    private ChatMessageRepository chatMessageRepository() {
+        return new ChatMessageRepository(getRetrofit(), soaHeaderBundleProvider, preferenceHelper(), appCoroutineDispatchers());
+    }
+
+    /** Profiles as the chat list shows them, from the backend's profiles endpoint. */
+    private ProfileLoader chatProfileLoader() {
+        return (profileId, decorator, recordView) -> {
+            MutableLiveData<Resource<Profile>> profile = new MutableLiveData<>(Resource.loading(null));
+            appExecutors().networkIO().execute(() -> profile.postValue((Resource<Profile>) (Resource) getProfileRepository()
+                    .getCompleteProfile(preferenceHelper().getMemberId(), profileId, decorator, "", "")));
+            return profile;
+        };
+    }
+
+    private ProfileChatListItemViewModel profileChatListItemViewModel() {
+        GamificationChecker checker = new GamificationChecker(preferenceHelper());
+        return new ProfileChatListItemViewModel(chatProfileLoader(), chatMessageRepository(), appCoroutineDispatchers(),
+                new MemberRepository(preferenceHelper()),
+                new BlockProfileUseCase(getRetrofit().create(RequestAPI.class), soaHeaderBundleProvider, preferenceHelper()),
+                new GamificationRule(checker), new ProfileLorreDorGate(checker, photoStatusSource()));
     }
 
     /** The app's one Retrofit, on the API base URL of the string resource api_base_url; answers come on the main thread. */
@@ -467,6 +504,14 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(MeetsFragment meetsFragment) {
         meetsFragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void injectChatScreenContainerFragment(ChatScreenContainerFragment fragment) {
+        fragment.experimentBucket = new ExperimentBucketResolver().getDefaultBucket(preferenceHelper());
+    }
+
+    public void inject(ChatListFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public void inject(PayToStayLastDayReceiver receiver) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import gamification.eligibility.EligibleResult
 import gamification.eligibility.GamificationChecker
-import photostatus.PhotoStatus
+import app.photostatus.PhotoStatus
 import app.photostatus.PhotoStatusSource
 
 // Forwards profile photo status changes only while the user is eligible for gamification.
@@ -18,7 +18,7 @@ class ProfileLorreDorGate constructor(private val allowProfileLorreDor: Gamifica
     override fun observe(lifeCycleOwner: LifecycleOwner, function: () -> Unit) {
         // Eligibility is checked only when this is called, so a later change in eligibility takes
         // effect on the next call.
-        when(allowProfileLorreDor.checkEligibility()){
+        when(allowProfileLorreDor.check()){
             // Each eligible call registers one more observer, so repeated calls invoke function
             // once per registration.
             EligibleResult -> statusLiveData.observe(lifeCycleOwner, Observer { function.invoke() })
@@ -31,7 +31,7 @@ class ProfileLorreDorGate constructor(private val allowProfileLorreDor: Gamifica
     }
 
     override fun <T> observeState(state: MediatorLiveData<T>, function: () -> Unit) {
-        when(allowProfileLorreDor.checkEligibility()){
+        when(allowProfileLorreDor.check()){
             // MediatorLiveData rejects a second addSource of the same source with a new observer
             // by throwing, so call this once per state while eligible.
             EligibleResult -> state.addSource(statusLiveData, Observer { function.invoke() })

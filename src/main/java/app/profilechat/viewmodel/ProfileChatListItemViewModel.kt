@@ -4,19 +4,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
 import app.chat.call.VideoCallParams
 import app.chat.message.ChatMessage
 import app.chat.repository.ChatMessageRepository
-import app.member.MemberRepository
 import app.profile.block.BlockProfileRequest
 import app.profile.block.BlockProfileUseCase
 import app.profile.detail.BlockDialogBuilder
 import app.profile.detail.ReportMisuseInput
 import app.profile.gamification.ProfileLorreDorObserver
-import app.request.rules.ByContactStatusRequest
+import app.request.rules.ByContactStatus
 import app.request.rules.RequestRule
 import journey.EventJourney
+import base.BaseViewModel
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.feature.chat.presentation.profile_chat_list_item.viewmodel.MessageStatus
 import com.zalvara.android.repo.profile.decorators.DECORATOR
@@ -25,6 +24,7 @@ import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.utils.AppCoroutineDispatchers
 import kotlinx.coroutines.launch
+import member.MemberRepository
 import profile.detail.source.ProfileLoader
 
 /**
@@ -85,7 +85,7 @@ class ProfileChatListItemViewModel(
             setChatFlag(it)
         }
         // A photo status change rebuilds the row from the current fields.
-        onProfilePhotoStatusChange.register(state) { pushState() }
+        onProfilePhotoStatusChange.observeState(state) { pushState() }
     }
 
     private fun updateLastMessage(chatMessage: ChatMessage) {
@@ -151,7 +151,7 @@ class ProfileChatListItemViewModel(
                     chatId2 = lastMessageTemp.chatId,
                     messageId = lastMessageTemp.messageId,
                     blurState = makeBlurState.evaluate(
-                        ByContactStatusRequest(currentProfile.contactStatus, 0.5F)
+                        ByContactStatus(currentProfile.contactStatus, 0.5F)
                     )
                 )
             } else {
@@ -173,7 +173,7 @@ class ProfileChatListItemViewModel(
                     chatId2 = lastMessageTemp.chatId,
                     messageId = lastMessageTemp.messageId,
                     blurState = makeBlurState.evaluate(
-                        ByContactStatusRequest(currentProfile.contactStatus, 0.5F)
+                        ByContactStatus(currentProfile.contactStatus, 0.5F)
                     )
                 )
             }
@@ -187,9 +187,9 @@ class ProfileChatListItemViewModel(
                 currentProfile.chatDetails.iconStatus(),
                 currentProfile.chatDetails.lastOnlineText ?: "",
                 currentProfile.briefInfo.profession ?: "",
-                listOf(currentProfile.briefInfo.age, currentProfile.briefInfo.location.split(",").first()).filter { it.isNotBlank() }.joinToString(),
+                listOf(currentProfile.briefInfo.age.orEmpty(), currentProfile.briefInfo.location.split(",").first()).filter { it.isNotBlank() }.joinToString(),
                 makeBlurState.evaluate(
-                    ByContactStatusRequest(currentProfile.contactStatus, 0.5F)
+                    ByContactStatus(currentProfile.contactStatus, 0.5F)
                 )
             )
         }
@@ -310,7 +310,7 @@ class ProfileChatListItemViewModel(
                 id = currentProfile.id,
                 misuseParams = BlockDialogBuilder.getReportMisuseParams(
                     ReportMisuseInput(
-                        name = currentProfile.basic.displayName
+                        profileName = currentProfile.basic.displayName
                     )
                 ),
                 journey = this.eventJourney

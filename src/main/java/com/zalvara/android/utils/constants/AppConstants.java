@@ -37,6 +37,13 @@ public final class AppConstants {
         EXPIRING_SOON
     }
 
+    /** The chat tab's sub-tabs, in pager order, passed by ordinal in the "tab_index" argument. */
+    public enum CONVERSATION_SUB_TABS {
+        RECENT,
+        ONLINE,
+        MEETS
+    }
+
     /** The screen a child screen was opened from, passed by ordinal. */
     public enum PARENT_SOURCE {
         MYSHAADI

@@ -1,0 +1,11 @@
+package com.zalvara.android.data.preference
+
+import android.content.Context
+import com.zalvara.android.ui.profile.detail.data.GenderEnum
+
+object PreferenceManager {
+    /** "him" or "her": how texts name the member's partners, by the member's gender. */
+    @JvmStatic
+    fun getHimHerPartner(context: Context): String =
+        if (AppPreferenceHelper.getInstance(context).gender == GenderEnum.MALE) "her" else "him"
+}

@@ -1,0 +1,112 @@
+package com.zalvara.android.feature.chat.presentation.recent_chat.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.di3.InjectorHolder
+import app.profilechat.viewmodel.ProfileChatListItemState
+import app.profilechat.viewmodel.ProfileChatListItemViewModel
+import app.profilechat.viewmodel.ProfileInfoState
+import app.profilechat.viewmodel.ProfileMessageState
+import app.profilechat.viewmodel.ProfileUnreadState
+import com.justadeveloper96.helpers.arch.Status
+import com.patelshaadi.android.R
+import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.feature.chat.presentation.recent_chat.viewmodel.ChatListViewModel
+import com.zalvara.android.ui.base.BaseFragment
+import javax.inject.Inject
+import journey.EventJourney
+
+/** A chat sub-tab's list of profiles, each row shown by its own ProfileChatListItemViewModel. */
+abstract class ChatListFragment : BaseFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    protected abstract val emptyText: Int
+
+    /** False shows each profile's info rather than its last message. */
+    protected open val rowsShowMessages = true
+
+    protected open val rowLayout = R.layout.view_profile_chat_list_item
+
+    protected abstract fun profiles(viewModel: ChatListViewModel): LiveData<Resource<List<String>>>
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        InjectorHolder.injector.inject(this)
+        return inflater.inflate(R.layout.fragment_recent_chat, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val progress = view.findViewById<View>(R.id.progress)
+        val message = view.findViewById<TextView>(R.id.message)
+        val adapter = RowAdapter()
+        view.findViewById<RecyclerView>(R.id.chat_list).adapter = adapter
+        profiles(ViewModelProvider(this, viewModelFactory).get(ChatListViewModel::class.java)).observe(viewLifecycleOwner) {
+            progress.isVisible = it.status == Status.LOADING
+            adapter.ids = it.data.orEmpty()
+            message.text = when {
+                it.status == Status.LOADING -> null
+                it.status != Status.SUCCESS -> getString(R.string.chat_list_error)
+                adapter.ids.isEmpty() -> getString(emptyText)
+                else -> null
+            }
+            message.isVisible = message.text.isNotEmpty()
+        }
+    }
+
+    private inner class RowAdapter : RecyclerView.Adapter<RowHolder>() {
+        var ids: List<String> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            RowHolder(LayoutInflater.from(parent.context).inflate(rowLayout, parent, false))
+
+        override fun onBindViewHolder(holder: RowHolder, position: Int) = holder.bind(ids[position])
+
+        override fun getItemCount() = ids.size
+    }
+
+    private inner class RowHolder(view: View) : RecyclerView.ViewHolder(view), Observer<ProfileChatListItemState> {
+        private val name = view.findViewById<TextView>(R.id.name)
+        private val text = view.findViewById<TextView>(R.id.text)
+        private val detail = view.findViewById<TextView>(R.id.detail)
+        private var row: ProfileChatListItemViewModel? = null
+
+        fun bind(id: String) {
+            row?.state?.removeObserver(this)
+            row = ViewModelProvider(this@ChatListFragment, viewModelFactory).get(id, ProfileChatListItemViewModel::class.java).apply {
+                isActive = rowsShowMessages
+                eventJourney = EventJourney(source = this@ChatListFragment.javaClass.simpleName)
+                setProfileId(id)
+                state.observe(viewLifecycleOwner, this@RowHolder)
+            }
+        }
+
+        override fun onChanged(state: ProfileChatListItemState) {
+            name.text = state.fullName
+            text.text = when (state) {
+                is ProfileMessageState -> state.message
+                is ProfileUnreadState -> state.message
+                is ProfileInfoState -> state.ageAndCity
+                else -> null
+            }
+            detail.text = when (state) {
+                is ProfileMessageState -> state.status.name
+                is ProfileUnreadState -> getString(R.string.chat_row_unread, state.unreadMessagesCount)
+                else -> state.chatStatus.name
+            }
+        }
+    }
+}

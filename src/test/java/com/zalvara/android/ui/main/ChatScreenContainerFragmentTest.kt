@@ -1,0 +1,80 @@
+package com.zalvara.android.ui.main
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di3.InjectorHolder
+import com.google.android.material.tabs.TabLayout
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.chat.presentation.active_chat.fragment.ActiveChatFragment
+import com.zalvara.android.feature.chat.presentation.recent_chat.fragment.RecentChatFragment
+import com.zalvara.android.ui.chat.meet_tab.MeetsFragment
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenContainerFragmentTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private fun logIn(memberlogin: String, email: String, password: String) {
+        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
+        val body = FormBody.Builder().add("username", email).add("password", password).build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
+            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
+            setPreference("memberlogin", memberlogin)
+        }
+    }
+
+    /** The rows a sub-tab shows once its list has loaded: name, text and detail of each. */
+    private fun rows(page: Fragment, count: Int): List<List<String>> {
+        val view = page.requireView()
+        val list = view.findViewById<RecyclerView>(if (page is MeetsFragment) R.id.meets_list else R.id.chat_list)
+        val ids = if (page is MeetsFragment) listOf(R.id.name, R.id.detail) else listOf(R.id.name, R.id.text, R.id.detail)
+        fun read() = (0 until list.childCount).map { i -> ids.map { list.getChildAt(i).findViewById<TextView>(it).text.toString() } }
+        awaitMain { read().size == count && read().all { row -> row.all(String::isNotEmpty) } }
+        return read()
+    }
+
+    @Test
+    fun chatTabShowsRecentChatsThenOnlineConnectionsAndMeets() {
+        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val chat = ChatScreenContainerFragment().apply { arguments = bundleOf("tab_index" to 3) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        val tabs = chat.requireView().findViewById<TabLayout>(R.id.chat_tabs)
+        assertEquals(listOf("Recent", "Online", "Meets"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        fun page(type: Class<out Fragment>): Fragment {
+            awaitMain { chat.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+            return chat.childFragmentManager.fragments.first { type.isInstance(it) && it.view != null }
+        }
+        val recent = page(RecentChatFragment::class.java)
+        assertEquals(listOf(listOf("Rohan M", "Hello, I liked your profile", "1 unread"),
+            listOf("ZLV1003", "Same here! Shall we talk this weekend?", "READ")), rows(recent, 2))
+        assertEquals(View.GONE, recent.requireView().findViewById<View>(R.id.message).visibility)
+
+        tabs.getTabAt(1)!!.select()
+        assertEquals(listOf(listOf("ZLV1003", "31 yrs, Mumbai", "Online")), rows(page(ActiveChatFragment::class.java), 1))
+        tabs.getTabAt(2)!!.select()
+        val meets = page(MeetsFragment::class.java)
+        assertEquals(listOf(listOf("ZLV1003", "Video call · 5 min"), listOf("ZLV1003", "Voice call · Missed")), rows(meets, 2))
+
+        assertEquals(listOf(0, 1, 2), listOf(recent, page(ActiveChatFragment::class.java), meets).map { it.requireArguments().getInt("tab_index") })
+    }
+}
