@@ -268,7 +268,7 @@ class StandInBackend {
                 .map { other(it.from, it.to) }.filter { members.getValue(it).online && !blocked(it) }))
             "last" -> own.lastOrNull { profile in setOf(it.from, it.to) }?.let { message ->
                 json(200, mapOf("data" to mapOf("chatId" to listOf(message.from, message.to).sorted().joinToString("-"),
-                    "messageId" to messages.indexOf(message).toString(), "senderLogin" to message.from, "receiverLogin" to message.to,
+                    "messageId" to messages.indexOf(message).toString(), "senderLogin" to message.from,
                     "text" to message.text, "timestamp" to message.sentAt, "sentTime" to message.sentAt,
                     "deliveredTime" to message.deliveredAt, "readTime" to message.readAt)))
             } ?: json(404, mapOf("error" to "no messages with $profile"))

@@ -5,7 +5,6 @@ data class ChatMessage(
     val chatId: String,
     val messageId: String,
     val senderLogin: String,
-    val receiverLogin: String,
     val text: String,
     val timestamp: Long,
     val sentTime: Long?,

@@ -69,10 +69,14 @@ class MeetsFragmentTest {
     @Test
     fun memberWithoutMeetsSeesTheEmptyStateAndNoSessionTheError() {
         logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
+        val prefs = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication())
+        val loginToken = prefs.getPreference("abc")
         val empty = openMeetsTab()
         assertEquals(emptyList<Pair<String, String>>(), rows(empty))
         assertEquals("No meets yet. Your video and voice calls will show here.", empty.findViewById<TextView>(R.id.message).text.toString())
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setPreference("abc", "expired")
+        // The main screen re-logs in in the background and saves a new token; expire the session after that.
+        awaitMain { prefs.getPreference("abc") != loginToken }
+        prefs.setPreference("abc", "expired")
         val error = openMeetsTab()
         assertEquals("Couldn't load your meets. Try again later.", error.findViewById<TextView>(R.id.message).text.toString())
     }
