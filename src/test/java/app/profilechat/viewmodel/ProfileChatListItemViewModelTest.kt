@@ -12,9 +12,6 @@ import com.zalvara.android.feature.chat.presentation.recent_chat.fragment.Recent
 import com.zalvara.android.feature.chat.presentation.recent_chat.viewmodel.ChatListViewModel
 import com.zalvara.android.ui.profile.detail.data.ChatStatus
 import journey.EventJourney
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,16 +29,6 @@ class ProfileChatListItemViewModelTest {
     val backendRule = StandInBackendRule()
 
     private val backend get() = backendRule.backend
-
-    private fun logIn(memberlogin: String, email: String, password: String) {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", email).add("password", password).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
-            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
-            setPreference("memberlogin", memberlogin)
-        }
-    }
 
     /** The view-model factory the chat list's fragments get from the component. */
     private fun factory(): ViewModelProvider.Factory = RecentChatFragment().also { InjectorHolder.injector.inject(it) }.viewModelFactory
@@ -61,7 +48,7 @@ class ProfileChatListItemViewModelTest {
 
     @Test
     fun rowShowsTheLastMessageByWhoSentItOrElseTheProfileInfo() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val mine = row("ZLV1003")
         val sent = mine.awaitState<ProfileMessageState>()
         assertEquals(listOf("ZLV1003", "Same here! Shall we talk this weekend?", MessageStatus.READ, false),
@@ -85,7 +72,7 @@ class ProfileChatListItemViewModelTest {
 
     @Test
     fun messageStatusIsTheFurthestStageTheMembersLastMessageReached() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val cases = listOf(Triple(3L, 5L, 0L) to MessageStatus.DELIVERED, Triple(3L, null, null) to MessageStatus.SENT,
             Triple(0L, null, null) to MessageStatus.PENDING)
         cases.forEachIndexed { i, (times, status) ->
@@ -96,7 +83,7 @@ class ProfileChatListItemViewModelTest {
 
     @Test
     fun rowStaysEmptyWithoutASessionAndABlockedProfileLeavesTheRecentChats() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val prefs = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication())
         val token = prefs.getPreference("abc")
         prefs.setPreference("abc", "expired")

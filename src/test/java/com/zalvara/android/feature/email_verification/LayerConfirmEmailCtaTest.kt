@@ -8,7 +8,6 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.email_verification.presentation.layer_confirm_email_cta.view.LayerConfirmEmailCtaView
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -29,13 +28,9 @@ class LayerConfirmEmailCtaTest {
 
     /** The CTA as the layer hosting it adds it, for Asha logged in with [token] (her session when null). */
     private fun showCta(token: String? = null): LayerConfirmEmailCtaView {
-        val body = FormBody.Builder().add("username", "asha.k@example.com").add("password", "Asha@1234").build()
-        val answer = http.newCall(Request.Builder().url(baseUrl.resolve("api/login")!!).post(body).build()).execute().body!!.string()
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        PreferenceUtil.getInstance(activity).apply {
-            setPreference("abc", token ?: Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
-            setPreference("memberlogin", "ZLV1001")
-        }
+        token?.let { PreferenceUtil.getInstance(activity).setPreference("abc", it) }
         return LayerConfirmEmailCtaView(activity).also {
             activity.setContentView(it)
             it.initViewModel(activity)

@@ -5,41 +5,25 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.di3.InjectorHolder
 import com.google.android.material.tabs.TabLayout
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
-import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.chat.presentation.active_chat.fragment.ActiveChatFragment
 import com.zalvara.android.feature.chat.presentation.recent_chat.fragment.RecentChatFragment
 import com.zalvara.android.ui.chat.meet_tab.MeetsFragment
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenContainerFragmentTest {
 
     @get:Rule
     val backendRule = StandInBackendRule()
-
-    private fun logIn(memberlogin: String, email: String, password: String) {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", email).add("password", password).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
-            setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
-            setPreference("memberlogin", memberlogin)
-        }
-    }
 
     /** The rows a sub-tab shows once its list has loaded: name, text and detail of each. */
     private fun rows(page: Fragment, count: Int): List<List<String>> {
@@ -53,7 +37,7 @@ class ChatScreenContainerFragmentTest {
 
     @Test
     fun chatTabShowsRecentChatsThenOnlineConnectionsAndMeets() {
-        logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val chat = ChatScreenContainerFragment().apply { arguments = bundleOf("tab_index" to 3) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()

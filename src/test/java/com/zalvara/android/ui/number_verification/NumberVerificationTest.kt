@@ -5,14 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.PreferenceUtil
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,11 +30,7 @@ class NumberVerificationTest {
     private val rohan get() = backend.members.getValue("ZLV1002")
 
     private fun open(caseType: Int, mobile: String? = null): Activity {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", "rohan.m@example.com").add("password", "Rohan@5678").build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication())
-            .setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
+        backendRule.logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
         val intent = Intent(RuntimeEnvironment.getApplication(), NewNumberVerificationActivity::class.java)
             .putExtra("number_verification_reg_type", caseType).putExtra("mobile", mobile)
         return Robolectric.buildActivity(NewNumberVerificationActivity::class.java, intent).setup().get()

@@ -10,9 +10,6 @@ import com.zalvara.android.data.preference.PremiumMessagePreferenceWriter.Type
 import com.zalvara.android.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,11 +31,7 @@ class DraftSettingsTest {
 
     /** Logs in with the password and lets the main screen log in again through the launch batch. */
     private fun openMainAs(memberlogin: String, email: String, password: String) {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
-        val body = FormBody.Builder().add("username", email).add("password", password).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
-        PreferenceUtil.getInstance(app).setPreference("abc", Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
-        PreferenceUtil.getInstance(app).setPreference("memberlogin", memberlogin)
+        backendRule.logIn(memberlogin, email, password)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val result = InjectorHolder.injector.authRepository.ensureAuthLive()
         awaitMain { result.value?.status == Status.SUCCESS }
