@@ -42,6 +42,12 @@ public final class AppConstants {
         MYSHAADI
     }
 
+    /** A request's status code for invalid login credentials; with reason LOGOUT_CODE the session is over. */
+    public static final String INVALID_USERNAME_PASSWORD_CODE = "401";
+    public static final String LOGOUT_CODE = "logout";
+    /** The status code of a profile its member has hidden. */
+    public static final String HIDDEN_PROFILE = "403";
+
     /** Set once the pay-to-stay stoppage has been shown to a member who has just registered. */
     public static boolean payToStayStoppageIsForNewUser = false;
 
