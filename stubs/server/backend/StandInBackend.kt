@@ -66,8 +66,11 @@ class StandInBackend {
         var paid = false
     }
 
+    /** An entry of a type-ahead list (occupations, employers, colleges…). */
+    class Lookup(val id: String, val value: String)
+
     private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>,
-        val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String)
+        val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String, val lookups: Map<String, List<Lookup>>)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -79,6 +82,8 @@ class StandInBackend {
     val plans = data.plans
     val addons = data.addons
     val orders = mutableMapOf<String, Order>()
+    /** Type-ahead list name to its entries. */
+    val lookups = data.lookups
     var batchRequests = 0
     val requestCount get() = server.requestCount
     /** Session token to member login. */
@@ -262,6 +267,10 @@ class StandInBackend {
                 json(200, url.queryParameter("profiles").orEmpty().split(",").filter { it in members }.map { relationship(viewer, it) })
             }
             route.startsWith("POST /api/relationship/") -> authorised(request, segments[2]) { relationshipAction(it, segments[3], segments[4]) }
+            route.startsWith("GET /api/lookups/") -> lookups[segments[2]]?.let { list ->
+                val query = url.queryParameter("q").orEmpty()
+                json(200, mapOf("data" to list.filter { it.value.contains(query, ignoreCase = true) }))
+            } ?: json(404, mapOf("error" to "no such list"))
             else -> json(404, mapOf("error" to "no such endpoint: $route"))
         }
     }

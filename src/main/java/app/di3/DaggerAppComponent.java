@@ -149,6 +149,9 @@ import relationship.RelationshipRepositoryImpl;
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
 import app.payment.plans.PlanSectionDelegate;
 import app.payment.plans.UpgradeViewStateHolder;
+import com.zalvara.android.ui.complete_your_profile.search.SearchActivity;
+import search.SearchApi;
+import search.SearchViewModel;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -225,7 +228,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(13);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(14);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -242,6 +245,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(PremiumBottomNavViewModel.class, (Provider<ViewModel>) () -> new PremiumBottomNavViewModel(
                 new PremiumBottomNavAPI(application, getRetrofit(), soaHeaderBundleProvider, AppPreferenceHelper.getInstance(application)),
                 preferenceHelper()));
+        map.put(SearchViewModel.class, () -> new SearchViewModel(new SearchApi(getRetrofit(), soaHeaderBundleProvider), appExecutors(), application));
         return map;
     }
 
@@ -356,6 +360,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         return relationshipRepository;
     }
 
+    public AnalyticsTracker getAnalyticsTracker() {
+        return analyticsTracker();
+    }
+
     private AnalyticsTracker analyticsTracker() {
         return new AnalyticsTracker(getEventTrackingClient(), preferenceHelper(), appExecutors());
     }
@@ -394,6 +402,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         mainActivity.profileLorreDorRepository = new ProfileLorreDorRepositoryImpl(preferenceHelper(), getConfigRepository());
         mainActivity.mainActivityStarter = new MainActivityStarter(appCoroutineDispatchers());
         mainActivity.authRepository = getAuthRepository();
+    }
+
+    public void inject(SearchActivity searchActivity) {
+        searchActivity.viewModelFactory = viewModelFactory();
     }
 
     public void inject(ROGProfileScreeningFragment rogProfileScreeningFragment) {

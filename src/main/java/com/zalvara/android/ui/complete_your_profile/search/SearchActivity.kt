@@ -186,6 +186,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsAdapter.SearchSelection
           Status.ERROR -> {
             onError(res.message!!)
           }
+          else -> {}
         }
       }
     }
@@ -225,7 +226,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsAdapter.SearchSelection
     setLoading(false)
     clearResults()
     // While the empty-state text is visible, no error is shown.
-    if (binding.z.w.visibility == View.VISIBLE) {
+    if (binding.z.root.visibility == View.VISIBLE) {
       binding.x.root.visibility = View.GONE
       return
     }
