@@ -119,6 +119,8 @@ class StandInBackend {
     val photoDetails = mutableMapOf<String, JsonObject>()
     /** Member login to whether the member dismissed the matches list's nudge. */
     val nudgeDismissed = mutableMapOf<String, Boolean>()
+    /** Members whose matches list shows only their most preferred matches (those in their city). */
+    val mostPreferred = mutableSetOf<String>()
 
     /** Starts the server on this machine at [port]. */
     fun start(port: Int) {
@@ -240,6 +242,11 @@ class StandInBackend {
             route.startsWith("PUT /api/profiles/") && segments.getOrNull(3) == "nudge" -> authorised(request, segments[2]) {
                 nudgeDismissed[it] = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("dismissed").asBoolean
                 json(200, mapOf("data" to mapOf("dismissed" to nudgeDismissed[it])))
+            }
+            route.startsWith("PUT /api/profiles/") && segments.getOrNull(3) == "most-preferred" -> authorised(request, segments[2]) {
+                val enabled = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("enabled").asBoolean
+                if (enabled) mostPreferred.add(it) else mostPreferred.remove(it)
+                json(200, mapOf("data" to mapOf("enabled" to enabled)))
             }
             route.startsWith("POST /api/payment/orders/") && segments.size == 4 -> authorised(request, segments[3]) {
                 placeOrder(members.getValue(it), JsonParser.parseString(request.body.readUtf8()).asJsonObject)
@@ -586,7 +593,8 @@ class StandInBackend {
             interestBetween(viewer, other)?.let { it.status == status && (sent == null || (it.from == viewer.memberlogin) == sent) } == true
         }
         val list = when (type.removeSuffix("_viewed").removeSuffix("_unviewed")) {
-            "matches", "preferred", "broader", "reverse", "daily_recommendations" -> matches
+            "matches" -> if (viewer.memberlogin in mostPreferred) matches.filter { it.city == viewer.city } else matches
+            "preferred", "broader", "reverse", "daily_recommendations" -> matches
             "most_preferred", "near_me" -> matches.filter { it.city == viewer.city }
             "recently_joined", "discovery_recently_joined" -> matches.asReversed()
             "discovery_premium" -> matches.filter { it.planCode != null }
@@ -623,7 +631,7 @@ class StandInBackend {
         val number = page.get("page").asInt
         val limit = page.get("limit_per_page").asInt
         return mapOf("profiles" to list.drop((number - 1) * limit).take(limit).map { profile(viewer, it) },
-            "paginator" to mapOf("key" to type, "page" to number, "limit_per_page" to limit, "totalCount" to list.size),
+            "paginator" to mapOf("key" to if (type == "matches" && viewer.memberlogin in mostPreferred) "matches_most_preferred" else type, "page" to number, "limit_per_page" to limit, "totalCount" to list.size),
             "search" to mapOf("count" to list.size))
     }
 

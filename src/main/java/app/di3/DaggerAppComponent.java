@@ -151,6 +151,12 @@ import app.payment.plans.PlanSectionDelegate;
 import app.payment.plans.UpgradeViewStateHolder;
 import com.zalvara.android.ui.complete_your_profile.search.SearchActivity;
 import search.SearchApi;
+import androidx.lifecycle.MutableLiveData;
+import com.zalvara.android.ui.matches.revamp.BaseActivity;
+import com.zalvara.android.ui.search.more_matches.MoreMatchesToggleActivity;
+import factory.EventJourneyFactory;
+import morematches.MoreMatchesViewModel;
+import repository.Repository;
 import search.SearchViewModel;
 
 /**
@@ -202,6 +208,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     private PendingAction pendingAction;
     private ProfileRepository profileRepository;
+    private PageRepository pageRepository;
+    private MutableLiveData<Boolean> mostPreferredToggle;
+    private final MutableLiveData<Boolean> mostPreferredToggleTrigger = new MutableLiveData<>();
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -228,7 +237,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(14);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(15);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -245,6 +254,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(PremiumBottomNavViewModel.class, (Provider<ViewModel>) () -> new PremiumBottomNavViewModel(
                 new PremiumBottomNavAPI(application, getRetrofit(), soaHeaderBundleProvider, AppPreferenceHelper.getInstance(application)),
                 preferenceHelper()));
+        map.put(MoreMatchesViewModel.class, () -> new MoreMatchesViewModel(getProfileRepository(), pageRepository(), preferenceHelper(),
+                mostPreferredToggle(), appExecutors()));
         map.put(SearchViewModel.class, () -> new SearchViewModel(new SearchApi(getRetrofit(), soaHeaderBundleProvider), appExecutors(), application));
         return map;
     }
@@ -354,7 +365,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         if (relationshipRepository == null) {
             relationshipRepository = new RelationshipRepositoryImpl(getRetrofit().create(RequestAPI.class), new RelationshipDao(),
                     appExecutors(), AppPreferenceHelper.getInstance(application), new RequestBodyPreparer(preferenceHelper()),
-                    new PremiumMessagePreferenceWriter(), new SendChatCodePacket(), new ErrorLabelRepo(), new PageRepository(),
+                    new PremiumMessagePreferenceWriter(), new SendChatCodePacket(), new ErrorLabelRepo(), pageRepository(),
                     new ProfileDao(), analyticsTracker());
         }
         return relationshipRepository;
@@ -402,6 +413,35 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         mainActivity.profileLorreDorRepository = new ProfileLorreDorRepositoryImpl(preferenceHelper(), getConfigRepository());
         mainActivity.mainActivityStarter = new MainActivityStarter(appCoroutineDispatchers());
         mainActivity.authRepository = getAuthRepository();
+    }
+
+    /** The profile lists' paging state, shared by the screens that read and reload them. */
+    private synchronized PageRepository pageRepository() {
+        if (pageRepository == null) {
+            pageRepository = new PageRepository();
+        }
+        return pageRepository;
+    }
+
+    /** Whether the matches list shows only the most preferred matches, as the member last saved it. */
+    private synchronized MutableLiveData<Boolean> mostPreferredToggle() {
+        if (mostPreferredToggle == null) {
+            mostPreferredToggle = new MutableLiveData<>(preferenceHelper().isMostPreferredEnabled());
+        }
+        return mostPreferredToggle;
+    }
+
+    public void injectBaseActivity(BaseActivity baseActivity) {
+        baseActivity.repo = new Repository();
+        baseActivity.trackerManager = analyticsTracker();
+        baseActivity.eventJourneyFactory = new EventJourneyFactory();
+    }
+
+    public void inject(MoreMatchesToggleActivity activity) {
+        activity.viewModelFactory = viewModelFactory();
+        activity.pageRepo = pageRepository();
+        activity.mostPreferredToggle = mostPreferredToggle();
+        activity.mostPreferredToggleTrigger = mostPreferredToggleTrigger;
     }
 
     public void inject(SearchActivity searchActivity) {

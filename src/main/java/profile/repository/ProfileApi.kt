@@ -90,6 +90,9 @@ class ProfileApi(
         return answer.modifyData(answer.data?.data)
     }
 
+    override fun setMostPreferred(memberId: String, enabled: Boolean): Resource<*> =
+        NetworkHandler(service.setMostPreferred(soaBundleProvider.get(), memberId, GenericData(mapOf("enabled" to enabled)))).handle()
+
     interface Service {
         @POST("/api/profiles/{memberlogin}/list/{type}")
         fun page(
@@ -128,6 +131,13 @@ class ProfileApi(
             @Path(value = "memberlogin", encoded = true) memberlogin: String,
             @Body body: GenericData<NudgeDismissedResponse>
         ): Call<GenericData<NudgeDismissedResponse>>
+
+        @PUT("/api/profiles/{memberlogin}/most-preferred")
+        fun setMostPreferred(
+            @HeaderMap headerMap: Map<String, String>,
+            @Path(value = "memberlogin", encoded = true) memberlogin: String,
+            @Body body: GenericData<Map<String, Boolean>>
+        ): Call<GenericData<Map<String, Boolean>>>
     }
 
     private companion object {

@@ -65,6 +65,8 @@ interface ProfileRepository {
      */
     fun updateNudgeFlag(pid: String, flag: Boolean)
     fun getNudgeDismissed(memberId: String): Resource<NudgeDismissedResponse>
+    /** Saves whether the matches list shows only the member's most preferred matches. */
+    fun setMostPreferred(memberId: String, enabled: Boolean): Resource<*>
 
 
 }

@@ -82,6 +82,9 @@ object ZalvaraUtils {
         activity?.window?.decorView?.let { it.systemUiVisibility = it.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR }
     }
 
+    /** The height of the undo bar shown at the bottom of a list: 56 dp. */
+    fun getUndoLayerMargin(): Int = (56 * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
     @JvmStatic
     fun showLog(tag: String, message: String) {
         Timber.tag(tag).d(message)

@@ -21,6 +21,18 @@ class PreferenceUtil private constructor(context: Context) : LocalStorage {
         preferences.edit().putString(key, value).apply()
     }
 
+    fun setPreference(key: String, value: Long) {
+        preferences.edit().putLong(key, value).apply()
+    }
+
+    fun getPreferenceLong(key: String): Long = preferences.getLong(key, 0)
+
+    fun hasContainedPreferenceKey(key: String): Boolean = preferences.contains(key)
+
+    fun removePreferences(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+
     fun getMemberLogin(): String? = getPreference("memberlogin")
 
     override fun getString(key: String): String? = getPreference(key)

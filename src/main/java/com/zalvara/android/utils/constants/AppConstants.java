@@ -37,6 +37,15 @@ public final class AppConstants {
         EXPIRING_SOON
     }
 
+    /** The entry point of the current visit, kept while the app is paused for less than 40 minutes. */
+    public static final String EVTPTVAL = "evtptval";
+
+    /** What a list screen was opened for, passed by ordinal in the "caller" extra. */
+    public enum FRAGMENT_TYPE {
+        DEFAULT,
+        CONTACT_FILTER
+    }
+
     /** The screen a child screen was opened from, passed by ordinal. */
     public enum PARENT_SOURCE {
         MYSHAADI

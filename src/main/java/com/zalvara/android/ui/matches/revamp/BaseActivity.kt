@@ -313,7 +313,7 @@ open class BaseActivity : AppCompatActivity(), TrackingContext, MvpView {
      * To set status bar color
      */
     protected fun setStatusBarColorForLollyPop() {
-        setStatusBarColorForLollyPop(resources.getColor(`in`.juspay.hypersdk.R.color.colorPrimaryDark))
+        setStatusBarColorForLollyPop(resources.getColor(R.color.colorPrimaryDark))
     }
 
     /**

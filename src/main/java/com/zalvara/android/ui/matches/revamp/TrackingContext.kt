@@ -6,9 +6,9 @@ import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
 
 interface TrackingContext {
-    fun getScreenID(): SCREEN
-    fun getTabID(): TAB
-    fun getProfileType(): ProfileTypeConstants
+    fun getScreenID(): SCREEN?
+    fun getTabID(): TAB?
+    fun getProfileType(): ProfileTypeConstants?
     fun getEventJourney(): EventJourney
     /**
      * Defaults to null, so implementers override this only to supply extra attributes.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.custom.CustomDimLightProgressDialog
 import com.zalvara.android.ui.matches.revamp.BaseActivity
@@ -27,8 +27,8 @@ class MoreMatchesToggleActivity : BaseActivity(), Observer<LoadingState> {
 
     lateinit var binding: ActivityMoreMatchesToggleBinding
     private lateinit var progressDialog: CustomDimLightProgressDialog
-    @Inject lateinit var mostPreferredToggle: c0_2<Boolean>
-    @Inject lateinit var mostPreferredToggleTrigger: c0_2<Boolean>
+    @Inject lateinit var mostPreferredToggle: MutableLiveData<Boolean>
+    @Inject lateinit var mostPreferredToggleTrigger: MutableLiveData<Boolean>
     private lateinit var moreMatchesViewModel: MoreMatchesViewModel
     private var originalSearchKey = ""
 
@@ -71,9 +71,8 @@ class MoreMatchesToggleActivity : BaseActivity(), Observer<LoadingState> {
 
     private fun setupClickListeners() {
         binding.mostPreferredLayout.setOnClickListener {
-            // Toggle first so updateMostPreferred reads the flipped state.
+            // The switch's listener saves the flipped state.
             binding.mostPreferredSwitch.toggle()
-            updateMostPreferred()
         }
     }
 
@@ -83,7 +82,7 @@ class MoreMatchesToggleActivity : BaseActivity(), Observer<LoadingState> {
             originalSearchKey = intent.getStringExtra("original_search_key") ?: ""
         }
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         progressDialog = CustomDimLightProgressDialog(this)
         progressDialog.setCancelable(false)
     }
@@ -101,6 +100,7 @@ class MoreMatchesToggleActivity : BaseActivity(), Observer<LoadingState> {
             LoadingShown -> showProgressDialog()
             LoadingHidden -> dismissProgressDialog()
             is LoadingError -> dismissProgressDialog()
+            null -> {}
         }
     }
 
