@@ -10,6 +10,7 @@ import android.util.Base64
 import android.view.View
 import android.view.WindowManager
 import app.di3.InjectorHolder
+import com.zalvara.android.model.PaymentReferralModel
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -25,6 +26,15 @@ object ZalvaraUtils {
         InjectorHolder.injector.getAuthRepository().logout()
         context?.startActivity(Intent(context, AchievementSplashActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    /** Opens the premium plans with [extras], saying which pitch [source] and [referral] sent the member. */
+    @JvmStatic
+    fun showPaymentActivityGCM(activity: Activity, source: String?, extras: Map<String, String>?, referral: PaymentReferralModel?) {
+        val intent = Intent().setClassName(activity, "com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity")
+            .putExtra("source", source).putExtra("payment_referral", referral)
+        extras?.forEach { intent.putExtra(it.key, it.value) }
+        activity.startActivity(intent)
     }
 
     /** Set when a login hands over to the main screen, so it treats the start as a fresh launch. */

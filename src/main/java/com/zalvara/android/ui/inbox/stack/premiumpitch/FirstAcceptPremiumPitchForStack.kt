@@ -23,7 +23,7 @@ import com.zalvara.android.utils.extensions.getVectorDrawable
 import com.zalvara.android.utils.transformation.CircleCropTransformation
 import com.squareup.picasso.Picasso
 
-import footer.FooterText
+import footer.FooterTextHelper
 
 /**
  * Bottom sheet shown after the first accept. Its profile data travels in the arguments bundle that
@@ -86,7 +86,7 @@ class FirstAcceptPremiumPitchForStack : BottomSheetDialogFragment() {
         // null-safe.
         val pitchData = arguments?.getParcelable<PremiumPitchProfileData>(ARG_PITCH_DATA_HOLDER)
         val context = requireContext()
-        val footer = FooterText.getFooter(context)
+        val footer = FooterTextHelper.footerText(context)
         if (footer.isNullOrBlank()) {
             sceneRoot.findViewById<TextView>(R.id.tv_footer).visibility = View.GONE // gone so an empty footer takes no space
         } else {
@@ -133,9 +133,9 @@ class FirstAcceptPremiumPitchForStack : BottomSheetDialogFragment() {
 
         Picasso.with(context)
             .load(pitchData?.profilePic)
-            .m(placeHolderId)
+            .placeholder(placeHolderId)
             .transform(CircleCropTransformation(200,1))
-            .d(placeHolderId)
+            .error(placeHolderId)
             .into(sceneRoot.findViewById<CircleImageView2>(R.id.iv_profile_pic))
     }
 

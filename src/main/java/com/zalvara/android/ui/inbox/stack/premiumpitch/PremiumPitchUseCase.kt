@@ -105,6 +105,8 @@ class PremiumPitchUseCase(private val profileDetailRepo: ProfileDetailRepo,
      */
     override suspend fun init() {
         acceptedIds.clear()
+        acceptCount = 0
+        acceptModulusStack.clear()
         acceptModulusStack.add(maxModulusForAccept) // modulus once the smaller ones are used up
         acceptModulusStack.add(3) // modulus after the first banner
         acceptModulusStack.add(1) // the first accept shows a banner right away
