@@ -78,9 +78,13 @@ class StandInBackend {
     class LiveEvent(val id: Int, val name: String, val status: String, val callType: String, val url: String,
         val participants: MutableList<String>)
 
+    /** An entry of a type-ahead list (occupations, employers, colleges…). */
+    class Lookup(val id: String, val value: String)
+
     private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>, val messages: List<Message>,
         val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String, val liveEvents: List<LiveEvent>,
-        val liveContent: JsonObject, val livePasses: Map<String, Int>, val cannedMessages: List<String>)
+        val liveContent: JsonObject, val livePasses: Map<String, Int>, val cannedMessages: List<String>,
+        val lookups: Map<String, List<Lookup>>)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -97,6 +101,8 @@ class StandInBackend {
     val liveEvents = data.liveEvents.toMutableList()
     /** Live-event passes a member has left. */
     val livePasses = data.livePasses.toMutableMap()
+    /** Type-ahead list name to its entries. */
+    val lookups = data.lookups
     var batchRequests = 0
     val requestCount get() = server.requestCount
     /** Session token to member login. */
@@ -136,6 +142,8 @@ class StandInBackend {
     val photoDetails = mutableMapOf<String, JsonObject>()
     /** Member login to whether the member dismissed the matches list's nudge. */
     val nudgeDismissed = mutableMapOf<String, Boolean>()
+    /** Members whose matches list shows only their most preferred matches (those in their city). */
+    val mostPreferred = mutableSetOf<String>()
 
     /** Starts the server on this machine at [port]. */
     fun start(port: Int) {
@@ -278,6 +286,11 @@ class StandInBackend {
                 nudgeDismissed[it] = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("dismissed").asBoolean
                 json(200, mapOf("data" to mapOf("dismissed" to nudgeDismissed[it])))
             }
+            route.startsWith("PUT /api/profiles/") && segments.getOrNull(3) == "most-preferred" -> authorised(request, segments[2]) {
+                val enabled = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("enabled").asBoolean
+                if (enabled) mostPreferred.add(it) else mostPreferred.remove(it)
+                json(200, mapOf("data" to mapOf("enabled" to enabled)))
+            }
             route.startsWith("POST /api/payment/orders/") && segments.size == 4 -> authorised(request, segments[3]) {
                 placeOrder(members.getValue(it), JsonParser.parseString(request.body.readUtf8()).asJsonObject)
             }
@@ -333,6 +346,10 @@ class StandInBackend {
             }
             route.startsWith("POST /api/relationship/") -> authorised(request, segments[2]) { relationshipAction(it, segments[3], segments[4]) }
             route.startsWith("GET /api/chat/") -> authorised(request, segments[2]) { viewer -> chat(viewer, segments[3], segments.getOrNull(4)) }
+            route.startsWith("GET /api/lookups/") -> lookups[segments[2]]?.let { list ->
+                val query = url.queryParameter("q").orEmpty()
+                json(200, mapOf("data" to list.filter { it.value.contains(query, ignoreCase = true) }))
+            } ?: json(404, mapOf("error" to "no such list"))
             else -> json(404, mapOf("error" to "no such endpoint: $route"))
         }
     }
@@ -706,7 +723,8 @@ class StandInBackend {
             interestBetween(viewer, other)?.let { it.status == status && (sent == null || (it.from == viewer.memberlogin) == sent) } == true
         }
         val list = when (type.removeSuffix("_viewed").removeSuffix("_unviewed")) {
-            "matches", "preferred", "broader", "reverse", "daily_recommendations" -> matches
+            "matches" -> if (viewer.memberlogin in mostPreferred) matches.filter { it.city == viewer.city } else matches
+            "preferred", "broader", "reverse", "daily_recommendations" -> matches
             "most_preferred", "near_me" -> matches.filter { it.city == viewer.city }
             "recently_joined", "discovery_recently_joined" -> matches.asReversed()
             "discovery_premium" -> matches.filter { it.planCode != null }
@@ -743,7 +761,7 @@ class StandInBackend {
         val number = page.get("page").asInt
         val limit = page.get("limit_per_page").asInt
         return mapOf("profiles" to list.drop((number - 1) * limit).take(limit).map { profile(viewer, it) },
-            "paginator" to mapOf("key" to type, "page" to number, "limit_per_page" to limit, "totalCount" to list.size),
+            "paginator" to mapOf("key" to if (type == "matches" && viewer.memberlogin in mostPreferred) "matches_most_preferred" else type, "page" to number, "limit_per_page" to limit, "totalCount" to list.size),
             "search" to mapOf("count" to list.size))
     }
 

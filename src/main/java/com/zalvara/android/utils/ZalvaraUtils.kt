@@ -13,6 +13,7 @@ import android.util.Base64
 import android.view.View
 import android.view.WindowManager
 import app.di3.InjectorHolder
+import com.zalvara.android.model.PaymentReferralModel
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -28,6 +29,15 @@ object ZalvaraUtils {
         InjectorHolder.injector.getAuthRepository().logout()
         context?.startActivity(Intent(context, AchievementSplashActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    /** Opens the premium plans with [extras], saying which pitch [source] and [referral] sent the member. */
+    @JvmStatic
+    fun showPaymentActivityGCM(activity: Activity, source: String?, extras: Map<String, String>?, referral: PaymentReferralModel?) {
+        val intent = Intent().setClassName(activity, "com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity")
+            .putExtra("source", source).putExtra("payment_referral", referral)
+        extras?.forEach { intent.putExtra(it.key, it.value) }
+        activity.startActivity(intent)
     }
 
     /** Set when a login hands over to the main screen, so it treats the start as a fresh launch. */
@@ -101,6 +111,9 @@ object ZalvaraUtils {
     fun setLightStatusBarStyle(activity: Activity?) {
         activity?.window?.decorView?.let { it.systemUiVisibility = it.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR }
     }
+
+    /** The height of the undo bar shown at the bottom of a list: 56 dp. */
+    fun getUndoLayerMargin(): Int = (56 * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
 
     @JvmStatic
     fun showLog(tag: String, message: String) {

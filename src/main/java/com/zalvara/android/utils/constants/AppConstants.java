@@ -49,10 +49,25 @@ public final class AppConstants {
         MEETS
     }
 
+    /** The entry point of the current visit, kept while the app is paused for less than 40 minutes. */
+    public static final String EVTPTVAL = "evtptval";
+
+    /** What a list screen was opened for, passed by ordinal in the "caller" extra. */
+    public enum FRAGMENT_TYPE {
+        DEFAULT,
+        CONTACT_FILTER
+    }
+
     /** The screen a child screen was opened from, passed by ordinal. */
     public enum PARENT_SOURCE {
         MYSHAADI
     }
+
+    /** A request's status code for invalid login credentials; with reason LOGOUT_CODE the session is over. */
+    public static final String INVALID_USERNAME_PASSWORD_CODE = "401";
+    public static final String LOGOUT_CODE = "logout";
+    /** The status code of a profile its member has hidden. */
+    public static final String HIDDEN_PROFILE = "403";
 
     /** Set once the pay-to-stay stoppage has been shown to a member who has just registered. */
     public static boolean payToStayStoppageIsForNewUser = false;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
-import com.zalvara.android.ui.base.BaseActivity
+import com.zalvara.android.ui.matches.revamp.BaseActivity
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.tracking.TrackingHelper
 
