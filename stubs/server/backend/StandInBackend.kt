@@ -70,9 +70,13 @@ class StandInBackend {
     class LiveEvent(val id: Int, val name: String, val status: String, val callType: String, val url: String,
         val participants: MutableList<String>)
 
+    /** A call two participants of live event [eventId] had with each other. */
+    class LiveCall(val eventId: Int, val from: String, val to: String)
+
     private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>,
         val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String, val liveEvents: List<LiveEvent>,
-        val liveContent: JsonObject, val livePasses: Map<String, Int>)
+        val liveContent: JsonObject, val livePasses: Map<String, Int>,
+        val liveCalls: List<LiveCall>)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -87,6 +91,7 @@ class StandInBackend {
     val liveEvents = data.liveEvents.toMutableList()
     /** Live-event passes a member has left. */
     val livePasses = data.livePasses.toMutableMap()
+    val liveCalls = data.liveCalls.toMutableList()
     var batchRequests = 0
     val requestCount get() = server.requestCount
     /** Session token to member login. */
@@ -207,6 +212,13 @@ class StandInBackend {
                     it in event.participants -> json(409, mapOf("error" to "already counted in"))
                     else -> json(200, mapOf("status" to "success")).also { _ -> event.participants.add(it) }
                 }
+            }
+            route.startsWith("GET /api/live/") && segments.getOrNull(5) == "calls" -> authorised(request, segments[2]) { memberlogin ->
+                val event = liveEvents.firstOrNull { it.id.toString() == segments[4] }
+                val viewer = members.getValue(memberlogin)
+                json(200, mapOf("data" to liveCalls.filter { event?.status == "completed" && it.eventId == event.id }
+                    .mapNotNull { if (it.from == memberlogin) it.to else if (it.to == memberlogin) it.from else null }
+                    .distinct().map { profile(viewer, members.getValue(it)) }))
             }
             route.startsWith("GET /api/paytostay/") -> authorised(request, segments[2]) {
                 payToStayPage(members.getValue(it), url.queryParameter("reg_mode") == "Y")

@@ -122,7 +122,10 @@ import com.zalvara.android.ui.dashboard.EpoxyMenuFragmentMembersInjector;
 import dashboardconfig.DashboardConfig;
 import dashboardconfig.DashboardStateHolder;
 import app.events.state.MapEventDetailsToEventState;
+import app.calllog.repository.FenteRioCallLogRepository;
 import app.liveevent.repository.EventDetailsRepository;
+import calllog.CallLogViewModel;
+import com.zalvara.android.feature.zalvara_live.data.zalvara_live_call_log.repository.network.FenteRioCallLogApi;
 import app.tracking4.FenteRioTracker;
 import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_details_widget.repository.network.LiveEventDetailsWidgetApi;
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker;
@@ -238,7 +241,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(15);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(16);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -260,6 +263,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                 fenteRioTracker(), preferenceHelper()));
         map.put(FenteRioEventDetailsViewModel.class, () -> new FenteRioEventDetailsViewModel(staticContentRepository(),
                 appCoroutineDispatchers(), fenteRioTracker()));
+        map.put(CallLogViewModel.class, () -> new CallLogViewModel(new FenteRioCallLogRepository(new FenteRioCallLogApi(getRetrofit(),
+                soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), new ProfileDao()),
+                getRelationshipRepository(), fenteRioTracker()));
         return map;
     }
 

@@ -2,7 +2,7 @@ package app.calllog.repository
 
 import com.zalvara.android.feature.zalvara_live.data.zalvara_live_call_log.repository.network.FenteRioCallLogApi
 import com.zalvara.android.utils.AppCoroutineDispatchers
-import dao.ProfileDao
+import com.zalvara.android.data.dao.ProfileDao
 import kotlinx.coroutines.withContext
 
 class FenteRioCallLogRepository(
@@ -19,7 +19,7 @@ class FenteRioCallLogRepository(
                 if(it.isNotEmpty()){
                     // Each profile's memberlogin is copied from its account before storing, so
                     // stored rows carry the same logins returned below.
-                    profileDao.upsertProfiles(it.map { it.copy(memberlogin = it.account.memberlogin) })
+                    profileDao.upsertProfiles(it.map { it.copy(id = it.account.memberlogin) })
                     return@withContext it.map { it.account.memberlogin }
                 }
             }
