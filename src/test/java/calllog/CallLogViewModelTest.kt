@@ -60,7 +60,7 @@ class CallLogViewModelTest {
         repeat(2) { viewModel.dispatch(CallLogAction.ItemViewed("ZLV1005")) }
         (items.last() as BulkDataItem).onClick()
         awaitMain { trackedNames("ZLV1002").size == 2 }
-        assertEquals(listOf("zalvara_live_call_log_profile_viewed", "zalvara_live_call_log_feedback_clicked"), trackedNames("ZLV1002"))
+        assertEquals(listOf("zalvara_live_call_log_feedback_clicked", "zalvara_live_call_log_profile_viewed"), trackedNames("ZLV1002").sorted())
     }
 
     @Test

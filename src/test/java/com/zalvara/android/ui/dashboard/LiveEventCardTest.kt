@@ -10,6 +10,8 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.tracking.FenteRioCTAReferrer
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.delegates.fenteRioFAQDelegate
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.delegates.fenteRioFooterDelegate
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.delegates.fenteRioPastEventGlimpseDelegate
+import androidx.viewpager2.widget.ViewPager2
 import items.DisplayableItem
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -183,5 +185,27 @@ class LiveEventCardTest {
         awaitMain { backend.trackedEvents["ZLV1001"]?.size == 2 }
         assertEquals(setOf("zalvara_live_helpline_number_clicked", "zalvara_live_faq_clicked"),
             backend.trackedEvents.getValue("ZLV1001").map { it.get("event").asString }.toSet())
+    }
+
+    @Test
+    fun pastEventGlimpsesShowAPageAnEventAndATapPlaysItsVideo() {
+        openAshasMenu()
+        val activity = fragment.requireActivity()
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = ListDelegationAdapter<List<DisplayableItem>>(fenteRioPastEventGlimpseDelegate(details(), FenteRioCTAReferrer.PAST_EVENTS))
+                .apply { items = detailsRows().filterIsInstance<EventDetailsListingAdapterStates.FenteRioPastEventsDetails>() }
+        }
+        activity.setContentView(list)
+        ShadowLooper.idleMainLooper()
+        val pages = list.getChildAt(0).findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView
+        assertEquals(1, pages.adapter!!.itemCount)
+        val page = pages.getChildAt(0)
+        assertEquals("Pune Sunday Meet", page.findViewById<TextView>(R.id.tv_glimpse_title).text.toString())
+        page.performClick()
+        assertEquals("live/videos/pune.mp4", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        awaitMain { backend.trackedEvents["ZLV1001"] != null }
+        val tracked = backend.trackedEvents.getValue("ZLV1001").single()
+        assertEquals(listOf("zalvara_live_past_event_glimpse_clicked", "past_events"), listOf(tracked.get("event").asString, tracked.get("referrer").asString))
     }
 }
