@@ -12,6 +12,8 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.tracking.FenteRioEventCardReferrer
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioEventCallLogData
+import com.google.gson.Gson
+import com.zalvara.android.ui.profile.detail.data.Profile
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -44,6 +46,11 @@ class CallLogViewModelTest {
         return viewModel to { states.last() }
     }
 
+    /** The profiles in the component's local database, read back from their stored rows. */
+    private fun storedProfiles(): List<Profile> =
+        InjectorHolder.injector.getRoomAppDatabase().openHelper.readableDatabase
+            .query("SELECT data FROM profiles").use { c -> List(c.count) { c.moveToNext(); Gson().fromJson(c.getString(0), Profile::class.java) } }
+
     private fun trackedNames(memberlogin: String) = backend.trackedEvents[memberlogin].orEmpty().mapNotNull { it.get("event")?.asString }
 
     @Test
@@ -52,6 +59,10 @@ class CallLogViewModelTest {
         val (viewModel, state) = load(41, "live/feedback/41")
         val items = (state() as CallLogViewState.Content).items
         assertEquals(BulkProfilesDataItem("ZLV1005", 1), items.first())
+        assertEquals(listOf("ZLV1005"), storedProfiles().map { it.id })
+        assertEquals("ZLV1005", storedProfiles().single().account.memberlogin)
+        load(41)
+        assertEquals(1, storedProfiles().size)
 
         viewModel.dispatch(CallLogAction.Connect("ZLV1005"))
         awaitMain { backend.interests.any { it.from == "ZLV1002" && it.to == "ZLV1005" } }

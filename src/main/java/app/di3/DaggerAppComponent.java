@@ -154,7 +154,8 @@ import repository.ProductDetailsRepository;
 import app.carousel.state.ConnectQueueManager;
 import app.carousel.state.ObviTroViewModel;
 import app.tracking.AnalyticsTracker;
-import com.zalvara.android.data.dao.ProfileDao;
+import com.zalvara.android.data.db.RoomAppDatabase;
+import androidx.room.Room;
 import com.zalvara.android.data.dao.RelationshipDao;
 import com.zalvara.android.data.network.soa_api.request.RequestAPI;
 import com.zalvara.android.data.network.soa_api.request.RequestBodyPreparer;
@@ -239,6 +240,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     private RelationshipRepository relationshipRepository;
 
+    private RoomAppDatabase roomAppDatabase;
+
     private ConnectQueueManager connectQueueManager;
 
     private PendingAction pendingAction;
@@ -305,7 +308,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                 mostPreferredToggle(), appExecutors()));
         map.put(SearchViewModel.class, () -> new SearchViewModel(new SearchApi(getRetrofit(), soaHeaderBundleProvider), appExecutors(), application));
         map.put(CallLogViewModel.class, () -> new CallLogViewModel(new FenteRioCallLogRepository(new FenteRioCallLogApi(getRetrofit(),
-                soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), new ProfileDao()),
+                soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
                 getRelationshipRepository(), fenteRioTracker()));
         return map;
     }
@@ -436,13 +439,21 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         return appExecutors;
     }
 
+    /** The app's local database, opened once. */
+    public synchronized RoomAppDatabase getRoomAppDatabase() {
+        if (roomAppDatabase == null) {
+            roomAppDatabase = Room.databaseBuilder(application, RoomAppDatabase.class, "app_database").build();
+        }
+        return roomAppDatabase;
+    }
+
     /** The relationships of the logged-in member, shared by every screen; built as AppModule provides it. */
     public synchronized RelationshipRepository getRelationshipRepository() {
         if (relationshipRepository == null) {
             relationshipRepository = new RelationshipRepositoryImpl(getRetrofit().create(RequestAPI.class), new RelationshipDao(),
                     appExecutors(), AppPreferenceHelper.getInstance(application), new RequestBodyPreparer(preferenceHelper()),
                     new PremiumMessagePreferenceWriter(), new SendChatCodePacket(), new ErrorLabelRepo(), pageRepository(),
-                    new ProfileDao(), analyticsTracker());
+                    getRoomAppDatabase().profileDao(), analyticsTracker());
         }
         return relationshipRepository;
     }

@@ -19,7 +19,7 @@ class FenteRioCallLogRepository(
                 if(it.isNotEmpty()){
                     // Each profile's memberlogin is copied from its account before storing, so
                     // stored rows carry the same logins returned below.
-                    profileDao.upsertProfiles(it.map { it.copy(id = it.account.memberlogin) })
+                    profileDao.insertProfiles(it.map { it.copy(id = it.account.memberlogin) })
                     return@withContext it.map { it.account.memberlogin }
                 }
             }

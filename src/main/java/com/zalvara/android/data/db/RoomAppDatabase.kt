@@ -1,0 +1,9 @@
+package com.zalvara.android.data.db
+
+import androidx.room.RoomDatabase
+import com.zalvara.android.data.dao.ProfileDao
+
+/** The app's local database; [RoomAppDatabase_Impl] is its implementation in the form Room generates. */
+abstract class RoomAppDatabase : RoomDatabase() {
+    abstract fun profileDao(): ProfileDao
+}
