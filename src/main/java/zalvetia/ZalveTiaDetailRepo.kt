@@ -8,7 +8,7 @@ import executors.AppExecutors
 import profile.detail.ProfileDetailRepo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import profiledb.ProfileDao
+import com.zalvara.android.data.dao.ProfileDao
 import similarrequest.ZalveTiaRequest
 
 class ZalveTiaDetailRepo(

@@ -48,7 +48,7 @@ import profile.repository.ProfileRepository
 import auth.CountBatchApi
 import relationship.cta.MatchItem
 import relationship.cta.PhotoIcon
-import relationship.cta.ProfileDao
+import com.zalvara.android.data.dao.ProfileDao
 import relationship.cta.ProfileSections
 import executors.AppExecutors
 import phonebook.PhonebookDao
@@ -72,7 +72,7 @@ class ProfileDetailRepo(
     private val prefs: IPreferenceHelper,
     private val profileDao: ProfileDao,
     private val phonebookDao: PhonebookDao,
-    private val pageRepo: PageRepo,
+    private val pageRepo: PageRepository,
     private val profileTypeDao: ProfileTypeDao,
     private val profileDetailApi: ProfileRepository,
     private val mostPreferredToggle: MutableLiveData<Boolean>,

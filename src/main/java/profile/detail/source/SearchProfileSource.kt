@@ -3,7 +3,7 @@ package profile.detail.source
 import androidx.lifecycle.LiveData
 import com.zalvara.android.repo.profile.decorators.DECORATOR
 import com.zalvara.android.ui.profile.detail.data.Profile
-import profiledb.ProfileDao
+import com.zalvara.android.data.dao.ProfileDao
 import app.profile.detail.ProfileDetailViewModelApi
 
 class SearchProfileSource(private val profileDao: ProfileDao, profileDetailRepo: ProfileDetailViewModelApi)

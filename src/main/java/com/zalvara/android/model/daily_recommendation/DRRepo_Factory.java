@@ -15,7 +15,7 @@ import profile.detail.PageRepository;
 
 import javax.inject.Provider;
 
-import dao.ProfileDao;
+import com.zalvara.android.data.dao.ProfileDao;
 
 /**
  * Wires DRRepo from eight sources. The positional order is profile detail repo, preferences,

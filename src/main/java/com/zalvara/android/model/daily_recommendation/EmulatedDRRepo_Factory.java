@@ -17,7 +17,7 @@ import profile.detail.PageRepository;
 
 import javax.inject.Provider;
 
-import dao.ProfileDao;
+import com.zalvara.android.data.dao.ProfileDao;
 
 /**
  * Same dependency set as DRRepo_Factory with a Context source added in front. The order is
