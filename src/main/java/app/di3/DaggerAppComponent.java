@@ -160,6 +160,14 @@ import relationship.RelationshipRepositoryImpl;
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
 import app.payment.plans.PlanSectionDelegate;
 import app.payment.plans.UpgradeViewStateHolder;
+import app.analytics.voip.MeetVoipTracker;
+import app.analytics.voip.VoipTrackingPayloadGenerator;
+import app.member.MemberRepository2;
+import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager;
+import com.zalvara.android.ui.chat.meet.ZalvaraMeetManager;
+import com.zalvara.android.ui.chat.meet.receivers.VoxIncomingCallReceiver;
+import com.zalvara.android.ui.chat.meet.receivers.VoxLoginElseWhereReceiver;
+import com.zalvara.android.ui.chat.meet.receivers.VoxMissedCallReceiver;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -212,6 +220,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     private ProfileRepository profileRepository;
 
     private EventDetailsRepository eventDetailsRepository;
+
+    private IZalvaraMeetManager zalvaraMeetManager;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -625,6 +635,31 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
+    }
+
+    public synchronized IZalvaraMeetManager zalvaraMeetManager() {
+        if (zalvaraMeetManager == null) {
+            zalvaraMeetManager = new ZalvaraMeetManager(application);
+        }
+        return zalvaraMeetManager;
+    }
+
+    public MeetVoipTracker getMeetVoipTracker() {
+        return new MeetVoipTracker(new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(),
+                appExecutors().networkIO()), new VoipTrackingPayloadGenerator(AppPreferenceHelper.getInstance(application)),
+                new MemberRepository2(preferenceHelper()));
+    }
+
+    public void inject(VoxIncomingCallReceiver receiver) {
+        receiver.zalvaraMeetManager = zalvaraMeetManager();
+    }
+
+    public void inject(VoxMissedCallReceiver receiver) {
+        receiver.zalvaraMeetManager = zalvaraMeetManager();
+    }
+
+    public void inject(VoxLoginElseWhereReceiver receiver) {
+        receiver.zalvaraMeetManager = zalvaraMeetManager();
     }
 
     public static final class Builder {

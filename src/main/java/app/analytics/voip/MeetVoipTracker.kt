@@ -15,15 +15,11 @@ class MeetVoipTracker(
     private val meetVOIPTrackingPayloadGenerator: VoipTrackingPayloadGenerator,
     private val memberRepo: MemberRepository2,
 ) {
-    /**
-     * Built on the first event and then reused, so member login and device values stay as they
-     * were at that moment.
-     */
-    private val basePayload by lazy {
-        meetVOIPTrackingPayloadGenerator.buildPayload()
-    }
+    /** Built for each event, so it carries the member logged in at that moment. */
+    private val basePayload
+        get() = meetVOIPTrackingPayloadGenerator.buildPayload()
 
-    fun trackVoipEvent(meetVOIPTrackerData: TrackerEvent) {
+    fun trackEvent(meetVOIPTrackerData: TrackerEvent) {
 
         when (meetVOIPTrackerData) {
             is TrackerEvent.CallRatingTrackerData -> {
@@ -67,7 +63,7 @@ class MeetVoipTracker(
                 )
                 snowPlowKafkaTracker.track(Schema.voip_privacy_setting, basePayload + meetSettingPayload)
             }
-            is TrackerEvent.PermissionBannerTrackerData -> {
+            is TrackerEvent.PermissionBannerTrackerData, is TrackerEvent.Click -> {
                 val meetPermissionBannerPayload = mapOf(
                     "event" to meetVOIPTrackerData.event
                 )

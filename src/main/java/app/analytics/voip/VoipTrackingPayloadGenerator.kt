@@ -2,7 +2,7 @@ package app.analytics.voip
 
 import android.os.Build
 import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.getMemberLogin
+import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.utils.constants.AppConstants
 
 class VoipTrackingPayloadGenerator(
@@ -14,7 +14,7 @@ class VoipTrackingPayloadGenerator(
      */
     fun buildPayload(): Map<String, Any> {
         return mapOf(
-            "memberlogin" to appPreferenceHelper.getMemberLogin(),
+            "memberlogin" to appPreferenceHelper.memberLogin,
             "model" to Build.MANUFACTURER + "-" + Build.MODEL,
             "os" to AppConstants.OS,
             "mobile_os_version" to Build.VERSION.SDK_INT.toString(),

@@ -13,7 +13,7 @@ fun MeetVoipTracker.trackCallInitiated(
         CallType.Voice -> "voice_call_initiate_click"
         else -> "video_call_initiate_click"
     }
-    trackVoipEvent(
+    trackEvent(
             TrackerEvent.CallTrackerData(eventName, profileId)
     )
 }

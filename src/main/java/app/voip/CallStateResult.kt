@@ -1,0 +1,3 @@
+package app.voip
+
+data class CallStateResult(val callState: CallState)

@@ -1,0 +1,3 @@
+package com.zalvara.android.ui.chat.meet
+
+enum class MuteType { AUDIO, VIDEO }

@@ -1,0 +1,3 @@
+package com.zalvara.android.ui.chat.meet.receivers
+
+enum class CallType { Voice, Video }
