@@ -23,6 +23,8 @@ public abstract class LayoutEndCallBinding extends ViewDataBinding {
 
   public final Button btnConfirm;
 
+  public final MaterialCardView cvLoadingState;
+
   /**
    * An included layout is held as a child binding, not as a View. Reach its views through this
    * object.
@@ -44,6 +46,7 @@ public abstract class LayoutEndCallBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
+    this.cvLoadingState = cvLoadingState;
     this.leaveBackgroundInclude = leaveBackgroundInclude;
     this.rootContainer = rootContainer;
     this.tvEndCallDesc = tvEndCallDesc;

@@ -163,6 +163,7 @@ import app.payment.plans.UpgradeViewStateHolder;
 import app.analytics.voip.MeetVoipTracker;
 import app.analytics.voip.VoipTrackingPayloadGenerator;
 import app.member.MemberRepository2;
+import com.zalvara.android.feature.zalvara_meet_voice.presentation.meet_settings_confirmation_bottomsheet.fragment.MeetSettingsConfirmationBottomSheet;
 import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager;
 import com.zalvara.android.ui.chat.meet.ZalvaraMeetManager;
 import com.zalvara.android.ui.chat.meet.receivers.VoxIncomingCallReceiver;
@@ -660,6 +661,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(VoxLoginElseWhereReceiver receiver) {
         receiver.zalvaraMeetManager = zalvaraMeetManager();
+    }
+
+    public void inject(MeetSettingsConfirmationBottomSheet sheet) {
+        sheet.viewModelFactory = viewModelFactory();
     }
 
     public static final class Builder {

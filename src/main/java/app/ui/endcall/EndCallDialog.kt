@@ -11,7 +11,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import app.databinding.LayoutEndCallBinding
 import com.android.zalvara.zalvara_live.R
-import f00.ViewInsetsUtils
+import insets.ViewInsetsUtils
 
 class EndCallDialog {
 
@@ -21,9 +21,9 @@ class EndCallDialog {
         // Not attached here; entering the Scene below adds it to parent.
         val viewBinding = LayoutEndCallBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         ViewInsetsUtils.doOnApplyWindowInsets(viewBinding.root) { _, windowInsetsCompat, _ ->
-            val systemInsets = windowInsetsCompat.f(WindowInsetsCompat.Type.b())
+            val systemInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars())
             // Only bottom padding follows the insets; the other three sides are reset to zero.
-            viewBinding.cvLoadingState.setPadding(0, 0, 0, systemInsets.d)
+            viewBinding.cvLoadingState.setPadding(0, 0, 0, systemInsets.bottom)
         }
 
         // Clicks only invoke the callbacks; the view is not removed here.

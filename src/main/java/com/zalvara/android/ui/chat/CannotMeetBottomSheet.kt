@@ -39,7 +39,7 @@ class CannotMeetBottomSheet : BottomSheetDialogFragment()
                     putString("profile_gender", gender)
                     putString("time_to_call", timeSettings)
                     putBoolean("hide_time", hideTime)
-                    putParcelable("call_type", callType)
+                    putSerializable("call_type", callType)
                 }
             }
     }
@@ -62,7 +62,7 @@ class CannotMeetBottomSheet : BottomSheetDialogFragment()
         // newInstance; without arguments this throws.
         val hideTime = arguments?.getBoolean("hide_time", false)!!
         // A missing call type falls back to Video.
-        val callType = arguments?.getParcelable<CallType>("call_type") ?: CallType.Video
+        val callType = arguments?.getSerializable("call_type") as? CallType ?: CallType.Video
         val gender = arguments?.getString("profile_gender")!!
         val ge = GenderEnum.getEnum(gender)
         // Video shows the meet image; any other call type shows the audio one.

@@ -24,7 +24,6 @@ class MeetSettingsConfirmationBottomSheet : BottomSheetDialogFragment() {
     var primaryCallback: (() -> Unit)? = null
     var secondaryCallback: (() -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
-        private set
 
     // Cleared once a primary or secondary action has handled the dismissal
     private var dismissCallbackEnabled: Boolean = true
@@ -44,7 +43,6 @@ class MeetSettingsConfirmationBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun onDismissButtonClick(view: View) {
-        dismissCallback?.invoke()
         dismissAllowingStateLoss()
     }
 
