@@ -66,6 +66,17 @@ class MeetVoipEventsTest {
     }
 
     @Test
+    fun broadcastsWithoutACallIdSendNoEvent() {
+        manager.initialize()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Events.SdkInitialized, runBlocking { manager.sdkEventChannel.receive() })
+        MeetSdk.send(app, MeetActions.INCOMING_CALL)
+        MeetSdk.send(app, MeetActions.CALL_QUALITY, Bundle().apply { putInt("callquality", 5) })
+        MeetSdk.send(app, MeetActions.LOGIN, Bundle().apply { putString("RESULT", "pending") })
+        assertEquals(Events.NetworkError, sdkSends(MeetActions.NETWORK_ERROR))
+    }
+
+    @Test
     fun voipEventsCarryTheMemberLoggedInWhenSent() {
         val tracker = InjectorHolder.injector.meetVoipTracker
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
