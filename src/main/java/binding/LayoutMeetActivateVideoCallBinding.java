@@ -1,17 +1,28 @@
 package binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class LayoutMeetActivateVideoCallBinding extends ViewDataBinding {
+import com.zalvara.android.R;
+
+import databinding.LayoutMeetActivationBannerBinding;
+
+public class LayoutMeetActivateVideoCallBinding extends LayoutMeetActivationBannerBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.iv_close_dialog, 1);
+    sViewsWithIds.put(R.id.card_banner, 2);
+    sViewsWithIds.put(R.id.btn_activate, 3);
+    sViewsWithIds.put(R.id.group_activate, 4);
+  }
   private long mDirtyFlags = -1L;
   public LayoutMeetActivateVideoCallBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
   }
   private LayoutMeetActivateVideoCallBinding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0, (android.widget.ImageView) bindings[1], (com.google.android.material.card.MaterialCardView) bindings[2], (android.widget.Button) bindings[3], (androidx.constraintlayout.widget.Group) bindings[4]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -1,17 +1,25 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class ViewZalvaraMeetOptInBannerBinding extends ViewDataBinding {
+import com.zalvara.android.R;
+
+import databinding.ViewShaadiMeetOptInBannerBinding;
+
+public class ViewZalvaraMeetOptInBannerBinding extends ViewShaadiMeetOptInBannerBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.banner_container, 1);
+  }
   private long mDirtyFlags = -1L;
   public ViewZalvaraMeetOptInBannerBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
   }
   private ViewZalvaraMeetOptInBannerBinding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0, (android.widget.FrameLayout) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

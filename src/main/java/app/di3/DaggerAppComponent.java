@@ -164,7 +164,9 @@ import app.analytics.voip.MeetVoipTracker;
 import app.analytics.voip.VoipTrackingPayloadGenerator;
 import app.member.MemberRepository2;
 import com.zalvara.android.feature.zalvara_meet_voice.presentation.meet_settings_confirmation_bottomsheet.fragment.MeetSettingsConfirmationBottomSheet;
+import com.zalvara.android.feature.zalvara_meet_voice.presentation.zalvara_meet_opt_in_banner.view.ZalvaraMeetOptInBannerView;
 import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager;
+import com.zalvara.android.ui.chat.meet.MeetPermissionState;
 import com.zalvara.android.ui.chat.meet.ZalvaraMeetManager;
 import com.zalvara.android.ui.chat.meet.receivers.VoxIncomingCallReceiver;
 import com.zalvara.android.ui.chat.meet.receivers.VoxLoginElseWhereReceiver;
@@ -223,6 +225,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     private EventDetailsRepository eventDetailsRepository;
 
     private IZalvaraMeetManager zalvaraMeetManager;
+
+    private MeetPermissionState meetPermissionState;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -661,6 +665,20 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(VoxLoginElseWhereReceiver receiver) {
         receiver.zalvaraMeetManager = zalvaraMeetManager();
+    }
+
+    public synchronized MeetPermissionState meetPermissionState() {
+        if (meetPermissionState == null) {
+            meetPermissionState = new MeetPermissionState();
+        }
+        return meetPermissionState;
+    }
+
+    public void inject(ZalvaraMeetOptInBannerView view) {
+        view.zalvaraMeetManager = zalvaraMeetManager();
+        view.meetPermissionState = meetPermissionState();
+        view.appPreferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.meetTrackerVOIP = getMeetVoipTracker();
     }
 
     public void inject(MeetSettingsConfirmationBottomSheet sheet) {

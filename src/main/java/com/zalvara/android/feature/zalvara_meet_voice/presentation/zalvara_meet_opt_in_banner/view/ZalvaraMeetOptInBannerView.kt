@@ -12,7 +12,7 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager
 import com.zalvara.android.ui.chat.meet.MeetPermissionState
 import com.zalvara.android.ui.chat.meet.receivers.CallType
@@ -23,7 +23,7 @@ import databinding.LayoutMeetPermissionDeniedBannerBinding
 import databinding.ViewShaadiMeetOptInBannerBinding
 import app.di3.InjectorHolder
 import javax.inject.Inject
-import mvi.EventStateListener
+import eventstate.EventStateListener
 import optin.BannerActions
 import optin.BannerEvent
 import optin.BannerState
@@ -95,8 +95,9 @@ class ZalvaraMeetOptInBannerView @JvmOverloads constructor(
         permissionHelper = null
     }
 
-    override fun render(value: BannerState) {
+    override fun onState(value: BannerState) {
         Log.d(TAG, "render: $value")
+        binding.bannerContainer.removeAllViews()
         when (value) {
             is BannerState.PermissionDenied -> {
                 // A voice denial reuses the activation layout, where groupActivate is shown
@@ -203,7 +204,7 @@ class ZalvaraMeetOptInBannerView @JvmOverloads constructor(
             }
         }
 
-        viewDataBinding.setGender(getGender(appPreferenceHelper))
+        viewDataBinding.setGender(appPreferenceHelper.gender)
 
 
         viewDataBinding.ivCloseDialog.setOnClickListener {
@@ -240,17 +241,17 @@ class ZalvaraMeetOptInBannerView @JvmOverloads constructor(
     }
 
     private fun onDeniedBannerDismissed(state: BannerState.PermissionDenied, view: View) {
-        trackPermissionPrompt(this, state.callType, false)
+        trackOptInCloseClick(state.callType, false)
         dismissBanner()
     }
 
     private fun onDeniedBannerSettingsClicked(state: BannerState.PermissionDenied, view: View) {
-        trackSettingsOpened(this, state.callType)
+        trackOptInCtaClick(state.callType)
         parentActions?.openSettingsBottomSheet(state.callType)
     }
 
     private fun onPermissionBannerAccepted(callType: CallType, view: View) {
-        trackPermissionAccepted(this, callType)
+        trackPermissionCtaClick(callType)
         // Accepting the permission prompt also marks the launch banner as shown.
         parentActions?.setHasShownLaunchBanner()
         // Nothing is requested after unbind, because permissionHelper is null then.
@@ -264,20 +265,20 @@ class ZalvaraMeetOptInBannerView @JvmOverloads constructor(
     }
 
     private fun onPermissionBannerCancelled(callType: CallType, view: View) {
-        trackPermissionCancelled(this, callType)
+        trackPermissionCloseClick(callType)
         dismissBanner()
     }
 
     private fun onActivationDismissed(state: BannerState, view: View) {
         // Always tracked as a voice prompt; the flag is true only when the Launch banner was
         // closed.
-        trackPermissionPrompt(this, CallType.Voice, state is BannerState.Launch)
+        trackOptInCloseClick(CallType.Voice, state is BannerState.Launch)
         dismissBanner()
     }
 
     private fun onActivationSettingsClicked(state: BannerState, view: View) {
         if (state is BannerState.PermissionDenied) {
-            trackSettingsOpened(this, state.callType)
+            trackOptInCtaClick(state.callType)
             parentActions?.openSettingsBottomSheet(state.callType)
         }
     }
