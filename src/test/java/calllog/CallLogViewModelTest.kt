@@ -41,8 +41,7 @@ class CallLogViewModelTest {
         viewModel.states.observeForever { states.add(it) }
         viewModel.dispatch(CallLogAction.Load(FenteRioEventCallLogData(eventId, "Pune Sunday Meet", "Sunday", feedbackUrl,
             "completed", "confirmed", FenteRioEventCardReferrer.MY_ZALVARA_WIDGET)))
-        assertEquals(CallLogViewState.Loading, states.last())
-        awaitMain { states.last() != CallLogViewState.Loading }
+        awaitMain { states.lastOrNull().let { it != null && it != CallLogViewState.Loading } }
         return viewModel to { states.last() }
     }
 

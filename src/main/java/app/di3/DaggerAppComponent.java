@@ -194,6 +194,17 @@ import factory.EventJourneyFactory;
 import morematches.MoreMatchesViewModel;
 import repository.Repository;
 import search.SearchViewModel;
+import app.analytics.voip.MeetVoipTracker;
+import app.analytics.voip.VoipTrackingPayloadGenerator;
+import app.member.MemberRepository2;
+import com.zalvara.android.feature.zalvara_meet_voice.presentation.meet_settings_confirmation_bottomsheet.fragment.MeetSettingsConfirmationBottomSheet;
+import com.zalvara.android.feature.zalvara_meet_voice.presentation.zalvara_meet_opt_in_banner.view.ZalvaraMeetOptInBannerView;
+import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager;
+import com.zalvara.android.ui.chat.meet.MeetPermissionState;
+import com.zalvara.android.ui.chat.meet.ZalvaraMeetManager;
+import com.zalvara.android.ui.chat.meet.receivers.VoxIncomingCallReceiver;
+import com.zalvara.android.ui.chat.meet.receivers.VoxLoginElseWhereReceiver;
+import com.zalvara.android.ui.chat.meet.receivers.VoxMissedCallReceiver;
 
 /**
  * The application graph, written in the form Dagger generates. It gains the members of
@@ -251,6 +262,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     private final MutableLiveData<Boolean> mostPreferredToggleTrigger = new MutableLiveData<>();
 
     private EventDetailsRepository eventDetailsRepository;
+
+    private IZalvaraMeetManager zalvaraMeetManager;
+
+    private MeetPermissionState meetPermissionState;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -768,6 +783,49 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
+    }
+
+    public synchronized IZalvaraMeetManager zalvaraMeetManager() {
+        if (zalvaraMeetManager == null) {
+            zalvaraMeetManager = new ZalvaraMeetManager(application);
+        }
+        return zalvaraMeetManager;
+    }
+
+    public MeetVoipTracker getMeetVoipTracker() {
+        return new MeetVoipTracker(new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(),
+                appExecutors().networkIO()), new VoipTrackingPayloadGenerator(AppPreferenceHelper.getInstance(application)),
+                new MemberRepository2(preferenceHelper()));
+    }
+
+    public void inject(VoxIncomingCallReceiver receiver) {
+        receiver.zalvaraMeetManager = zalvaraMeetManager();
+    }
+
+    public void inject(VoxMissedCallReceiver receiver) {
+        receiver.zalvaraMeetManager = zalvaraMeetManager();
+    }
+
+    public void inject(VoxLoginElseWhereReceiver receiver) {
+        receiver.zalvaraMeetManager = zalvaraMeetManager();
+    }
+
+    public synchronized MeetPermissionState meetPermissionState() {
+        if (meetPermissionState == null) {
+            meetPermissionState = new MeetPermissionState();
+        }
+        return meetPermissionState;
+    }
+
+    public void inject(ZalvaraMeetOptInBannerView view) {
+        view.zalvaraMeetManager = zalvaraMeetManager();
+        view.meetPermissionState = meetPermissionState();
+        view.appPreferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.meetTrackerVOIP = getMeetVoipTracker();
+    }
+
+    public void inject(MeetSettingsConfirmationBottomSheet sheet) {
+        sheet.viewModelFactory = viewModelFactory();
     }
 
     public static final class Builder {
