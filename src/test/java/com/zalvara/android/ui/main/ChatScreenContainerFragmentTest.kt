@@ -25,14 +25,14 @@ class ChatScreenContainerFragmentTest {
     @get:Rule
     val backendRule = StandInBackendRule()
 
-    /** The rows a sub-tab shows once its list has loaded: name, text and detail of each. */
-    private fun rows(page: Fragment, count: Int): List<List<String>> {
+    /** Checks the rows a sub-tab shows once its list and each row have loaded: name, text and detail of each. */
+    private fun assertRows(page: Fragment, expected: List<List<String>>) {
         val view = page.requireView()
         val list = view.findViewById<RecyclerView>(if (page is MeetsFragment) R.id.meets_list else R.id.chat_list)
         val ids = if (page is MeetsFragment) listOf(R.id.name, R.id.detail) else listOf(R.id.name, R.id.text, R.id.detail)
         fun read() = (0 until list.childCount).map { i -> ids.map { list.getChildAt(i).findViewById<TextView>(it).text.toString() } }
-        awaitMain { read().size == count && read().all { row -> row.all(String::isNotEmpty) } }
-        return read()
+        awaitMain { read() == expected }
+        assertEquals(expected, read())
     }
 
     @Test
@@ -49,15 +49,15 @@ class ChatScreenContainerFragmentTest {
             return chat.childFragmentManager.fragments.first { type.isInstance(it) && it.view != null }
         }
         val recent = page(RecentChatFragment::class.java)
-        assertEquals(listOf(listOf("Rohan M", "Hello, I liked your profile", "1 unread"),
-            listOf("ZLV1003", "Same here! Shall we talk this weekend?", "READ")), rows(recent, 2))
+        assertRows(recent, listOf(listOf("Rohan M", "Hello, I liked your profile", "1 unread"),
+            listOf("ZLV1003", "Same here! Shall we talk this weekend?", "READ")))
         assertEquals(View.GONE, recent.requireView().findViewById<View>(R.id.message).visibility)
 
         tabs.getTabAt(1)!!.select()
-        assertEquals(listOf(listOf("ZLV1003", "31 yrs, Mumbai", "Online")), rows(page(ActiveChatFragment::class.java), 1))
+        assertRows(page(ActiveChatFragment::class.java), listOf(listOf("ZLV1003", "31 yrs, Mumbai", "Online")))
         tabs.getTabAt(2)!!.select()
         val meets = page(MeetsFragment::class.java)
-        assertEquals(listOf(listOf("ZLV1003", "Video call · 5 min"), listOf("ZLV1003", "Voice call · Missed")), rows(meets, 2))
+        assertRows(meets, listOf(listOf("ZLV1003", "Video call · 5 min"), listOf("ZLV1003", "Voice call · Missed")))
 
         assertEquals(listOf(0, 1, 2), listOf(recent, page(ActiveChatFragment::class.java), meets).map { it.requireArguments().getInt("tab_index") })
     }
