@@ -1,13 +1,36 @@
 package com.zalvara.android.data.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import com.zalvara.android.ui.profile.detail.data.Profile
+import items.ProfileDetail
 
 /** The profiles kept on the device, one row per profile id; [ProfileDao_Impl] runs the SQL. */
 @Dao
 abstract class ProfileDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertProfiles(list: List<Profile>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertProfile(profile: Profile)
+
+    @Query("SELECT data FROM profiles WHERE id = ?")
+    abstract fun getProfile(profileId: String): Profile?
+
+    @Query("SELECT data FROM profiles WHERE id = ?")
+    abstract fun getProfileLiveData(profileId: String): LiveData<Profile?>
+
+    @Query("DELETE FROM profiles WHERE id = ?")
+    abstract fun deleteProfile(profileId: String)
+
+    /** The ids in list [type], in its order. */
+    @Query("SELECT profileId FROM profile_types WHERE type = ? ORDER BY rowid")
+    abstract fun getProfileIds(type: String): List<String>
+
+    /** Name and small display picture of those of [profileIds] stored. */
+    @Query("SELECT id, data FROM profiles WHERE id IN (:profileIds)")
+    abstract fun getPhotoIcons(profileIds: List<String>): List<ProfileDetail>
 }

@@ -9,9 +9,13 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.zalvara.android.data.dao.ProfileDao;
 import com.zalvara.android.data.dao.ProfileDao_Impl;
 import java.util.HashMap;
+import profile.detail.ProfileTypeDao;
+import profile.detail.ProfileTypeDao_Impl;
 
 public final class RoomAppDatabase_Impl extends RoomAppDatabase {
   private volatile ProfileDao _profileDao;
+
+  private volatile ProfileTypeDao _profileTypeDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -19,13 +23,15 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `profiles` (`id` TEXT NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `profile_types` (`type` TEXT NOT NULL, `profileId` TEXT NOT NULL, `refined` INTEGER NOT NULL, PRIMARY KEY(`type`, `profileId`))");
         _db.execSQL(RoomMasterTable.CREATE_QUERY);
-        _db.execSQL(RoomMasterTable.createInsertQuery("5b3f0c1e9a7d42c68e2f1a0b7c4d9e31"));
+        _db.execSQL(RoomMasterTable.createInsertQuery("8e41d7a2c95b3f0e6a1d4c7b2f9e0a53"));
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `profiles`");
+        _db.execSQL("DROP TABLE IF EXISTS `profile_types`");
       }
 
       @Override
@@ -37,7 +43,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
       }
-    }, "5b3f0c1e9a7d42c68e2f1a0b7c4d9e31", "9c2e47d1b05a3f86e4d7a2c1b9f0e563");
+    }, "8e41d7a2c95b3f0e6a1d4c7b2f9e0a53", "3d7f1a9c0e52b4d86c1e9a7f2b0d4c68");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -47,7 +53,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, java.util.Set<String>>(0), "profiles");
+    return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, java.util.Set<String>>(0), "profiles", "profile_types");
   }
 
   @Override
@@ -57,6 +63,7 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `profiles`");
+      _db.execSQL("DELETE FROM `profile_types`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -77,6 +84,20 @@ public final class RoomAppDatabase_Impl extends RoomAppDatabase {
           _profileDao = new ProfileDao_Impl(this);
         }
         return _profileDao;
+      }
+    }
+  }
+
+  @Override
+  public ProfileTypeDao profileTypeDao() {
+    if (_profileTypeDao != null) {
+      return _profileTypeDao;
+    } else {
+      synchronized(this) {
+        if(_profileTypeDao == null) {
+          _profileTypeDao = new ProfileTypeDao_Impl(this);
+        }
+        return _profileTypeDao;
       }
     }
   }
