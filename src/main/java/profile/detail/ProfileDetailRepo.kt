@@ -46,8 +46,8 @@ import app.profile.detail.ProfileDetailViewModelApi
 import profile.card.adapter.MiniProfileCardData
 import profile.repository.ProfileRepository
 import auth.CountBatchApi
-import relationship.cta.MatchItem
-import relationship.cta.PhotoIcon
+import items.MatchItem
+import items.ProfileDetail
 import com.zalvara.android.data.dao.ProfileDao
 import relationship.cta.ProfileSections
 import executors.AppExecutors
@@ -95,10 +95,10 @@ class ProfileDetailRepo(
 
 
     // Loaded near‑me locality (if any)
-    private val loadedLocality = MutableLiveData<NearMeLocality>()
+    override val loadedLocality = MutableLiveData<NearMeLocality>()
 
     // Mirrored bucket transition index for UI usage
-    private val nearMeBucketTransitionIndex = MutableLiveData<Int>()
+    override val nearMeBucketTransitionIndex = MutableLiveData<Int>()
 
     private val logTag = "ProfileDetailRepo"
 
@@ -191,7 +191,7 @@ class ProfileDetailRepo(
         // type. The final status is written only after the rows are saved, so the combined
         // list/status observers see the success with the new data.
         updateResource(profileType, Resource.loading(null))
-        val buddyListResponse = profileDetailApi.fetchMatches(memberId, mostPreferred, profileType, loadMore)
+        val buddyListResponse = profileDetailApi.getProfileListPage(memberId, mostPreferred, profileType, loadMore)
 
         buddyListResponse.data?.let { data ->
 
@@ -293,7 +293,7 @@ class ProfileDetailRepo(
                 bulkInterestTriggerProvider.getTriggerType() ?: OnboardingRepo.TriggerType.weeklyTrigger
             onboardingApi.getBulkInterestProfiles(prefs.getMemberLogin(), bulkInterestTriggerInfo, criteria)
         } else {
-            profileDetailApi.fetchProfileList(memberLogin, profileType, criteria, searchCriteria, filterCriteria)
+            profileDetailApi.getSearchProfiles(memberLogin, profileType, criteria, searchCriteria, filterCriteria)
         }
 
         response.data?.let { data ->
@@ -325,7 +325,7 @@ class ProfileDetailRepo(
         }
 
         // Always fetch near‑me page
-        val response = profileDetailApi.fetchNearMeProfiles(memberLogin, null, locationNearMeData)
+        val response = profileDetailApi.getNearMeProfiles(memberLogin, null, locationNearMeData)
 
         response.data?.let { data ->
             applyProfileListPage(profileType, data, true)
@@ -561,13 +561,13 @@ class ProfileDetailRepo(
     }
 
     private fun fetchProfilesByIds(profileIds: List<String>) {
-        val response = profileDetailApi.getProfilesByIds(memberLogin, profileIds)
+        val response = profileDetailApi.getCompleteProfiles(memberLogin, profileIds)
         response?.data?.let { data ->
             val persistList: ArrayList<Profile> = arrayListOf()
             // The map key is used as the profile id, overriding the id inside each value.
-            val responsemap: Map<String, Profile> = data.data
+            val responsemap: Map<String, Profile?> = data.data.orEmpty()
             responsemap.forEach { (k, v) ->
-                persistList.add(v.copy(id = k))
+                v?.let { persistList.add(it.copy(id = k)) }
             }
 
             profileDao.insertProfiles(persistList)
@@ -664,7 +664,7 @@ class ProfileDetailRepo(
         }
 
         // Make single API call for all profile types
-        val response = profileDetailApi.fetchMultipleProfileLists(loginId, loadableTypes)
+        val response = profileDetailApi.getMultiProfiles(loginId, loadableTypes)
         val data = response.data
 
         // Process each profile type's response
@@ -1006,7 +1006,7 @@ class ProfileDetailRepo(
     }
 
     override fun searchProfiles(
-        profileType: ProfileTypeConstants, advancedSearch: AdvanceSearch?, currentLocation: String,
+        profileType: ProfileTypeConstants, advancedSearch: AdvanceSearch, currentLocation: String,
         latitude: String, longitude: String, selectedPlaceText: String, extras: Map<String, Any?>,
     ) {
         executors.networkIO().execute {
@@ -1041,7 +1041,7 @@ class ProfileDetailRepo(
 
     override fun getProfileFlow(profileId: String): LiveData<Profile?> {
         val result = MediatorLiveData<Profile?>()
-        val profL = profileDao.getProfileCardLiveData(profileId)
+        val profL = profileDao.getProfileLiveData(profileId)
 
         result.addSource(profL) { profRaw ->
             emitProfile(result, profRaw)
@@ -1086,7 +1086,7 @@ class ProfileDetailRepo(
         executors.networkIO().execute { loadNearMeProfiles(currentLocation, latitude, longitude, profileType, extras) }
     }
 
-    override fun getLocalityNames(): LiveData<List<String>> =
+    override val localityNames: LiveData<List<String>?> get() =
         profileTypeDao.getLimitedProfileIds(ProfileTypeConstants.featured.toString(), 21)
 
     override fun setVisibleTypes(profileType: List<ProfileTypeConstants>) {
@@ -1150,9 +1150,9 @@ class ProfileDetailRepo(
 
     fun decorateProfileWithLocation(
         profileId: String, decorator: DECORATOR, latitude: String, longitude: String
-    ): Resource<Profile> {
+    ): Resource<Profile?> {
         val loginId = memberLogin
-        val profileResponse = profileDetailApi.getProfileWithLocation(loginId, profileId, decorator, latitude, longitude)
+        val profileResponse = profileDetailApi.getCompleteProfile(loginId, profileId, decorator, latitude, longitude)
         // The response is returned whether or not it carried data. Only a successful payload is
         // persisted, keyed by memberlogin.
         profileResponse.data?.let { profile ->
@@ -1179,18 +1179,14 @@ class ProfileDetailRepo(
         return data
     }
 
-    override fun getLoadedLocality(): LiveData<NearMeLocality> = loadedLocality
-
     /**
      * Re-posts the stored preference on every call so a new observer starts from the persisted
      * state.
      */
-    override fun getMostPreferredToggleState(): LiveData<Boolean> {
+    override val mostPreferredToggleState: LiveData<Boolean> get() {
         mostPreferredToggle.postValue(prefs.isMostPreferredEnabled())
         return mostPreferredToggle
     }
-
-    override fun getNearMeBucketTransitionIndex(): LiveData<Int> = nearMeBucketTransitionIndex
 
     override fun getProfileDetails(profileId: String): LiveData<Resource<Profile>> {
         val data = MediatorLiveData<Resource<Profile>>()
@@ -1211,7 +1207,7 @@ class ProfileDetailRepo(
      * before it is returned.
      */
     override suspend fun fetchProfile(profileId: String): Profile? = withContext(ioDispatcher) {
-        profileDao.findProfile(profileId) ?: profileDetailApi.getProfileById(memberLogin, profileId).data?.let {
+        profileDao.getProfile(profileId) ?: profileDetailApi.getCompleteProfile(memberLogin, profileId).data?.let {
             it.copy(id = it.account.memberlogin)
         }?.also {
             profileDao.insertProfile(it.copy(id = it.account.memberlogin))
@@ -1269,9 +1265,9 @@ class ProfileDetailRepo(
         loadWithSearchAndExtras(ProfileTypeConstants.matches, null, emptyMap(), true)
     }
 
-    override fun getProfileSync(profileId: String, decorator: DECORATOR): Resource<Profile> {
+    override fun getProfileSync(profileId: String, decorator: DECORATOR): Resource<Profile?> {
         val loginId = memberLogin
-        val memberProfileResponse = profileDetailApi.getProfile(loginId, profileId, decorator)
+        val memberProfileResponse = profileDetailApi.getCompleteProfile(loginId, profileId, decorator)
 
         memberProfileResponse.data?.let { profile ->
             val persistList = arrayListOf<Profile>()
@@ -1284,7 +1280,7 @@ class ProfileDetailRepo(
     }
 
 
-    suspend fun fetchPhotoIcons(profileIds: List<String>): List<PhotoIcon> = withContext(ioDispatcher) {
+    suspend fun fetchPhotoIcons(profileIds: List<String>): List<ProfileDetail> = withContext(ioDispatcher) {
         profileDao.getPhotoIcons(profileIds)
     }
 
@@ -1307,13 +1303,13 @@ class ProfileDetailRepo(
         return result
     }
 
-    override suspend fun getPhotoIconForProfiles(profileIds: List<String>): List<PhotoIcon> =
+    override suspend fun fetchMatchItems(profileIds: List<String>): List<ProfileDetail> =
         withContext(ioDispatcher) {
             profileDao.getPhotoIcons(profileIds)
         }
 
     override suspend fun fetchProfileDetails(profileId: String): Profile? = withContext(ioDispatcher) {
-        profileDao.getProfilesById(profileId).firstOrNull()
+        profileDao.getProfile(profileId)
     }
 
     /**
@@ -1330,8 +1326,8 @@ class ProfileDetailRepo(
         executors.diskIO().execute { syncMemberData(loginId) }
     }
 
-    override fun getSectionItems(profileIds: List<String>): LiveData<List<PhotoIcon>> {
-        val data = MutableLiveData<List<PhotoIcon>>()
+    override fun getSectionItems(profileIds: List<String>): LiveData<List<ProfileDetail>> {
+        val data = MutableLiveData<List<ProfileDetail>>()
         executors.diskIO().execute {
             data.postValue(profileDao.getPhotoIcons(profileIds))
         }

@@ -36,7 +36,7 @@ class ProfileApi(
         val page: Int,
         val key: String? = null,
         val search: AdvanceSearch? = null,
-        val filters: Map<String, Any>? = null,
+        val filters: Map<String, Any?>? = null,
         val location: LocationNearMeData? = null,
         val useCache: Boolean? = null,
         val completeProfile: Boolean? = null,
@@ -54,13 +54,13 @@ class ProfileApi(
     override fun getSearchProfiles(
         userId: String,
         type: ProfileTypeConstants,
-        pagingData: PagingData,
-        advanceSearchEntity: AdvanceSearch,
-        requestMap: Map<String, Any>,
-    ) = page(userId, type, PageRequest(pagingData.pageToLoad, pagingData.pageKey, advanceSearchEntity, requestMap))
+        pagingData: PagingData?,
+        advanceSearchEntity: AdvanceSearch?,
+        requestMap: Map<String, Any?>,
+    ) = page(userId, type, PageRequest(pagingData?.pageToLoad ?: 1, pagingData?.pageKey, advanceSearchEntity, requestMap))
 
-    override fun getNearMeProfiles(userId: String, pagingData: PagingData, locationNearMeData: LocationNearMeData) =
-        page(userId, ProfileTypeConstants.near_me, PageRequest(pagingData.pageToLoad, pagingData.pageKey, location = locationNearMeData))
+    override fun getNearMeProfiles(userId: String, pagingData: PagingData?, locationNearMeData: LocationNearMeData?) =
+        page(userId, ProfileTypeConstants.near_me, PageRequest(pagingData?.pageToLoad ?: 1, pagingData?.pageKey, location = locationNearMeData))
 
     override fun getMultiProfiles(userId: String, types: List<ProfileTypeConstants>): Resource<MultiProfileListPage> {
         val answer = NetworkHandler(service.lists(soaBundleProvider.get(), userId, types.joinToString(",") { it.name })).handle()

@@ -29,15 +29,15 @@ interface ProfileRepository {
     fun getSearchProfiles(
         userId: String,
         type: ProfileTypeConstants,
-        pagingData: PagingData,
-        advanceSearchEntity: AdvanceSearch,
-        requestMap: Map<String, Any>,
+        pagingData: PagingData?,
+        advanceSearchEntity: AdvanceSearch?,
+        requestMap: Map<String, Any?>,
     ): Resource<ProfileListPage>
 
     fun getNearMeProfiles(
         userId: String,
-        pagingData: PagingData,
-        locationNearMeData: LocationNearMeData
+        pagingData: PagingData?,
+        locationNearMeData: LocationNearMeData?
     ): Resource<ProfileListPage>
 
     fun getMultiProfiles(userId:String, types: List<ProfileTypeConstants>): Resource<MultiProfileListPage>

@@ -84,7 +84,7 @@ interface ProfileDetailViewModelApi {
     fun getProfileLiveData(profileId: String): LiveData<Resource<Profile>>
 
     /** Get profile flow for a specific profile ID */
-    fun getProfileFlow(profileId: String): LiveData<Profile>
+    fun getProfileFlow(profileId: String): LiveData<Profile?>
 
     /** Update filters for a profile type */
     fun updateFilters(profileType: ProfileTypeConstants, filters: Map<String, Any?>)
@@ -131,7 +131,7 @@ interface ProfileDetailViewModelApi {
      * Returns the status value directly instead of through LiveData, unlike most lookups in this
      * interface.
      */
-    fun getChatMemberStatus(targetProfileId: String): RealTimeChatIsMemberFilteredOut
+    fun getChatMemberStatus(targetProfileId: String): RealTimeChatIsMemberFilteredOut?
 
     /**
      * Fire-and-forget: returns nothing, so callers needing the decorated profile must observe it
@@ -146,7 +146,7 @@ interface ProfileDetailViewModelApi {
      * Yields LiveData of Profile without a Resource wrapper, so observers see no loading or error
      * state.
      */
-    fun observeProfile(profileId: String): LiveData<Profile>
+    fun observeProfile(profileId: String): LiveData<Profile?>
 
     /**
      * Same signature as the repository's getContactDetails; the Resource wrapper carries loading
@@ -185,12 +185,12 @@ interface ProfileDetailViewModelApi {
     /** Fetch profile with success and error callbacks */
     fun fetchProfileWithCallbacks(
         targetProfileId: String,
-        onSuccess: (Profile) -> Unit,
+        onSuccess: (Profile?) -> Unit,
         onError: () -> Unit,
     )
 
     /** Observe status for a target profile ID */
-    fun observeStatus(targetProfileId: String): LiveData<MiniProfileCardData?>
+    fun observeStatus(targetProfileId: String): LiveData<MiniProfileCardData>
 
     /** Remove profiles by their IDs */
     fun removeProfiles(profileIds: List<String>)
@@ -227,7 +227,7 @@ interface ProfileDetailViewModelApi {
     fun updateChatStatus(memberId: String, chatStatus: ChatStatus, isUserInitiator: String)
 
     /** Get paginated names live data for a profile type */
-    fun getPaginatedNames(profileType: ProfileTypeConstants): LiveData<Resource<PaginatedList<String>?>?>
+    fun getPaginatedNames(profileType: ProfileTypeConstants): LiveData<Resource<PaginatedList<String>>>
 
     /**
      * Suspending batch fetch by ids; getSectionItems also takes ids but returns LiveData instead.
