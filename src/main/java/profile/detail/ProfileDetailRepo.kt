@@ -115,7 +115,7 @@ class ProfileDetailRepo(
     private fun postProfilePage(
         profileType: ProfileTypeConstants,
         result: MediatorLiveData<Resource<PaginatedList<Profile>>>,
-        p: Pair<List<Profile>, Resource<Void>>?
+        p: Pair<List<Profile>, Resource<Void?>>?
     ) {
         p?.let { (profiles, responseMeta) ->
             val paginatedList =
@@ -140,7 +140,7 @@ class ProfileDetailRepo(
     private fun postProfileIdPage(
         profileType: ProfileTypeConstants,
         result: MediatorLiveData<Resource<PaginatedList<String>>>,
-        p: Pair<List<ProfileType>, Resource<Void>>?
+        p: Pair<List<ProfileType>, Resource<Void?>>?
     ) {
         p?.let { (pList, responseMeta) ->
             val profileList: ArrayList<String> = if (pageRepo.isRefined(profileType)) {
@@ -169,7 +169,7 @@ class ProfileDetailRepo(
     private fun postProfileListPage(
         c: ProfileTypeConstants,
         r: MediatorLiveData<Resource<PaginatedList<String>>>,
-        p: Pair<List<String>, Resource<Void>>?
+        p: Pair<List<String>, Resource<Void?>>?
     ) {
         p?.let { (ids, responseMeta) ->
             val paginatedList = PaginatedList(ids, pageRepo.getRemainingCount(c, ids.size))
@@ -1233,7 +1233,7 @@ class ProfileDetailRepo(
      * canLoad reads the status written here, so a LOADING value blocks further loads of the type
      * until a final status replaces it. The resource is mutated in place before being stored.
      */
-    fun updateResource(profileType: ProfileTypeConstants, resource: Resource<Void>) {
+    fun updateResource(profileType: ProfileTypeConstants, resource: Resource<Void?>) {
         pageRepo.setStatus(
             profileType, resource.apply {
                 // On failure, message and header are replaced with the label mapped from the
