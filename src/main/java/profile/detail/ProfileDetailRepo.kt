@@ -7,7 +7,7 @@ import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.Dao.ErrorLabelMapping
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
-import com.zalvara.android.data.preference.getMemberLogin
+import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.repo.BaseRepo
 import com.zalvara.android.repo.ErrorLabelRepo
@@ -291,7 +291,7 @@ class ProfileDetailRepo(
         val response = if (profileType == ProfileTypeConstants.bulk_interest) {
             val bulkInterestTriggerInfo =
                 bulkInterestTriggerProvider.getTriggerType() ?: OnboardingRepo.TriggerType.weeklyTrigger
-            onboardingApi.getBulkInterestProfiles(prefs.getMemberLogin(), bulkInterestTriggerInfo, criteria)
+            onboardingApi.getBulkInterestProfiles(prefs.memberLogin, bulkInterestTriggerInfo, criteria)
         } else {
             profileDetailApi.getSearchProfiles(memberLogin, profileType, criteria, searchCriteria, filterCriteria)
         }
@@ -552,9 +552,9 @@ class ProfileDetailRepo(
     private fun saveMeetSettings(profiles: List<Profile>) {
         // Meet settings are stored only when both settings objects are present.
         val meetSettings = profiles.filter { profile ->
-            profile.zalvaraMeetSettings != null && profile.audioMeetSettings != null
+            profile.video != null && profile.audio != null
         }.map { profile ->
-            MeetSettings(profile.id, profile.zalvaraMeetSettings!!, profile.audioMeetSettings!!)
+            MeetSettings(profile.id, profile.video!!, profile.audio!!)
         }
 
         meetsDao.insertZalvaraMeetStatus(meetSettings)
@@ -1292,7 +1292,7 @@ class ProfileDetailRepo(
         profileDao.updateChatStatus(profileId, status.toString(), text)
     }
 
-    fun getProfileLiveDataDirect(profileId: String): LiveData<Profile> = profileDao.getProfileLiveData(profileId)
+    fun getProfileLiveDataDirect(profileId: String): LiveData<Profile?> = profileDao.getProfileLiveData(profileId)
 
     override fun getPaginatedNames(profileType: ProfileTypeConstants): LiveData<Resource<PaginatedList<String>>> {
         val result = MediatorLiveData<Resource<PaginatedList<String>>>()
