@@ -100,6 +100,11 @@ import loginflow.LoginViewModel;
 import lorredor.ProfileLorreDorRepositoryImpl;
 import member.MemberRepository;
 import app.memberphoto.SyncUnUploadNewMemberPhotos;
+import com.zalvara.android.ui.photo.reg_upload.AddPhotoBottomDialogFragment;
+import com.zalvara.android.ui.photo.reg_upload.MelnoLorUploadActivity;
+import g40.PhotoUploadTracker;
+import melnolor.intent.MelnoLorUploadViewModel;
+import rog.RogRepository;
 import app.memberphoto.data.MemberPhotoRepository;
 import app.memberphoto.network.AndroidMemberPhotoUploadApi;
 import app.memberphoto.network.AndroidMemberPhotosApi;
@@ -277,7 +282,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(22);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(23);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -306,6 +311,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
         map.put(MoreMatchesViewModel.class, () -> new MoreMatchesViewModel(getProfileRepository(), pageRepository(), preferenceHelper(),
                 mostPreferredToggle(), appExecutors()));
+        map.put(MelnoLorUploadViewModel.class, () -> new MelnoLorUploadViewModel(
+                new RogRepository(getRetrofit().create(LoginApi.class), soaHeaderBundleProvider), appCoroutineDispatchers()));
         map.put(SearchViewModel.class, () -> new SearchViewModel(new SearchApi(getRetrofit(), soaHeaderBundleProvider), appExecutors(), application));
         map.put(CallLogViewModel.class, () -> new CallLogViewModel(new FenteRioCallLogRepository(new FenteRioCallLogApi(getRetrofit(),
                 soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
@@ -414,7 +421,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         return AppPreferenceHelper.getInstance(application);
     }
 
-    private synchronized AppCoroutineDispatchers appCoroutineDispatchers() {
+    public synchronized AppCoroutineDispatchers appCoroutineDispatchers() {
         if (appCoroutineDispatchers == null) {
             appCoroutineDispatchers = new AppCoroutineDispatchers();
         }
@@ -674,11 +681,26 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         EpoxyMenuFragmentMembersInjector.injectSecondBucketProvider(epoxyMenuFragment, bucketProvider);
     }
 
-    private synchronized MemberPhotoRepository memberPhotoRepository() {
+    public synchronized MemberPhotoRepository memberPhotoRepository() {
         if (memberPhotoRepository == null) {
             memberPhotoRepository = new MemberPhotoRepository(preferenceUtil(), new PendingMemberPhotoStoreImpl(preferenceUtil()));
         }
         return memberPhotoRepository;
+    }
+
+    /** Uploads the member's pending photos, as the photo screens do. */
+    public SyncUnUploadNewMemberPhotos syncUnUploadNewMemberPhotos() {
+        return new SyncUnUploadNewMemberPhotos(new UploadNewMemberPhoto(new AndroidMemberPhotoUploadApi(
+                () -> new SoaHeaders(soaHeaderBundleProvider.get(), null, null), new ApiDomains(application.getString(R.string.api_base_url)),
+                new OkHttpClient(), application, new FileNameResolver(application))), memberPhotoRepository());
+    }
+
+    public void inject(MelnoLorUploadActivity activity) {
+        activity.viewModelFactory = viewModelFactory();
+        activity.addPhotoBottomDialogFragment = new AddPhotoBottomDialogFragment();
+        activity.trackerManager = analyticsTracker();
+        activity.kafkaTracker = new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO());
+        activity.projectTracking = new PhotoUploadTracker();
     }
 
     public void inject(MemberPhotoFragment memberPhotoFragment) {
@@ -687,8 +709,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         FileNameResolver fileNameResolver = new FileNameResolver(application);
         memberPhotoFragment.memberPhotosApi = new AndroidMemberPhotosApi(apiGateway(), soaHeaders, apiDomains);
         memberPhotoFragment.memberPhotoRepository = memberPhotoRepository();
-        memberPhotoFragment.syncUnUploadNewMemberPhotos = new SyncUnUploadNewMemberPhotos(new UploadNewMemberPhoto(
-                new AndroidMemberPhotoUploadApi(soaHeaders, apiDomains, new OkHttpClient(), application, fileNameResolver)), memberPhotoRepository());
+        memberPhotoFragment.syncUnUploadNewMemberPhotos = syncUnUploadNewMemberPhotos();
         memberPhotoFragment.fileNameExtractor = fileNameResolver;
         memberPhotoFragment.preferenceUtil = preferenceUtil();
         memberPhotoFragment.dispatchers = appCoroutineDispatchers();

@@ -2,5 +2,6 @@ package com.zalvara.android.tracking
 
 /** Event types sent with tracked actions, as "event_type". */
 enum class TrackableEvent {
-    login
+    login,
+    reg_photo_upload
 }

@@ -27,6 +27,8 @@ class PreferenceUtil private constructor(context: Context) : LocalStorage {
 
     fun getPreferenceLong(key: String): Long = preferences.getLong(key, 0)
 
+    fun getPreferenceBoolean(key: String): Boolean = preferences.getBoolean(key, false)
+
     fun hasContainedPreferenceKey(key: String): Boolean = preferences.contains(key)
 
     fun removePreferences(key: String) {

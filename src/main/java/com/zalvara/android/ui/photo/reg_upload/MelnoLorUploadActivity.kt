@@ -11,7 +11,7 @@ import com.patelshaadi.android.R
 import com.zalvara.android.data.network.models.ROGOverviewModel
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.tracking.MelnoLorUploadFirebaseEvent
 import com.zalvara.android.tracking.TrackableEvent
 import com.zalvara.android.ui.base.mvp.BaseActivity
@@ -31,7 +31,7 @@ import h40.PhotoHelperPresenter
 import hc.PermissionHelper
 import i40.PhotoUploadSession
 import melnolor.intent.MelnoLorUploadViewModel
-import r50.RogResult
+import rog.RogResult
 import uv.ContextInitializer
 import app.binding.MelnoLorUploadBinding
 import app.di3.InjectorHolder
@@ -79,15 +79,16 @@ class MelnoLorUploadActivity : BaseActivity(), View.OnClickListener,
     private val FLOW_SOURCE = "reg_flow"
 
     private fun observeRogOverview() {
-        viewModel.rogOverview.observe(this) { result: RogResult ->
+        viewModel.getRogOverview().observe(this) { result: RogResult<ROGOverviewModel> ->
             handleRogState(this, result)
         }
     }
 
-    private fun handleRogState(activity: MelnoLorUploadActivity, result: RogResult) {
+    private fun handleRogState(activity: MelnoLorUploadActivity, result: RogResult<ROGOverviewModel>) {
         if (result is RogResult.Loading) {
             activity.showProgress(true)
-        } else if (result is RogResult.Failure) {
+        } else if (result is RogResult.Error) {
+            activity.showProgress(false)
         } else if (result is RogResult.Success) {
             activity.showProgress(false)
             val modelData = result.data as ROGOverviewModel
@@ -178,9 +179,7 @@ class MelnoLorUploadActivity : BaseActivity(), View.OnClickListener,
             "fd " + PreferenceUtil.getInstance(this).getPreferenceBoolean("showFamilyDtl") + " hm"
             if (PreferenceUtil.getInstance(this).getPreferenceBoolean("showFamilyDtl")) {
                 val intent = Intent(this, FamilyDetailActivity::class.java)
-                // This screen finishes right after launching family detail.
                 startActivityForResult(intent, 215)
-                finish()
                 return
             } else {
                 submitRegParams()
@@ -209,13 +208,13 @@ class MelnoLorUploadActivity : BaseActivity(), View.OnClickListener,
                 .getPreference("enc")
         ) {
             params["enc"] = PreferenceUtil.getInstance(this)
-                .getPreference("enc")
+                .getPreference("enc")!!
         }
         if (null != PreferenceUtil.getInstance(this)
                 .getPreference("reg_logger")
         ) {
             params["reg_logger"] = PreferenceUtil.getInstance(this)
-                .getPreference("reg_logger")
+                .getPreference("reg_logger")!!
         }
         val defaultParameter: Map<String, String> =
             ZalvaraUtils.addDefaultParameter(this@MelnoLorUploadActivity, params)
@@ -283,7 +282,6 @@ class MelnoLorUploadActivity : BaseActivity(), View.OnClickListener,
                             val intent =
                                 Intent(this, FamilyDetailActivity::class.java)
                             startActivityForResult(intent, 215)
-                            finish()
                             return@run
                         } else {
                             submitRegParams()
@@ -415,7 +413,7 @@ class MelnoLorUploadActivity : BaseActivity(), View.OnClickListener,
         permissionHelper!!.setCallback(this)
         // Any gender other than female, including an unset one, gets the male artwork.
         val isFemale = AppPreferenceHelper.getInstance(this@MelnoLorUploadActivity)
-            .getGender() == GenderEnum.FEMALE
+            .gender == GenderEnum.FEMALE
         if (isFemale) binding.addPhotoImage.setImageResource(R.drawable.add_photo_female)
         else binding.addPhotoImage.setImageResource(R.drawable.add_photo_male)
         binding.setViewModel(viewModel)
@@ -426,7 +424,7 @@ class MelnoLorUploadActivity : BaseActivity(), View.OnClickListener,
             this, this
         )
 
-        viewModel.selectedStep.observe(this) { result: Int? ->
+        viewModel.getSelectedStep().observe(this) { result: Int? ->
             handleImageSourceSelection(
                 this, result
             )
@@ -445,7 +443,7 @@ class MelnoLorUploadActivity : BaseActivity(), View.OnClickListener,
         val map = HashMap<String, String>()
         map["event_type"] = TrackableEvent.reg_photo_upload.name
         map["action"] = event.name
-        trackerManager.trackEvent(map)
+        trackerManager.track(map)
 
         val projectTracker = projectTracking
 

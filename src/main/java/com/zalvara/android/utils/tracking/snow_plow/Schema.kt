@@ -5,4 +5,5 @@ object Schema {
     const val app_zalvara_live_cta_tracking = "iglu:com.zalvara/app_zalvara_live_cta_tracking/jsonschema/1-0-0"
     const val app_zalvara_live_multievent_tracking = "iglu:com.zalvara/app_zalvara_live_multievent_tracking/jsonschema/1-0-0"
     const val app_zalvara_live_past_event_reason_tracking = "iglu:com.zalvara/app_zalvara_live_past_event_reason_tracking/jsonschema/1-0-0"
+    const val schema_photo_upload = "iglu:com.zalvara/app_photo_upload/jsonschema/1-0-0"
 }
