@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import com.google.gson.Gson
 import com.patelshaadi.android.R
@@ -118,5 +120,24 @@ class MelnoLorUploadActivityTest {
         assertFalse(sheet.isAdded)
         assertFalse(progress().isShowing)
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+    }
+
+    @Test
+    fun cameraPhotoIsUploadedAfterTheCameraPermissionAndOutsideRegistrationTheScreenCloses() {
+        val screen = openFromRegistration("ZLV1002", "rohan.m@example.com", "Rohan@5678", familyDetails = false)
+        PreferenceUtil.getInstance(app).removePreferences("reg_logger")
+        val before = backendRule.backend.photos.getValue("ZLV1002").size
+        click(screen.findViewById(R.id.upload_camera))
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // Only the grant opened the camera.
+        val camera = generateSequence { shadowOf(screen).nextStartedActivityForResult }.single { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)))
+        awaitMain { screen.isFinishing }
+        assertEquals(before + 1, backendRule.backend.photos.getValue("ZLV1002").size)
+        assertTrue(screen.isFinishing)
     }
 }
