@@ -169,6 +169,7 @@ import com.zalvara.android.utils.chat.SendChatCodePacket;
 import profile.detail.PageRepository;
 import relationship.RelationshipRepository;
 import relationship.RelationshipRepositoryImpl;
+import relationship.ui.InjectedRelationshipView;
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
 import app.payment.plans.PlanSectionDelegate;
 import app.payment.plans.UpgradeViewStateHolder;
@@ -522,6 +523,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(SearchActivity searchActivity) {
         searchActivity.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(InjectedRelationshipView injectedRelationshipView) {
     }
 
     public void inject(ROGProfileScreeningFragment rogProfileScreeningFragment) {

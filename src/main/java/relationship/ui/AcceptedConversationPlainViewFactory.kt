@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.AcceptedConversationBinding
+import app.binding.AcceptedMemberBinding
 import app.carousel.state.AcceptedConversationViewState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
@@ -12,7 +12,7 @@ class AcceptedConversationPlainViewFactory : RelationshipSceneBase.SceneFinder<A
     override fun find(context: Context, viewState: AcceptedConversationViewState, sceneRoot: ViewGroup): ViewDataBinding {
         // This has the same layout and text as AcceptedConversationBindingFactory but is typed for
         // the conversation state, whose fields go unused.
-        val bind = AcceptedConversationBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        val bind = AcceptedMemberBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         bind.message = "Accepted Member. Start a conversation"
 
         return bind

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.AcceptedConversationBinding
+import app.binding.AcceptedMemberBinding
 import app.carousel.state.AcceptedChatViewState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
@@ -16,7 +16,7 @@ class AcceptedConversationViewFactory(chatEnabled: Boolean): RelationshipSceneBa
      * same text.
      */
     override fun find(context: Context, viewState: AcceptedChatViewState, sceneRoot: ViewGroup): ViewDataBinding {
-        val bind = AcceptedConversationBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        val bind = AcceptedMemberBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         bind.message = "Accepted Member. Start a conversation"
 
         return bind

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.AcceptedMemberBinding
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
-class AcceptedMemberViewFactory : RelationshipSceneBase.SceneFinder<AcceptedViewState> {
+class AcceptedMemberViewFactory : RelationshipSceneBase.SceneFinder<ProfileAcceptedViewState> {
 
-    override fun find(context: Context, viewState: AcceptedViewState, sceneRoot: ViewGroup): ViewDataBinding {
+    override fun find(context: Context, viewState: ProfileAcceptedViewState, sceneRoot: ViewGroup): ViewDataBinding {
         // The binding is inflated unattached; sceneRoot only supplies the layout params.
         val bind = AcceptedMemberBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         // Only free access gets the start-chatting prompt; every other access type shows the plain

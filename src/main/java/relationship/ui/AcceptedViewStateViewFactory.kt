@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.AcceptedWithChatBinding
+import app.binding.AcceptedChatWithViewStateBinding
 import app.carousel.state.AcceptViewState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
@@ -15,7 +15,7 @@ class AcceptedViewStateViewFactory : RelationshipSceneBase.SceneFinder<AcceptVie
 
     override fun find(context: Context, viewState: AcceptViewState, sceneRoot: ViewGroup): ViewDataBinding {
 
-        val bind = AcceptedWithChatBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        val bind = AcceptedChatWithViewStateBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         // Both layout variables, viewState and accept, receive the same object, so either name in
         // the layout sees identical data.
         bind.viewState = viewState

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.AcceptedMemberBinding
-import app.carousel.state.HiddenProfileViewState
+import app.carousel.state.BasicViewState2
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
-class HiddenProfileSceneFactory : RelationshipSceneBase.SceneFinder<HiddenProfileViewState> {
+class HiddenProfileSceneFactory : RelationshipSceneBase.SceneFinder<BasicViewState2> {
 
-    override fun find(context: Context, viewState: HiddenProfileViewState, sceneRoot: ViewGroup): ViewDataBinding {
+    override fun find(context: Context, viewState: BasicViewState2, sceneRoot: ViewGroup): ViewDataBinding {
         // Inflated without attaching; sceneRoot only provides layout params. The title text is
         // shared with HiddenProfileAltSceneFactory.
         return AcceptedMemberBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {

@@ -5,7 +5,7 @@ import app.carousel.state.AccessViewState
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
 import app.carousel.state.AcceptedConversationViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BasicViewState2
 import app.carousel.state.BlockedMemberState
@@ -80,7 +80,7 @@ open class InjectedRelationshipView(
             // Chat counts as enabled when the state shown before this one was an accept state.
             ctaViewState is AcceptedChatViewState -> go(ctaViewState, AcceptedChatAccessViewFactory(lastViewState is AcceptViewState))
             ctaViewState is AcceptedConversationViewState -> go(ctaViewState, AcceptedChattingViewFactory())
-            ctaViewState is AcceptedViewState -> go(ctaViewState, AcceptedMemberViewFactory())
+            ctaViewState is ProfileAcceptedViewState -> go(ctaViewState, AcceptedMemberViewFactory())
             ctaViewState is BasicViewState -> go(ctaViewState, CancelledInvitationSceneFactory())
             // A celebration accept shows the pending-request scene; any other accept shows the
             // accepted-with-chat scene.

@@ -5,7 +5,7 @@ import app.carousel.state.AccessViewState
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
 import app.carousel.state.AcceptedConversationViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BasicViewState2
 import app.carousel.state.BlockedMemberState
@@ -68,7 +68,7 @@ open class RelationshipView(context: Context,
             // lastViewState.
             ctaViewState is AcceptedChatViewState -> go(ctaViewState, AcceptedConversationViewFactory(lastViewState is AcceptViewState))
             ctaViewState is AcceptedConversationViewState -> go(ctaViewState, AcceptedConversationPlainViewFactory())
-            ctaViewState is AcceptedViewState -> go(ctaViewState, AcceptedConversationBindingFactory())
+            ctaViewState is ProfileAcceptedViewState -> go(ctaViewState, AcceptedConversationBindingFactory())
             // Celebration uses the pending-request scene; otherwise PendingViewStateViewFactory
             // renders the accept state.
             ctaViewState is AcceptViewState -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.AcceptedConversationBinding
+import app.binding.AcceptedMemberBinding
 import app.carousel.state.InvitationSentState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
@@ -15,7 +15,7 @@ import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 class RequestSentForFemaleSceneFactory : RelationshipSceneBase.SceneFinder<InvitationSentState> {
 
     override fun find(context: Context, viewState: InvitationSentState, sceneRoot: ViewGroup): ViewDataBinding {
-        return AcceptedConversationBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+        return AcceptedMemberBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
             setTitle("Request Sent")
         }
     }

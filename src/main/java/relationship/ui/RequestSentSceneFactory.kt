@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.AcceptedConversationBinding
+import app.binding.AcceptedMemberBinding
 import app.carousel.state.MembershipViewState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
@@ -13,7 +13,7 @@ class RequestSentSceneFactory : RelationshipSceneBase.SceneFinder<MembershipView
     override fun find(context: Context, viewState: MembershipViewState, sceneRoot: ViewGroup): ViewDataBinding {
         // The returned binding is not attached to sceneRoot because attachToParent is false; the
         // caller decides when to add it.
-        return AcceptedConversationBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+        return AcceptedMemberBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
             setTitle("Request Sent")
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.AcceptedConversationBinding
+import app.binding.AcceptedMemberBinding
 import app.carousel.state.SameGenderViewState
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
@@ -16,7 +16,7 @@ import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 class SameGenderChatAltSceneFactory : RelationshipSceneBase.SceneFinder<SameGenderViewState> {
 
     override fun find(context: Context, viewState: SameGenderViewState, sceneRoot: ViewGroup): ViewDataBinding {
-        return AcceptedConversationBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+        return AcceptedMemberBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
             setTitle(context.getString(R.string.chat_msg_to_same_gender))
         }
     }

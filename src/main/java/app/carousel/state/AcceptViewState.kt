@@ -8,7 +8,8 @@ data class AcceptViewState(
     val accessType: AccessType = AccessType.DEFAULT,
     val isVIPProfile: Boolean = false,
     override val profileId: String,
-    val isExpired: Boolean = false
+    val isExpired: Boolean = false,
+    val isWithCelebration: Boolean = false
 ) : CtaViewState() {
     fun accept() = viewModel.accept()
     fun decline() = viewModel.declineInvite()

@@ -360,10 +360,10 @@ open class ObviTroViewModel(
         return if (!relationshipModel.canCommunicate()
                 && !relationshipModel.isCurrentUserPremium)
             AcceptViewState(this, isVIPProfile = relationshipModel.isVIPProfile,
-                profileId = profileId, isExpired = relationshipModel.isExpired)
+                profileId = profileId, isExpired = relationshipModel.isExpired, isWithCelebration = relationshipModel.acceptCelebration)
         else
             AcceptViewState(this, AccessType.FREE_ACCESS, relationshipModel.isVIPProfile,
-                profileId, relationshipModel.isExpired)
+                profileId, relationshipModel.isExpired, relationshipModel.acceptCelebration)
     }
 
     private fun createAcceptedCta(): CtaViewState {

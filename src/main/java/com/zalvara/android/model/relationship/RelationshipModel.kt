@@ -19,7 +19,8 @@ class RelationshipModel(private val repository: RelationshipRepository) {
     private var actionDispatchListener: ((ACTIONS) -> Unit)? = null
     private var actionResponseListener: ((Resource<ActionResponse>) -> Unit)? = null
     private var skipConfirmations = false
-    private var acceptCelebration = false
+    var acceptCelebration = false
+        private set
 
     val contactStatus: LiveData<RelationshipStatus> = Transformations.switchMap(profileIdSource) { id ->
         Transformations.map(repository.getData(id)) { data = it; it.status }

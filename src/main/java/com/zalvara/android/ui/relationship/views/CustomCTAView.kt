@@ -25,7 +25,7 @@ class CustomCTAView @JvmOverloads constructor(context: Context, attrs: Attribute
      * The manager receives this view, whose child is the inflated layout, and fills it with its
      * own CTAs.
      */
-    fun setupWithManager(viewManger:CtaViewManager) {
+    fun setupWithManager(viewManger:RelationshipSceneBase) {
         viewManger.onAttachView(contentRootView)
     }
 }

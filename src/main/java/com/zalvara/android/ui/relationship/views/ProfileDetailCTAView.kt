@@ -25,7 +25,7 @@ class ProfileDetailCTAView @JvmOverloads constructor(context: Context, attrs: At
      * The manager receives this view, whose child is the inflated layout, and fills it with its
      * own CTAs.
      */
-    fun setupWithManager(viewManger:CtaViewManager) {
+    fun setupWithManager(viewManger:RelationshipSceneBase) {
         viewManger.onAttachView(contentRootView)
     }
 }
