@@ -15,4 +15,5 @@ data class ConnectSendConfirmState(
 ) : CtaViewState() {
     fun remind() = viewModel.remind()
     fun viewContact() = viewModel.viewContact()
+    fun openChat() = viewModel.writeMessage()
 }

@@ -4,4 +4,7 @@ package app.carousel.state
 abstract class CtaViewState {
     abstract val viewModel: ObviTroViewModel
     abstract val profileId: String
+
+    /** States of the same profile share a key. */
+    fun key() = profileId
 }

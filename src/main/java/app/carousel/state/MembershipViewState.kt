@@ -12,4 +12,5 @@ data class MembershipViewState(
 ) : CtaViewState() {
     fun remind() = viewModel.remind()
     fun viewContact() = viewModel.viewContact()
+    fun openChat() = viewModel.writeMessage()
 }

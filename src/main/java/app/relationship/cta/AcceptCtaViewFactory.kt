@@ -1,5 +1,6 @@
 package app.relationship.cta
 
+import relationship.scene.AnimationLock
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -57,7 +58,7 @@ class AcceptCtaViewFactory(val animLock: AnimationLock) :
     ): ViewDataBinding {
         // Only the latest inflated binding is kept, and trigger animates that one.
         return ConnectNowBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
-            text = context.getString(R.string.cta_event_accept)
+            statusText = context.getString(R.string.cta_event_accept)
             // The flag is set before accept() so the state change it causes finds the animation
             // armed when the controller calls trigger.
             btnMorphConnectNow.setOnClickListener {

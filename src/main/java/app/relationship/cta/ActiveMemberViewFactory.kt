@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ButtonStatusBinding
 import app.carousel.state.AcceptedChatViewState
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Button-status view for accepted chats. It is always bound in the active style and attaches no
  * click listener here.
  */
-class ActiveMemberViewFactory : BaseViewManager.ViewFactory<AcceptedChatViewState> {
+class ActiveMemberViewFactory : RelationshipSceneBase.SceneFinder<AcceptedChatViewState> {
     override fun find(
         context: Context,
         viewState: AcceptedChatViewState,

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.ButtonStatusBinding
 import app.carousel.state.AcceptedConversationViewState
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Button-status view for accepted conversations, always active. Apart from the state type, the
  * binding matches ActiveMemberViewFactory.
  */
-class ActiveStateViewFactory : BaseViewManager.ViewFactory<AcceptedConversationViewState> {
+class ActiveStateViewFactory : RelationshipSceneBase.SceneFinder<AcceptedConversationViewState> {
     override fun find(
         context: Context,
         viewState: AcceptedConversationViewState,

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.StatusTextBinding
 import app.carousel.state.BlockedMemberState
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Status-only view for blocked members. The label is a literal string, and find() reads neither
  * viewState nor the constructor flag.
  */
 class BlockedMemberViewFactory(experimentEnabled: Boolean) :
-    BaseViewManager.ViewFactory<BlockedMemberState> {
+    RelationshipSceneBase.SceneFinder<BlockedMemberState> {
            override fun find(
             context: Context,
             viewState: BlockedMemberState,

@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding
 import app.binding.StatusTextBinding
 import app.carousel.state.BasicViewState
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Status-only view for cancelled members. The label comes from a string resource, so it follows
  * the device locale.
  */
-class CancelledMemberViewFactory : BaseViewManager.ViewFactory<BasicViewState> {
+class CancelledMemberViewFactory : RelationshipSceneBase.SceneFinder<BasicViewState> {
     override fun find(
         context: Context,
         viewState: BasicViewState,

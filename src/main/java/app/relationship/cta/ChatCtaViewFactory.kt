@@ -9,14 +9,14 @@ import app.binding.ButtonStatusBinding
 import app.carousel.state.MembershipViewState
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Primary CTA for membership states. The view-contact experiment bucket decides whether the button
  * opens contacts or chat.
  */
 class ChatCtaViewFactory(gamificationV2Experiment: Boolean, private val viewContactOnCarouselExperiment: ExperimentBucket) :
-    BaseViewManager.ViewFactory<MembershipViewState> {
+    RelationshipSceneBase.SceneFinder<MembershipViewState> {
 
     override fun find(
         context: Context,

@@ -1,5 +1,6 @@
 package app.relationship.cta
 
+import relationship.scene.AnimationLock
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,14 +11,14 @@ import app.binding.ConnectNowBinding
 import app.carousel.state.AccessViewState
 import caldevel.CircularMorphAnimator
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Same connect button and morph animation as ConnectNowViewFactory, driven by AccessViewState
  * instead of ConnectViewState.
  */
 class ConnectNowSecondaryViewFactory(val animLock: AnimationLock) :
-        BaseViewManager.ViewFactory<AccessViewState>,
+        RelationshipSceneBase.SceneFinder<AccessViewState>,
         AnimationTrigger {
 
     /**

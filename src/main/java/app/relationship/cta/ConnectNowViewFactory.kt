@@ -1,5 +1,6 @@
 package app.relationship.cta
 
+import relationship.scene.AnimationLock
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,13 +11,13 @@ import app.binding.ConnectNowBinding
 import app.carousel.state.ConnectViewState
 import caldevel.CircularMorphAnimator
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Connect button that plays a morph-to-tick animation once it has been clicked. AnimationLock is
  * held while that animation runs.
  */
-class ConnectNowViewFactory(val animLock: AnimationLock) : BaseViewManager.ViewFactory<ConnectViewState>, AnimationTrigger {
+class ConnectNowViewFactory(val animLock: AnimationLock) : RelationshipSceneBase.SceneFinder<ConnectViewState>, AnimationTrigger {
 
     /**
      * Set only by this button's click and not cleared in this class. trigger() animates only after

@@ -1,10 +1,11 @@
 package app.relationship.cta
 
+import relationship.scene.AnimationLock
 import android.content.Context
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
 import app.carousel.state.AcceptedConversationViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState
 import app.carousel.state.AccessViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BasicViewState2
@@ -38,7 +39,7 @@ internal class CtaSceneController(
     private val whatsappExperiment: ExperimentBucket,
     private val viewContactOnCarouselExperiment: ExperimentBucket,
     parentActionListener: ActionStateListener<ProfileEffect>
-) : RelationshipSceneBase<CtaViewState>(
+) : RelationshipSceneBase(
     context,
     relationshipViewModel,
     currentUserGender,
@@ -77,7 +78,7 @@ internal class CtaSceneController(
      * replaced by the next setState.
      */
     private fun dismissLastScene(lastState: CtaViewState, newState: CtaViewState) {
-        getLastSceneFinder()?.let {
+        lastSceneFinder?.let {
             if (it is AnimationTrigger) it.trigger()
         }
     }
@@ -168,7 +169,7 @@ internal class CtaSceneController(
                     go(ctaViewState, ActiveMemberViewFactory())
                 }
 
-                is AcceptedViewState -> {
+                is ProfileAcceptedViewState -> {
                     go(ctaViewState, ActiveCtaViewFactory())
                 }
 

@@ -25,7 +25,7 @@ class DeclinedCarouselViewFactory(isMale: Boolean) :
         val binding = StatusTextBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         // The pronoun put into the declined message is read from PreferenceManager for this
         // context.
-        binding.text = context.getString(
+        binding.statusText = context.getString(
             R.string.carousel_event_profile_declined,
             PreferenceManager.getHeSheUpperCasePartner(context)
         )

@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding
 import app.binding.StatusTextBinding
 import app.carousel.state.DeclinedMemberViewState
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Status-only view for declined members. find() reads neither viewState nor the constructor flag.
  */
-class DeclinedMemberViewFactory(experimentEnabled: Boolean) : BaseViewManager.ViewFactory<DeclinedMemberViewState> {
+class DeclinedMemberViewFactory(experimentEnabled: Boolean) : RelationshipSceneBase.SceneFinder<DeclinedMemberViewState> {
     override fun find(
         context: Context,
         viewState: DeclinedMemberViewState,

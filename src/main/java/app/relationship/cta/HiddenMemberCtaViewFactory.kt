@@ -14,7 +14,7 @@ class HiddenMemberCtaViewFactory(isMale: Boolean) : RelationshipSceneBase.SceneF
         // Not added to sceneRoot here; sceneRoot only supplies the layout params.
         val binding = StatusTextBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         // A fixed header with no pronoun; nothing from viewState is shown.
-        binding.text = context.getString(R.string.cta_header_hidden_member)
+        binding.statusText = context.getString(R.string.cta_header_hidden_member)
         return binding
     }
 }

@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding
 import app.binding.StatusTextBinding
 import app.carousel.state.BasicViewState2
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Status-only view for hidden members. It depends only on the string resource, not on viewState.
  */
-class HiddenMemberViewFactory: BaseViewManager.ViewFactory<BasicViewState2> {
+class HiddenMemberViewFactory: RelationshipSceneBase.SceneFinder<BasicViewState2> {
     override fun find(
         context: Context,
         viewState: BasicViewState2,

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.StatusTextBinding
 import app.carousel.state.SameGenderViewState
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Builds the status-text view for same-gender profiles. The label is a literal string, and
  * viewState is not read.
  */
-class SameGenderViewFactory : BaseViewManager.ViewFactory<SameGenderViewState> {
+class SameGenderViewFactory : RelationshipSceneBase.SceneFinder<SameGenderViewState> {
     override fun find(
             context: Context,
             viewState: SameGenderViewState,

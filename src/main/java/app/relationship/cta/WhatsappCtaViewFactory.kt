@@ -9,7 +9,7 @@ import app.binding.ButtonStatusBinding
 import app.carousel.state.ConnectSendConfirmState
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * CTA for a confirmed connect request. The button is bound inactive, unlike the other button
@@ -18,7 +18,7 @@ import com.zalvara.android.ui.relationship.views.BaseViewManager
 class WhatsappCtaViewFactory(
     val whatsappExperiment: ExperimentBucket,
     private val viewContactOnCarouselExperiment: ExperimentBucket
-) : BaseViewManager.ViewFactory<ConnectSendConfirmState> {
+) : RelationshipSceneBase.SceneFinder<ConnectSendConfirmState> {
 
     override fun find(
         context: Context,

@@ -8,4 +8,9 @@ object PreferenceManager {
     @JvmStatic
     fun getHimHerPartner(context: Context): String =
         if (AppPreferenceHelper.getInstance(context).gender == GenderEnum.MALE) "her" else "him"
+
+    /** "He" or "She": how texts open with the member's partner, by the member's gender. */
+    @JvmStatic
+    fun getHeSheUpperCasePartner(context: Context): String =
+        if (AppPreferenceHelper.getInstance(context).gender == GenderEnum.MALE) "She" else "He"
 }

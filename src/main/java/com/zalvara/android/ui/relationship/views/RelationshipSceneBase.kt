@@ -95,6 +95,8 @@ abstract class RelationshipSceneBase(
         lastViewState = viewState
         lastSceneFinder = finder
         binding.executePendingBindings()
+        // A scene change is dropped while the root's last one is still pending.
+        TransitionManager.endTransitions(root)
         TransitionManager.go(Scene(root, binding.root), getTransitionForScene())
     }
 

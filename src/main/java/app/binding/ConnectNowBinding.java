@@ -1,0 +1,61 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.patelshaadi.android.R;
+import android.widget.ImageView;
+
+/** A status line and the connect button that morphs into a tick. */
+public class ConnectNowBinding extends ViewDataBinding {
+    public final TextView txtStatus;
+    public final Button btnMorphConnectNow;
+    public final ImageView imgAnimatedTick;
+
+    public ConnectNowBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        txtStatus = root.findViewById(R.id.txt_status);
+        btnMorphConnectNow = root.findViewById(R.id.btn_morph_connect_now);
+        imgAnimatedTick = root.findViewById(R.id.img_animated_tick);
+    }
+
+    public static ConnectNowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ConnectNowBinding(null, inflater.inflate(R.layout.layout_connect_now, parent, attachToParent));
+    }
+
+    public String getStatusText() {
+        return txtStatus.getText().toString();
+    }
+
+    public void setStatusText(String statusText) {
+        txtStatus.setText(statusText);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
