@@ -16,7 +16,7 @@ class MembershipViewFactory(private val male : Boolean, malePaAllow: Boolean) : 
         val binding : ViewDataBinding
         // Only GlobalMembership.vip gets the VIP layout; every other membership value falls to the
         // standard layout.
-        if (viewState.membership() == GlobalMembership.vip){
+        if (viewState.membership == GlobalMembership.vip){
             binding = VipMembershipBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
             // After the assignment the compiler smart-casts binding to the concrete type, which
             // makes the generated viewState and male setters reachable.

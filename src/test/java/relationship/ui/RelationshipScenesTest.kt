@@ -6,10 +6,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.binding.AcceptedMemberBinding
+import app.binding.SameGenderCtaBinding
+import app.binding.StandardMembershipBinding
+import app.binding.VipMembershipBinding
 import app.binding.RecentlyJoinedStateBinding
 import app.binding.ViewStateBannerBinding
 import app.carousel.state.AccessViewState
+import app.carousel.state.CancelledViewState
 import app.carousel.state.ConnectSendConfirmState
+import app.carousel.state.MembershipViewState
 import app.carousel.state.CtaViewState
 import app.carousel.state.ObviTroViewModel
 import app.di3.DaggerAppComponent
@@ -23,9 +28,11 @@ import com.zalvara.android.model.relationship.GlobalMembership
 import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.relationship.AccessType
+import com.zalvara.android.ui.relationship.views.CancelledInvitationFinder
 import com.zalvara.android.ui.relationship.views.CustomCTAView
 import journey.EventJourney
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import relationship.scene.MembershipViewFactory
 
 @RunWith(RobolectricTestRunner::class)
 class RelationshipScenesTest {
@@ -102,7 +110,7 @@ class RelationshipScenesTest {
     }
 
     @Test
-    fun findersPickTheLayoutByAccessTypeAndGender() {
+    fun findersPickTheLayoutByAccessTypeGenderAndMembership() {
         val viewModel = viewModel()
         val root = FrameLayout(activity)
         val recent = AccessViewState(viewModel, accessType = AccessType.RECENTLY_JOINED, profileId = "ZLV1004")
@@ -118,5 +126,20 @@ class RelationshipScenesTest {
         val notByViewer = InvitationSentByViewerSceneFactory(GenderEnum.MALE, false).find(activity, sent, root) as AcceptedMemberBinding
         assertEquals("Invitation Sent.", notByViewer.txtTitle.text.toString())
         assertEquals("", notByViewer.txtSubtitle.text.toString())
+
+        val cancelled = CancelledViewState(viewModel, "ZLV1004")
+        assertEquals(activity.getString(R.string.she_cancelled_her_invitation),
+            (CancelledInvitationFinder(true).find(activity, cancelled, root) as SameGenderCtaBinding).tvTitle.text.toString())
+        assertEquals(activity.getString(R.string.he_cancelled_his_invitation),
+            (CancelledInvitationFinder(false).find(activity, cancelled, root) as SameGenderCtaBinding).tvTitle.text.toString())
+
+        val vip = MembershipViewState(viewModel, true, false, GlobalMembership.vip, "ZLV1003")
+        val vipBinding = MembershipViewFactory(true, false).find(activity, vip, root) as VipMembershipBinding
+        assertTrue(vipBinding.btnRemind.isEnabled)
+        assertEquals(activity.getString(R.string.cta_remind_her), vipBinding.btnRemind.text.toString())
+        val reminded = vip.copy(isReminded = true, membership = GlobalMembership.premium)
+        val standard = MembershipViewFactory(false, false).find(activity, reminded, root) as StandardMembershipBinding
+        assertFalse(standard.btnRemind.isEnabled)
+        assertEquals(activity.getString(R.string.cta_remind_him), standard.btnRemind.text.toString())
     }
 }

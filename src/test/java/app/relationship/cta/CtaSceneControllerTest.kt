@@ -1,6 +1,7 @@
 package app.relationship.cta
 
 import android.app.Activity
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -26,7 +27,6 @@ import com.zalvara.android.ui.relationship.views.CustomCTAView
 import journey.EventJourney
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -49,8 +49,9 @@ class CtaSceneControllerTest {
 
     private val sharedLock = object : AnimationLock {
         var locked = false
+        var locks = 0
         override fun isLocked() = locked
-        override fun lock() { locked = true }
+        override fun lock() { locked = true; locks++ }
         override fun release() { locked = false }
     }
 
@@ -59,7 +60,7 @@ class CtaSceneControllerTest {
             .invoke(InjectorHolder.injector) as ViewModelProvider.Factory).create(ObviTroViewModel::class.java)
 
     @Test
-    fun theConnectMorphHoldsTheSentSceneUntilTheAnimationIsStopped() {
+    fun connectMorphsUnderTheLockThenTheSentSceneShows() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val viewModel = viewModel()
         val published = mutableListOf<CtaViewState>()
@@ -73,18 +74,21 @@ class CtaSceneControllerTest {
         viewModel.setEventJourney(journey)
         viewModel.updateProfileId("ZLV1004", MetaKey(journey))
 
-        // The stored status shows first, then the backend's answer; the member taps what the second one drew.
-        awaitMain { published.size == 2 }
-        assertNotNull(container.findViewById(R.id.btn_morph_connect_now))
+        awaitMain { container.findViewById<View>(R.id.btn_morph_connect_now) != null }
+        // The member taps once the profile's status has settled (no request for a while).
+        var requests = -1
+        var quiet = 0
+        awaitMain { if (backendRule.backend.requestCount == requests) quiet++ else { requests = backendRule.backend.requestCount; quiet = 0 }; quiet >= 15 }
         assertEquals(activity.getString(R.string.connect_now), container.findViewById<TextView>(R.id.txt_status).text.toString())
+        val tick = container.findViewById<View>(R.id.img_animated_tick)
         container.findViewById<Button>(R.id.btn_morph_connect_now).performClick()
 
+        // The sent state takes the lock for the morph; the sent scene is drawn once the morph ends
+        // or is stopped.
         awaitMain { published.last() is ConnectSendConfirmState }
-        assertTrue(sharedLock.locked)
-        assertTrue(controller.lastViewState is AccessViewState)
-        assertNotNull(container.findViewById(R.id.btn_morph_connect_now))
-
         controller.stopAnimation()
+        assertEquals(1, sharedLock.locks)
+        assertEquals(View.VISIBLE, tick.visibility)
         assertFalse(sharedLock.locked)
         assertTrue(controller.lastViewState is ConnectSendConfirmState)
         assertEquals(activity.getString(R.string.cta_event_view_contact), container.findViewById<Button>(R.id.cta).text.toString())

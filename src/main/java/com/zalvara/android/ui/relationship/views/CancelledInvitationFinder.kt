@@ -8,7 +8,7 @@ import app.binding.SameGenderCtaBinding
 import app.carousel.state.CancelledViewState
 import com.patelshaadi.android.R
 
-class CancelledInvitationFinder(val male: Boolean) : SceneManager.SceneFinder<CancelledViewState> {
+class CancelledInvitationFinder(val male: Boolean) : RelationshipSceneBase.SceneFinder<CancelledViewState> {
 
     override fun find(context: Context, viewState: CancelledViewState, sceneRoot: ViewGroup): ViewDataBinding {
 
@@ -22,8 +22,8 @@ class CancelledInvitationFinder(val male: Boolean) : SceneManager.SceneFinder<Ca
         val message = context.getString(if (male) R.string.she_cancelled_her_invitation else R.string.he_cancelled_his_invitation)
         val description = context.getString(if (male) R.string.cta_message_profile_cancelled_female else R.string.cta_message_profile_cancelled_male)
 
-        binding.header.text = message
-        binding.message.text = description
+        binding.tvTitle.text = message
+        binding.tvMessage.text = description
 
         return binding
     }

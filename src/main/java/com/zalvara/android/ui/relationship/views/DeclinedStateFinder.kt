@@ -9,7 +9,7 @@ import app.binding.SameGenderCtaBinding
 import app.carousel.state.DeclinedState
 
 class DeclinedStateFinder(val isMale:Boolean): RelationshipSceneBase.SceneFinder<DeclinedState> {
-    override fun find(context: Context, viewState: DeclinedState, sceneRoot: ViewGroup): ViewDataBinding? {
+    override fun find(context: Context, viewState: DeclinedState, sceneRoot: ViewGroup): ViewDataBinding {
         // Inflated without attaching, so the caller decides where the binding's root goes.
         val binding = SameGenderCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         binding.viewState = viewState

@@ -9,7 +9,7 @@ import app.binding.SameGenderCtaBinding
 import app.carousel.state.BlockedState
 
 class HiddenProfileFinder(val isMale:Boolean): RelationshipSceneBase.SceneFinder<BlockedState> {
-    override fun find(context: Context, viewState: BlockedState, sceneRoot: ViewGroup): ViewDataBinding? {
+    override fun find(context: Context, viewState: BlockedState, sceneRoot: ViewGroup): ViewDataBinding {
         // Inflated without attaching, so the caller decides where the binding's root goes.
         val binding = SameGenderCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         // A male user sees the female-profile message, and otherwise the male one.

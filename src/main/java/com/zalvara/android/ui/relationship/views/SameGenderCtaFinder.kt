@@ -12,14 +12,14 @@ import com.patelshaadi.android.R
  * Shares SameGenderCtaBinding with CancelledInvitationFinder, which fills the same header and
  * message with different text.
  */
-class SameGenderCtaFinder : SceneManager.SceneFinder<SameGenderViewState>
+class SameGenderCtaFinder : RelationshipSceneBase.SceneFinder<SameGenderViewState>
 {
     override fun find(context: Context, viewState: SameGenderViewState, sceneRoot: ViewGroup): ViewDataBinding {
         val binding = SameGenderCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         binding.viewState = viewState
         // Both texts are set directly on the views rather than through the view state.
-        binding.header.setText(context.getString(R.string.cta_header_same_gender))
-        binding.message.setText(context.getString(R.string.cta_message_same_gender))
+        binding.tvTitle.setText(context.getString(R.string.cta_header_same_gender))
+        binding.tvMessage.setText(context.getString(R.string.cta_message_same_gender))
         return binding
     }
 }
