@@ -11,7 +11,7 @@ class PermissionHelper(private val activity: Activity) {
 
     interface PermissionCallback {
         fun onPermissionGranted(requestCode: Int)
-        fun onPermissionRejectedManyTimes(rejectedPerms: MutableList<String>, requestCode: Int)
+        fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int)
     }
 
     fun setCallback(callback: PermissionCallback) {
@@ -19,10 +19,18 @@ class PermissionHelper(private val activity: Activity) {
     }
 
     fun requestPermissions(permissions: Array<String>, requestCode: Int) {
-        if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
-            callback?.onPermissionGranted(requestCode)
-        } else {
-            ActivityCompat.requestPermissions(activity, permissions, requestCode)
+        val missing = permissions.filter { ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }
+        if (missing.isEmpty()) callback?.onPermissionGranted(requestCode)
+        else ActivityCompat.requestPermissions(activity, missing.toTypedArray(), requestCode)
+    }
+
+    /** A refusal the system will no longer ask about (denied with "don't ask again") is reported as rejected. */
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        val rejected = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
+        when {
+            rejected.isEmpty() -> callback?.onPermissionGranted(requestCode)
+            rejected.none { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) } ->
+                callback?.onPermissionRejectedManyTimes(rejected, requestCode)
         }
     }
 }

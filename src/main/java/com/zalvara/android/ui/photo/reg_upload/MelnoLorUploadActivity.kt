@@ -28,7 +28,7 @@ import app.tracking.AnalyticsTracker
 import app.tracking2.ActivityContract
 import g40.PhotoUploadTracker
 import h40.PhotoHelperPresenter
-import hc.PermissionHelper
+import permissions.PermissionHelper
 import i40.PhotoUploadSession
 import melnolor.intent.MelnoLorUploadViewModel
 import rog.RogResult

@@ -233,7 +233,7 @@ class ZalvaraMeetOptInBannerView @JvmOverloads constructor(
     /**
      * Repeated rejection is handled like a user dismissal of the banner.
      */
-    override fun onPermissionRejectedManyTimes(rejectedPerms: MutableList<String>, requestCode: Int) {
+    override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int) {
         bannerActions?.onBannerDismissed()
     }
 
