@@ -154,7 +154,7 @@ class SectionedAdapter(
             // Inflated without a parent, so layout params on the XML root are not applied.
             val newView = inflater.inflate(layoutId, null)
             // Both layouts must contain a TextView with this id, or the cast fails.
-            viewHolder = ViewHolder(newView.findViewById<View>(com.razorpay.R.id.text) as TextView)
+            viewHolder = ViewHolder(newView.findViewById<View>(R.id.text) as TextView)
             newView.tag = viewHolder
             newView
         } else {
@@ -170,7 +170,7 @@ class SectionedAdapter(
         // If data does not match its type, the row keeps the text of the recycled view.
         when {
             viewType == 0 && data is Selection -> 
-                viewHolder.textView.text = data.text
+                viewHolder.textView.text = data.label
             viewType == 1 && data is SectionHeader -> 
                 viewHolder.textView.text = data.title
         }

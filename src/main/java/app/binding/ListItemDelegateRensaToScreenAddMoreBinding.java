@@ -1,17 +1,23 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class ListItemDelegateRensaToScreenAddMoreBinding extends ViewDataBinding {
+import com.zalvara.android.R;
+
+public class ListItemDelegateRensaToScreenAddMoreBinding extends ItemAddMoreBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.add_more_view, 1);
+  }
   private long mDirtyFlags = -1L;
   public ListItemDelegateRensaToScreenAddMoreBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
   }
   private ListItemDelegateRensaToScreenAddMoreBinding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0, (android.widget.TextView) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

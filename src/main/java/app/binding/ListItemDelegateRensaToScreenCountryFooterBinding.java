@@ -1,17 +1,23 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class ListItemDelegateRensaToScreenCountryFooterBinding extends ViewDataBinding {
+import com.zalvara.android.R;
+
+public class ListItemDelegateRensaToScreenCountryFooterBinding extends ItemCountryFooterBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.footer_view, 1);
+  }
   private long mDirtyFlags = -1L;
   public ListItemDelegateRensaToScreenCountryFooterBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
   }
   private ListItemDelegateRensaToScreenCountryFooterBinding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0, (android.widget.TextView) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -20,5 +26,14 @@ public class ListItemDelegateRensaToScreenCountryFooterBinding extends ViewDataB
   @Override public synchronized boolean hasPendingBindings() { return mDirtyFlags != 0; }
   @Override public boolean setVariable(int variableId, Object variable) { return false; }
   @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-  @Override protected synchronized void executeBindings() { mDirtyFlags = 0; }
+  private String mKeyValue;
+  @Override public void setKeyValue(String keyValue) {
+    mKeyValue = keyValue;
+    synchronized(this) { mDirtyFlags |= 1; }
+    requestRebind();
+  }
+  @Override protected synchronized void executeBindings() {
+    mDirtyFlags = 0;
+    footerView.setText(mKeyValue);
+  }
 }

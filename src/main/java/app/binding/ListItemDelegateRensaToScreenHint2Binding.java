@@ -1,17 +1,24 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class ListItemDelegateRensaToScreenHint2Binding extends ViewDataBinding {
+import com.zalvara.android.R;
+
+public class ListItemDelegateRensaToScreenHint2Binding extends ItemHint2Binding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.hint_text, 1);
+    sViewsWithIds.put(R.id.key_text, 2);
+  }
   private long mDirtyFlags = -1L;
   public ListItemDelegateRensaToScreenHint2Binding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
   }
   private ListItemDelegateRensaToScreenHint2Binding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputLayout
 import selection.Section
 import selection.SectionedAdapter
 import selection.groupSelections
-import selectionmodel.Selection
+import y70.Selection
 
 fun bindSelections(
     container: TextInputLayout,
@@ -20,7 +20,7 @@ fun bindSelections(
     // steps below skip them.
     val generatedSelection = groupSelections(selections, suffix)
     val adapter = SectionedAdapter(
-        widget.context, generatedSelection, null,
+        widget.context, generatedSelection, {},
         {
             container.error = defaultError
         },
@@ -28,7 +28,7 @@ fun bindSelections(
     widget.setAdapter(adapter)
 
     // Preselect the entry whose value matches the given one
-    var selection : Section? = null
+    var selection : Section<Any>? = null
     for (gsel in generatedSelection) {
         val sel = gsel.data
         // Matches on value, not label. A null selectedValue matches only an entry whose value is
@@ -74,7 +74,7 @@ fun bindSelections(
 
 private fun selectItem(
     selections: List<Selection>,
-    generatedSelection: List<Section>,
+    generatedSelection: List<Section<Any>>,
     widget: AutoCompleteTextView,
     onSelected: (selection: Selection?) -> Unit,
     position: Int,

@@ -52,7 +52,6 @@ class HierarchicalFilterOptions(
                                 parentValue.name,
                                 parentValue.name,
                                 false,
-                                false,
                                 uiType = "PARENTOPTION",
                             )
                         )

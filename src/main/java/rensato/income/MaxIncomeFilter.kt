@@ -9,7 +9,7 @@ class MaxIncomeFilter(private val rensaToSelectionsRepo: ContactFilterActions) :
     override suspend fun applySelectedOption(ui: RensaToOptionUI, list: List<ContactFilterSubValueModel>) {
         // This throws NoSuchElementException if no option is selected, and does nothing when
         // ui.income is null.
-        ui.income?.incomeMax = list.first { it.selected }.display_value
+        ui.income?.incomeMax = list.first { it.isSelected }.value
         // The selection is saved here, whereas MinIncomeFilter clears it.
         rensaToSelectionsRepo.saveSelection(ui)
     }

@@ -3,8 +3,6 @@ package app.rensato.delegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import adapterdsl.GlobalBroadcast
-import adapterdsl.DelegateViewHolder
 import app.binding.ItemAddMoreBinding
 import app.binding.ItemCountryFooterBinding
 import app.binding.ItemFrequentHeaderBinding
@@ -12,6 +10,8 @@ import app.binding.ItemHint2Binding
 import app.binding.ItemHintBinding
 import app.binding.ItemShowMoreBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.match_pool_screens_soa.data.db.entity.ContactFilterSubValueModel
 import com.zalvara.android.ui.match_pool_screens_soa.model.RensaToOptionUI
@@ -22,10 +22,11 @@ import com.zalvara.android.ui.match_pool_screens_soa.model.RensaToOptionUI
  */
 object RensaToDelegates {
   fun hint2Delegate(padding: Int): AdapterDelegate<List<RensaToOptionUI>> =
-    GlobalBroadcast(
+    adapterDelegate<RensaToOptionUI, RensaToOptionUI>(
       R.layout.list_item_delegate_match_pool_screen_hint_2,
       Hint2Matcher::matches,
-      { container: DelegateViewHolder<RensaToOptionUI> ->
+      block = {
+        val container = this
         val binding = ItemHint2Binding.bind(container.itemView)
         // Only horizontal padding is applied, and any vertical padding from the layout is zeroed.
         // The value does not depend on the item.
@@ -37,7 +38,7 @@ object RensaToDelegates {
           binding.keyText.text = container.item.key
         }
       },
-      Hint2Inflater::inflate
+      layoutInflater = Hint2Inflater::inflate
     )
 
   private object Hint2Matcher {
@@ -61,10 +62,11 @@ object RensaToDelegates {
     callback: (View) -> Unit,
     padding: Int
   ): AdapterDelegate<List<RensaToOptionUI>> =
-    GlobalBroadcast(
+    adapterDelegate<RensaToOptionUI, RensaToOptionUI>(
       R.layout.list_item_delegate_match_pool_screen_add_more,
       AddMoreMatcher::matches,
-      { container: DelegateViewHolder<RensaToOptionUI> ->
+      block = {
+        val container = this
         val binding = ItemAddMoreBinding.bind(container.itemView)
         container.itemView.setPadding(padding, 0, padding, 0)
         container.bind {
@@ -73,32 +75,33 @@ object RensaToDelegates {
           binding.addMoreView.setOnClickListener(callback::invoke)
         }
       },
-      AddMoreInflater::inflate
+      layoutInflater = AddMoreInflater::inflate
     )
 
   fun countryFooterDelegate(
     callback: (View) -> Unit
   ): AdapterDelegate<List<ContactFilterSubValueModel>> =
-    GlobalBroadcast(
+    adapterDelegate<ContactFilterSubValueModel, ContactFilterSubValueModel>(
       R.layout.list_item_delegate_match_pool_screen_country_footer,
       CountryFooterMatcher::matches,
-      { container: DelegateViewHolder<ContactFilterSubValueModel> ->
+      block = {
+        val container = this
         val binding = ItemCountryFooterBinding.bind(container.itemView)
         container.bind {
           // Sets the binding's `keyValue` variable instead of a view directly.
-          binding.setKeyValue(container.item.keyValue)
+          binding.setKeyValue(container.item.key)
           binding.footerView.setOnClickListener(callback::invoke)
         }
       },
-      CountryFooterInflater::inflate
+      layoutInflater = CountryFooterInflater::inflate
     )
 
   fun showMoreDelegate(): AdapterDelegate<List<ContactFilterSubValueModel>> =
-    GlobalBroadcast(
+    adapterDelegate<ContactFilterSubValueModel, ContactFilterSubValueModel>(
       R.layout.list_item_delegate_match_pool_screen_show_more,
       ParentOptionMatcher::matches,
-      ShowMoreBinder::bind,
-      ShowMoreInflater::inflate
+      block = ShowMoreBinder::bind,
+      layoutInflater = ShowMoreInflater::inflate
     )
 
   private object ParentOptionMatcher {
@@ -106,7 +109,7 @@ object RensaToDelegates {
       item: ContactFilterSubValueModel,
       items: List<ContactFilterSubValueModel>,
       position: Int
-    ): Boolean = item.contentType == "PARENTOPTION"
+    ): Boolean = item.uiType == "PARENTOPTION"
   }
 
   private object ShowMoreInflater {
@@ -115,20 +118,20 @@ object RensaToDelegates {
   }
 
   private object ShowMoreBinder {
-    fun bind(container: DelegateViewHolder<ContactFilterSubValueModel>) {
+    fun bind(container: AdapterDelegateViewHolder<ContactFilterSubValueModel>) {
       val binding = ItemShowMoreBinding.bind(container.itemView)
       container.bind {
-        binding.setKeyValue(container.item.keyValue)
+        binding.setKeyValue(container.item.key)
       }
     }
   }
 
   fun frequentCountryHeaderDelegate(): AdapterDelegate<List<ContactFilterSubValueModel>> =
-    GlobalBroadcast(
+    adapterDelegate<ContactFilterSubValueModel, ContactFilterSubValueModel>(
       R.layout.list_item_delegate_match_pool_screen_frequent_country_header,
       FrequentHeaderMatcher::matches,
-      FrequentHeaderBinder::bind,
-      FrequentHeaderInflater::inflate
+      block = FrequentHeaderBinder::bind,
+      layoutInflater = FrequentHeaderInflater::inflate
     )
 
   private object FrequentHeaderMatcher {
@@ -136,7 +139,7 @@ object RensaToDelegates {
       item: ContactFilterSubValueModel,
       items: List<ContactFilterSubValueModel>,
       position: Int
-    ): Boolean = item.keyValue == "Frequently Selected Countries"
+    ): Boolean = item.key == "Frequently Selected Countries"
   }
 
   private object FrequentHeaderInflater {
@@ -145,20 +148,20 @@ object RensaToDelegates {
   }
 
   private object FrequentHeaderBinder {
-    fun bind(container: DelegateViewHolder<ContactFilterSubValueModel>) {
+    fun bind(container: AdapterDelegateViewHolder<ContactFilterSubValueModel>) {
       val binding = ItemFrequentHeaderBinding.bind(container.itemView)
       container.bind {
-        binding.setKeyValue(container.item.keyValue)
+        binding.setKeyValue(container.item.key)
       }
     }
   }
 
   fun hintDelegate(): AdapterDelegate<List<RensaToOptionUI>> =
-    GlobalBroadcast(
+    adapterDelegate<RensaToOptionUI, RensaToOptionUI>(
       R.layout.list_item_delegate_match_pool_screen_hint,
       HintMatcher::matches,
-      HintBinder::bind,
-      HintInflater::inflate
+      block = HintBinder::bind,
+      layoutInflater = HintInflater::inflate
     )
 
   private object HintMatcher {
@@ -175,7 +178,7 @@ object RensaToDelegates {
   }
 
   private object HintBinder {
-    fun bind(container: DelegateViewHolder<RensaToOptionUI>) {
+    fun bind(container: AdapterDelegateViewHolder<RensaToOptionUI>) {
       val binding = ItemHintBinding.bind(container.itemView)
       container.bind {
         binding.hintText.text = container.item.display_value
@@ -198,7 +201,7 @@ object RensaToDelegates {
       item: ContactFilterSubValueModel,
       items: List<ContactFilterSubValueModel>,
       position: Int
-    ): Boolean = item.keyValue == "All COUNTRIES"
+    ): Boolean = item.key == "All COUNTRIES"
   }
 
   private object CountryFooterInflater {

@@ -6,8 +6,8 @@ import filter.options.FilterOptionSource
 import filter.options.HierarchicalFilterOptions
 import filter.options.LookupFilterOptions
 import filter.options.SelectedIncomeCurrencyOptions
-import t10.IncomeLookupDao
-import t10.RensaToScreensDao
+import dao.IncomeLookupDao
+import dao.MatchPoolScreensDao
 
 /**
  * Builds filter option values (Strategy Pattern):
@@ -17,7 +17,7 @@ import t10.RensaToScreensDao
  */
 class IncomeFilterMapper(
     private val lookupDao: IncomeLookupDao,
-    private val rensaToScreensDao: RensaToScreensDao
+    private val rensaToScreensDao: MatchPoolScreensDao
 ) {
     private var strategy: FilterOptionSource? = null
 
@@ -57,10 +57,10 @@ class IncomeFilterMapper(
             // A null lookup list yields an empty list. Selection matches on display text, not
             // value, so the saved minimum must equal a display_value exactly.
             ContactFilterSubValueModel(
-                value = it.value.toString(),
-                display_value = it.display_value ?: "",
+                key = it.value.toString(),
+                value = it.display_value ?: "",
                 isSelected = it.display_value == savedMin,
-                subCategoryText = "RADIOOPTION"
+                uiType = "RADIOOPTION"
             )
         } ?: emptyList()
     }
@@ -78,10 +78,10 @@ class IncomeFilterMapper(
 
         val toModels = toList?.map {
             ContactFilterSubValueModel(
-                value = it.value.toString(),
-                display_value = it.display_value ?: "",
+                key = it.value.toString(),
+                value = it.display_value ?: "",
                 isSelected = it.display_value == savedMax,
-                subCategoryText = "RADIOOPTION"
+                uiType = "RADIOOPTION"
             )
         } ?: emptyList()
 
@@ -115,9 +115,8 @@ class IncomeFilterMapper(
         val savedMax = income?.incomeMax
 
         val fromValues = fromList.map { it.display_value }
-        // The saved maximum is looked up in the from-list, not the to-list. A maximum that is not
-        // a from-option gives -1 and leaves the minimum unchanged.
-        val maxIndex = fromValues.indexOf(savedMax)
+        // A maximum that is not a to-option gives -1 and leaves the minimum unchanged.
+        val maxIndex = lookupDao.getToIncome(currency)?.map { it.display_value }?.indexOf(savedMax) ?: -1
         val minIndex = fromValues.indexOf(savedMin)
 
         // Check if saved min should be reset (find by display values)

@@ -1,5 +1,7 @@
 package com.zalvara.android.data.preference
 
+import com.zalvara.android.ui.profile.detail.data.PhotoStatus
+
 data class MemberPreferenceEntry(
     var memberLogin: String = "",
     var gender: String = "",
@@ -14,4 +16,7 @@ data class MemberPreferenceEntry(
     var hiddenStatus: String = "",
     var totalContacts: Int = 0,
     var contactsLeft: Int = 0
-) : IPreferenceEntry
+) : IPreferenceEntry {
+    /** A photo was uploaded, whether or not it is approved and shown yet. */
+    fun photoSent() = isPhotographExist || photoGraphStatus == PhotoStatus.coming_soon.name
+}
