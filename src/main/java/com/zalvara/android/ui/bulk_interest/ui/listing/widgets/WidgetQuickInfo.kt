@@ -27,7 +27,7 @@ class WidgetQuickInfo @JvmOverloads constructor(
         // Indices 2 and 3 hold the upper texts, and 0 and 1 hold the lower texts, of this
         // styleable.
         val a: TypedArray =
-                context.theme.obtainStyledAttributes(attrs, styleable.WidgetAvatar, 0, 0)
+                context.theme.obtainStyledAttributes(attrs, styleable.WidgetQuickInfo, 0, 0)
 
         a.readAttributes()
         init()
