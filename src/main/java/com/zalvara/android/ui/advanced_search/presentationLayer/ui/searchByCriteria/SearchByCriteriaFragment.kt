@@ -614,7 +614,7 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
         // Runs for every result type. Success hides the loader and opens the matches list, loading
         // follows the flag, and error hides the loader and shows the message. The result is then
         // cleared through the view model.
-        viewModel.searchResults.observe(this, Observer { result: SearchResult ->
+        viewModel.searchResults.observe(viewLifecycleOwner, Observer { result: SearchResult ->
             when (result) {
                 is SearchResultSuccess -> {
                     showLoading(false)
@@ -675,12 +675,12 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * The observers use the fragment as lifecycle owner and are registered before the view exists.
-     * LiveData delivers only once the fragment is started, which is after onViewCreated, so the
+     * The observers live as long as the view, so a rebuilt view does not add a second set. LiveData
+     * delivers only once the fragment is started, which is after onViewCreated, so the
      * requireView calls in the handlers have a view.
      */
     private fun observeViewModels() {
-        getMainViewModel().getMotionState().observe(this, Observer { state: MotionState ->
+        getMainViewModel().getMotionState().observe(viewLifecycleOwner, Observer { state: MotionState ->
             when (state) {
                 is ViewAllState -> {
                     requireView().findViewById<MotionLayout>(R.id.mainContainer).transitionToEnd()
@@ -690,15 +690,15 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         })
-        viewModel.sectionStateLiveData?.observe(this, Observer { uiState ->
+        viewModel.sectionStateLiveData?.observe(viewLifecycleOwner, Observer { uiState ->
             onSearchUiStateChanged(uiState)
         })
 
-        viewModel.loadingStateLiveData?.observe(this, Observer {
+        viewModel.loadingStateLiveData?.observe(viewLifecycleOwner, Observer {
             onSearchEvent(it)
         })
 
-        viewModel.textStateLiveData?.observe(this, Observer {
+        viewModel.textStateLiveData?.observe(viewLifecycleOwner, Observer {
             onFormStateChanged(it)
         })
     }
@@ -738,7 +738,7 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
             children = selected.children ?: arrayListOf()
             religion = selected.community ?: arrayListOf()
             caste = selected.caste ?: arrayListOf()
-            manglik = selected.manglik ?: arrayListOf()
+            manglik = ArrayList(selected.manglik ?: arrayListOf())
             // "Dont Know" is only sent when a manglik filter is set and the include checkbox is ticked
             if (manglik.isNotEmpty()) {
                 // Reads the checkbox straight from the view, so this needs the fragment's view to
