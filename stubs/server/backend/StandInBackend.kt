@@ -384,9 +384,12 @@ class StandInBackend {
                     "deliveredTime" to message.deliveredAt, "readTime" to message.readAt)))
             } ?: json(404, mapOf("error" to "no messages with $profile"))
             "flag" -> json(200, mapOf("data" to mapOf("flagged" to (interestBetween(viewer, profile.orEmpty())?.status == "filtered"))))
+            "cansend" -> json(200, mapOf("data" to (connected(viewer, profile.orEmpty()) && !blocked(profile.orEmpty()))))
             else -> json(404, mapOf("error" to "no such chat item: $item"))
         }
     }
+
+    private fun connected(a: String, b: String) = interestBetween(a, b)?.status == "accepted"
 
     private fun interestBetween(a: String, b: String) = interests.lastOrNull { setOf(it.from, it.to) == setOf(a, b) }
 
@@ -781,6 +784,8 @@ class StandInBackend {
         val interest = interestBetween(viewer, member)
         val sent = interest?.from == viewer.memberlogin
         val contactStatus = when {
+            viewer.memberlogin to member.memberlogin in blocks -> "member_blocked"
+            member.memberlogin to viewer.memberlogin in blocks -> "profile_blocked"
             viewer.gender == member.gender -> "same_gender"
             interest == null -> "not_contacted"
             interest.status == "accepted" -> if (sent) "profile_accepted" else "member_accepted"
@@ -802,9 +807,14 @@ class StandInBackend {
                 "photoStatus" to if (photoList.isEmpty()) "photo_request" else "show_photo", "shouldShowPhotoCount" to (photoList.size > 1)),
             "chatDetails" to mapOf("icon_status" to if (member.online) "Online" else "Offline"),
             "chat" to mapOf("unreadMessagesCount" to unread, "unreadChatCount" to if (unread > 0) 1 else 0),
+            "video" to meetAvailability(viewer, member), "audio" to meetAvailability(viewer, member),
             "relationshipActions" to mapOf("contactStatus" to contactStatus, "canCommunicate" to (interest?.status == "accepted"),
                 "expiryStatus" to if (interest?.status == "expired") "expired" else "not_expiring"))
     }
+
+    /** Connected members may call each other; a free viewer is offered the call as a premium feature. */
+    private fun meetAvailability(viewer: Member, member: Member) = if (!connected(viewer.memberlogin, member.memberlogin)) null
+        else mapOf("canMeetStatus" to if (viewer.planCode == null) "free_member" else "can_meet", "showIcon" to true)
 
     /** The event the member's widget shows: the first not over yet, or one the member took part in. */
     private fun liveWidgetEvent(memberlogin: String): Map<String, Any>? =

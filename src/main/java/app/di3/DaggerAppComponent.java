@@ -181,6 +181,9 @@ import app.payment.plans.PlanSectionDelegate;
 import app.payment.plans.UpgradeViewStateHolder;
 import androidx.lifecycle.MutableLiveData;
 import app.chat.repository.ChatMessageRepository;
+import app.chat.toolbar.ChatToolbarViewModel;
+import contact.CanViewContact;
+import com.zalvara.android.data.preference.persistable_preferences.PersistablePreferencesHelper;
 import app.profile.block.BlockProfileUseCase;
 import app.profile.gamification.ProfileLorreDorGate;
 import app.profilechat.viewmodel.ProfileChatListItemViewModel;
@@ -298,7 +301,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(23);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(24);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -325,6 +328,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(LayerConfirmEmailCtaViewModel.class, () -> new LayerConfirmEmailCtaViewModel(layerConfirmEmailCtaActions()));
         map.put(ChatListViewModel.class, () -> new ChatListViewModel(chatMessageRepository()));
         map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
+        map.put(ChatToolbarViewModel.class, () -> new ChatToolbarViewModel(chatProfileLoader(), new MemberRepository(preferenceHelper()),
+                appCoroutineDispatchers(), chatMessageRepository(), new CanViewContact(), new PersistablePreferencesHelper(application),
+                new GamificationChecker(preferenceHelper())));
         map.put(MoreMatchesViewModel.class, () -> new MoreMatchesViewModel(getProfileRepository(), pageRepository(), preferenceHelper(),
                 mostPreferredToggle(), appExecutors()));
         map.put(MelnoLorUploadViewModel.class, () -> new MelnoLorUploadViewModel(

@@ -40,6 +40,11 @@ class ChatMessageRepository(
     /** The member's connections who are online now. */
     suspend fun getOnlineConnections(): Resource<List<String>> = fetch { service.online(headers.get(), prefs.memberLogin) }
 
+    /** Whether the member may write to [profileId]: they are connected and neither blocked the other. */
+    fun observeCanSendMessage(profileId: String): LiveData<Boolean> = liveData(dispatchers.networkIO) {
+        NetworkHandler(service.canSend(headers.get(), prefs.memberLogin, profileId)).handle().data?.data?.let { emit(it) }
+    }
+
     private suspend fun <T> fetch(call: () -> Call<Answer<T>>) = withContext(dispatchers.networkIO) {
         NetworkHandler(call()).handle().let { it.modifyData(it.data?.data) }
     }
@@ -64,5 +69,10 @@ class ChatMessageRepository(
         fun flag(
             @HeaderMap headers: Map<String, String>, @Path("memberlogin") memberlogin: String, @Path("profileId") profileId: String
         ): Call<Answer<Flag>>
+
+        @GET("/api/chat/{memberlogin}/cansend/{profileId}")
+        fun canSend(
+            @HeaderMap headers: Map<String, String>, @Path("memberlogin") memberlogin: String, @Path("profileId") profileId: String
+        ): Call<Answer<Boolean>>
     }
 }

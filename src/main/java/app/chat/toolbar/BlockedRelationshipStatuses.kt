@@ -10,3 +10,5 @@ val blockedStatuses =
         RelationshipStatus.MEMBER_BLOCKED,
         RelationshipStatus.PROFILE_BLOCKED
     )
+
+fun com.zalvara.android.ui.profile.detail.data.RelationshipActions.contactStatusEnum() = RelationshipStatus.valueOf(contactStatus.uppercase())

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import base.BaseViewModel
 
-import chatmessage.ChatMessageRepository
+import app.chat.repository.ChatMessageRepository
 
 import com.zalvara.android.data.preference.persistable_preferences.IPersistablePreferencesHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
@@ -131,7 +131,7 @@ class ChatToolbarViewModel(
                             ).contains(profile.audio?.canMeetStatus)
                         ) {
                             if(profile.audio?.isTimMismatch == true){
-                                actions.add("video_call_mismatch")
+                                actions.add("voice_call_time_mismatch")
                             } else {
                                 actions.add("voice_call")
                             }
@@ -200,7 +200,7 @@ class ChatToolbarViewModel(
      */
     fun getCanSendMessage() = canSendMessage
 
-    override fun setProfileId(profileId: String) {
+    fun setProfileId(profileId: String) {
         // value holds only the last applied id, so a post still pending is not seen here.
         if (profileId != profileIdTrigger.value) {
             clear()

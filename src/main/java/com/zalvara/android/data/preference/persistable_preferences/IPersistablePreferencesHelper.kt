@@ -4,4 +4,6 @@ package com.zalvara.android.data.preference.persistable_preferences
 interface IPersistablePreferencesHelper {
     /** The live events the member has already told why they missed. */
     fun getReasonSubmittedEventIds(): List<Int>
+    fun getHasShownChatWindowAudioCallTooltip(): Boolean
+    fun getHasShownChatWindowViewContactTooltip(): Boolean
 }

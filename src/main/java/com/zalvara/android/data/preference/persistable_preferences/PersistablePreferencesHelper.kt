@@ -7,4 +7,8 @@ class PersistablePreferencesHelper(context: Context) : IPersistablePreferencesHe
 
     override fun getReasonSubmittedEventIds(): List<Int> =
         preferences.getStringSet("reason_submitted_event_ids", emptySet())!!.map(String::toInt)
+
+    override fun getHasShownChatWindowAudioCallTooltip() = preferences.getBoolean("chat_window_audio_call_tooltip", false)
+
+    override fun getHasShownChatWindowViewContactTooltip() = preferences.getBoolean("chat_window_view_contact_tooltip", false)
 }
