@@ -13,4 +13,11 @@ object MeetSdk {
 
     fun send(context: Context, action: String, extras: Bundle = Bundle()) =
         context.sendBroadcast(Intent(action).setPackage(context.packageName).putExtras(extras))
+
+    /** The numbers the app dialled, oldest first, each with whether it was a video call; no call is placed. */
+    val dialled = mutableListOf<Pair<String, Boolean>>()
+
+    fun call(context: Context, number: String, video: Boolean) {
+        dialled.add(number to video)
+    }
 }

@@ -122,6 +122,8 @@ class StandInBackend {
     private val reminded = mutableSetOf<Interest>()
     /** Member to profile: blocked, hidden, and invitations deleted unanswered. */
     private val blocks = mutableSetOf<Pair<String, String>>()
+    /** Misuse reports: who reported whom, and why. */
+    val reports = mutableListOf<Triple<String, String, String>>()
     private val hidden = mutableSetOf<Pair<String, String>>()
     private val ignored = mutableSetOf<Pair<String, String>>()
     private val loginOtps = mutableMapOf<String, String>()
@@ -357,6 +359,15 @@ class StandInBackend {
             }
             route.startsWith("POST /api/relationship/") -> authorised(request, segments[2]) { relationshipAction(it, segments[3], segments[4]) }
             route.startsWith("GET /api/chat/") -> authorised(request, segments[2]) { viewer -> chat(viewer, segments[3], segments.getOrNull(4)) }
+            route.startsWith("POST /api/report/") -> authorised(request, segments[2]) { viewer ->
+                val report = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+                if (segments[3] !in members) return@authorised json(404, mapOf("error" to "no such profile"))
+                reports.add(Triple(viewer, segments[3], report.get("category")?.asString.orEmpty()))
+                json(200, mapOf("status" to "success"))
+            }
+            route.startsWith("POST /api/chat/") -> authorised(request, segments[2]) { viewer ->
+                sendMessage(viewer, segments[4], JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("text")?.asString.orEmpty())
+            }
             route.startsWith("GET /api/lookups/") -> lookups[segments[2]]?.let { list ->
                 val query = url.queryParameter("q").orEmpty()
                 json(200, mapOf("data" to list.filter { it.value.contains(query, ignoreCase = true) }))
@@ -378,15 +389,32 @@ class StandInBackend {
             "online" -> json(200, mapOf("data" to interests.filter { it.status == "accepted" && viewer in setOf(it.from, it.to) }
                 .map { other(it.from, it.to) }.filter { members.getValue(it).online && !blocked(it) }))
             "last" -> own.lastOrNull { profile in setOf(it.from, it.to) }?.let { message ->
-                json(200, mapOf("data" to mapOf("chatId" to listOf(message.from, message.to).sorted().joinToString("-"),
-                    "messageId" to messages.indexOf(message).toString(), "senderLogin" to message.from,
-                    "text" to message.text, "timestamp" to message.sentAt, "sentTime" to message.sentAt,
-                    "deliveredTime" to message.deliveredAt, "readTime" to message.readAt)))
+                json(200, mapOf("data" to messageJson(message)))
             } ?: json(404, mapOf("error" to "no messages with $profile"))
+            "messages" -> {
+                val now = System.currentTimeMillis()
+                val thread = own.filter { profile in setOf(it.from, it.to) }
+                thread.filter { it.to == viewer && it.readAt == null }.forEach { it.deliveredAt = it.deliveredAt ?: now; it.readAt = now }
+                json(200, mapOf("data" to thread.map(::messageJson)))
+            }
             "flag" -> json(200, mapOf("data" to mapOf("flagged" to (interestBetween(viewer, profile.orEmpty())?.status == "filtered"))))
             "cansend" -> json(200, mapOf("data" to (connected(viewer, profile.orEmpty()) && !blocked(profile.orEmpty()))))
             else -> json(404, mapOf("error" to "no such chat item: $item"))
         }
+    }
+
+    private fun messageJson(message: Message) = mapOf("chatId" to listOf(message.from, message.to).sorted().joinToString("-"),
+        "messageId" to messages.indexOf(message).toString(), "senderLogin" to message.from,
+        "text" to message.text, "timestamp" to message.sentAt, "sentTime" to message.sentAt,
+        "deliveredTime" to message.deliveredAt, "readTime" to message.readAt)
+
+    /** A message of 1 to 1023 characters (trimmed) from [viewer] to a connection that neither blocked. */
+    private fun sendMessage(viewer: String, profile: String, text: String): MockResponse {
+        val blocked = viewer to profile in blocks || profile to viewer in blocks
+        if (!connected(viewer, profile) || blocked) return json(403, mapOf("header" to "Not allowed", "message" to "You can't write to this profile"))
+        if (text.trim().length !in 1..1023) return json(400, mapOf("header" to "Not sent", "message" to "A message has 1 to 1023 characters"))
+        val message = Message(viewer, profile, text.trim(), System.currentTimeMillis(), null, null).also(messages::add)
+        return json(200, mapOf("data" to messageJson(message)))
     }
 
     private fun connected(a: String, b: String) = interestBetween(a, b)?.status == "accepted"
@@ -812,8 +840,9 @@ class StandInBackend {
                 "expiryStatus" to if (interest?.status == "expired") "expired" else "not_expiring"))
     }
 
-    /** Connected members may call each other; a free viewer is offered the call as a premium feature. */
-    private fun meetAvailability(viewer: Member, member: Member) = if (!connected(viewer.memberlogin, member.memberlogin)) null
+    /** Members may call each other unless one blocked the other; a free viewer is offered the call as a premium feature. */
+    private fun meetAvailability(viewer: Member, member: Member) =
+        if (viewer.memberlogin to member.memberlogin in blocks || member.memberlogin to viewer.memberlogin in blocks) null
         else mapOf("canMeetStatus" to if (viewer.planCode == null) "free_member" else "can_meet", "showIcon" to true)
 
     /** The event the member's widget shows: the first not over yet, or one the member took part in. */

@@ -182,6 +182,17 @@ import app.payment.plans.UpgradeViewStateHolder;
 import androidx.lifecycle.MutableLiveData;
 import app.chat.repository.ChatMessageRepository;
 import app.chat.toolbar.ChatToolbarViewModel;
+import app.profile.detail.ProfileDetailIntentFactory;
+import app.rating.AppRatingLauncher;
+import chatlist.ChatActionViewModel;
+import chattracking.ChatWindowTracking;
+import chatwindow.ChatViewModel;
+import com.zalvara.android.feature.chat.presentation.chat_window.fragment.ChatWindowFragmentV2;
+import com.zalvara.android.ui.chat.meet.GetProfilesForCall;
+import com.zalvara.android.ui.chat.meet.ZalvaraMeetRepo;
+import com.zalvara.android.ui.relationship.views.PremiumPitchType;
+import journey.CtaTracking;
+import reportprofile.ReportProfile;
 import contact.CanViewContact;
 import com.zalvara.android.data.preference.persistable_preferences.PersistablePreferencesHelper;
 import app.profile.block.BlockProfileUseCase;
@@ -301,7 +312,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(24);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(26);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -331,6 +342,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(ChatToolbarViewModel.class, () -> new ChatToolbarViewModel(chatProfileLoader(), new MemberRepository(preferenceHelper()),
                 appCoroutineDispatchers(), chatMessageRepository(), new CanViewContact(), new PersistablePreferencesHelper(application),
                 new GamificationChecker(preferenceHelper())));
+        map.put(ChatActionViewModel.class, () -> new ChatActionViewModel(chatMessageRepository(), preferenceHelper().getMemberId()));
+        map.put(ChatViewModel.class, () -> new ChatViewModel(chatMessageRepository(), getRelationshipRepository(), preferenceHelper()));
         map.put(MoreMatchesViewModel.class, () -> new MoreMatchesViewModel(getProfileRepository(), pageRepository(), preferenceHelper(),
                 mostPreferredToggle(), appExecutors()));
         map.put(MelnoLorUploadViewModel.class, () -> new MelnoLorUploadViewModel(
@@ -342,8 +355,14 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         return map;
     }
 
-    private ChatMessageRepository chatMessageRepository() {
-        return new ChatMessageRepository(getRetrofit(), soaHeaderBundleProvider, preferenceHelper(), appCoroutineDispatchers());
+    private ChatMessageRepository chatMessageRepository;
+
+    /** One for the app, so what one chat screen sends the others show. */
+    private synchronized ChatMessageRepository chatMessageRepository() {
+        if (chatMessageRepository == null) {
+            chatMessageRepository = new ChatMessageRepository(getRetrofit(), soaHeaderBundleProvider, preferenceHelper(), appCoroutineDispatchers());
+        }
+        return chatMessageRepository;
     }
 
     /** Profiles as the chat list shows them, from the backend's profiles endpoint. */
@@ -551,6 +570,26 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         baseActivity.repo = new Repository();
         baseActivity.trackerManager = analyticsTracker();
         baseActivity.eventJourneyFactory = new EventJourneyFactory();
+    }
+
+    public void inject(ChatWindowFragmentV2 fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
+        fragment.reportProfile = new ReportProfile(getRetrofit(), soaHeaderBundleProvider, preferenceHelper());
+        fragment.dispatchersFactory = appCoroutineDispatchers();
+        fragment.relationshipViewModel = obviTroViewModel();
+        fragment.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        fragment.zalvaraMeetRepo = new ZalvaraMeetRepo(application, zalvaraMeetManager());
+        fragment.zalvaraMeetManager = zalvaraMeetManager();
+        fragment.meetPermissionState = meetPermissionState();
+        fragment.premiumPitchType = PremiumPitchType.PLANS;
+        fragment.chatUIRevampBucket = ExperimentBucket.A;
+        fragment.secondaryExperimentBucket = ExperimentBucket.A;
+        fragment.getProfilesForCall = new GetProfilesForCall();
+        fragment.ctaTracking = new CtaTracking(analyticsTracker());
+        fragment.chatWindowTracking = new ChatWindowTracking(analyticsTracker());
+        fragment.expiringInterestCase = new ExpiringInterestCase(ExperimentBucket.A);
+        fragment.appRatingLauncher = new AppRatingLauncher(application);
     }
 
     public void inject(MoreMatchesToggleActivity activity) {

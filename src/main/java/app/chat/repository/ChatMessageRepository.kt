@@ -1,6 +1,7 @@
 package app.chat.repository
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.chat.message.ChatMessage
 import com.zalvara.android.data.preference.IPreferenceHelper
@@ -12,7 +13,9 @@ import javax.inject.Provider
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.HeaderMap
 import retrofit2.http.Path
 
@@ -45,6 +48,24 @@ class ChatMessageRepository(
         NetworkHandler(service.canSend(headers.get(), prefs.memberLogin, profileId)).handle().data?.data?.let { emit(it) }
     }
 
+    private val messageLists = mutableMapOf<String, MutableLiveData<List<ChatMessage>>>()
+
+    /** The messages with [profileId], oldest first, as last loaded or sent; shared by every screen on this repository. */
+    @Synchronized
+    fun messages(profileId: String): LiveData<List<ChatMessage>> = messageLists.getOrPut(profileId) { MutableLiveData() }
+
+    suspend fun refreshMessages(profileId: String) {
+        fetch { service.messages(headers.get(), prefs.memberLogin, profileId) }.data?.let {
+            (messages(profileId) as MutableLiveData).postValue(it)
+        }
+    }
+
+    /** Sends [text] to [profileId]; on success the messages with them are loaded again. */
+    suspend fun sendMessage(profileId: String, text: String): Resource<ChatMessage> =
+        fetch { service.send(headers.get(), prefs.memberLogin, profileId, mapOf("text" to text)) }.also {
+            if (it.data != null) refreshMessages(profileId)
+        }
+
     private suspend fun <T> fetch(call: () -> Call<Answer<T>>) = withContext(dispatchers.networkIO) {
         NetworkHandler(call()).handle().let { it.modifyData(it.data?.data) }
     }
@@ -74,5 +95,16 @@ class ChatMessageRepository(
         fun canSend(
             @HeaderMap headers: Map<String, String>, @Path("memberlogin") memberlogin: String, @Path("profileId") profileId: String
         ): Call<Answer<Boolean>>
+
+        @GET("/api/chat/{memberlogin}/messages/{profileId}")
+        fun messages(
+            @HeaderMap headers: Map<String, String>, @Path("memberlogin") memberlogin: String, @Path("profileId") profileId: String
+        ): Call<Answer<List<ChatMessage>>>
+
+        @POST("/api/chat/{memberlogin}/messages/{profileId}")
+        fun send(
+            @HeaderMap headers: Map<String, String>, @Path("memberlogin") memberlogin: String, @Path("profileId") profileId: String,
+            @Body body: Map<String, String>
+        ): Call<Answer<ChatMessage>>
     }
 }

@@ -2,13 +2,12 @@ package app.profile.detail
 
 import android.content.Context
 import android.content.Intent
-import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 
 class ProfileDetailIntentFactory(private val context: Context) {
 
     /**
      * Explicit intent with no extras or flags set here; callers add any they need.
      */
-    fun createProfileDetailIntent(): Intent = Intent(context, ProfileDetailActivity3::class.java)
+    fun createProfileDetailIntent(): Intent = Intent().setClassName(context, "com.zalvara.android.ui.profile.detail.ProfileDetailActivity3")
 
 }

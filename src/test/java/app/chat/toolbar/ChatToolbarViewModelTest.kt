@@ -43,7 +43,7 @@ class ChatToolbarViewModelTest {
     }
 
     @Test
-    fun toolbarOffersCallsAndContactOnlyToAConnection() {
+    fun toolbarOffersCallsToMembersAndContactAndMessagesOnlyToAConnection() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val factory = RecentChatFragment().also { InjectorHolder.injector.inject(it) }.viewModelFactory
         val connected = factory.create(ChatToolbarViewModel::class.java).apply { setProfileId("ZLV1003") }
@@ -53,9 +53,8 @@ class ChatToolbarViewModelTest {
             listOf(connected.meetOptions, connected.tooltipState, connected.city, connected.displayName))
 
         val pending = factory.create(ChatToolbarViewModel::class.java).apply { setProfileId("ZLV1002") }.awaitState()
-        assertEquals(listOf("block", "open_profile_detail"), pending.actions)
-        assertEquals(listOf(false, MeetOptions(false, false), ToolbarTooltipState(false, true)),
-            listOf(pending.canSendMessage, pending.meetOptions, pending.tooltipState))
+        assertEquals(listOf("block", "video_call", "voice_call", "open_profile_detail"), pending.actions)
+        assertEquals(false, pending.canSendMessage)
     }
 
     @Test

@@ -12,7 +12,13 @@ import android.telephony.TelephonyManager
 import android.util.Base64
 import android.view.View
 import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
 import app.di3.InjectorHolder
+import com.patelshaadi.android.R
+import com.zalvara.android.model.relationship.ACTIONS
+import com.zalvara.android.model.relationship.MetaKey
+import com.zalvara.android.utils.constants.AppConstants
+import journey.EventJourney
 import com.zalvara.android.model.PaymentReferralModel
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import java.io.File
@@ -38,6 +44,28 @@ object ZalvaraUtils {
             .putExtra("source", source).putExtra("payment_referral", referral)
         extras?.forEach { intent.putExtra(it.key, it.value) }
         activity.startActivity(intent)
+    }
+
+    /** Opens the premium plans from [source] about [profileId]. */
+    @JvmStatic
+    fun showPaymentActivityReferral(activity: Activity?, source: String, profileId: String, referral: PaymentReferralModel?) {
+        activity?.let { showPaymentActivityGCM(it, source, mapOf("profileId" to profileId), referral) }
+    }
+
+    /** The word the app uses for an interest. */
+    @JvmStatic
+    fun getInterestInvitation() = "Interest"
+
+    /** Offers to unhide the profile the screen shows (its "memberlogin" extra), which the member hid. */
+    @JvmStatic
+    fun unHideProfileDialog(activity: Activity, panel: AppConstants.PANEL_ITEMS) {
+        val profileId = activity.intent.getStringExtra("memberlogin") ?: return
+        AlertDialog.Builder(activity).setMessage(R.string.unhide_profile_message)
+            .setPositiveButton(R.string.unhide_profile) { _, _ ->
+                InjectorHolder.injector.getRelationshipRepository()
+                    .performAction(ACTIONS.UNHIDE, profileId, MetaKey(EventJourney(source = panel.name), profileId))
+            }
+            .setNegativeButton(R.string.meet_dialog_cancel, null).show()
     }
 
     /** Set when a login hands over to the main screen, so it treats the start as a fresh launch. */

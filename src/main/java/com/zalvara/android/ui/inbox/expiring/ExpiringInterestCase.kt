@@ -5,4 +5,7 @@ import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 class ExpiringInterestCase(private val experimentBucket: ExperimentBucket) {
 
     fun canLoadExpiredTabCount(): Boolean = experimentBucket == ExperimentBucket.B
+
+    /** Whether an expired interest may be renewed from the chat window. */
+    fun enableReconnectForExpiry(): Boolean = experimentBucket == ExperimentBucket.B
 }

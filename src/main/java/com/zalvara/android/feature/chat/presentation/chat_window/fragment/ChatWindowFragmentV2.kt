@@ -18,7 +18,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
-import apprating.AppRatingLauncher
+import app.rating.AppRatingLauncher
+import app.chat.toolbar.ChatToolbarViewModel
 import banner.BannerHelper
 import chatlist.ChatAction
 import com.zalvara.android.feature.chat.presentation.chat_window.fragment.ChatActionListener
@@ -31,6 +32,7 @@ import chatlist.PremiumPitchAction
 import chatlist.ToolbarClickAction
 import chatlist.ViewContactAction
 import chatlist.ViewProfileAction
+import tracker.events.TrackerEvent
 import chattoolbar.ChatToolbarView
 import chattracking.ChatWindowTracking
 import chatwindow.ChatEvent
@@ -68,7 +70,7 @@ import com.zalvara.android.ui.chat.meet.utils.ZalvaraMeetPermissionHandler
 import com.zalvara.android.ui.chat.meet.utils.checkAllMeetPermissionsGranted
 import com.zalvara.android.ui.chat.meet.utils.toDp
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
-import com.zalvara.android.ui.inbox.stack.custom.GlideApp
+import com.bumptech.glide.Glide
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
@@ -81,7 +83,7 @@ import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.utils.extensions.toBundle
 import com.zalvara.android.utils.extensions.toMap
-import databinding.FragmentChatWindowV2Binding
+import app.binding.FragmentChatWindowV2Binding
 import app.di3.InjectorHolder
 import journey.CtaTracking
 import kotlinx.coroutines.GlobalScope
@@ -89,15 +91,15 @@ import kotlinx.coroutines.launch
 import meetcall.MeetCallHelper
 import meetstate.MeetCallState
 import meettracking.DataTracking
-import mvi.EventStateListener
+import eventstate.EventStateListener
 import mvibinding.ViewModelBinder
 import permissions.PermissionHelper
 import premiumpitch.PremiumPitchLauncher
 import profileui.MeetDialogListener
 import profileui.MeetDialogs
 import app.profile.detail.ProfileDetailIntentFactory
-import relationshipactions.ActionStateListener
-import app.profile.viewmodel.PremiumPitchState
+import app.profile.viewmodel.ActionStateListener
+import app.profile.viewmodel.ShowTwoWayPayUpgrade
 import app.profile.viewmodel.ProfileEffect
 import app.carousel.state.ObviTroViewModel
 import relationship.ui.PremiumRelationshipView
@@ -114,7 +116,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 /**
- * Fragment for one chat conversation. It renders ChatViewState through render and handles one-off
+ * Fragment for one chat conversation. It renders ChatViewState through onState and handles one-off
  * ChatEvents through onEvent.
  */
 class ChatWindowFragmentV2 :
@@ -209,7 +211,12 @@ class ChatWindowFragmentV2 :
         chatWindowTracking.track(getEventJourney())
     }
 
+    private var isChatBound = false
+
     private fun bindChatState(state: ChatState) {
+        showUpgradeBanner(state.isUpgradeVisible, state.bannerColor)
+        if (isChatBound) return
+        isChatBound = true
         chatActionViewModel.setEventJourney(getEventJourney())
         // The current meet permission state is pushed before start so the first list state
         // reflects it.
@@ -243,8 +250,6 @@ class ChatWindowFragmentV2 :
                 binding.appBar.setExpanded(false)
             }
         }
-
-        showUpgradeBanner(state.isUpgradeVisible, state.bannerColor)
     }
 
     private fun initViews() {
@@ -302,7 +307,7 @@ class ChatWindowFragmentV2 :
 
         actionBar = (activity as AppCompatActivity).supportActionBar
 
-        chatToolbarView = ChatToolbarView(WeakReference(actionBar), GlideApp.with(requireContext()), chatUIRevampBucket)
+        chatToolbarView = ChatToolbarView(WeakReference(actionBar), Glide.with(requireContext()), chatUIRevampBucket)
         chatToolbarView.setListener(chatActionListener)
         binding.toolbar.setOnClickListener { chatViewModel.onAction(ToolbarClickAction) }
 
@@ -380,7 +385,7 @@ class ChatWindowFragmentV2 :
 
     private val actionStateListener = object : ActionStateListener<ProfileEffect> {
         override fun onActionStateReceived(state: ProfileEffect): Boolean = when (state) {
-            is PremiumPitchState -> {
+            is ShowTwoWayPayUpgrade -> {
                 chatViewModel.onAction(PremiumPitchAction)
                 true
             }
@@ -401,14 +406,14 @@ class ChatWindowFragmentV2 :
 
     private fun handleActionResult(actions: ACTIONS) = when (actions) {
         ACTIONS.CONNECT -> {
-            appRatingLauncher(AppRatingEvent.Connect)
+            appRatingLauncher.launch(AppRatingEvent.Connect)
             // The interest wording comes from ZalvaraUtils, so the message reads as that word
             // followed by " Sent".
             showToast(ZalvaraUtils.getInterestInvitation() + " Sent", R.color.green_9)
         }
 
         ACTIONS.ACCEPT -> {
-            appRatingLauncher(AppRatingEvent.Accept)
+            appRatingLauncher.launch(AppRatingEvent.Accept)
             showToast("Accepted", R.color.green_9)
         }
 
@@ -469,7 +474,7 @@ class ChatWindowFragmentV2 :
             // data was stored and the result intent has at least one extra. Missing message or
             // category become empty strings.
             111 -> {
-                val params = data?.toMap() ?: emptyMap()
+                val params = data?.extras?.toMap() ?: emptyMap()
                 val misuseData = reportMisuseData
                 if (misuseData != null && params.isNotEmpty()) {
                     val message = data?.getStringExtra("message").orEmpty()
@@ -583,18 +588,18 @@ class ChatWindowFragmentV2 :
     }
 
     /**
-     * pendingCallState is set before the decline or cancel request so the response handler can
+     * pendingCallState is set before the connect or accept request so the response handler can
      * start this call afterwards. Any other status starts the call at once, which clears it again.
      */
     private fun handleRelationshipStatus(it: MeetCallState) {
         pendingCallState = it
         when (relationshipViewModel.getRelationshipStatus()) {
             RelationshipStatus.MEMBER_CANCELLED, RelationshipStatus.NOT_CONTACTED -> {
-                relationshipViewModel.declineInvite()
+                relationshipViewModel.connect()
             }
 
             RelationshipStatus.MEMBER_DECLINED, RelationshipStatus.PROFILE_CONTACTED -> {
-                relationshipViewModel.cancelInvite()
+                relationshipViewModel.accept()
             }
 
             else -> startMeetCall(it)
@@ -634,7 +639,7 @@ class ChatWindowFragmentV2 :
 
     // Shows the meet confirmation dialog and forwards the user's choice to the chat view model
     private fun launchZalvaraMeet() {
-        getZalvaraMeetTracker().trackCallClick(profileId)
+        getZalvaraMeetTracker().trackEvent(TrackerEvent.CallTrackerData("call_click", profileId))
         val listener = object : MeetDialogListener {
             override fun onResult(confirmed: Boolean) {
                 // Both answers go to the chat view model. The fragment takes no action on the
@@ -652,7 +657,7 @@ class ChatWindowFragmentV2 :
     fun requestMeetPermissions() {
         ZalvaraMeetPermissionHandler.requestSdkPermissions(
             permissionHelper = getPermissionHelper(),
-            listener = object : PermissionHelper.PermissionListener {
+            listener = object : PermissionHelper.PermissionCallback {
                 override fun onPermissionGranted(requestCode: Int) {
                     // The meet manager is initialised and the granted state is stored before the
                     // list is told, so the list update sees the stored state.
@@ -677,7 +682,7 @@ class ChatWindowFragmentV2 :
         relationshipViewManager.stop()
     }
 
-    override fun render(state: ChatViewState) {
+    override fun onState(state: ChatViewState) {
         log("render: $state")
         // Only ChatState is drawn. Other view states are logged and ignored.
         if (state is ChatState) {
@@ -718,6 +723,7 @@ class ChatWindowFragmentV2 :
     override fun onDestroyView() {
         // The offset listener references binding, so it is removed before the view is torn down.
         chatToolbarView.release()
+        isChatBound = false
         appBarOffsetListener?.let {
             binding.appBar.removeOnOffsetChangedListener(it)
         }

@@ -11,7 +11,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.di3.InjectorHolder
+import android.content.Intent
+import app.profilechat.viewmodel.OpenChatEvent
+import app.profilechat.viewmodel.OpenChatWithFlagEvent
+import app.profilechat.viewmodel.ProfileChatListItemEvent
 import app.profilechat.viewmodel.ProfileChatListItemState
+import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
+import com.zalvara.android.utils.extensions.toBundle
 import app.profilechat.viewmodel.ProfileChatListItemViewModel
 import app.profilechat.viewmodel.ProfileInfoState
 import app.profilechat.viewmodel.ProfileMessageState
@@ -86,12 +92,25 @@ abstract class ChatListFragment : BaseFragment() {
 
         fun bind(id: String) {
             row?.state?.removeObserver(this)
+            row?.event?.removeObservers(viewLifecycleOwner)
             row = ViewModelProvider(this@ChatListFragment, viewModelFactory).get(id, ProfileChatListItemViewModel::class.java).apply {
                 isActive = rowsShowMessages
                 eventJourney = EventJourney(source = this@ChatListFragment.javaClass.simpleName)
                 setProfileId(id)
                 state.observe(viewLifecycleOwner, this@RowHolder)
+                event.observe(viewLifecycleOwner) { it?.let(::openChat) }
             }
+            itemView.setOnClickListener { row?.onOpenChat() }
+        }
+
+        private fun openChat(event: ProfileChatListItemEvent) {
+            val data = when (event) {
+                is OpenChatEvent -> event.data
+                is OpenChatWithFlagEvent -> event.data
+                else -> return
+            }
+            row?.event?.value = null
+            startActivity(Intent(requireContext(), PrivateChatActivity::class.java).putExtras(data.toBundle()))
         }
 
         override fun onChanged(state: ProfileChatListItemState) {

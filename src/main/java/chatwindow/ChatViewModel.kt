@@ -1,0 +1,77 @@
+package chatwindow
+
+import android.graphics.Color
+import androidx.lifecycle.viewModelScope
+import app.chat.repository.ChatMessageRepository
+import base.BaseViewModel
+import chatlist.ChatAction
+import chatlist.MeetConfirmedAction
+import chatlist.PremiumPitchAction
+import chatlist.ReportAction
+import chatlist.ToolbarClickAction
+import com.zalvara.android.data.preference.IPreferenceHelper
+import com.zalvara.android.data.preference.isMemberPremium
+import com.zalvara.android.model.relationship.RelationshipStatus
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import journey.EventJourney
+import kotlinx.coroutines.launch
+import meetstate.MeetCallState
+import relationship.RelationshipRepository
+import reportmisuse.ReportMisuseData
+
+/** One conversation: sends the member's messages and turns the window's actions into screen events. */
+class ChatViewModel(
+    private val repository: ChatMessageRepository,
+    private val relationships: RelationshipRepository,
+    private val prefs: IPreferenceHelper
+) : BaseViewModel<ChatViewState, ChatEvent>() {
+    private var profileId = ""
+    private var eventJourney = EventJourney()
+    private var inputEmpty = true
+
+    fun setEventJourney(journey: EventJourney) {
+        eventJourney = journey
+    }
+
+    fun setProfileId(id: String) {
+        profileId = id
+    }
+
+    /** Shows the window, and offers to unhide a profile the member hid. */
+    fun init() {
+        publish()
+        viewModelScope.launch {
+            if (relationships.fetchStatus(profileId) == RelationshipStatus.MEMBER_HIDDEN) dispatchEvent(UnhideProfileEvent)
+        }
+    }
+
+    fun onViewStarted() = viewModelScope.launch { repository.refreshMessages(profileId) }
+
+    fun setFocusState(isEmpty: Boolean) {
+        inputEmpty = isEmpty
+        publish()
+    }
+
+    fun sendMessage(message: SendMessage) {
+        viewModelScope.launch {
+            val sent = repository.sendMessage(profileId, message.text)
+            if (sent.data != null) dispatchEvent(ClearInputEvent)
+            else dispatchEvent(ShowToastEvent("Message not sent"))
+        }
+    }
+
+    fun onAction(action: ChatAction): Boolean {
+        when (action) {
+            ToolbarClickAction -> dispatchEvent(OpenProfileEvent(mapOf("memberlogin" to profileId) + eventJourney.asMap()))
+            PremiumPitchAction -> dispatchEvent(ShowPremiumPitchEvent(mapOf("memberlogin" to profileId)))
+            ReportAction -> dispatchEvent(ShowReportEvent(ReportMisuseData(profileId, ProfileTypeConstants.chat.name)))
+            is MeetConfirmedAction -> dispatchEvent(MeetCallResultEvent(MeetCallState(profileId, "video", true)))
+            else -> return false
+        }
+        return true
+    }
+
+    private fun publish() {
+        state.value = ChatState(!prefs.isMemberPremium(), Color.parseColor("#FFF3E0"), inputEmpty)
+    }
+}
