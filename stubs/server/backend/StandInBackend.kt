@@ -742,6 +742,7 @@ class StandInBackend {
             "shortlisted" -> matches.filter { it.memberlogin in viewer.shortlist }
             "recently_viewed" -> matches.filter { it.memberlogin in viewer.viewed }
             "recent_visitors" -> matches.filter { it.memberlogin in viewer.visitors }
+            "bulk_interest" -> matches.filter { interestBetween(viewer, it) == null }
             "received_inbox" -> interested("pending", false)
             "sent_inbox" -> interested("pending", true)
             "accepted_inbox" -> interested("accepted", null)

@@ -173,6 +173,13 @@ import com.zalvara.android.repo.ErrorLabelRepo;
 import com.zalvara.android.ui.profile.PendingAction;
 import com.zalvara.android.utils.chat.SendChatCodePacket;
 import profile.detail.PageRepository;
+import profile.detail.ImageFetcher;
+import profile.detail.ProfileDetailRepo;
+import com.zalvara.android.repo.counts.ProfileListCountRepo;
+import com.zalvara.android.tracking.MostPreferredTracking;
+import com.zalvara.android.utils.event.LiveEvent;
+import onboarding.OnboardingApi;
+import bulkinterest.BulkInterestTriggerProvider;
 import relationship.RelationshipRepository;
 import relationship.RelationshipRepositoryImpl;
 import relationship.ui.InjectedRelationshipView;
@@ -265,6 +272,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     private ProfileRepository profileRepository;
     private PageRepository pageRepository;
     private MutableLiveData<Boolean> mostPreferredToggle;
+    private ProfileDetailRepo profileDetailRepo;
+    private ChatMessageRepository chatMessageRepository;
     private final MutableLiveData<Boolean> mostPreferredToggleTrigger = new MutableLiveData<>();
 
     private EventDetailsRepository eventDetailsRepository;
@@ -336,8 +345,34 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         return map;
     }
 
-    private ChatMessageRepository chatMessageRepository() {
-        return new ChatMessageRepository(getRetrofit(), soaHeaderBundleProvider, preferenceHelper(), appCoroutineDispatchers());
+    private synchronized ChatMessageRepository chatMessageRepository() {
+        if (chatMessageRepository == null) {
+            chatMessageRepository = new ChatMessageRepository(getRetrofit(), soaHeaderBundleProvider, preferenceHelper(), appCoroutineDispatchers());
+        }
+        return chatMessageRepository;
+    }
+
+    /** The profile lists and profiles kept on the device, loaded from the backend (AppModule binds it as ProfileDetailViewModelApi). */
+    public synchronized ProfileDetailRepo getProfileDetailRepo() {
+        if (profileDetailRepo == null) {
+            RoomAppDatabase db = getRoomAppDatabase();
+            ProfileListCountRepo counts = new ProfileListCountRepo(localCountDataProvider());
+            profileDetailRepo = new ProfileDetailRepo(appExecutors(), preferenceHelper(), db.profileDao(), db.phonebookDao(),
+                    pageRepository(), db.profileTypeDao(), getProfileRepository(), mostPreferredToggle(), counts, preferenceUtil(),
+                    new ErrorLabelRepo(), db.inboxDataDao(), db.chatDataDao(), chatMessageRepository(),
+                    new MostPreferredTracking(analyticsTracker(), counts), new ImageFetcher(application), db.meetsDao(),
+                    new OnboardingApi(getProfileRepository()), new BulkInterestTriggerProvider(preferenceUtil()),
+                    new BatchApi(getRetrofit(), soaHeaderBundleProvider), new LiveEvent<>(), new LiveEvent<>(),
+                    appCoroutineDispatchers().getDiskIO());
+        }
+        return profileDetailRepo;
+    }
+
+    private synchronized LocalCountDataProvider localCountDataProvider() {
+        if (localCountDataProvider == null) {
+            localCountDataProvider = new LocalCountDataProvider();
+        }
+        return localCountDataProvider;
     }
 
     /** Profiles as the chat list shows them, from the backend's profiles endpoint. */

@@ -14,6 +14,9 @@ class PageRepository {
     private val paginators = mutableMapOf<ProfileTypeConstants, Paginator>()
     private val statuses = mutableMapOf<ProfileTypeConstants, Resource<Void?>>()
     private val statusLiveData = mutableMapOf<ProfileTypeConstants, MutableLiveData<Resource<Void?>>>()
+    private val invalidated = mutableSetOf<ProfileTypeConstants>()
+    private val endReached = mutableSetOf<ProfileTypeConstants>()
+    private val refined = mutableSetOf<ProfileTypeConstants>()
 
     /** Where list [type] stands after its page [index] was loaded; null before it was. */
     fun getPagingData(type: ProfileTypeConstants, index: Int): PagingData? = synchronized(pages) { pages[type to index] }
@@ -63,4 +66,14 @@ class PageRepository {
         resetPages(type)
         synchronized(pages) { statuses.remove(type) }
     }
+
+    /** Whether [type]'s list is narrowed by the member's refine filters; nothing in the app refines a list yet. */
+    fun isRefined(type: ProfileTypeConstants): Boolean = synchronized(pages) { type in refined }
+
+    fun setInvalidated(type: ProfileTypeConstants, value: Boolean) = synchronized(pages) {
+        if (value) invalidated += type else invalidated -= type
+    }
+
+    /** [type] has no page after the ones loaded. */
+    fun setEndReached(type: ProfileTypeConstants) = synchronized(pages) { endReached += type }
 }

@@ -37,6 +37,7 @@ import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileListPage
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.data.isNearMe
+import com.zalvara.android.ui.profile.detail.data.isRvGated
 import com.zalvara.android.ui.profile.detail.data.chat.Chat
 import com.zalvara.android.ui.profile.detail.data.chat.dao.ChatDataDao
 import com.zalvara.android.ui.profile.detail.data.chat.dao.ChatDataDaoModel
@@ -45,18 +46,18 @@ import com.zalvara.android.ui.profile.detail.data.inbox.dao.InboxDataDao
 import app.profile.detail.ProfileDetailViewModelApi
 import profile.card.adapter.MiniProfileCardData
 import profile.repository.ProfileRepository
-import auth.CountBatchApi
+import com.zalvara.android.repo.auth.batch.IBatchApi
 import items.MatchItem
 import items.ProfileDetail
 import com.zalvara.android.data.dao.ProfileDao
 import relationship.cta.ProfileSections
 import executors.AppExecutors
 import phonebook.PhonebookDao
-import chatmessages.ChatMessageRepository
+import app.chat.repository.ChatMessageRepository
 import mappers.ChatMessageMapper
 import onboarding.OnboardingApi
 import bulkinterest.BulkInterestTriggerProvider
-import events.LiveEvent
+import com.zalvara.android.utils.event.LiveEvent
 import livedata.LiveDataUtils
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -87,7 +88,7 @@ class ProfileDetailRepo(
     private val meetsDao: MeetsDao,
     private val onboardingApi: OnboardingApi,
     private val bulkInterestTriggerProvider: BulkInterestTriggerProvider,
-    private val batchApi: CountBatchApi,
+    private val batchApi: IBatchApi,
     private val coachMarkToggle: LiveEvent<Boolean>,
     private val isNudgeEnableLiveEvent: LiveEvent<Pair<Boolean, Int>>,
     private val ioDispatcher: CoroutineDispatcher
@@ -428,7 +429,7 @@ class ProfileDetailRepo(
             ProfileSections(
                 it.profileId,
                 it.sections.map { sec ->
-                    if (sec.isAstroDataSection() && sec.isGamified())
+                    if (sec.isAstroDataSection() && sec.isGamified)
                         sec.copy(data = null, astroData = null)
                     else
                         sec

@@ -39,6 +39,10 @@ abstract class ProfileTypeDao {
     @Query("DELETE FROM profile_types WHERE type = ?")
     abstract fun deleteType(type: String)
 
+    /** List [type] then holds only its first [count] profiles. */
+    @Query("DELETE FROM profile_types WHERE type = :type AND rowid NOT IN (SELECT rowid FROM profile_types WHERE type = :type ORDER BY rowid LIMIT :count)")
+    abstract fun updateCount(type: String, count: Int)
+
     @Transaction
     open fun replaceProfileTypes(type: String, list: List<ProfileType>) {
         deleteType(type)

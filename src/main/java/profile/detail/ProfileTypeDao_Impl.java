@@ -259,4 +259,20 @@ public final class ProfileTypeDao_Impl extends ProfileTypeDao {
       _statement.release();
     }
   }
+
+  @Override
+  public void updateCount(final String type, final int count) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM profile_types WHERE type = ? AND rowid NOT IN (SELECT rowid FROM profile_types WHERE type = ? ORDER BY rowid LIMIT ?)");
+    _stmt.bindString(1, type);
+    _stmt.bindString(2, type);
+    _stmt.bindLong(3, count);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -68,5 +68,8 @@ interface ProfileRepository {
     /** Saves whether the matches list shows only the member's most preferred matches. */
     fun setMostPreferred(memberId: String, enabled: Boolean): Resource<*>
 
+    /** Loads the member's own profile again. */
+    fun syncMember(memberId: String) = getCompleteProfile(memberId, memberId)
+
 
 }

@@ -9,5 +9,6 @@ data class ChatMessage(
     val timestamp: Long,
     val sentTime: Long?,
     val deliveredTime: Long?,
-    val readTime: Long?
+    val readTime: Long?,
+    val displayName: String? = null
 )

@@ -8,6 +8,7 @@ import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.data.retrofitwrapper.NetworkHandler
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.utils.AppCoroutineDispatchers
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Provider
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -24,9 +25,11 @@ class ChatMessageRepository(
     private val dispatchers: AppCoroutineDispatchers
 ) {
     private val service = retrofit.create(Service::class.java)
+    private val lastMessages = ConcurrentHashMap<String, ChatMessage>()
 
     /** Emits the last message between the member and [profileId], once there is one. */
     fun getLastMessage(profileId: String): LiveData<ChatMessage> = liveData(dispatchers.networkIO) {
+        lastMessages[chatId(profileId)]?.let { emit(it) }
         NetworkHandler(service.lastMessage(headers.get(), prefs.memberLogin, profileId)).handle().data?.data?.let { emit(it) }
     }
 
@@ -43,6 +46,17 @@ class ChatMessageRepository(
     private suspend fun <T> fetch(call: () -> Call<Answer<T>>) = withContext(dispatchers.networkIO) {
         NetworkHandler(call()).handle().let { it.modifyData(it.data?.data) }
     }
+
+    /** Keeps [messages] as the last messages of their chats. */
+    fun insert(messages: List<ChatMessage>) = messages.forEach { lastMessages[it.chatId] = it }
+
+    /** Loads again the last message of the chat with each of [profileIds]. */
+    fun refreshChats(profileIds: List<String>) = profileIds.forEach { id ->
+        lastMessages.remove(chatId(id))
+        NetworkHandler(service.lastMessage(headers.get(), prefs.memberLogin, id)).handle().data?.data?.let { insert(listOf(it)) }
+    }
+
+    private fun chatId(profileId: String) = listOf(prefs.memberLogin, profileId).sorted().joinToString("-")
 
     class Answer<T>(val data: T?)
 

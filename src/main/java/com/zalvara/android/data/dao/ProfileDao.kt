@@ -5,8 +5,11 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
+import com.zalvara.android.ui.profile.detail.data.ChatStatus
 import com.zalvara.android.ui.profile.detail.data.Profile
 import items.ProfileDetail
+import relationship.cta.ProfileSections
 
 /** The profiles kept on the device, one row per profile id; [ProfileDao_Impl] runs the SQL. */
 @Dao
@@ -33,4 +36,21 @@ abstract class ProfileDao {
     /** Name and small display picture of those of [profileIds] stored. */
     @Query("SELECT id, data FROM profiles WHERE id IN (:profileIds)")
     abstract fun getPhotoIcons(profileIds: List<String>): List<ProfileDetail>
+
+    @Query("SELECT id, data FROM profiles")
+    abstract fun getProfileSections(): List<ProfileSections>
+
+    /** Each stored profile of [list] then has its sections. */
+    @Transaction
+    open fun updateProfileSections(list: List<ProfileSections>) = list.forEach { item ->
+        getProfile(item.profileId)?.let { insertProfile(it.copy(sections = item.sections)) }
+    }
+
+    /** The stored profile then shows [status] (a ChatStatus name) with [text] as its last-online text. */
+    @Transaction
+    open fun updateChatStatus(profileId: String, status: String, text: String) {
+        getProfile(profileId)?.let {
+            insertProfile(it.copy(chatDetails = it.chatDetails.copy(lastOnlineText = text, icon_status = ChatStatus.valueOf(status))))
+        }
+    }
 }

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.zalvara.android.ui.profile.detail.data.Photo;
 import com.zalvara.android.ui.profile.detail.data.Profile;
 import items.ProfileDetail;
+import relationship.cta.ProfileSections;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -166,6 +167,45 @@ public final class ProfileDao_Impl extends ProfileDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public List<ProfileSections> getProfileSections() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id, data FROM profiles", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<ProfileSections> _result = new ArrayList<ProfileSections>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new ProfileSections(_cursor.getString(0), GSON.fromJson(_cursor.getString(1), Profile.class).getSections()));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void updateProfileSections(final List<ProfileSections> list) {
+    __db.beginTransaction();
+    try {
+      super.updateProfileSections(list);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateChatStatus(final String profileId, final String status, final String text) {
+    __db.beginTransaction();
+    try {
+      super.updateChatStatus(profileId, status, text);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

@@ -18,4 +18,6 @@ object BatchRequests {
     class Notifications(memberlogin: String) : Get("api/notifications/$memberlogin")
     class Screening(memberlogin: String) : Get("api/screening/$memberlogin")
     class ViewConfig(memberlogin: String) : Get("api/viewconfig/$memberlogin")
+    class RecentChatProfileData(memberlogin: String, profileId: String) : Get("api/profiles/$memberlogin/profiles", mapOf("ids" to profileId))
+    class RecentChatIsFilteredProfileData(memberlogin: String, profileId: String) : Get("api/chat/$memberlogin/filtered/$profileId")
 }

@@ -1,5 +1,6 @@
 package com.zalvara.android.ui.profile.detail.data
 
+import app.chat.message.ChatMessage
 import com.zalvara.android.ui.profile.detail.data.chat.Chat
 import com.zalvara.android.ui.profile.detail.data.meet.MeetAvailability
 import java.io.Serializable
@@ -24,9 +25,25 @@ data class Profile(
     val audio: MeetAvailability? = null,
     val invitationData: InvitationData? = null,
     val invitationDetails: InvitationDetails? = null,
-    val phoneDetails: PhoneDetails? = null
+    val phoneDetails: PhoneDetails? = null,
+    val lastMessage: ChatMessage? = null
 ) : Serializable {
     val contactStatus: String get() = relationshipActions.contactStatus
+
+    /** Puts the profile's picture and gender on the "you and them" comparison. */
+    fun makeProfileCardData(isMemberNriPlus: Boolean) = sections.filter { it.isMatchingDataSection() }.forEach {
+        it.profilePicture = photoDetails.displayPicture?.smallImage
+        it.profileGender = basic.gender
+    }
+
+    /** Puts the member's and the profile's pictures and genders on the "you and them" comparison. */
+    fun makeCompleteProfile(memberGender: String?, memberImage: String?, isMemberNriPlus: Boolean) {
+        makeProfileCardData(isMemberNriPlus)
+        sections.filter { it.isMatchingDataSection() }.forEach {
+            it.memberPicture = memberImage
+            it.memberGender = memberGender
+        }
+    }
 }
 
 data class Account(
@@ -133,11 +150,14 @@ data class Section(
     val data: List<SectionItem>? = null,
     val footer: String? = null,
     val isGamified: Boolean = false,
-    val memberPicture: String? = null,
-    val memberGender: String? = null,
-    val profilePicture: String? = null,
-    val profileGender: String? = null
+    var memberPicture: String? = null,
+    var memberGender: String? = null,
+    var profilePicture: String? = null,
+    var profileGender: String? = null,
+    val astroData: List<SectionItem>? = null
 ) : Serializable {
+    fun isAstroDataSection(): Boolean = section.startsWith("astroDetails")
+
     /** The "you and them" comparison of the member's preferences with the profile. */
     fun isMatchingDataSection(): Boolean = section == "partnerPreferencesComparisonWithDetailsv3"
 }

@@ -15,7 +15,7 @@ data class ProfileListPage(
     val search: SearchInfo? = null,
     val mostPreferenceSwitch: String? = null,
     val showMostPpToggleLayer: Boolean? = null,
-    val mostPpRensatoCount: Int? = null,
+    val mostPpRensatoCount: Int = 0,
     val isSystemTriggered: Boolean? = null,
     val nearMeLocation: NearMeLocation? = null,
     val nearMeBucketTransitionIndex: Int? = null
