@@ -1113,7 +1113,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
                 listItems.addAll(pendingItems);
                 completeProfileHelper.reset();
                 completeProfileHelper.insertCards(listItems);
-                List<DisplayableItem> withBanners = matchesListProcessor.addBanners(listItems, banners, getProfileType());
+                List<DisplayableItem> withBanners = matchesListProcessor.insertProfileBanners(listItems, banners, getProfileType());
                 ExperimentBucket bucket = experimentBucket;
                 ExperimentBucket bucketB = ExperimentBucket.B;
                 // Header cards are added only when both experiment buckets are B. Otherwise the
@@ -1162,7 +1162,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
                 listItems.addAll(pendingItems);
                 completeProfileHelper.reset();
                 completeProfileHelper.insertCards(listItems);
-                List<DisplayableItem> withBanners = matchesListProcessor.addBanners(listItems, banners, getProfileType());
+                List<DisplayableItem> withBanners = matchesListProcessor.insertProfileBanners(listItems, banners, getProfileType());
                 ExperimentBucket bucket = experimentBucket;
                 ExperimentBucket bucketB = ExperimentBucket.B;
                 // Header cards are added under the same rule as in loadItems: only when both

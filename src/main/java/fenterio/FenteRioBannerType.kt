@@ -1,0 +1,6 @@
+package fenterio
+
+import items.DisplayableItem
+
+/** The live-event banner row at the top of a list. */
+class FenteRioBannerType : DisplayableItem
