@@ -450,8 +450,7 @@ class ProfileDetailRepo(
     }
 
     private fun fetchMostPreferredToggle() {
-        val toggleState = MutableLiveData<Boolean>()
-        executors.diskIO().execute { toggleState.postValue(prefs.isMostPreferredEnabled()) }
+        executors.diskIO().execute { mostPreferredToggle.postValue(prefs.isMostPreferredEnabled()) }
     }
 
     /**
@@ -717,9 +716,8 @@ class ProfileDetailRepo(
             }
         }
 
-        // Update all profile types to success state
         loadableTypes.forEach { type ->
-            updateResource(type, Resource.success(null))
+            updateResource(type, response.passWithoutData())
         }
     }
 
