@@ -148,6 +148,8 @@ import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_opt_in
 import confirmation.ConfirmShaadiLiveEventUseCase;
 import dao.LiveEventListingDao;
 import fenterio.eventcard.FenteRioEventCardViewModel;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event.activity.FenteRioEventActivity;
+import analytics.TrackingAnalytics;
 import fenterio.eventdetails.FenteRioEventDetailsViewModel;
 import staticcontent.ShaadiLiveStaticContentRepository;
 import menu.MenuViewModel;
@@ -805,6 +807,12 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     public void inject(FenteRioOptInSuccessBottomSheetFragment fragment) {
+    }
+
+    public void injectFenteRioEvent(FenteRioEventActivity activity) {
+        activity.tracking = new TrackingAnalytics(new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(),
+                appExecutors().networkIO()));
+        activity.zalvaraMeetManager = zalvaraMeetManager();
     }
 
     public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {

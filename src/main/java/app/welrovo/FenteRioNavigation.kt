@@ -21,6 +21,11 @@ interface FenteRioNavigation {
             context.startActivity(intent)
         }
 
+        /** Opens the call page of live event [eventId] in the event web view. */
+        fun openCallActivityForEvent(context: Context, eventId: String) {
+            openUrl(context, "https://my.portal.example/live-call/$eventId")
+        }
+
         @JvmStatic
         fun openFromBundle(context: Context, bundle: Bundle?) {
             // Does nothing when the bundle is null or holds no "url" string.

@@ -54,6 +54,9 @@ import eventbinding.EventStateBinder;
 
 import fenterio.eventcard.FenteRioCardAction;
 import fenterio.eventcard.FenteRioEventCardViewModel;
+import fenterio.eventcard.FenteRioEventCardEvent;
+import app.liveevents.LiveEventLauncher;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData;
 
 import eventstate.EventStateListener;
 
@@ -348,6 +351,13 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
         // Scoped to the activity, so every fragment in this activity gets the same instances.
         activityViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(SharedActivityViewModel.class);
         liveEventViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(FenteRioEventCardViewModel.class);
+        // Joining the live card's event opens the event screen.
+        liveEventViewModel.getEvent().observe(this, event -> {
+            if (event instanceof FenteRioEventCardEvent.OpenEventDetails) {
+                FenteRioEventCardEvent.OpenEventDetails open = (FenteRioEventCardEvent.OpenEventDetails) event;
+                new LiveEventLauncher().launch(requireContext(), new FenteRioEventData(open.getEventId(), open.getOnBoardingData()));
+            }
+        });
     }
 
     @Override

@@ -6,4 +6,7 @@ import kotlinx.coroutines.channels.Channel
 interface IZalvaraMeetManager {
     val sdkEventChannel: Channel<IZalvaraMeetSdkEventSource.Events>
     fun initialize()
+
+    /** True while the member is on the live-event screen. */
+    var isInFenteRioEvent: Boolean
 }

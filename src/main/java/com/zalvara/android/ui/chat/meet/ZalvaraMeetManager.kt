@@ -12,6 +12,7 @@ import sdk.MeetSdk
 class ZalvaraMeetManager(private val context: Context) : IZalvaraMeetManager {
     override val sdkEventChannel = Channel<IZalvaraMeetSdkEventSource.Events>(Channel.UNLIMITED)
     private var receiver: ZalvaraMeetBroadcastReceiver? = null
+    override var isInFenteRioEvent = false
 
     @Synchronized
     override fun initialize() {

@@ -12,16 +12,16 @@ import com.zalvara.android.zalvara_live.presentation.zalvara_live_container.scen
 import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager
 import com.zalvara.kmm.zalvara_live.domain.usecase.zalvara_live_tracking.FenteRioTrackingEvents
 import com.shaaditech.helpers.activity.BaseActivity
-import binding.ActivityShaadiLiveEventBinding
+import app.binding.ActivityFenteRioEventBinding
 import app.di3.InjectorHolder
 import app.liveevent.repository.RefreshGate
-import app.liveevents.WindowStyler
+import app.liveevents.applyTransparentSystemBars
 import app.welrovo.FenteRioNavigation
 import analytics.TrackingAnalytics
 import listeners.ShaadiLiveEventListener
 import javax.inject.Inject
 
-class FenteRioEventActivity : BaseActivity<ActivityShaadiLiveEventBinding>(), ShaadiLiveEventListener {
+class FenteRioEventActivity : BaseActivity<ActivityFenteRioEventBinding>(), ShaadiLiveEventListener {
 
     @Inject
     lateinit var tracking: TrackingAnalytics
@@ -37,12 +37,12 @@ class FenteRioEventActivity : BaseActivity<ActivityShaadiLiveEventBinding>(), Sh
         intent.getParcelableExtra<FenteRioEventData>("event_params")
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_zalvara_live_event
+    override fun getLayoutResourceID(): Int = R.layout.activity_zalvara_live_event
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         injectDependencies()
-        WindowStyler.applyTransparentSystemBars(this)
+        applyTransparentSystemBars()
         showContainerFragment()
     }
 
@@ -84,7 +84,7 @@ class FenteRioEventActivity : BaseActivity<ActivityShaadiLiveEventBinding>(), Sh
     override fun onStop() {
         super.onStop()
         // Re-enables the gate each time the activity leaves the foreground.
-        RefreshGate.setEnabled(true)
+        RefreshGate.isEnabled = true
     }
 
     override fun openEventCall(eventId: String) {
@@ -97,7 +97,7 @@ class FenteRioEventActivity : BaseActivity<ActivityShaadiLiveEventBinding>(), Sh
         // Without event data the container stays empty.
         eventData?.let { eventData ->
             val onboardingVideoData = eventData.onboardingData.onboardingVideos.map { video ->
-                OnboardingVideoData(video.thumbnail, video.video)
+                OnboardingVideoData(video.thumbnail, video.videoUrl)
             }
             // Bundle keys must match what the container fragment reads; keep their spelling as is.
             val fragment = FenteRioContainerFragment.newInstance(
@@ -109,7 +109,7 @@ class FenteRioEventActivity : BaseActivity<ActivityShaadiLiveEventBinding>(), Sh
             )
             supportFragmentManager.commit {
                 setReorderingAllowed(true)
-                replace(binding.container.id, fragment)
+                replace(getBinding().container.id, fragment)
             }
         }
     }

@@ -25,9 +25,9 @@ sealed class EventDetailsListingAdapterStates : DisplayableItem {
     data class FenteRioPastEventsDetails(val videosList: List<FenteRioDetailPageContentResponse.Glimpse>) : EventDetailsListingAdapterStates()
 
     /** [initialList] shows at once, [additionalList] after "view more". */
-    data class FenteRioFAQDetails(val initialList: List<FaqDataModel>, val additionalList: List<FaqDataModel>) : EventDetailsListingAdapterStates()
+    data class FenteRioFAQDetails(val initialList: List<FaqDataModel>, val additionalList: List<FaqDataModel>) : EventDetailsListingAdapterStates(), java.io.Serializable
 
-    data class FenteRioFooterDetails(val fenteRioHelplineNumber: String) : EventDetailsListingAdapterStates()
+    data class FenteRioFooterDetails(val fenteRioHelplineNumber: String) : EventDetailsListingAdapterStates(), java.io.Serializable
 
     interface CTAClickTracker {
         fun trackEvent(eventAction: String, referrer: FenteRioCTAReferrer? = null)

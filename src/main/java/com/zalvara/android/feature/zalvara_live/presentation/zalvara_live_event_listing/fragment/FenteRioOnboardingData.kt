@@ -12,4 +12,4 @@ data class FenteRioOnboardingData(
     val glimpses: List<FenteRioDetailPageContentResponse.Glimpse>,
     val faq: EventDetailsListingAdapterStates.FenteRioFAQDetails,
     val footer: EventDetailsListingAdapterStates.FenteRioFooterDetails
-)
+) : java.io.Serializable

@@ -11,7 +11,7 @@ data class FenteRioDetailPageContentResponse(
 ) {
     data class Faq(val title: String, val description: String)
 
-    data class Glimpse(val title: String, val videoUrl: String)
+    data class Glimpse(val title: String, val videoUrl: String) : java.io.Serializable
 
     data class Quota(val label: String, val count: Int)
 }

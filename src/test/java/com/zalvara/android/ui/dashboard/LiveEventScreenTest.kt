@@ -1,0 +1,96 @@
+package com.zalvara.android.ui.dashboard
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.WindowManager
+import app.di3.InjectorHolder
+import app.events.state.EventState
+import backend.StandInBackend
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event.activity.FenteRioEventActivity
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event.service.FenteRioForeGroundService
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_webview.activity.FenteRioEventWebViewActivity
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData
+import com.zalvara.android.ui.main.MainActivity
+import fenterio.eventcard.FenteRioCardAction
+import fenterio.eventcard.FenteRioEventCardState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class LiveEventScreenTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+    private val backend get() = backendRule.backend
+
+    private lateinit var menu: Activity
+
+    /** Asha joins the live event on her menu's live card: the intents it starts, the screen's then the service's. */
+    private fun joinFromTheMenu(): Pair<Intent, Intent> {
+        backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")))
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = EpoxyMenuFragment()
+        (menu as MainActivity).supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commitNow()
+        val card = fragment.liveEventViewModel
+        card.handleViewAction(FenteRioCardAction.Load)
+        awaitMain { (card.state.value as? FenteRioEventCardState.Loaded)?.eventState is EventState.Live }
+        (card.state.value as FenteRioEventCardState.Loaded).eventState.onCtaClick()
+        awaitMain { shadowOf(menu).peekNextStartedActivity()?.component?.className == FenteRioEventActivity::class.java.name }
+        return shadowOf(menu).nextStartedActivity to shadowOf(menu).nextStartedService
+    }
+
+    private fun keepsScreenOn(activity: Activity) =
+        activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+
+    @Test
+    fun joiningTheLiveCardOpensTheEventAndItsServiceAndReadyOpensTheCall() {
+        val (screen, service) = joinFromTheMenu()
+        assertEquals(FenteRioForeGroundService::class.java.name, service.component!!.className)
+        val event = screen.getParcelableExtra<FenteRioEventData>("event_params")!!
+        assertEquals(listOf(43, "live/videos/how.jpg"), listOf(event.eventId, event.onboardingData.onboardingVideos.single().thumbnail))
+        val controller = Robolectric.buildActivity(FenteRioEventActivity::class.java, screen).setup()
+        val activity = controller.get()
+        assertTrue(keepsScreenOn(activity))
+        assertTrue(InjectorHolder.injector.zalvaraMeetManager().isInFenteRioEvent)
+        activity.findViewById<View>(com.android.zalvara.zalvara_live.R.id.btn_ready).performClick()
+        val call = shadowOf(activity).nextStartedActivity
+        assertEquals(FenteRioEventWebViewActivity::class.java.name, call.component!!.className)
+        assertEquals("https://my.portal.example/live-call/43", call.getStringExtra("url"))
+        assertTrue(activity.isFinishing)
+        controller.pause()
+        assertFalse(keepsScreenOn(activity))
+        controller.stop().destroy()
+        assertFalse(InjectorHolder.injector.zalvaraMeetManager().isInFenteRioEvent)
+    }
+
+    @Test
+    fun theServicesNotificationBringsTheEventBackAndOnlyThatReturnIsTracked() {
+        val (screen, start) = joinFromTheMenu()
+        val controller = Robolectric.buildActivity(FenteRioEventActivity::class.java, screen).setup()
+        val service = Robolectric.buildService(FenteRioForeGroundService::class.java, start).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertTrue(notification.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0)
+        controller.newIntent(Intent(screen))
+        val back = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(FenteRioEventActivity::class.java.name, back.component!!.className)
+        controller.newIntent(back)
+        awaitMain { backend.trackedEvents["ZLV1001"] != null }
+        Thread.sleep(300)
+        val tracked = backend.trackedEvents.getValue("ZLV1001").single()
+        assertEquals(listOf("zalvara_live_call_push_notification_clicked", "43"),
+            listOf(tracked.get("event").asString, tracked.get("event_id").asString))
+    }
+}
