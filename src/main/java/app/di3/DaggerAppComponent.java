@@ -150,6 +150,7 @@ import dao.LiveEventListingDao;
 import fenterio.eventcard.FenteRioEventCardViewModel;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event.activity.FenteRioEventActivity;
 import analytics.TrackingAnalytics;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.fragment.FenteRioEventDetailsFragment;
 import fenterio.eventdetails.FenteRioEventDetailsViewModel;
 import staticcontent.ShaadiLiveStaticContentRepository;
 import menu.MenuViewModel;
@@ -813,6 +814,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         activity.tracking = new TrackingAnalytics(new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(),
                 appExecutors().networkIO()));
         activity.zalvaraMeetManager = zalvaraMeetManager();
+    }
+
+    public void inject(FenteRioEventDetailsFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
