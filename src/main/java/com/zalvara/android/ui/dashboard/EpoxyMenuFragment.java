@@ -56,6 +56,7 @@ import fenterio.eventcard.FenteRioCardAction;
 import fenterio.eventcard.FenteRioEventCardViewModel;
 import fenterio.eventcard.FenteRioEventCardEvent;
 import app.liveevents.LiveEventLauncher;
+import app.welrovo.FenteRioNavigation;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData;
 
 import eventstate.EventStateListener;
@@ -356,6 +357,8 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
             if (event instanceof FenteRioEventCardEvent.OpenEventDetails) {
                 FenteRioEventCardEvent.OpenEventDetails open = (FenteRioEventCardEvent.OpenEventDetails) event;
                 new LiveEventLauncher().launch(requireContext(), new FenteRioEventData(open.getEventId(), open.getOnBoardingData()));
+            } else if (event instanceof FenteRioEventCardEvent.OpenUrl) {
+                FenteRioNavigation.openUrl(requireContext(), ((FenteRioEventCardEvent.OpenUrl) event).getUrl());
             }
         });
     }

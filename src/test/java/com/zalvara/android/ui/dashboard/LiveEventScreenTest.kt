@@ -37,9 +37,9 @@ class LiveEventScreenTest {
 
     private lateinit var menu: Activity
 
-    /** Asha joins the live event on her menu's live card: the intents it starts, the screen's then the service's. */
-    private fun joinFromTheMenu(): Pair<Intent, Intent> {
-        backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")))
+    /** Asha joins live event [event] on her menu's live card. */
+    private fun join(event: StandInBackend.LiveEvent, opens: Class<out Activity>) {
+        backend.liveEvents.add(0, event)
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = EpoxyMenuFragment()
@@ -48,7 +48,12 @@ class LiveEventScreenTest {
         card.handleViewAction(FenteRioCardAction.Load)
         awaitMain { (card.state.value as? FenteRioEventCardState.Loaded)?.eventState is EventState.Live }
         (card.state.value as FenteRioEventCardState.Loaded).eventState.onCtaClick()
-        awaitMain { shadowOf(menu).peekNextStartedActivity()?.component?.className == FenteRioEventActivity::class.java.name }
+        awaitMain { shadowOf(menu).peekNextStartedActivity()?.component?.className == opens.name }
+    }
+
+    /** Joins a live video event: the intents it starts, the screen's then the service's. */
+    private fun joinFromTheMenu(): Pair<Intent, Intent> {
+        join(StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")), FenteRioEventActivity::class.java)
         return shadowOf(menu).nextStartedActivity to shadowOf(menu).nextStartedService
     }
 
@@ -92,5 +97,15 @@ class LiveEventScreenTest {
         val tracked = backend.trackedEvents.getValue("ZLV1001").single()
         assertEquals(listOf("zalvara_live_call_push_notification_clicked", "43"),
             listOf(tracked.get("event").asString, tracked.get("event_id").asString))
+    }
+
+    @Test
+    fun aWebEventOpensItsPageAndAnEventScreenWithoutItsEventStaysEmpty() {
+        join(StandInBackend.LiveEvent(44, "Web Meet", "live", "WEB", "https://live.example/44", mutableListOf("ZLV1001")),
+            FenteRioEventWebViewActivity::class.java)
+        assertEquals("https://live.example/44", shadowOf(menu).nextStartedActivity.getStringExtra("url"))
+        assertEquals(null, shadowOf(menu).nextStartedService)
+        val empty = Robolectric.buildActivity(FenteRioEventActivity::class.java).setup().get()
+        assertEquals(0, empty.getBinding().container.childCount)
     }
 }
