@@ -121,8 +121,10 @@ class LiveEventCardTest {
         backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")))
         openAshasMenu()
         val live = loadedCard<EventState.Live>()
-        tap(live, FenteRioEventCardEvent.Loading)
+        events.clear()
+        live.onCtaClick()
         awaitMain { events.size == 3 }
+        assertEquals(listOf(FenteRioEventCardEvent.Loading, FenteRioEventCardEvent.Idle), events.take(2))
         val opened = events.last() as FenteRioEventCardEvent.OpenEventDetails
         assertEquals(listOf(43, "live/events", 4, 2, "18002091234".length),
             listOf(opened.eventId, opened.eventUrl, opened.onBoardingData.faq.initialList.size,
