@@ -148,6 +148,9 @@ import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_opt_in
 import confirmation.ConfirmShaadiLiveEventUseCase;
 import dao.LiveEventListingDao;
 import fenterio.eventcard.FenteRioEventCardViewModel;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event.activity.FenteRioEventActivity;
+import analytics.TrackingAnalytics;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.fragment.FenteRioEventDetailsFragment;
 import fenterio.eventdetails.FenteRioEventDetailsViewModel;
 import staticcontent.ShaadiLiveStaticContentRepository;
 import menu.MenuViewModel;
@@ -880,6 +883,16 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     public void inject(FenteRioOptInSuccessBottomSheetFragment fragment) {
+    }
+
+    public void injectFenteRioEvent(FenteRioEventActivity activity) {
+        activity.tracking = new TrackingAnalytics(new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(),
+                appExecutors().networkIO()));
+        activity.zalvaraMeetManager = zalvaraMeetManager();
+    }
+
+    public void inject(FenteRioEventDetailsFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
