@@ -83,6 +83,17 @@ import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
 import java.util.HashMap;
+import com.zalvara.android.ui.contextual_photo.PhotoUploadDelegateActivity;
+import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBCaseBottomSheet;
+import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBottomSheet;
+import launcher.PhotoUploadLauncher;
+import media.MediaSelector;
+import viewmodel.ContextualPhotoViewModel;
+import com.zalvara.android.ui.account_deletion.gallery.LocalGalleryActivity;
+import gallery.GalleryViewModel;
+import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment;
+import gamification.ProfilePhotoGamificationTracker;
+import myphotos.MyPhotosIntentSelector;
 import numberverification.NumberVerificationLogic;
 import confirmemail.LayerConfirmEmailCtaActions;
 import confirmemail.LayerConfirmEmailCtaViewModel;
@@ -298,7 +309,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(23);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(25);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -327,6 +338,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
         map.put(MoreMatchesViewModel.class, () -> new MoreMatchesViewModel(getProfileRepository(), pageRepository(), preferenceHelper(),
                 mostPreferredToggle(), appExecutors()));
+        map.put(ContextualPhotoViewModel.class, () -> new ContextualPhotoViewModel(chatProfileLoader(), application.getResources(), analyticsTracker()));
+        map.put(GalleryViewModel.class, () -> new GalleryViewModel(application.getContentResolver(), appCoroutineDispatchers().getIo()));
         map.put(MelnoLorUploadViewModel.class, () -> new MelnoLorUploadViewModel(
                 new RogRepository(getRetrofit().create(LoginApi.class), soaHeaderBundleProvider), appCoroutineDispatchers()));
         map.put(SearchViewModel.class, () -> new SearchViewModel(new SearchApi(getRetrofit(), soaHeaderBundleProvider), appExecutors(), application));
@@ -851,6 +864,34 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(MeetSettingsConfirmationBottomSheet sheet) {
         sheet.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(ImagePickerBottomSheetFragment fragment) {
+        fragment.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
+        fragment.myPhotosIntentSelector = new MyPhotosIntentSelector();
+    }
+
+    public void inject(LocalGalleryActivity activity) {
+        activity.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(ContextualPhotoBottomSheet sheet) {
+        sheet.photoUploadLauncher = new PhotoUploadLauncher();
+        sheet.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
+        sheet.viewModelFactory = viewModelFactory();
+        sheet.tracker = analyticsTracker();
+        sheet.kafkaTracker = new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO());
+        sheet.photouploadTracker = new PhotoUploadTracker();
+    }
+
+    public void inject(ContextualPhotoBCaseBottomSheet sheet) {
+        sheet.viewModelFactory = viewModelFactory();
+        sheet.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
+        sheet.zalvaraMediaSelector = new MediaSelector(application, analyticsTracker(), memberPhotoRepository(),
+                syncUnUploadNewMemberPhotos(), appCoroutineDispatchers());
+    }
+
+    public void inject(PhotoUploadDelegateActivity activity) {
     }
 
     public static final class Builder {

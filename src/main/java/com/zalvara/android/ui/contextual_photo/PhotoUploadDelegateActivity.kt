@@ -100,13 +100,13 @@ class PhotoUploadDelegateActivity : AppCompatActivity() {
     private fun requestCapturePermission(){
         when (captureFrom) {
             CapturePhotoType.gallery -> {
-                permissionHelper?.requestPermission(
+                permissionHelper?.requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                     762
                 )
             }
             CapturePhotoType.camera -> {
-                permissionHelper?.requestPermission(
+                permissionHelper?.requestPermissions(
                     arrayOf(Manifest.permission.CAMERA),
                     763
                 )
@@ -154,7 +154,7 @@ class PhotoUploadDelegateActivity : AppCompatActivity() {
         readIntentExtras()
 
         // Created before the request, otherwise the ?. calls would skip it silently.
-        permissionHelper = PermissionHelper(this).withCallback(permissionListener)
+        permissionHelper = PermissionHelper(this).apply { setCallback(permissionListener) }
 
         photoUploadUtility = PhotoUploadUtility(this, uploadListener, facebookListener)
 
@@ -162,7 +162,7 @@ class PhotoUploadDelegateActivity : AppCompatActivity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        permissionHelper?.handlePermissionResult(requestCode,permissions,grantResults)
+        permissionHelper?.onRequestPermissionsResult(requestCode,permissions,grantResults)
     }
 
     override fun onRestart() {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
 import android.text.Spannable
@@ -13,11 +14,11 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.binding.BottomSheetBinding
-import injection.InjectorProvider
+import app.di3.InjectorHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.patelshaadi.android.R
 import com.zalvara.android.tracking.ProfileLorreDorEvent
-import com.zalvara.android.utils.ScreenUtils
+import com.zalvara.android.utils.extensions.dpToPx
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.text.CenteredImageSpan
 import permissions.PermissionHelper
@@ -60,7 +61,7 @@ class ImagePickerBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
 
     // Injects this fragment's dependencies.
     private fun registerEventBus() {
-        InjectorProvider.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun trackGamificationEvent(event: ProfileLorreDorEvent) {
@@ -86,7 +87,7 @@ class ImagePickerBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         // Without a context the text is returned with the placeholder still showing.
         context?.let {
             val drawable = ContextCompat.getDrawable(it, R.drawable.ic_verify_badge)!!
-            val centerImageSpan = CenteredImageSpan(drawable, ScreenUtils.dpToPx(2f))
+            val centerImageSpan = CenteredImageSpan(drawable, dpToPx(2f))
             spannable.setSpan(centerImageSpan, startInd, endInd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spannable
@@ -98,19 +99,19 @@ class ImagePickerBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
      */
     fun handleOption(option: Int) {
         when (option) {
-            R.id.camera -> {
+            R.id.first_option -> {
                 callback?.onOptionChosen(0)
                 openPicker(isFirstTimeUser, eventReferrer, eventLoc, 0)
                 trackGamificationEvent(ProfileLorreDorEvent.profile_photo_gamification_camera_cta)
                 dialog?.dismiss()
             }
-            R.id.gallery -> {
+            R.id.second_option -> {
                 callback?.onOptionChosen(2)
                 openPicker(isFirstTimeUser, eventReferrer, eventLoc, 2)
                 trackGamificationEvent(ProfileLorreDorEvent.profile_photo_gamification_gallery_cta)
                 dialog?.dismiss()
             }
-            R.id.facebook -> {
+            R.id.third_option -> {
                 callback?.onOptionChosen(1)
                 openPicker(isFirstTimeUser, eventReferrer, eventLoc, 1)
                 trackGamificationEvent(ProfileLorreDorEvent.profile_photo_gamification_facebook_cta)
@@ -128,7 +129,7 @@ class ImagePickerBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         photoSourceListener?.let {
             it.onPhotoSourceSelected(isFirstTimeUser, eventReferrer, eventLoc, intentSelection)
         } ?: run {
-            val intent = myPhotosIntentSelector.getIntent(requireActivity())
+            val intent = myPhotosIntentSelector.createIntent(requireActivity())
             intent.putExtra("IS_REGISTRATION", isFirstTimeUser)
             // Empty or null referrer and location are left out of the extras rather than sent
             // blank.
@@ -179,7 +180,7 @@ class ImagePickerBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
             fromLorreDor = getBoolean("fromLorreDor", false)
         }
         permissionHelper = PermissionHelper(this)
-        permissionHelper!!.setPermissionListener(this);
+        permissionHelper!!.setCallback(this);
     }
 
     /**
@@ -202,8 +203,8 @@ class ImagePickerBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
     fun onOptionSelected(itemId: Int) {
         pendingOption = itemId
         when(itemId){
-            R.id.camera -> permissionHelper?.requestPermissions(arrayOf(Manifest.permission.CAMERA), 763)
-            R.id.gallery -> permissionHelper?.requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 762)
+            R.id.first_option -> permissionHelper?.requestPermissions(arrayOf(Manifest.permission.CAMERA), 763)
+            R.id.second_option -> permissionHelper?.requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 762)
             else -> {
                 pendingOption = -1
                 handleOption(itemId)
@@ -211,8 +212,13 @@ class ImagePickerBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         }
     }
 
-    override fun onPermissionRejectedManyTimes(rejectedPerms: MutableList<String>, requestCode: Int) {
+    override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int) {
 
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        callback?.onCancel()
     }
 
     @SuppressLint("RestrictedApi")
@@ -222,12 +228,6 @@ class ImagePickerBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
         this.dialog = dialog
         binding = BottomSheetBinding.inflate(LayoutInflater.from(activity))
         this.dialog?.setContentView(binding.root)
-
-        // The cancel listener is only set if callback exists when the dialog is built, so a
-        // callback assigned later never gets onCancel.
-        if (callback != null) {
-            dialog.setOnCancelListener { callback?.onCancel() }
-        }
 
         binding.privacyAssuranceText.text = buildPrivacyText(resources.getString(R.string.photo_privacy_assurance))
 

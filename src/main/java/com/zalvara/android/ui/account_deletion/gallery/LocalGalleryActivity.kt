@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.patelshaadi.android.R
 import com.zalvara.android.data.parcelable_object.CommonPhotoUploadPojo
 import com.zalvara.android.data.parcelable_object.GalleryAlbum
@@ -25,8 +26,7 @@ import galleryadapter.PhotoSelectionAdapter
 import app.di3.InjectorHolder
 import java.io.Serializable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_local_gallery.photo_recyclerview
-import permission.PermissionHelper
+import permissions.PermissionHelper
 
 class LocalGalleryActivity : AppCompatActivity() {
 
@@ -51,6 +51,8 @@ class LocalGalleryActivity : AppCompatActivity() {
 
     lateinit var permissionHelper: PermissionHelper
 
+    private val photo_recyclerview by lazy { findViewById<RecyclerView>(R.id.photo_recyclerview) }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +67,7 @@ class LocalGalleryActivity : AppCompatActivity() {
             viewModel.setLimit(intent.getIntExtra("limit",5))
         }
         permissionHelper = PermissionHelper(this)
-        permissionHelper.addCallback(permissionListener)
+        permissionHelper.setCallback(permissionListener)
 
         title = "Click to select"
 
@@ -94,13 +96,13 @@ class LocalGalleryActivity : AppCompatActivity() {
             viewModel.galleryStates().observe(this@LocalGalleryActivity, dataObserver)
         }
 
-        override fun onPermissionRejectedManyTimes(rejectedPerms: MutableList<String>, requestCode: Int) {
+        override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int) {
             finish()
         }
     }
 
     private val dataObserver = object : Observer<GalleryState> {
-        override fun onChanged(it: GalleryState?) {
+        override fun onChanged(it: GalleryState) {
             when (it) {
                 is GalleryState.Albums -> {
                     // Albums use a two-column grid. The photo branch keeps whatever layout manager
@@ -109,9 +111,9 @@ class LocalGalleryActivity : AppCompatActivity() {
                     photo_recyclerview.adapter = buildAlbumAdapter(it.albums)
                 }
                 is GalleryState.Photos -> {
-                    // The adapter is kept so the done action can read its selection. "Sample"
-                    // becomes the title again when the count drops to zero.
-                    selectionAdapter = buildSelectionAdapter("Sample", it.photos)
+                    // The adapter is kept so the done action can read its selection. The title
+                    // comes back when the count drops to zero.
+                    selectionAdapter = buildSelectionAdapter("Click to select", it.photos)
                     photo_recyclerview.adapter = selectionAdapter
                 }
                 GalleryState.Loading -> {
@@ -201,7 +203,7 @@ class LocalGalleryActivity : AppCompatActivity() {
         // Below API M, results are not passed to the helper, so its callbacks are not triggered
         // from here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            permissionHelper.handleRequestResult(requestCode, permissions, grantResults)
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
 
     }

@@ -25,10 +25,10 @@ import gamification.eligibility.EligibleResult
 import gamification.eligibility.GamificationChecker
 import app.binding.ContextualPhotoBinding
 import app.di3.InjectorHolder
-import blur.applyBlur
+import blur.BlurTransforms
 import contracts.FacebookPermissionContract
 import contracts.GalleryPermissionContract
-import permission.PermissionHelper
+import permissions.PermissionHelper
 import media.MediaSelector
 import media.MediaSelectorCallback
 import media.MediaSelectorConfig
@@ -126,7 +126,7 @@ class ContextualPhotoBCaseBottomSheet : BottomSheetDialogFragment() {
 
             // The flag passed here is true only when the gamification check returns
             // EligibleResult.
-            reqCreator = applyBlur(
+            reqCreator = BlurTransforms.applyBlur(
                 reqCreator,
                 ctx,
                 allowProfileLorreDor.check() == EligibleResult

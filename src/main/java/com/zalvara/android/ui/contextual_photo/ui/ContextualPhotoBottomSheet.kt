@@ -28,7 +28,7 @@ import com.zalvara.android.utils.transformation.CircleCropTransformation
 import com.squareup.picasso.Picasso
 import gamification.eligibility.EligibleResult
 import gamification.eligibility.GamificationChecker
-import photoupload.PhotoUploadTracker
+import g40.PhotoUploadTracker
 import launcher.PhotoUploadLauncher
 import viewmodel.ContextualPhotoViewModel
 import viewmodel.ContextualPhotoViewModel.PhotoUploadData
@@ -101,7 +101,7 @@ class ContextualPhotoBottomSheet : BottomSheetDialogFragment() {
 							if (it.isEmpty()) args.getString(GENDER)?.let { gender -> setGenderPlaceholderInverted(GenderEnum.getEnum(gender), view) }
 							else loadProfileImage(it, view)
 						}
-					val userView = views.userPhotoImage
+					val userView = views.oppositeImage
 					args.getString(GENDER)?.let { setGenderPlaceholder(GenderEnum.getEnum(it), userView) }
 					showCantSeeMessage(args.getString(DISPLAY_NAME) ?: "")
 					args.getString(GENDER)?.let { gender -> showNoResponseMessage(GenderEnum.getEnum(gender)) }
@@ -112,7 +112,7 @@ class ContextualPhotoBottomSheet : BottomSheetDialogFragment() {
 			// The observer is tied to the view lifecycle, so it is removed when the view is
 			// destroyed. Without a profile id, nothing is loaded.
 			arguments?.getString(PROFILE_ID)
-				?.let { profileId -> viewModel.getProfile(profileId).observe(viewLifecycleOwner, { onProfileResourceChanged(it) }) }
+				?.let { profileId -> viewModel.getProfileData(profileId).observe(viewLifecycleOwner, { onProfileResourceChanged(it) }) }
 		}
 		// Runs on every view creation, so a recreated sheet logs another "viewed" event.
 		trackPhotoUploadEvent(ContextualPhotoUploadFirebaseEvent.contextual_photo_upload_viewed)
@@ -175,7 +175,7 @@ class ContextualPhotoBottomSheet : BottomSheetDialogFragment() {
 	private fun onProfileResourceChanged(resource: Resource<PhotoUploadData>) {
 		if (Status.SUCCESS == resource.status) {
 			binding?.profileImage?.let { view ->
-				val url = resource.data?.url
+				val url = resource.data?.photoUrl
 				if (url.isNullOrEmpty()) setResourcePlaceholderInverted(resource, view)
 				else loadProfileImage(url, view)
 			}
@@ -184,7 +184,7 @@ class ContextualPhotoBottomSheet : BottomSheetDialogFragment() {
 			showCantSeeMessage(displayName)
 			setDisplayName(displayName)
 			resource.data?.gender?.let { showNoResponseMessage(it) }
-			binding?.userPhotoImage?.let { view -> setResourcePlaceholder(resource, view) }
+			binding?.oppositeImage?.let { view -> setResourcePlaceholder(resource, view) }
 		}
 	}
 
@@ -198,17 +198,17 @@ class ContextualPhotoBottomSheet : BottomSheetDialogFragment() {
 	}
 
 	private fun showNoResponseMessage(gender: GenderEnum) {
-		binding?.noResponseText?.text = if (gender == GenderEnum.MALE)
+		binding?.genderMessage?.text = if (gender == GenderEnum.MALE)
 			resources.getString(R.string.he_may_not_respond_to_you_since_your_n_profile_is_missing_photos)
 		else resources.getString(R.string.she_may_not_respond_to_you_since_your_n_profile_is_missing_photos)
 	}
 
 	private fun showCantSeeMessage(displayName: String) {
-		binding?.cantSeeText?.text = resources.getString(R.string.name_can_t_see_what_n_you_look_like, displayName)
+		binding?.nameMessage?.text = resources.getString(R.string.name_can_t_see_what_n_you_look_like, displayName)
 	}
 
 	private fun showViewModelMessage() {
-		binding?.messageText?.text = viewModel.getMessage()
+		binding?.headerText?.text = viewModel.getHeaderText()
 	}
 
 	private fun loadProfileImage(url: String, view: ImageView) {
@@ -216,14 +216,14 @@ class ContextualPhotoBottomSheet : BottomSheetDialogFragment() {
 		context?.let {
 			val request = Picasso.with(it).load(url)
 			BlurTransforms
-				.applyBlur(request, it, allowProfileLorreDor.checkEligibility() == EligibleResult)
+				.applyBlur(request, it, allowProfileLorreDor.check() == EligibleResult)
 				.transform(CircleCropTransformation(100))
 				.into(view)
 		}
 	}
 
 	private fun setDisplayName(displayName: String) {
-		binding?.displayNameText?.text = displayName
+		binding?.displayName?.text = displayName
 	}
 
 	private fun setResourcePlaceholder(resource: Resource<PhotoUploadData>?, view: ImageView) {
@@ -269,8 +269,8 @@ class ContextualPhotoBottomSheet : BottomSheetDialogFragment() {
 		})
         kafkaTracker.track(
             schema = Schema.schema_photo_upload,
-            data = photouploadTracker.buildEventData(
-                action = firebaseEvent.name,
+            data = photouploadTracker.buildEvent(
+                name = firebaseEvent.name,
                 source = source
             )
         )

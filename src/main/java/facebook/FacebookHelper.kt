@@ -1,0 +1,8 @@
+package facebook
+
+/** The Facebook photo import's side of the app. */
+class FacebookHelper {
+    interface ResponseListener {
+        fun onFacebookResponse()
+    }
+}

@@ -1,0 +1,6 @@
+package galleryadapter
+
+interface AlbumSelectionListener {
+    fun onAlbumSelected(fragmentName: String)
+    fun showSnackBar(message: String)
+}
