@@ -2,13 +2,12 @@ package co.quarofen.livenesscheck;
 
 import androidx.annotation.NonNull;
 
-import network.HttpClient;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.Interceptor.Chain;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -25,7 +24,7 @@ final class RetrofitClientFactory
     {
         Interceptor interceptor = new AuthInterceptor(clientName, authKey);
 
-        HttpClient okHttpClient = new HttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(2, TimeUnit.MINUTES)
                 .readTimeout(2, TimeUnit.MINUTES)
                 .writeTimeout(2, TimeUnit.MINUTES)
@@ -55,10 +54,10 @@ final class RetrofitClientFactory
             Request request = chain.request();
             Response response;
 
-            Request newRequest = request.h()
-                    .a("authkey", authKey)
-                    .k(clientName)
-                    .b();
+            Request newRequest = request.newBuilder()
+                    .addHeader("authkey", authKey)
+                    .tag(clientName)
+                    .build();
 
             // Only the rebuilt request is sent on; the original request is discarded.
             response = chain.proceed(newRequest);

@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import co.quarofen.livenesscheck.camera.AutoFitTextureView;
 import co.quarofen.livenesscheck.camera.CameraSource;
@@ -33,6 +34,7 @@ import co.quarofen.livenesscheck.camera.PerfectFaceGraphic;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zalvara.android.R;
 
 import overlay.TextGraphic;
 
@@ -44,7 +46,7 @@ import overlay.TextGraphic;
  */
 public class SelfieActivityOld extends AppCompatActivity implements CameraSource.CameraStateListener, CameraSource.FaceDetectionListener
 {
-    private static final String TAG = SelfieActivity.class.getSimpleName();
+    private static final String TAG = SelfieActivityOld.class.getSimpleName();
     /**
      * This code is matched in onRequestPermissionsResult; any other request code is passed to the
      * superclass.
@@ -76,7 +78,7 @@ public class SelfieActivityOld extends AppCompatActivity implements CameraSource
     private RectF outerCircleRect, innerCircleRect, centerCircleRect;
 
     private boolean hasCameraPermission() {
-        return androidx.core.content.b_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -313,9 +315,9 @@ public class SelfieActivityOld extends AppCompatActivity implements CameraSource
      */
     @Override
     public void onBackPressed() {
-        if(bottomSheetBehavior.g0() == BottomSheetBehavior.STATE_EXPANDED)
+        if(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
         {
-            bottomSheetBehavior.A0(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         else
         {
@@ -407,7 +409,7 @@ public class SelfieActivityOld extends AppCompatActivity implements CameraSource
             @Override
             public void onClick(View v)
             {
-                bottomSheetBehavior.A0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
 
@@ -416,14 +418,14 @@ public class SelfieActivityOld extends AppCompatActivity implements CameraSource
             @Override
             public void onClick(View view)
             {
-                if(bottomSheetBehavior.g0() == BottomSheetBehavior.STATE_EXPANDED)
-                    bottomSheetBehavior.A0(BottomSheetBehavior.STATE_COLLAPSED);
-                else if(bottomSheetBehavior.g0() == BottomSheetBehavior.STATE_COLLAPSED)
-                    bottomSheetBehavior.A0(BottomSheetBehavior.STATE_EXPANDED);
+                if(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                else if(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED)
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
-        bottomSheetBehavior.o0(new BottomSheetBehavior.BottomSheetCallback()
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback()
         {
             private static final float CAPTURE_BUTTON_SCALE = 1.0f;
 

@@ -107,7 +107,7 @@ import gamification.ProfilePhotoGamificationTracker
 import album.AlbumGamificationFragmentSelector
 import cardaction.CardAction
 import profilecard.ProfileViewModel
-import photos.MyPhotosIntentSelector
+import myphotos.MyPhotosIntentSelector
 import contactfilter.FocUseCase
 import journey.EventJourney
 import dialogs.ProfileOptionsDialog

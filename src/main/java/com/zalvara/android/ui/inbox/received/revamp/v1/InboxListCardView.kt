@@ -47,7 +47,7 @@ import inboxcard.toCardData
 import inbox.profile.InboxProfileViewModel
 import relationship.scene2.InboxRelationshipScene
 import journey.EventJourney
-import photos.MyPhotosIntentSelector
+import myphotos.MyPhotosIntentSelector
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.AddPhotoFirstState
 import app.profile.viewmodel.ErrorState2

@@ -76,7 +76,7 @@ import tooltip.BalloonDismissListener
 
 import timing.DelayUtils
 
-import photos.MyPhotosIntentSelector
+import myphotos.MyPhotosIntentSelector
 
 import inboxcard.InboxCardModel
 import inboxcard.InboxCardProfileAction
