@@ -83,6 +83,17 @@ import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
 import java.util.HashMap;
+import com.zalvara.android.ui.contextual_photo.PhotoUploadDelegateActivity;
+import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBCaseBottomSheet;
+import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBottomSheet;
+import launcher.PhotoUploadLauncher;
+import media.MediaSelector;
+import viewmodel.ContextualPhotoViewModel;
+import com.zalvara.android.ui.account_deletion.gallery.LocalGalleryActivity;
+import gallery.GalleryViewModel;
+import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment;
+import gamification.ProfilePhotoGamificationTracker;
+import myphotos.MyPhotosIntentSelector;
 import numberverification.NumberVerificationLogic;
 import confirmemail.LayerConfirmEmailCtaActions;
 import confirmemail.LayerConfirmEmailCtaViewModel;
@@ -324,7 +335,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(26);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(27);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -358,6 +369,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(ChatViewModel.class, () -> new ChatViewModel(chatMessageRepository(), getRelationshipRepository(), preferenceHelper()));
         map.put(MoreMatchesViewModel.class, () -> new MoreMatchesViewModel(getProfileRepository(), pageRepository(), preferenceHelper(),
                 mostPreferredToggle(), appExecutors()));
+        map.put(ContextualPhotoViewModel.class, () -> new ContextualPhotoViewModel(chatProfileLoader(), application.getResources(), analyticsTracker()));
+        map.put(GalleryViewModel.class, () -> new GalleryViewModel(application.getContentResolver(), appCoroutineDispatchers().getIo()));
         map.put(MelnoLorUploadViewModel.class, () -> new MelnoLorUploadViewModel(
                 new RogRepository(getRetrofit().create(LoginApi.class), soaHeaderBundleProvider), appCoroutineDispatchers()));
         map.put(SearchViewModel.class, () -> new SearchViewModel(new SearchApi(getRetrofit(), soaHeaderBundleProvider), appExecutors(), application));
@@ -939,6 +952,34 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(MeetSettingsConfirmationBottomSheet sheet) {
         sheet.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(ImagePickerBottomSheetFragment fragment) {
+        fragment.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
+        fragment.myPhotosIntentSelector = new MyPhotosIntentSelector();
+    }
+
+    public void inject(LocalGalleryActivity activity) {
+        activity.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(ContextualPhotoBottomSheet sheet) {
+        sheet.photoUploadLauncher = new PhotoUploadLauncher();
+        sheet.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
+        sheet.viewModelFactory = viewModelFactory();
+        sheet.tracker = analyticsTracker();
+        sheet.kafkaTracker = new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO());
+        sheet.photouploadTracker = new PhotoUploadTracker();
+    }
+
+    public void inject(ContextualPhotoBCaseBottomSheet sheet) {
+        sheet.viewModelFactory = viewModelFactory();
+        sheet.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
+        sheet.zalvaraMediaSelector = new MediaSelector(application, analyticsTracker(), memberPhotoRepository(),
+                syncUnUploadNewMemberPhotos(), appCoroutineDispatchers());
+    }
+
+    public void inject(PhotoUploadDelegateActivity activity) {
     }
 
     public static final class Builder {
