@@ -123,6 +123,8 @@ class StandInBackend {
     /** Member to profile: blocked, hidden, and invitations deleted unanswered. */
     private val blocks = mutableSetOf<Pair<String, String>>()
     private val hidden = mutableSetOf<Pair<String, String>>()
+    /** Photo requests, viewer to profile. */
+    private val photoRequests = mutableSetOf<Pair<String, String>>()
     private val ignored = mutableSetOf<Pair<String, String>>()
     private val loginOtps = mutableMapOf<String, String>()
     private val failedOtps = mutableMapOf<String, Int>()
@@ -416,6 +418,8 @@ class StandInBackend {
     /** Does [action] of [viewer] on [profile] when their relationship allows it, and answers how the viewer sees it then. */
     private fun relationshipAction(viewer: String, profile: String, action: String): MockResponse {
         if (profile !in members) return json(404, mapOf("header" to "Not found", "message" to "No such profile"))
+        if (action == "photo_request" && photos.getValue(viewer).isEmpty()) return json(400, mapOf("header" to "Add your photo first",
+            "message" to "Members see photo requests from members with a photo", "message_shortcode" to "photo_request_limit_reached"))
         val interest = interestBetween(viewer, profile)
         val received = interest?.to == viewer
         val open = interest?.status in setOf("pending", "filtered", "expired")
@@ -430,6 +434,7 @@ class StandInBackend {
             "block" -> blocks.add(viewer to profile)
             "unblock" -> blocks.remove(viewer to profile)
             "unhide" -> hidden.remove(viewer to profile)
+            "photo_request" -> photos.getValue(profile).isEmpty() && photoRequests.add(viewer to profile)
             else -> false
         }
         if (!done) return json(400, mapOf("header" to "Not allowed", "message" to "You can't $action this profile now"))
@@ -799,9 +804,13 @@ class StandInBackend {
                 "gender" to member.gender, "isMale" to (member.gender == "male"), "age" to (member.age ?: 0)),
             "briefInfo" to mapOf("age" to member.age?.let { "$it yrs" }, "location" to member.city, "locationInfo" to member.city),
             "photoDetails" to mapOf("displayPicture" to photoList.firstOrNull(), "photos" to photoList,
-                "photoStatus" to if (photoList.isEmpty()) "photo_request" else "show_photo", "shouldShowPhotoCount" to (photoList.size > 1)),
+                "photoStatus" to when { photoList.isNotEmpty() -> "show_photo"
+                    viewer.memberlogin to member.memberlogin in photoRequests -> "photo_request_sent"
+                    else -> "photo_request" }, "shouldShowPhotoCount" to (photoList.size > 1)),
             "chatDetails" to mapOf("icon_status" to if (member.online) "Online" else "Offline"),
             "chat" to mapOf("unreadMessagesCount" to unread, "unreadChatCount" to if (unread > 0) 1 else 0),
+            "verification" to mapOf("verified_proofs" to listOfNotNull("mobile".takeIf { member.mobileVerified }, "email".takeIf { member.emailVerified })),
+            "profileFlags" to listOfNotNull("rv_gated".takeIf { viewer.planCode == null && interest == null && member.memberlogin in viewer.visitors }),
             "relationshipActions" to mapOf("contactStatus" to contactStatus, "canCommunicate" to (interest?.status == "accepted"),
                 "expiryStatus" to if (interest?.status == "expired") "expired" else "not_expiring"))
     }

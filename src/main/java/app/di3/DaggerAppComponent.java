@@ -158,7 +158,16 @@ import com.zalvara.android.data.network.soa_api.pages.premiumbanner.AddonsApi;
 import repository.ProductDetailsRepository;
 import app.carousel.state.ConnectQueueManager;
 import app.carousel.state.ObviTroViewModel;
+import app.profile.viewmodel.ProfileActionLabelResolver;
+import app.profile.viewmodel.ProfileDetailViewModel;
+import app.profile.viewmodel.StringConstants;
 import app.tracking.AnalyticsTracker;
+import com.zalvara.android.model.PhotoRequestUseCase;
+import com.zalvara.android.model.PhotoRequestUseCase_Factory;
+import com.zalvara.android.ui.inbox.expiring.ExpiringTagUseCase;
+import gamification.tracking.ProfilePhotoGamificationTracker;
+import nordafen.AlbumGamificationUseCase;
+import photorequest.PhotoRequestRepo;
 import com.zalvara.android.data.db.RoomAppDatabase;
 import androidx.room.Room;
 import com.zalvara.android.data.dao.RelationshipDao;
@@ -508,6 +517,27 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         return new ObviTroViewModel(new RelationshipModel(getRelationshipRepository()), new ProfileOptionsUseCase(getRelationshipRepository()),
                 analyticsTracker(), connectQueueManager(), ExperimentBucket.A, membership, new ExpiringInterestCase(ExperimentBucket.A),
                 pendingAction(), appExecutors());
+    }
+
+    /** The detail header card's view model. */
+    public ProfileDetailViewModel profileDetailViewModel() {
+        return new ProfileDetailViewModel(photoRequestUseCase(), new ProfileOptionsUseCase(getRelationshipRepository()),
+                application::getString, new StringConstants(), analyticsTracker(), preferenceUtil(),
+                new AlbumGamificationUseCase(preferenceHelper()), new GamificationChecker(preferenceHelper()),
+                new ProfilePhotoGamificationTracker(analyticsTracker()), new ExpiringTagUseCase());
+    }
+
+    /** The listing and DR cards' view model, with their menu labels. */
+    public ProfileActionLabelResolver profileActionLabelResolver() {
+        return new ProfileActionLabelResolver(photoRequestUseCase(), new ProfileOptionsUseCase(getRelationshipRepository()),
+                application::getString, new StringConstants(), analyticsTracker(), preferenceUtil(),
+                new AlbumGamificationUseCase(preferenceHelper()), new GamificationChecker(preferenceHelper()),
+                new ProfilePhotoGamificationTracker(analyticsTracker()), new ExpiringTagUseCase());
+    }
+
+    private PhotoRequestUseCase photoRequestUseCase() {
+        return PhotoRequestUseCase_Factory.create(() -> new PhotoRequestRepo(getRetrofit().create(RequestAPI.class),
+                soaHeaderBundleProvider, preferenceHelper()), this::appExecutors).get();
     }
 
     private ViewModelProvider.Factory viewModelFactory() {

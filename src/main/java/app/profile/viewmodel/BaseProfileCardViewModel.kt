@@ -21,7 +21,7 @@ abstract class BaseProfileCardViewModel<T : Any> {
     abstract val photoStatus2: PhotoStatus
     abstract val displayStatus2: String
     abstract val profileId: String
-    abstract val memberId: String
+    abstract val memberId: String?
     /**
      * Must be assigned before refresh when isUpgradeRequired is true, or reading source throws.
      */
@@ -29,11 +29,11 @@ abstract class BaseProfileCardViewModel<T : Any> {
     abstract val photoUrl: String
 
     // Abstract functions
-    abstract fun isBlockedProfile(): Boolean
-    abstract fun isUpgradeRequired(): Boolean
+    abstract val isBlockedProfile: Boolean
+    abstract val isUpgradeRequired: Boolean
     abstract fun isSameProfile(first: T, second: T): Boolean
     abstract fun postEvent(event: ProfileUiState)
-    abstract fun hasPhotoAccess(): Boolean
+    abstract val hasPhotoAccess: Boolean
 
     // Common properties
     private var initialized = false
@@ -58,7 +58,6 @@ abstract class BaseProfileCardViewModel<T : Any> {
         // The initialized check comes first because reading currentProfile before its first
         // assignment throws.
         if (initialized && isSameProfile(currentProfile, profile)) {
-            postBlockedProfileState()
             postEvent(UpdateProfileUiState(currentProfile, profile))
         } else {
             postEvent(SetNewProfileUiState(profile))
@@ -66,22 +65,23 @@ abstract class BaseProfileCardViewModel<T : Any> {
         // Assigned after the events so UpdateProfileUiState still receives the previous profile.
         currentProfile = profile
         initialized = true
+        postBlockedProfileState()
         refresh()
     }
 
     /**
-     * With postValue, a later post to mutableState before delivery, such as from
-     * postUpgradeOptions, replaces this one.
+     * Set at once on the main thread, so the upgrade options posted after it don't replace it
+     * before delivery.
      */
     fun postBlockedProfileState() {
-        if (isBlockedProfile()) {
+        if (isBlockedProfile) {
             val map = mapOf(
                 "source" to "app_rv_blockedprofile",
                 "profileId" to profileId
             )
-            mutableState.postValue(RvGatedLayerState(map))
+            mutableState.value = RvGatedLayerState(map)
         } else {
-            mutableState.postValue(ResetEffect)
+            mutableState.value = ResetEffect
         }
     }
 
@@ -92,7 +92,7 @@ abstract class BaseProfileCardViewModel<T : Any> {
     // Protected helper methods
      protected open fun isBlocked():Boolean{
         // Blocked only when the checker returns EligibleResult for memberId.
-        val checkResult = photoUseCase(ContactBasedRequest(memberId))
+        val checkResult = photoUseCase.check(ContactBasedRequest(memberId))
         return checkResult == EligibleResult
     }
 
@@ -118,36 +118,36 @@ abstract class BaseProfileCardViewModel<T : Any> {
         when (status) {
             PhotoStatus.photo_request -> {
                 // Each request or visibility branch posts nothing for a blocked profile.
-                if (!isBlockedProfile()) {
-                    events.postValue(PhotoRequestCommand(hasPhotoAccess()))
+                if (!isBlockedProfile) {
+                    events.postValue(PhotoRequestCommand(hasPhotoAccess))
                 }
             }
 
             PhotoStatus.only_when_i_contact -> {
-                if (!isBlockedProfile()) {
-                    events.postValue(ShowWhenIContactState(photoUrl, hasPhotoAccess()))
+                if (!isBlockedProfile) {
+                    events.postValue(ShowWhenIContactState(photoUrl, hasPhotoAccess))
                 }
             }
 
             PhotoStatus.when_i_contact -> {
-                if (!isBlockedProfile()) {
+                if (!isBlockedProfile) {
                     val userJourneyEventMap = mapOf(
                         "source" to "app_photo_visibleonupgrade",
                         "profile_id" to profileId
                     )
-                    events.postValue(ShowPhotoVisibleOnUpgradeState(photoUrl, hasPhotoAccess(), userJourneyEventMap))
+                    events.postValue(ShowPhotoVisibleOnUpgradeState(photoUrl, hasPhotoAccess, userJourneyEventMap))
                 }
             }
 
             PhotoStatus.photo_request_sent -> {
-                if (!isBlockedProfile()) {
-                    events.postValue(PhotoRequestSentCommand(hasPhotoAccess()))
+                if (!isBlockedProfile) {
+                    events.postValue(PhotoRequestSentCommand(hasPhotoAccess))
                 }
             }
 
             PhotoStatus.coming_soon -> {
-                if (!isBlockedProfile()) {
-                    events.postValue(PhotoComingSoonCommand(hasPhotoAccess()))
+                if (!isBlockedProfile) {
+                    events.postValue(PhotoComingSoonCommand(hasPhotoAccess))
                 }
             }
 
@@ -164,7 +164,7 @@ abstract class BaseProfileCardViewModel<T : Any> {
 
 
     private fun postUpgradeOptions() {
-        if (isUpgradeRequired()) {
+        if (isUpgradeRequired) {
             // eventJourney is read only on this branch.
             val map = mapOf("source" to  eventJourney.source)
             mutableState.postValue(MaskedLayerState(map))

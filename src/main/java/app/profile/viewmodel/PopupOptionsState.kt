@@ -5,4 +5,4 @@ import com.zalvara.android.model.profile.menu.ProfileMenu
 /**
  * Carries the menu entries for the profile popup.
  */
-data class ShowPopupOptionsState(val options: List<ProfileMenu>) : ProfileState()
+data class PopupOptionsState(val options: List<ProfileMenu>) : ProfileState()

@@ -57,48 +57,48 @@ class ProfileActionLabelResolver(
         // falls through to the empty label.
         when(profileAction) {
             "view_similar_profile" ->{
-                label = stringLoader.getStringResource(stringConstants.viewSimilarProfilesLabel())
+                label = stringLoader.getStringResource(stringConstants.viewZalveTia())
             }
 
             "block" ->{
-                label = stringLoader.getStringResource(stringConstants.blockLabel())
+                label = stringLoader.getStringResource(stringConstants.block())
             }
 
             "unblock" ->{
                 // The unblock text depends on hasPhotoAccess, which is read from the current
                 // profile at call time. The other keys always resolve to a single fixed resource.
                 label = if(hasPhotoAccess)
-                stringLoader.getStringResource(stringConstants.unblockWithPhotoAccessLabel())
+                stringLoader.getStringResource(stringConstants.unblockForMale())
                 else
-                    stringLoader.getStringResource(stringConstants.unblockLabel())
+                    stringLoader.getStringResource(stringConstants.unblockForFemale())
             }
 
             "remind" ->{
-                label = stringLoader.getStringResource(stringConstants.remindLabel())
+                label = stringLoader.getStringResource(stringConstants.remind())
             }
 
             "shortlist" ->{
-                label = stringLoader.getStringResource(stringConstants.shortlistLabel())
+                label = stringLoader.getStringResource(stringConstants.shortlist())
             }
 
             "un_shortlist" ->{
-                label = stringLoader.getStringResource(stringConstants.unShortlistLabel())
+                label = stringLoader.getStringResource(stringConstants.unShortlist())
             }
 
             "report" ->{
-                label = stringLoader.getStringResource(stringConstants.reportLabel())
+                label = stringLoader.getStringResource(stringConstants.report())
             }
 
             "decline" ->{
-                label = stringLoader.getStringResource(stringConstants.declineLabel())
+                label = stringLoader.getStringResource(stringConstants.decline())
             }
 
             "dont_show_again" ->{
-                label = stringLoader.getStringResource(stringConstants.dontShowAgainLabel())
+                label = stringLoader.getStringResource(stringConstants.dontShowAgain())
             }
 
             "cancel" ->{
-                label = stringLoader.getStringResource(stringConstants.cancelLabel())
+                label = stringLoader.getStringResource(stringConstants.cancel())
             }
 
         }

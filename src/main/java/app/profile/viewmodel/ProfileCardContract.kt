@@ -1,7 +1,7 @@
 package app.profile.viewmodel
 
 import androidx.lifecycle.LiveData
-import base.BaseView
+import app.actions.BaseView
 import journey.EventJourney
 import profile.card.adapter.MiniProfileCardData
 
@@ -14,11 +14,11 @@ interface ProfileCardContract : BaseView {
 
     fun clearState()
 
-    fun getEventLiveData(): LiveData<ProfileCommand>
+    val eventLiveData: LiveData<ProfileCommand>
 
-    fun getStateLiveData(): LiveData<ProfileState>
+    val stateLiveData: LiveData<ProfileState?>
 
-    fun getEffects(): LiveData<ProfileUiState>
+    val effects: LiveData<ProfileUiState>
 
     /**
      * Journey source for upgrade events, which the view-model reads on refresh.

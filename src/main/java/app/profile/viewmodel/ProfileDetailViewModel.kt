@@ -80,9 +80,9 @@ open class ProfileDetailViewModel(
                 when (result?.status) {
                     Status.SUCCESS -> {
                         // The template takes one placeholder, filled with the display name. The
-                        // first variant is used when getHasPhotoAccess() is true.
+                        // first variant is used when hasPhotoAccess is true.
                         val message = String.format(
-                            if (getHasPhotoAccess()) stringLoader.getStringResource(stringConstants.photoRequestMaleMessage())
+                            if (hasPhotoAccess) stringLoader.getStringResource(stringConstants.photoRequestMaleMessage())
                             else stringLoader.getStringResource(stringConstants.photoRequestFemaleMessage()),
                             currentProfile.basic.displayName
                         )
@@ -102,8 +102,8 @@ open class ProfileDetailViewModel(
                                 // first and carries the journey ref/loc for tracking.
                                 if (shortCode == PhotoRequestUseCase2.limitReachedShortcode) {
                                     val params = mapOf(
-                                        "evt_ref" to eventJourney.eventRef(),
-                                        "evt_loc" to eventJourney.eventLoc(),
+                                        "evt_ref" to eventJourney.ref,
+                                        "evt_loc" to eventJourney.loc,
                                     )
                                     mutableState.postValue(AddPhotoFirstState(error.header, message, params))
                                 } else {
@@ -163,36 +163,34 @@ open class ProfileDetailViewModel(
         stateMediator.postValue(state)
     }
 
-    override fun getPhotoUseCase(): GamificationChecker {
-        return allowProfileLorreDor
-    }
+    override val photoUseCase: GamificationChecker
+        get() = allowProfileLorreDor
 
     override val memberId: String
         get() = currentProfile.relationshipActions.contactStatus
     override val photoUrl: String
         get() = currentProfile.basic.displayName
-    override val displayStatus: String
+    override val displayStatus2: String
         get() = currentProfile.photoDetails.displayStatus
-    override val photoStatus: PhotoStatus
+    override val photoStatus2: PhotoStatus
         get() = currentProfile.photoDetails.photoStatus
     override val profileId: String
         get() = currentProfile.id
 
-    override fun getHasPhotoAccess(): Boolean {
-        return currentProfile.basic.isMale
-    }
+    override val hasPhotoAccess: Boolean
+        get() = currentProfile.basic.isMale
 
     override val isUpgradeRequired: Boolean
         get() = currentProfile.other.maskNewProfile
 
     override val isBlockedProfile: Boolean
-        get() = currentProfile.profileFlags.isRvGated
+        get() = currentProfile.profileFlags.isRvGated()
 
     /**
      * Direct action clicks carry no bundle, no popup and no view text.
      */
-    override fun onActionClick(actionType: String) {
-        handleAction(actionType, null, false, "")
+    override fun performAction(actionType: String) {
+        dispatchAction(actionType, null, false, "")
     }
 
     override fun onRetryClicked() {
@@ -250,9 +248,9 @@ open class ProfileDetailViewModel(
         }
     }
 
-    override fun handleAction(
+    override fun dispatchAction(
         actionType: String,
-        bundle: Map<String, String>?,
+        bundle: MutableMap<String, String>?,
         showPopup: Boolean,
         viewText: String
     ) {
@@ -282,7 +280,7 @@ open class ProfileDetailViewModel(
         } else if (actionType == "open_add_photo_layer") {
             profileLorreDorTracker.track(
                 ProfileLorreDorEvent.profile_photo_gamification_add_photo_cta,
-                eventJourney.eventRef()
+                eventJourney.ref
             )
 
             mutableState.postValue(RefreshEffect)
@@ -326,7 +324,7 @@ open class ProfileDetailViewModel(
         super.setProfile(profile)
         expiringTagUseCase.setProfile(profile)
         profileIdTrigger.postValue(currentProfile.id)
-        val image = profile.photoDetails.displayPicture?.semiLarge
+        val image = profile.photoDetails.displayPicture?.semiLargeImage
         if (!image.isNullOrBlank() && !image.contains("/")) {
             trackAction(TrackableEvent.image_empty.toString(), true)
         }
@@ -344,7 +342,7 @@ open class ProfileDetailViewModel(
         )
         // With Map.plus, journey params win on key clashes, so a journey "event_type" would
         // replace the one set above.
-        val payload = params.plus(eventJourney.trackingParams())
+        val payload = params.plus(eventJourney.asMap())
         tracker.track(payload)
     }
 
@@ -360,8 +358,8 @@ open class ProfileDetailViewModel(
             "remind" -> stringLoader.getStringResource(stringConstants.remind())
             "report" -> stringLoader.getStringResource(stringConstants.report())
             "unblock" -> {
-                // Block and unblock labels have two variants, chosen by getHasPhotoAccess().
-                if (getHasPhotoAccess()) {
+                // Block and unblock labels have two variants, chosen by hasPhotoAccess.
+                if (hasPhotoAccess) {
                     stringLoader.getStringResource(stringConstants.unblockForMale())
                 } else {
                     stringLoader.getStringResource(stringConstants.unblockForFemale())
@@ -369,7 +367,7 @@ open class ProfileDetailViewModel(
             }
 
             "block" -> {
-                if (getHasPhotoAccess()) {
+                if (hasPhotoAccess) {
                     stringLoader.getStringResource(stringConstants.blockForMale())
                 } else {
                     stringLoader.getStringResource(stringConstants.blockForFemale())

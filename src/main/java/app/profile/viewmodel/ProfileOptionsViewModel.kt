@@ -18,15 +18,15 @@ class ProfileOptionsViewModel(private val allowProfileLorreDor: GamificationChec
      * The LiveData is only created the first time effects or postEvent touch it.
      */
     private val stateLazy = lazy { MutableLiveData<ProfileUiState>() }
-    private val stateLiveData: MutableLiveData<ProfileUiState> by stateLazy
+    private val effectLiveData: MutableLiveData<ProfileUiState> by stateLazy
 
     override val effects: LiveData<ProfileUiState>
-        get() = stateLiveData
+        get() = effectLiveData
 
     override val photoUseCase: GamificationChecker
         get() = allowProfileLorreDor
 
-    override val memberId: String
+    override val memberId: String?
         get() = currentProfile.contactStatus
 
     override val photoUrl: String
@@ -54,25 +54,25 @@ class ProfileOptionsViewModel(private val allowProfileLorreDor: GamificationChec
      * runs, only the last one is delivered.
      */
     override fun postEvent(state: ProfileUiState) {
-        stateLiveData.postValue(state)
+        effectLiveData.postValue(state)
     }
 
-    override fun handleAction(actionType: String) {
+    override fun performAction(actionType: String) {
         // Actions from the view carry no map, a false flag and empty view text.
-        performAction(actionType, null, false, "")
+        dispatchAction(actionType, null, false, "")
 
     }
 
     /**
      * Two cards count as the same item when their ids match, whatever their other fields hold.
      */
-    override fun isSameItem(currentData: MiniProfileCardData, newData: MiniProfileCardData): Boolean {
+    override fun isSameProfile(currentData: MiniProfileCardData, newData: MiniProfileCardData): Boolean {
         return (currentData.id == newData.id)
     }
 
-    override fun performAction(
+    override fun dispatchAction(
             actionType: String,
-            map: Map<String, String>?,
+            map: MutableMap<String, String>?,
             flag: Boolean,
             viewText: String
     ) {

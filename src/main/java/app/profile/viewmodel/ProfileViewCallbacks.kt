@@ -1,6 +1,6 @@
 package app.profile.viewmodel
 
-import ui.base.BaseView
+import app.actions.BaseView
 
 /**
  * Extends BaseView with the four click and retry callbacks below.

@@ -1,6 +1,6 @@
 package app.profile.viewmodel
 
 /**
- * Holds only the new profile. T is covariant (out), like UpdateProfileToUIState.
+ * Holds only the new profile. T is covariant (out), like UpdateProfileUiState.
  */
-data class SetNewProfileToUIState<out T>(val profile: T): ProfileUiState()
+data class SetNewProfileUiState<out T>(val profile: T): ProfileUiState()

@@ -3,4 +3,4 @@ package app.profile.viewmodel
 /**
  * The images list is passed as given and may be empty.
  */
-data class ShowAlbumGamificationState(val images: List<String>): ProfileEffect()
+data class AlbumGamificationState(val images: List<String>): ProfileEffect()

@@ -3,4 +3,4 @@ package app.profile.viewmodel
 /**
  * The data values are typed Any, unlike the String maps used by the layer effects.
  */
-data class ShowChatScreenState(val data: Map<String, Any>): ProfileEffect()
+data class ChatScreenState(val data: Map<String, Any>): ProfileEffect()

@@ -3,4 +3,4 @@ package app.profile.viewmodel
 /**
  * Carries string key/value data, the same map shape as ShowRvGatedLayer.
  */
-data class ShowMaskedLayer(val data: Map<String,String>): ProfileEffect()
+data class MaskedLayerState(val data: Map<String,String>): ProfileEffect()

@@ -3,4 +3,4 @@ package app.profile.viewmodel
 /**
  * A ProfileCommand, not a ProfileEffect. It carries only the isMale flag.
  */
-data class ShowPhotoComingSoonState(val isMale: Boolean): ProfileCommand()
+data class PhotoComingSoonCommand(val isMale: Boolean): ProfileCommand()

@@ -3,4 +3,4 @@ package app.profile.viewmodel
 /**
  * A ProfileCommand, not an effect. Its only data is the isMale flag.
  */
-data class ShowPhotoRequestState(val isMale: Boolean): ProfileCommand()
+data class PhotoRequestCommand(val isMale: Boolean): ProfileCommand()

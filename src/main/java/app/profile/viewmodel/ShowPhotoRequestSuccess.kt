@@ -3,4 +3,4 @@ package app.profile.viewmodel
 /**
  * Both title and msg are non-null, unlike the nullable title in ShowAddPhotoFirstState.
  */
-data class ShowPhotoRequestSuccess(val title: String, val msg: String): ProfileEffect()
+data class PhotoRequestSuccessState(val title: String, val msg: String): ProfileEffect()

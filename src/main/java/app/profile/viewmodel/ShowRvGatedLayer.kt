@@ -3,4 +3,4 @@ package app.profile.viewmodel
 /**
  * Effect that carries string key/value data for the RV-gated layer.
  */
-data class ShowRvGatedLayer(val data: Map<String,String>): ProfileEffect()
+data class RvGatedLayerState(val data: Map<String,String>): ProfileEffect()

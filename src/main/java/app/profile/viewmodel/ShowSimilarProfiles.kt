@@ -5,4 +5,4 @@ import com.zalvara.android.ui.profile.detail.data.Profile
 /**
  * Effect that carries the full Profile used to show similar profiles.
  */
-data class ShowSimilarProfiles(val profile: Profile): ProfileEffect()
+data class SimilarProfilesState(val profile: Profile): ProfileEffect()

@@ -3,5 +3,6 @@ package com.zalvara.android.tracking
 /** Event types sent with tracked actions, as "event_type". */
 enum class TrackableEvent {
     login,
-    reg_photo_upload
+    reg_photo_upload,
+    image_empty
 }

@@ -37,6 +37,9 @@ class PreferenceUtil private constructor(context: Context) : LocalStorage {
 
     fun getMemberLogin(): String? = getPreference("memberlogin")
 
+    /** False while the member has hidden their profile. */
+    val isMemberActive: Boolean get() = getPreference("hidden_status").isNullOrEmpty()
+
     override fun getString(key: String): String? = getPreference(key)
 
     override fun putString(key: String, value: String) = setPreference(key, value)

@@ -6,7 +6,7 @@ import com.justadeveloper96.helpers.arch.Status
 data class Resource<T>(val status: Status, val data: T?, val message: String?, val code: Int? = null, val errorModel: Error? = null) {
 
     /** The error the backend explains: its header and message. */
-    data class Error(val header: String?, val message: String?)
+    data class Error(val header: String?, val message: String?, val message_shortcode: String? = null)
 
     /** The same outcome without the data, for callers that only need to know how it went. */
     fun passWithoutData(): Resource<Void?> = Resource(status, null, message, code, errorModel)

@@ -61,6 +61,7 @@ public final class AppConstants {
     /** The screen a child screen was opened from, passed by ordinal. */
     public enum PARENT_SOURCE {
         MYSHAADI
+        , PROFILE_DATA
     }
 
     /** A request's status code for invalid login credentials; with reason LOGOUT_CODE the session is over. */

@@ -11,6 +11,9 @@ interface IProfileOption {
         /** Runs the option the member picked; the answer carries a message to show. */
         fun onProfileMenuOptionClick(holder: ProfileOptionDataHolder): LiveData<Resource<String>>
 
+        /** Which screen's menu the profile's options are for. */
+        fun setOptionMode(optionMode: ProfileOptionsUseCase.OptionMode)
+
         data class ProfileOptionDataHolder(
             val profileId: String,
             val action: String,

@@ -11,6 +11,14 @@ import relationship.RelationshipRepository
 
 /** A profile's menu follows its relationship: a blocked profile offers unblock, any other block. */
 class ProfileOptionsUseCase(private val relationshipRepository: RelationshipRepository) : IProfileOption.UseCase {
+    enum class OptionMode { Inbox }
+
+    var optionMode: OptionMode? = null
+        private set
+
+    override fun setOptionMode(optionMode: OptionMode) {
+        this.optionMode = optionMode
+    }
 
     override fun getProfileMenu(profileId: String): LiveData<List<ProfileMenu>> =
         Transformations.map(relationshipRepository.getData(profileId)) {

@@ -1,5 +1,6 @@
 package com.zalvara.android.ui.profile.detail.data
 
+import com.zalvara.android.data.network.models.MiniProfileData
 import com.zalvara.android.ui.profile.detail.data.chat.Chat
 import com.zalvara.android.ui.profile.detail.data.meet.MeetAvailability
 import java.io.Serializable
@@ -27,6 +28,9 @@ data class Profile(
     val phoneDetails: PhoneDetails? = null
 ) : Serializable {
     val contactStatus: String get() = relationshipActions.contactStatus
+
+    fun toMiniData() = MiniProfileData(account.memberlogin, basic.displayName, photoDetails.displayPicture?.smallImage,
+        photoDetails.photoStatus.name, chatDetails.lastOnlineText.orEmpty(), chatDetails.iconStatus().toString(), other.se)
 }
 
 data class Account(
