@@ -64,15 +64,16 @@ open class ProfileDetailViewModel(
     private val stateMediator by lazy {
         MediatorLiveData<ProfileUiState>().apply {
             // MediatorLiveData listens to its sources only while it has an active observer, so
-            // nothing here runs until `state` is observed. Results go to mutableState; this
-            // mediator's own value comes only from postEvent.
+            // nothing here runs until `state` is observed. Results are set on mutableState on the
+            // main thread, so two arriving together both reach it; this mediator's own value comes
+            // only from postEvent.
             addSource(profileMenuResult) {
                 profileMenus = it
                 // A null or empty menu list hides the options entry point.
                 if (!profileMenus.isNullOrEmpty()) {
-                    mutableState.postValue(ProfileOptionsVisibilityState(true))
+                    mutableState.setValue(ProfileOptionsVisibilityState(true))
                 } else {
-                    mutableState.postValue(ProfileOptionsVisibilityState(false))
+                    mutableState.setValue(ProfileOptionsVisibilityState(false))
                 }
             }
 
@@ -88,7 +89,7 @@ open class ProfileDetailViewModel(
                         )
 
                         val successTitle = stringLoader.getStringResource(stringConstants.photoRequestSuccessTitle())
-                        mutableState.postValue(PhotoRequestSuccessState(successTitle, message))
+                        mutableState.setValue(PhotoRequestSuccessState(successTitle, message))
                     }
 
                     // An error without a non-blank message posts nothing at all.
@@ -105,9 +106,9 @@ open class ProfileDetailViewModel(
                                         "evt_ref" to eventJourney.ref,
                                         "evt_loc" to eventJourney.loc,
                                     )
-                                    mutableState.postValue(AddPhotoFirstState(error.header, message, params))
+                                    mutableState.setValue(AddPhotoFirstState(error.header, message, params))
                                 } else {
-                                    mutableState.postValue(ErrorState2(error.header, message))
+                                    mutableState.setValue(ErrorState2(error.header, message))
                                 }
                             }
                         }
@@ -122,7 +123,7 @@ open class ProfileDetailViewModel(
                         val errorModel = it.errorModel
                         if (errorModel != null && !errorModel.message.isNullOrBlank()) {
                             // The isNullOrBlank check above guarantees message is non-null here.
-                            mutableState.postValue(ErrorState2(errorModel.header, errorModel.message!!))
+                            mutableState.setValue(ErrorState2(errorModel.header, errorModel.message!!))
                         }
                     }
 
@@ -130,7 +131,7 @@ open class ProfileDetailViewModel(
                 }
                 // Every non-null result posts an action state, including error results, which
                 // first post their ErrorState2.
-                it?.let { actionResponse -> mutableState.postValue(ProfileOptionActionState(actionResponse)) }
+                it?.let { actionResponse -> mutableState.setValue(ProfileOptionActionState(actionResponse)) }
             }
         }
     }
@@ -196,7 +197,7 @@ open class ProfileDetailViewModel(
     override fun onRetryClicked() {
         profileMenus?.let { value ->
             val menus = value.map { menu ->
-                menu.copy(text = getMenuLabel(menu.action)) }
+                menu.copy(displayText = getMenuLabel(menu.action)) }
             mutableState.postValue(PopupOptionsState(menus))
             trackAction("profile_list_down")
         }

@@ -61,7 +61,7 @@ class ProfileCardViewModelTest {
         tap(viewModel::onRetryClicked, viewModel::onUpgradeClicked, { viewModel.performAction("openChat") })
         PreferenceUtil.getInstance(app).setPreference("hidden_status", "Y")
         tap({ viewModel.performAction("openChat") })
-        assertEquals(PopupOptionsState(listOf(com.zalvara.android.model.profile.menu.ProfileMenu("block", "Block"))), states[3])
+        assertEquals(PopupOptionsState(listOf(com.zalvara.android.model.profile.menu.ProfileMenu("block", displayText = "Block"))), states[3])
         assertEquals(3, (states[4] as FullScreenImageState).images.size)
         val chat = (states[5] as ChatScreenState).data
         assertEquals(listOf("ZLV1001", "Asha K", "show_photo"), listOf(chat["memberlogin"], chat["display_name"], chat["ImageStatusForChat"]))
@@ -88,7 +88,7 @@ class ProfileCardViewModelTest {
         viewModel.performAction("requestPhoto")
         awaitMain { states.any { it is PhotoRequestSuccessState } }
         assertEquals(PhotoRequestSuccessState("Photo request sent", "We'll let you know when ZLV1004 adds his photo."),
-            states.last())
+            states.first { it is PhotoRequestSuccessState })
         commands.clear()
         tap({ viewModel.onProfileLoaded(profile("ZLV1001", "ZLV1004")) })
         assertEquals(listOf<ProfileCommand>(PhotoRequestSentCommand(true)), commands)
@@ -98,7 +98,7 @@ class ProfileCardViewModelTest {
         load(profile("ZLV1001", "ZLV1009")).performAction("requestPhoto")
         awaitMain { states.any { it is AddPhotoFirstState } }
         assertEquals(AddPhotoFirstState("Add your photo first", "Members see photo requests from members with a photo",
-            mapOf("evt_ref" to "card", "evt_loc" to "list")), states.last())
+            mapOf("evt_ref" to "card", "evt_loc" to "list")), states.first { it is AddPhotoFirstState })
     }
 
     @Test

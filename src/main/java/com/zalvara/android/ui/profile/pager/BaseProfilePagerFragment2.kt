@@ -1062,7 +1062,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
 
     private fun showProfileMenu(profileOptions: MutableList<ProfileMenu>) {
         val optionBottomSheet = ProfileOptionBottomSheet()
-        optionBottomSheet.showMenu(profileOptions, childFragmentManager, actionListener = actionHandler)
+        optionBottomSheet.showMenu(profileOptions, childFragmentManager, listener = actionHandler)
     }
 
     private fun openReportMisuse(params: Map<String, String>) {

@@ -684,10 +684,10 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showProfileOptions(list: List<ProfileMenu>) {
         val activity = activityRef?.get()
         if (activity != null && activity is AppCompatActivity) {
-            ProfileOptionBottomSheet().showOptions(
-                profileMenuList = list,
-                supportFragmentManager = activity.supportFragmentManager,
-                onItemSelected = menuListener,
+            ProfileOptionBottomSheet().showMenu(
+                list,
+                activity.supportFragmentManager,
+                listener = menuListener,
             )
         }
     }

@@ -873,7 +873,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         val activity = activityRef?.get()
         if (activity != null && activity is AppCompatActivity) {
             val sheet = ProfileOptionBottomSheet()
-            sheet.showOptions(options, activity.supportFragmentManager, listener = menuListener)
+            sheet.showMenu(options, activity.supportFragmentManager, listener = menuListener)
         }
     }
 

@@ -965,7 +965,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private fun showProfileOptions(options: List<ProfileMenu>) {
         (activityRef?.get() as? AppCompatActivity)?.let {
             ProfileOptionBottomSheet().apply {
-                showOptions(options, it.supportFragmentManager, listener = menuListener )
+                showMenu(options, it.supportFragmentManager, listener = menuListener )
             }
         }
     }

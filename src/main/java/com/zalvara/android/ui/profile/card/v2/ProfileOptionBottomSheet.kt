@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import binding.BottomSheetProfileOptionBinding
-import binding.ProfileMenuItemBinding
+import app.binding.BottomSheetProfileOptionBinding
+import binding.ListItemProfileOptionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.patelshaadi.android.R
 import com.zalvara.android.model.profile.menu.ProfileMenu
@@ -79,7 +79,7 @@ class ProfileOptionBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         for (menu in menuList) {
             // Attaching to the container appends the rows in list order.
-            val menuItemLayout = ProfileMenuItemBinding.inflate(
+            val menuItemLayout = ListItemProfileOptionBinding.inflate(
                 layoutInflater,
                 binding.container,
                 true

@@ -945,7 +945,7 @@ class StackProfileCardView @JvmOverloads constructor(
                 ProfileOptionBottomSheet().showMenu(
                     options,
                     it.supportFragmentManager,
-                    onOptionSelected = overlayActionListener
+                    listener = overlayActionListener
                 )
             }
         }

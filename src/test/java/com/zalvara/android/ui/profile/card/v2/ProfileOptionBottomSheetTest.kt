@@ -1,0 +1,63 @@
+package com.zalvara.android.ui.profile.card.v2
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.di3.InjectorHolder
+import app.profile.viewmodel.PopupOptionsState
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.model.profile.menu.ProfileMenu
+import java.time.Duration
+import journey.EventJourney
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileOptionBottomSheetTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    @Test
+    fun cardMenuShowsOneRowAnItemAndATapActsHalfASecondLaterThenCloses() {
+        backendRule.backend.sessions["token-ZLV1002"] = "ZLV1002"
+        PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
+            setPreference("abc", "token-ZLV1002")
+            setPreference("memberlogin", "ZLV1002")
+        }
+        var menu: List<ProfileMenu>? = null
+        InjectorHolder.injector.profileActionLabelResolver().apply {
+            eventJourney = EventJourney("profile", "card", "list")
+            stateLiveData.observeForever { if (it is PopupOptionsState) menu = it.options }
+            state.observeForever {}
+            onProfileLoaded(InjectorHolder.injector.profileRepository.getCompleteProfile("ZLV1002", "ZLV1001").data!!)
+            awaitMain { onRetryClicked(); menu != null }
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val picked = mutableListOf<String>()
+        val sheet = ProfileOptionBottomSheet()
+        sheet.showMenu(menu!! + ProfileMenu("report", "Report profile"), activity.supportFragmentManager, "options") { picked.add(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = sheet.binding.container
+        assertEquals(listOf("Block", "Report profile"),
+            (0 until rows.childCount).map { ((rows.getChildAt(it) as ViewGroup).getChildAt(1) as TextView).text.toString() })
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499))
+        assertTrue(picked.isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        assertEquals(listOf("block"), picked)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("options"))
+    }
+}
