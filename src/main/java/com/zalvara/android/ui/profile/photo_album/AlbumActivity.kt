@@ -73,8 +73,8 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ImageViewerProvider,
         get() = SCREEN.PROFILE_PHOTO
 
     override fun onBackPressed() {
-        super.onBackPressed()
         finishWithResult()
+        super.onBackPressed()
         // No enter animation; this uses the same scale-out exit as the home button.
         overridePendingTransition(0, R.anim.animate_scale_out_fade_out)
     }
@@ -240,8 +240,8 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ImageViewerProvider,
                 })
             }
 
-        // push first tab count to the viewModel.
-        viewModel.incrementCounter(0, images.size)
+        // push the opened page's count to the viewModel.
+        viewModel.incrementCounter(mBinding.viewer.currentItem, images.size)
     }
 
     /**
