@@ -159,7 +159,9 @@ import repository.ProductDetailsRepository;
 import app.carousel.state.ConnectQueueManager;
 import app.carousel.state.ObviTroViewModel;
 import app.profile.viewmodel.ProfileActionLabelResolver;
+import app.profile.viewmodel.ProfileCardContract;
 import app.profile.viewmodel.ProfileDetailViewModel;
+import app.profile.viewmodel.ProfileOptionsViewModel;
 import app.profile.viewmodel.StringConstants;
 import app.tracking.AnalyticsTracker;
 import com.zalvara.android.model.PhotoRequestUseCase;
@@ -533,6 +535,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                 application::getString, new StringConstants(), analyticsTracker(), preferenceUtil(),
                 new AlbumGamificationUseCase(preferenceHelper()), new GamificationChecker(preferenceHelper()),
                 new ProfilePhotoGamificationTracker(analyticsTracker()), new ExpiringTagUseCase());
+    }
+
+    /** The mini card's view model, as AppModule binds it. */
+    public ProfileCardContract profileCardContract() {
+        return new ProfileOptionsViewModel(new GamificationChecker(preferenceHelper()));
     }
 
     private PhotoRequestUseCase photoRequestUseCase() {
