@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.di3.InjectorHolder
 import app.profile.viewmodel.PopupOptionsState
+import app.profile.viewmodel.ProfileOptionActionState
+import com.justadeveloper96.helpers.arch.Status
+import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.PreferenceUtil
@@ -37,9 +40,13 @@ class ProfileOptionBottomSheetTest {
             setPreference("memberlogin", "ZLV1002")
         }
         var menu: List<ProfileMenu>? = null
-        InjectorHolder.injector.profileActionLabelResolver().apply {
+        var done: Resource<String>? = null
+        val viewModel = InjectorHolder.injector.profileActionLabelResolver().apply {
             eventJourney = EventJourney("profile", "card", "list")
-            stateLiveData.observeForever { if (it is PopupOptionsState) menu = it.options }
+            stateLiveData.observeForever {
+                if (it is PopupOptionsState) menu = it.options
+                if (it is ProfileOptionActionState) done = it.actionState
+            }
             state.observeForever {}
             onProfileLoaded(InjectorHolder.injector.profileRepository.getCompleteProfile("ZLV1002", "ZLV1001").data!!)
             awaitMain { onRetryClicked(); menu != null }
@@ -47,7 +54,10 @@ class ProfileOptionBottomSheetTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val picked = mutableListOf<String>()
         val sheet = ProfileOptionBottomSheet()
-        sheet.showMenu(menu!! + ProfileMenu("report", "Report profile"), activity.supportFragmentManager, "options") { picked.add(it) }
+        sheet.showMenu(menu!! + ProfileMenu("report", "Report profile"), activity.supportFragmentManager, "options") {
+            picked.add(it)
+            viewModel.dispatchAction(it, null, false, "")
+        }
         shadowOf(Looper.getMainLooper()).idle()
 
         val rows = sheet.binding.container
@@ -59,5 +69,11 @@ class ProfileOptionBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         assertEquals(listOf("block"), picked)
         assertNull(activity.supportFragmentManager.findFragmentByTag("options"))
+
+        menu = null
+        awaitMain { done != null }
+        assertEquals(Status.SUCCESS to "block", done!!.status to done!!.data)
+        awaitMain { viewModel.onRetryClicked(); menu?.singleOrNull()?.action == "unblock" }
+        assertEquals("Unblock her", menu!!.single().displayText)
     }
 }
