@@ -19,7 +19,7 @@ import com.zalvara.android.ui.profile.detail.data.isRvGated
 import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.utils.stringloader.IStringLoader
 import gamification.eligibility.GamificationChecker
-import gamification.tracking.ProfilePhotoGamificationTracker
+import gamification.ProfilePhotoGamificationTracker
 import nordafen.AlbumGamificationUseCase
 import photorequest.PhotoRequestUseCase2
 
@@ -64,15 +64,16 @@ open class ProfileDetailViewModel(
     private val stateMediator by lazy {
         MediatorLiveData<ProfileUiState>().apply {
             // MediatorLiveData listens to its sources only while it has an active observer, so
-            // nothing here runs until `state` is observed. Results go to mutableState; this
-            // mediator's own value comes only from postEvent.
+            // nothing here runs until `state` is observed. Results are set on mutableState on the
+            // main thread, so two arriving together both reach it; this mediator's own value comes
+            // only from postEvent.
             addSource(profileMenuResult) {
                 profileMenus = it
                 // A null or empty menu list hides the options entry point.
                 if (!profileMenus.isNullOrEmpty()) {
-                    mutableState.postValue(ProfileOptionsVisibilityState(true))
+                    mutableState.setValue(ProfileOptionsVisibilityState(true))
                 } else {
-                    mutableState.postValue(ProfileOptionsVisibilityState(false))
+                    mutableState.setValue(ProfileOptionsVisibilityState(false))
                 }
             }
 
@@ -80,15 +81,15 @@ open class ProfileDetailViewModel(
                 when (result?.status) {
                     Status.SUCCESS -> {
                         // The template takes one placeholder, filled with the display name. The
-                        // first variant is used when getHasPhotoAccess() is true.
+                        // first variant is used when hasPhotoAccess is true.
                         val message = String.format(
-                            if (getHasPhotoAccess()) stringLoader.getStringResource(stringConstants.photoRequestMaleMessage())
+                            if (hasPhotoAccess) stringLoader.getStringResource(stringConstants.photoRequestMaleMessage())
                             else stringLoader.getStringResource(stringConstants.photoRequestFemaleMessage()),
                             currentProfile.basic.displayName
                         )
 
                         val successTitle = stringLoader.getStringResource(stringConstants.photoRequestSuccessTitle())
-                        mutableState.postValue(PhotoRequestSuccessState(successTitle, message))
+                        mutableState.setValue(PhotoRequestSuccessState(successTitle, message))
                     }
 
                     // An error without a non-blank message posts nothing at all.
@@ -102,12 +103,12 @@ open class ProfileDetailViewModel(
                                 // first and carries the journey ref/loc for tracking.
                                 if (shortCode == PhotoRequestUseCase2.limitReachedShortcode) {
                                     val params = mapOf(
-                                        "evt_ref" to eventJourney.eventRef(),
-                                        "evt_loc" to eventJourney.eventLoc(),
+                                        "evt_ref" to eventJourney.ref,
+                                        "evt_loc" to eventJourney.loc,
                                     )
-                                    mutableState.postValue(AddPhotoFirstState(error.header, message, params))
+                                    mutableState.setValue(AddPhotoFirstState(error.header, message, params))
                                 } else {
-                                    mutableState.postValue(ErrorState2(error.header, message))
+                                    mutableState.setValue(ErrorState2(error.header, message))
                                 }
                             }
                         }
@@ -122,7 +123,7 @@ open class ProfileDetailViewModel(
                         val errorModel = it.errorModel
                         if (errorModel != null && !errorModel.message.isNullOrBlank()) {
                             // The isNullOrBlank check above guarantees message is non-null here.
-                            mutableState.postValue(ErrorState2(errorModel.header, errorModel.message!!))
+                            mutableState.setValue(ErrorState2(errorModel.header, errorModel.message!!))
                         }
                     }
 
@@ -130,7 +131,7 @@ open class ProfileDetailViewModel(
                 }
                 // Every non-null result posts an action state, including error results, which
                 // first post their ErrorState2.
-                it?.let { actionResponse -> mutableState.postValue(ProfileOptionActionState(actionResponse)) }
+                it?.let { actionResponse -> mutableState.setValue(ProfileOptionActionState(actionResponse)) }
             }
         }
     }
@@ -163,42 +164,40 @@ open class ProfileDetailViewModel(
         stateMediator.postValue(state)
     }
 
-    override fun getPhotoUseCase(): GamificationChecker {
-        return allowProfileLorreDor
-    }
+    override val photoUseCase: GamificationChecker
+        get() = allowProfileLorreDor
 
     override val memberId: String
         get() = currentProfile.relationshipActions.contactStatus
     override val photoUrl: String
         get() = currentProfile.basic.displayName
-    override val displayStatus: String
+    override val displayStatus2: String
         get() = currentProfile.photoDetails.displayStatus
-    override val photoStatus: PhotoStatus
+    override val photoStatus2: PhotoStatus
         get() = currentProfile.photoDetails.photoStatus
     override val profileId: String
         get() = currentProfile.id
 
-    override fun getHasPhotoAccess(): Boolean {
-        return currentProfile.basic.isMale
-    }
+    override val hasPhotoAccess: Boolean
+        get() = currentProfile.basic.isMale
 
     override val isUpgradeRequired: Boolean
         get() = currentProfile.other.maskNewProfile
 
     override val isBlockedProfile: Boolean
-        get() = currentProfile.profileFlags.isRvGated
+        get() = currentProfile.profileFlags.isRvGated()
 
     /**
      * Direct action clicks carry no bundle, no popup and no view text.
      */
-    override fun onActionClick(actionType: String) {
-        handleAction(actionType, null, false, "")
+    override fun performAction(actionType: String) {
+        dispatchAction(actionType, null, false, "")
     }
 
     override fun onRetryClicked() {
         profileMenus?.let { value ->
             val menus = value.map { menu ->
-                menu.copy(text = getMenuLabel(menu.action)) }
+                menu.copy(displayText = getMenuLabel(menu.action)) }
             mutableState.postValue(PopupOptionsState(menus))
             trackAction("profile_list_down")
         }
@@ -250,9 +249,9 @@ open class ProfileDetailViewModel(
         }
     }
 
-    override fun handleAction(
+    override fun dispatchAction(
         actionType: String,
-        bundle: Map<String, String>?,
+        bundle: MutableMap<String, String>?,
         showPopup: Boolean,
         viewText: String
     ) {
@@ -280,9 +279,9 @@ open class ProfileDetailViewModel(
                 mutableState.postValue(ErrorState2("", stringLoader.getStringResource(stringConstants.genericError())))
             }
         } else if (actionType == "open_add_photo_layer") {
-            profileLorreDorTracker.track(
+            profileLorreDorTracker.trackEvent(
                 ProfileLorreDorEvent.profile_photo_gamification_add_photo_cta,
-                eventJourney.eventRef()
+                eventJourney.ref
             )
 
             mutableState.postValue(RefreshEffect)
@@ -326,7 +325,7 @@ open class ProfileDetailViewModel(
         super.setProfile(profile)
         expiringTagUseCase.setProfile(profile)
         profileIdTrigger.postValue(currentProfile.id)
-        val image = profile.photoDetails.displayPicture?.semiLarge
+        val image = profile.photoDetails.displayPicture?.semiLargeImage
         if (!image.isNullOrBlank() && !image.contains("/")) {
             trackAction(TrackableEvent.image_empty.toString(), true)
         }
@@ -344,7 +343,7 @@ open class ProfileDetailViewModel(
         )
         // With Map.plus, journey params win on key clashes, so a journey "event_type" would
         // replace the one set above.
-        val payload = params.plus(eventJourney.trackingParams())
+        val payload = params.plus(eventJourney.asMap())
         tracker.track(payload)
     }
 
@@ -360,8 +359,8 @@ open class ProfileDetailViewModel(
             "remind" -> stringLoader.getStringResource(stringConstants.remind())
             "report" -> stringLoader.getStringResource(stringConstants.report())
             "unblock" -> {
-                // Block and unblock labels have two variants, chosen by getHasPhotoAccess().
-                if (getHasPhotoAccess()) {
+                // Block and unblock labels have two variants, chosen by hasPhotoAccess.
+                if (hasPhotoAccess) {
                     stringLoader.getStringResource(stringConstants.unblockForMale())
                 } else {
                     stringLoader.getStringResource(stringConstants.unblockForFemale())
@@ -369,7 +368,7 @@ open class ProfileDetailViewModel(
             }
 
             "block" -> {
-                if (getHasPhotoAccess()) {
+                if (hasPhotoAccess) {
                     stringLoader.getStringResource(stringConstants.blockForMale())
                 } else {
                     stringLoader.getStringResource(stringConstants.blockForFemale())

@@ -5,5 +5,6 @@ enum class TrackableEvent {
     login,
     reg_photo_upload,
     profile_photo_gamification,
-    contextual_photo_upload
+    contextual_photo_upload,
+    image_empty
 }

@@ -1,6 +1,7 @@
 package com.zalvara.android.ui.profile.detail.data
 
 import app.chat.message.ChatMessage
+import com.zalvara.android.data.network.models.MiniProfileData
 import com.zalvara.android.ui.profile.detail.data.chat.Chat
 import com.zalvara.android.ui.profile.detail.data.meet.MeetAvailability
 import java.io.Serializable
@@ -44,6 +45,9 @@ data class Profile(
             it.memberGender = memberGender
         }
     }
+
+    fun toMiniData() = MiniProfileData(account.memberlogin, basic.displayName, photoDetails.displayPicture?.smallImage,
+        photoDetails.photoStatus.name, chatDetails.lastOnlineText.orEmpty(), chatDetails.iconStatus().toString(), other.se)
 }
 
 data class Account(
