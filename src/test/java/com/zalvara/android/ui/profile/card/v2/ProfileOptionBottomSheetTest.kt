@@ -71,7 +71,7 @@ class ProfileOptionBottomSheetTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("options"))
 
         menu = null
-        awaitMain { done != null }
+        awaitMain { done != null && done!!.status != Status.LOADING }
         assertEquals(Status.SUCCESS to "block", done!!.status to done!!.data)
         awaitMain { viewModel.onRetryClicked(); menu?.singleOrNull()?.action == "unblock" }
         assertEquals("Unblock her", menu!!.single().displayText)
