@@ -87,7 +87,7 @@ class StandInBackend {
     private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>, val messages: List<Message>,
         val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String, val liveEvents: List<LiveEvent>,
         val liveContent: JsonObject, val livePasses: Map<String, Int>, val cannedMessages: List<String>,
-        val lookups: Map<String, List<Lookup>>, val liveCalls: List<LiveCall>)
+        val lookups: Map<String, List<Lookup>>, val liveCalls: List<LiveCall>, val benefitTexts: Map<String, String>)
 
     private val gson = Gson()
     private val server = MockWebServer()
@@ -680,7 +680,8 @@ class StandInBackend {
     private fun paymentPlans(member: Member): MockResponse = json(200, mapOf("data" to mapOf(
         "premium_memberships" to plansOffered(member).map {
             mapOf("product_code" to it.productCode, "name" to it.name, "price" to it.price, "saleprice" to it.price, "discount_text" to "", "pricepermonth" to it.price / it.months,
-                "product_subtext" to "${it.months} months", "benefits" to it.benefits.map { image -> mapOf("image" to image) })
+                "product_subtext" to "${it.months} months", "benefits" to plans.flatMap(Plan::benefits).distinct().map { image -> mapOf("image" to image,
+                    "description" to data.benefitTexts[image], "applicable" to (image in it.benefits)) })
         },
         "currency" to "INR", "layer_color" to "#00BCD5", "top_header_text" to "Upgrade to Premium",
         "top_header" to mapOf("offer_details" to emptyList<Any>()), "current_time" to System.currentTimeMillis() / 1000,

@@ -179,6 +179,11 @@ import relationship.ui.InjectedRelationshipView;
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
 import app.payment.plans.PlanSectionDelegate;
 import app.payment.plans.UpgradeViewStateHolder;
+import app.payment.plans.UpgradePlansDelegate;
+import app.payment.tracking.PaymentProductTracker;
+import com.zalvara.android.feature.payment.presentation.ptp_screen.fragment.PTPScreenFragment;
+import com.zalvara.android.ui.payment.pp1_plans.b_select_plans.CMainUpgradePlansFragmentSoa;
+import currency.CurrencyFormatter;
 import androidx.lifecycle.MutableLiveData;
 import app.chat.repository.ChatMessageRepository;
 import app.profile.block.BlockProfileUseCase;
@@ -239,6 +244,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     private Provider<Map<String, String>> soaHeaderBundleProvider;
     private UpgradeViewStateHolder upgradeViewStateHolder;
+    private PaymentProductTracker paymentProductTracker;
 
     private ConfigRepository configRepository;
 
@@ -777,6 +783,38 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     public void inject(PlanSectionDelegate delegate) {
         delegate.zalvaraCaresAPIStateManager = upgradeViewStateHolder();
         delegate.experimentImprovePP1Performance = new ExperimentBucketResolver().getDefaultBucket(preferenceHelper());
+    }
+
+    private synchronized PaymentProductTracker paymentProductTracker() {
+        if (paymentProductTracker == null) {
+            paymentProductTracker = new PaymentProductTracker(analyticsTracker());
+        }
+        return paymentProductTracker;
+    }
+
+    public void inject(CMainUpgradePlansFragmentSoa fragment) {
+        ExperimentBucket bucket = new ExperimentBucketResolver().getDefaultBucket(preferenceHelper());
+        fragment.juspayOtpExperiment = bucket;
+        fragment.ptpScreen = bucket;
+        fragment.experimentProductTracking = bucket;
+        fragment.experimentImprovePP1Performance = bucket;
+        fragment.paymentProductTracking = paymentProductTracker();
+        fragment.zalvaraCaresAPIStateManager = upgradeViewStateHolder();
+    }
+
+    public void inject(UpgradePlansDelegate delegate) {
+        Provider<ExperimentBucket> bucketProvider = () -> new ExperimentBucketResolver().getDefaultBucket(preferenceHelper());
+        delegate.fenteRioTracking = fenteRioTracker();
+        delegate.currencyFormatter = new CurrencyFormatter();
+        delegate.zalvaraCaresAPIStateManager = upgradeViewStateHolder();
+        delegate.experimentImprovePP1Performance = bucketProvider.get();
+        delegate.fenteRioBenefitLayerExperimentBucket = bucketProvider;
+        delegate.fenteRioExperimentBucket = bucketProvider;
+        delegate.paymentProductTracking = paymentProductTracker();
+    }
+
+    public void inject(PTPScreenFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public void inject(PaymentModesActivity activity) {

@@ -77,7 +77,7 @@ class BenefitsAdapter : RecyclerView.Adapter<BenefitsAdapter.BenefitViewHolder> 
      */
     private fun bindBenefit(benefit: Benefits, holder: BenefitViewHolder, position: Int) {
         holder.descriptionView.text = benefit.description
-        if (!benefit.applicable){
+        if (benefit.applicable){
             holder.descriptionView.setTextColor(ContextCompat.getColor(context, R.color.colorTextPrimary))
             // Masks out only the strike-through bit, so any other paint flags already on the
             // TextView stay set.
@@ -115,6 +115,6 @@ class BenefitsAdapter : RecyclerView.Adapter<BenefitsAdapter.BenefitViewHolder> 
             .setGravity(0)
             .setBackgroundColor(colorTextPrimary1)
             .setLocationByAttachedView(v)
-            .setTouchOutsideDismiss(true,v).setMatchParent(false).setStatusBarColorForPayment(upgradeFeatureInfo.statusBarColor).show()
+            .setTouchOutsideDismiss(true,v).setMatchParent(false).setStatusBarColorForPayment(upgradeFeatureInfo.statusBarColor.orEmpty()).show()
     }
 }

@@ -33,7 +33,7 @@ import planitems.SelectPlansData
 class PlanSectionDelegate constructor(
     private val context: Context,
     private val paymentSource: String,
-) : AdapterDelegate<List<DisplayableItem?>>(), View.OnClickListener {
+) : AdapterDelegate<List<DisplayableItem>>(), View.OnClickListener {
 
     // Assigned in onBindViewHolder. The click paths read it, so a click before the first bind
     // would throw.
@@ -201,11 +201,11 @@ class PlanSectionDelegate constructor(
         holder.recyclerView.setAdapter(planSelectAdapter)
     }
 
-    override fun isForViewType(items: List<DisplayableItem?>, i: Int): Boolean {
+    override fun isForViewType(items: List<DisplayableItem>, i: Int): Boolean {
         return items[i] is SelectPlansData
     }
 
-    override fun onBindViewHolder(items: List<DisplayableItem?>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
+    override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
         if (items[position] is SelectPlansData) {
             selectPlansData = items[position] as SelectPlansData
             if (selectPlansData.memberships.isNotEmpty()){

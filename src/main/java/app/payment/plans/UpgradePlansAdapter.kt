@@ -8,8 +8,8 @@ import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.Addons
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.ZalvaraCareData
 import com.zalvara.android.utils.tracking.FirebaseTracking
 import contract.UpgradePlansPagerInterface
-import delegates.BenefitsDelegate
-import delegates.PlanDetailsDelegate
+import app.payment.delegates.BenefitsDelegate
+import app.payment.delegates.PlanDetailsDelegate
 import items.DisplayableItem
 
 /**

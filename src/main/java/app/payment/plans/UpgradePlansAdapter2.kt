@@ -310,7 +310,7 @@ abstract class UpgradePlansAdapter2(
                 .setBackgroundColor(
                     ContextCompat.getColor(
                         activity,
-                        `in`.juspay.hypersdk.R.color.white
+                        R.color.white
                     )
                 )
             layout.findViewById<TextView>(R.id.textView_pws)
@@ -355,21 +355,21 @@ abstract class UpgradePlansAdapter2(
             }
         }
         layout.findViewById<TextView>(R.id.textView_plan_price).text = ZalvaraUtils.getFormattedCurrency(
-            plans?.get(position)?.let { ZalvaraUtils.getFormattedAmount(it.saleprice) },
+            plans?.get(position)?.let { ZalvaraUtils.getFormattedAmount(it.saleprice) }.orEmpty(),
             sourceScreen
         )
         layout.findViewById<TextView>(R.id.textView_per_month).text =
-            ZalvaraUtils.getFormattedCurrency(sourceScreen) + plans?.get(position)?.pricepermonth + " per month"
+            ZalvaraUtils.getFormattedCurrency("", sourceScreen) + plans?.get(position)?.pricepermonth + " per month"
         if (premiumMembership != null && premiumMembership.allow_discount) {
             layout.findViewById<TextView>(R.id.textView_plan_stricked_price).visibility =
                 View.VISIBLE
             layout.findViewById<TextView>(R.id.textView_plan_discount).visibility = View.VISIBLE
             layout.findViewById<TextView>(R.id.textView_plan_discount).text =
-                ZalvaraUtils.parseDiscount(kotlin.collections.r_2.e(plans?.get(position)?.discount_text))
+                ZalvaraUtils.replaceInrWithSymbol(plans?.get(position)?.discount_text.orEmpty())
 
             layout.findViewById<TextView>(R.id.textView_plan_stricked_price).text =
                 ZalvaraUtils.getFormattedCurrency(
-                    plans?.get(position)?.let { ZalvaraUtils.getFormattedAmount(it.price) },
+                    plans?.get(position)?.let { ZalvaraUtils.getFormattedAmount(it.price) }.orEmpty(),
                     sourceScreen
                 )
             // OR-ing the flag adds strike-through while keeping any paint flags already set.
@@ -407,14 +407,14 @@ abstract class UpgradePlansAdapter2(
         // The tag check keeps repeated tooltip taps from stacking several copies of the sheet.
         if (fragmentManager.findFragmentByTag("zalvara_live_info") == null) {
             activity.supportFragmentManager
-                .m()
+                .beginTransaction()
                 .add(
                     FenteRioPaymentInfoBottomSheet { event: String ->
                         trackEvent(event)
                     },
                     "zalvara_live_info"
                 )
-                .k()
+                .commit()
         }
     }
 

@@ -21,15 +21,15 @@ import javax.inject.Provider
 import app.ordersummary.OrderSummarySheet
 import app.ordersummary.OrderSummaryViewModel
 import app.ordersummary.PaymentRequestFactory
-import app.payment.currency.CurrencyFormatter
+import currency.CurrencyFormatter
 import app.payment.delegates.BenefitsDelegate
 import app.payment.delegates.PlanDetailsDelegate
-import app.payment.items.UpgradePlanDisplayItem
-import app.payment.pager.UpgradePlansPagerInterface
+import planitems.UpgradePlanDisplayItem
+import contract.UpgradePlansPagerInterface
 import app.payment.tracking.PaymentProductTracker
 import app.payment.tracking.ProductTrackingEvent
 import app.payment.tracking.UpgradePlanPageListener
-import app.tracking.LiveTracker
+import app.tracking4.FenteRioTracker
 import com.google.android.material.tabs.TabLayout
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.zalvara.android.R
@@ -40,7 +40,6 @@ import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity
 import com.zalvara.android.ui.payment.utils.PaymentContants
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.utils.NewWrapContentViewPager
-import com.zalvara.android.utils.ZalvaraUtils
 import javax.inject.Inject
 
 /**
@@ -50,9 +49,9 @@ import javax.inject.Inject
 class UpgradePlansDelegate(private val context: Context, private val mUpgradePlansPagerInterface: UpgradePlansPagerInterface, private val paymentSource: String) : AdapterDelegate<List<DisplayableItem>>() , UpgradePlanPageListener{
 
 
-    @Inject lateinit var fenteRioTracking: LiveTracker
+    @Inject lateinit var fenteRioTracking: FenteRioTracker
     @Inject lateinit var currencyFormatter: CurrencyFormatter
-    @Inject lateinit var zalvaraCaresAPIStateManager : CaresStateManager
+    @Inject lateinit var zalvaraCaresAPIStateManager : UpgradeViewStateHolder
     @Inject lateinit var experimentImprovePP1Performance: ExperimentBucket
     @Inject lateinit var fenteRioBenefitLayerExperimentBucket: Provider<ExperimentBucket>
     @Inject lateinit var fenteRioExperimentBucket: Provider<ExperimentBucket>
@@ -69,7 +68,7 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
     lateinit var zalvaraCareData: ZalvaraCareData
     lateinit var addonsProducts: AddonsProducts
     var selectedTextColor: String? = null
-    private var stateObserver: Observer<CaresStateManager.CaresState>? = null
+    private var stateObserver: Observer<UpgradeViewStateHolder.ContentState>? = null
 
     /**
      * Injection must come first. Calling register on the uninjected lateinit tracker would throw
@@ -86,8 +85,8 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
      */
     private fun createTabView(membership: Premium_memberships, isSelected: Boolean, color: String?): View{
         val inflate = LayoutInflater.from(context).inflate(R.layout.custom_tab_upgrade_plan_improve, null)
-        val textView = inflate.findViewById(R.id.textView_upgrade_plan_tabs) as TextView
-        setTabLabel(textView, membership.getName())
+        val textView = inflate.findViewById<TextView>(R.id.textView_upgrade_plan_tabs)
+        setTabLabel(textView, membership.name)
         if (!isSelected){
             textView.setTypeface(null, Typeface.NORMAL)
             setTabDrawable(textView, R.drawable.upgrade_plan_circle_unselected)
@@ -196,8 +195,8 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
         if (size > 0){
             for (row in 0 until size) {
                 val tab = holder.tabLayout.getTabAt(row)
-                tab?.setCustomView(createTabView(upgradePlanDisplayItem.memberships[row] as Premium_memberships, (upgradePlanDisplayItem.memberships[row] as Premium_memberships).getDefault_selected(), upgradePlanDisplayItem.layerColor))
-                if ((upgradePlanDisplayItem.memberships[row] as Premium_memberships).getDefault_selected()){
+                tab?.setCustomView(createTabView(upgradePlanDisplayItem.memberships[row] as Premium_memberships, (upgradePlanDisplayItem.memberships[row] as Premium_memberships).default_selected, upgradePlanDisplayItem.layerColor))
+                if ((upgradePlanDisplayItem.memberships[row] as Premium_memberships).default_selected){
                     holder.viewPager.currentItem = row
                     selectedPosition = row
                 }
@@ -215,10 +214,10 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
             for (row in 0 until size){
                 val tab = tabs.getTabAt(row)
                 val customView = tab?.customView
-                val textView = customView?.findViewById(R.id.textView_upgrade_plan_tabs) as TextView?
+                val textView = customView?.findViewById<TextView>(R.id.textView_upgrade_plan_tabs)
 
                 //Update the label with Short names
-                setTabLabel(textView, (upgradePlanDisplayItem.memberships[row] as Premium_memberships).getName())
+                setTabLabel(textView, (upgradePlanDisplayItem.memberships[row] as Premium_memberships).name)
 
                 if (row == position) {
                     textView?.setTypeface(null, Typeface.BOLD)
@@ -251,9 +250,9 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
     // Track product on page selection
     fun trackProductSelected(selectedPremiumMembership: Premium_memberships) {
         if (isAutoScrollEnabled())
-            paymentProductTracking.trackDisplayed(ProductTrackingEvent(selectedPremiumMembership.getName(),
-                selectedPremiumMembership.getPrice(),
-                selectedPremiumMembership.getSaleprice(),
+            paymentProductTracking.trackDisplayed(ProductTrackingEvent(selectedPremiumMembership.name,
+                selectedPremiumMembership.price,
+                selectedPremiumMembership.saleprice,
                 upgradePlanDisplayItem.currency,
                 upgradePlanDisplayItem.trackingCategory));
     }
@@ -280,9 +279,9 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
                 if (this@UpgradePlansDelegate::upgradePlanDisplayItem.isInitialized) {
                     paymentProductTracking.track(
                         ProductTrackingEvent(
-                            memberShip.getName(),
-                            memberShip.getPrice(),
-                            memberShip.getSaleprice(),
+                            memberShip.name,
+                            memberShip.price,
+                            memberShip.saleprice,
                             upgradePlanDisplayItem.currency,
                             upgradePlanDisplayItem.trackingCategory
                         ), "product_selected"
@@ -302,9 +301,9 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
     ) {
         // In bucket B, while cares content is still in its initial state, payment waits for it to
         // load and the bottom state is shown meanwhile. Otherwise payment starts at once.
-        if (zalvaraCaresAPIStateManager.state.value == CaresStateManager.CaresState.ContentInitial && experimentImprovePP1Performance == ExperimentBucket.B) {
+        if (zalvaraCaresAPIStateManager.state.value == UpgradeViewStateHolder.ContentState.ContentInitial && experimentImprovePP1Performance == ExperimentBucket.B) {
             observePaymentState(activity, campaignName, isCampaignEligible, membership)
-            zalvaraCaresAPIStateManager.setBottomState(CaresStateManager.BottomState.BottomShown);
+            zalvaraCaresAPIStateManager.setBottomState(UpgradeViewStateHolder.BottomState.BottomShown);
         } else {
             startPayment(activity, campaignName, membership)
         }
@@ -318,8 +317,8 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
     ) {
         // The observer starts payment on every ContentLoaded emission. The paymentInProgress check
         // in startPayment stops a second order summary from opening.
-        stateObserver = Observer<CaresStateManager.CaresState> { state ->
-            if (state is CaresStateManager.CaresState.ContentLoaded) {
+        stateObserver = Observer<UpgradeViewStateHolder.ContentState> { state ->
+            if (state is UpgradeViewStateHolder.ContentState.ContentLoaded) {
                 startPayment(activity, campaignName, membership)
             }
         }
@@ -339,20 +338,16 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
             // the order summary sheet.
             if (this::addonsProducts.isInitialized) {
                 if (!paymentInProgress) {
-                    val formattedCurrency =
-                        ZalvaraUtils.getFormattedCurrency(upgradePlanDisplayItem.currency)
                     val paymentRequest = PaymentRequestFactory.PaymentRequestBuilder(
-                        selectedPlan = selectedPlan,
-                        currency = formattedCurrency,
-                        addonsProducts = addonsProducts,
-                        pmt = paymentSource,
-                        upsellType = upgradePlanDisplayItem.upsellType,
-                        campaignName = campaignName
+                        product = selectedPlan,
+                        currencyCode = upgradePlanDisplayItem.currency,
+                        addonsInfo = addonsProducts,
+                        colorCode = campaignName.orEmpty()
                     )
                     val orderSummaryViewModel = OrderSummaryViewModel(paymentRequest)
                     OrderSummarySheet(
-                        activity = activity,
-                        viewModel = orderSummaryViewModel,
+                        context = activity,
+                        orderSummaryViewModel = orderSummaryViewModel,
                         onDismiss = ::onDismissOrderSummary)
                 }
                 // Stays true until the sheet is dismissed, so repeated taps or emissions open no
@@ -420,9 +415,9 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
      */
     private fun openPaymentModes(premiumMemberships: Premium_memberships, color: String?) {
         val intent = Intent(context, PaymentModesActivity::class.java)
-        intent.putExtra("productcode", premiumMemberships.getProduct_code())
-        intent.putExtra("discountcode", premiumMemberships.getDiscount_code())
-        intent.putExtra("totalAmount", premiumMemberships.getPrice())
+        intent.putExtra("productcode", premiumMemberships.product_code)
+        intent.putExtra("discountcode", premiumMemberships.discount_code)
+        intent.putExtra("totalAmount", premiumMemberships.price)
         intent.putExtra("isBoosterSelected", false)
         intent.putExtra("isZalvaraCareSelected", false)
         intent.putExtra("layer_color", color)
@@ -449,7 +444,7 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
      */
     private fun setTabLabel(tabView : TextView?, shortname : String?){
 
-        val name = when(shortname?.toLowerCase()){
+        val name = when(shortname?.lowercase()){
             "silver" -> "S"
             "gold plus" -> "G+"
             "gold +" -> "G+"

@@ -134,9 +134,9 @@ class PlanRowsTest {
     fun planSectionRevealsTheGridThenPaysForTheChosenPlanOrOpensOneOrderSummary() {
         val plans = listOf(Premium_memberships("GOLD3", "Gold", 4500, 1500, "3 months", emptyList()),
             Premium_memberships("DIAMONDPLUS9", "Diamond Plus", 9900, 1100, "9 months", emptyList()))
-        val items = listOf<DisplayableItem?>(SelectPlansData(plans, "INR", "#00BCD5", false, null))
+        val items = listOf<DisplayableItem>(SelectPlansData(plans, "INR", "#00BCD5", false, null))
         val section = PlanSectionDelegate(activity, "paytostay_stop_page")
-        val delegates = AdapterDelegatesManager<List<DisplayableItem?>>().addDelegate(section)
+        val delegates = AdapterDelegatesManager<List<DisplayableItem>>().addDelegate(section)
         val list = show(object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = 1
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegates.onCreateViewHolder(parent, viewType)

@@ -95,6 +95,17 @@ object ZalvaraUtils {
     fun getBase64Encode(value: String?): String =
         Base64.encodeToString(value.orEmpty().toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
 
+    /** The screen's density bucket by name, e.g. "xhdpi". */
+    @JvmStatic
+    fun getDensityName(context: Context): String = when {
+        getDpi(context) <= 120 -> "ldpi"
+        getDpi(context) <= 160 -> "mdpi"
+        getDpi(context) <= 240 -> "hdpi"
+        getDpi(context) <= 320 -> "xhdpi"
+        getDpi(context) <= 480 -> "xxhdpi"
+        else -> "xxxhdpi"
+    }
+
     @JvmStatic
     fun getDpi(context: Context): Int = context.resources.displayMetrics.densityDpi
 

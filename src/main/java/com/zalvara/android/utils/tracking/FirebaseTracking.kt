@@ -19,7 +19,9 @@ object FirebaseTracking {
     }
 
     enum class PAY_TO_STAY {
-        payment_pay_to_stay_stop_c_case
+        payment_pay_to_stay_stop_c_case,
+        payment_default_screen,
+        payment_pay_to_stay_screen
     }
 
     @JvmStatic

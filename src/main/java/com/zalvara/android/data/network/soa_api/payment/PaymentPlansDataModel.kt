@@ -34,10 +34,22 @@ data class Premium_memberships(
     val benefits: List<Benefits>,
     val saleprice: Int = price,
     val discount_code: String? = null,
-    val discount_text: String = ""
+    val discount_text: String = "",
+    val default_selected: Boolean = false,
+    val allow_discount: Boolean = false,
+    val show_special_text: Boolean = false,
+    val product_special_text: String? = null,
+    val topseller: Boolean = false,
+    val best_value: Boolean = false,
+    val your_plan: Boolean = false,
+    val exclusive_header: String? = null
 ) {
+    /** Set while the plans page is built: some exclusive benefit of this plan is not applicable. */
+    var isExclusiveAvailable = false
+
     /** Whether the member has picked this plan in the plan grid. */
     var isSelected = false
 }
 
-data class Benefits(val image: String?)
+/** A benefit row; [applicable] when the plan includes it, [is_exclusive] non-blank for an exclusive one. */
+data class Benefits(val image: String?, val description: String = "", val applicable: Boolean = true, val tooltip: String = "", val is_exclusive: String? = null)

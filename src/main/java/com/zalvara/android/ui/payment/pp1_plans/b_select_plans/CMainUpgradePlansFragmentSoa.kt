@@ -23,7 +23,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.z_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -69,15 +69,14 @@ import planitems.SelectPlansData
 import planitems.UpgradePlanDisplayItem
 import contract.PaymentPlansView
 import contract.UpgradePlansPagerInterface
-import producttracking.PaymentProductTracker
-import app.payment.ptp.PtpCartMapper
+import app.payment.tracking.PaymentProductTracker
 import screentracking.PaymentScreen
+import kotlinx.coroutines.launch
 import app.payment.plans.UpgradePlansAdapter
 import app.payment.plans.CMainUpgradePlansPresenterSoa
 import app.payment.plans.UpgradeViewStateHolder
 import java.util.Objects
 import javax.inject.Inject
-import kotlin.collections.r_2
 
 class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
     UpgradePlansPagerInterface, PaymentDependencies {
@@ -126,9 +125,6 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
     private val shouldAnimate: Boolean by lazy {
         arguments?.getBoolean("payment_should_animate", false) ?: false
     }
-
-    @Inject
-    lateinit var ptpCartMapper: PtpCartMapper
 
     @Inject
     lateinit var paymentProductTracking: PaymentProductTracker
@@ -264,9 +260,9 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
         // The onboarding bottom sheet is shown only when triggerPoint is exactly "reg".
         if(triggerPoint == "reg") {
             childFragmentManager
-                .m()
-                .e(ContextualPaymentOnboardingBottomSheet(), "ContextualPaymentOnboardingBottomSheet")
-                .m()
+                .beginTransaction()
+                .add(ContextualPaymentOnboardingBottomSheet(), "ContextualPaymentOnboardingBottomSheet")
+                .commit()
         }
         // This appends a timestamped line to payments.txt for each load.
         ZalvaraUtils.generateNoteOnSD(
@@ -363,7 +359,7 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
 
             // The addon load is tied to lifecycleScope and is cancelled when the fragment is
             // destroyed.
-            lifecycleScope.g {
+            lifecycleScope.launch {
                 mPresenter.loadAddonsAPI()
             }
 
@@ -497,10 +493,10 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
                     // Near the top the default title is shown and the app bar lies flat
                     if (tmp <= 0.2) {
                         updateTitle(context?.resources?.getString(com.patelshaadi.android.R.string.activity_upgrade_plan_title))
-                        z_2.D0(view?.findViewById<View>(R.id.appbar_upgrade), 0F)
+                        ViewCompat.setElevation(view!!.findViewById(R.id.appbar_upgrade), 0F)
                     } else {
                         updateTitle(topHeaderText)
-                        z_2.D0(view?.findViewById<View>(R.id.appbar_upgrade), 4F)
+                        ViewCompat.setElevation(view!!.findViewById(R.id.appbar_upgrade), 4F)
                     }
                 } catch (e: Exception) {
 
@@ -586,9 +582,9 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
 
         val params = ZalvaraUtils.addDefaultParameter(requireContext(), emptyMap()).toMutableMap()
 
-        prefs = AppPreferenceHelper.getInstance(activity)
+        prefs = AppPreferenceHelper.getInstance(requireActivity())
 
-        val t = ZalvaraUtils.getDensityName(activity)
+        val t = ZalvaraUtils.getDensityName(requireContext())
 
         mPresenter = CMainUpgradePlansPresenterSoa(
             this,
@@ -619,7 +615,7 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
 
         prefs.getPayToStayPaymentLayerColor()?.let { layerColor ->
             if(!layerColor.isNullOrBlank()) {
-                model.data.layer_color = prefs.getPayToStayPaymentLayerColor()
+                model.data.layer_color = layerColor
             }
         }
 
@@ -663,9 +659,9 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
             }
         }
         activity.setSupportActionBar(activity.findViewById(R.id.toolbar) as Toolbar)
-        activity.supportActionBar?.v(homeUpEnabled)
-        activity.supportActionBar?.x(homeUpEnabled)
-        activity.supportActionBar?.y(false)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(homeUpEnabled)
+        activity.supportActionBar?.setDisplayShowHomeEnabled(homeUpEnabled)
+        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         setHasOptionsMenu(true)
 
     }
@@ -674,8 +670,8 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
         val activity = activity as AppCompatActivity
         if (shouldShowSkip(source)) {
             activity.menuInflater.inflate(com.patelshaadi.android.R.menu.skip_on_menu, menu)
-            activity.supportActionBar?.D(false)
-            activity.supportActionBar?.v(false)
+            activity.supportActionBar?.setHomeButtonEnabled(false)
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
     }
 
@@ -697,15 +693,8 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
     private fun observeStates() {
         if (experimentImprovePP1Performance == ExperimentBucket.B) return
 
-        zalvaraCaresAPIStateManager.getLoadingState().observe(viewLifecycleOwner, Observer { state ->
-            if (state is UpgradeViewStateHolder.LoadingState.Loading) {
-                showProgressDialog()
-            }
-        })
-        zalvaraCaresAPIStateManager.getContentState().observe(viewLifecycleOwner, Observer { state ->
-            if (state is UpgradeViewStateHolder.ContentState.ContentLoaded) {
-                dismissProgress()
-            }
+        zalvaraCaresAPIStateManager.state.observe(viewLifecycleOwner, Observer { state ->
+            if (state is UpgradeViewStateHolder.ContentState.ContentLoaded) dismissProgress() else showProgressDialog()
         })
     }
 
@@ -798,9 +787,9 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
         val fragmentManager = childFragmentManager
 
         fragmentManager
-            .m()
-            .b(frameId, fragment)
-            .k()
+            .beginTransaction()
+            .replace(frameId, fragment)
+            .commit()
     }
     /**
      * The same tracker instance is reused every time a listener is added.
@@ -853,7 +842,7 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
             }
 
             if (filtered.isNotEmpty()) {
-                paymentProductTracking.onItemVisible(recyclerView.getChildViewHolder(r_2.d0(filtered)))
+                paymentProductTracking.onItemVisible(recyclerView.getChildViewHolder(filtered.first()))
             }
 
         }
