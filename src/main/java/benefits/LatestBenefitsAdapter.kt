@@ -23,10 +23,10 @@ class LatestBenefitsAdapter(private val currencyFormatter: CurrencyFormatter, pr
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val benefit = benefits[position]
-                holder.itemView.findViewById<TextView>(R.id.textView_benefit_description).text = currencyFormatter.format(benefit.description)
+                holder.itemView.findViewById<TextView>(R.id.textView_benefit_description).text = currencyFormatter.format(benefit.description.orEmpty())
                 holder.itemView.findViewById<ImageView>(R.id.imageView_benefit_icon).visibility = if (benefit.applicable) View.VISIBLE else View.INVISIBLE
                 holder.itemView.findViewById<View>(R.id.tooltip).apply {
-                    isVisible = benefit.tooltip.isNotBlank()
+                    isVisible = !benefit.tooltip.isNullOrBlank()
                     setOnClickListener { onTooltipClick() }
                 }
             }

@@ -91,7 +91,7 @@ class BenefitsAdapter : RecyclerView.Adapter<BenefitsAdapter.BenefitViewHolder> 
 
         // GONE rather than INVISIBLE, so a benefit without tooltip text leaves no empty space
         // where the icon would sit.
-        if(benefit.tooltip.isBlank()) {
+        if(benefit.tooltip.isNullOrBlank()) {
             holder.tooltipView.visibility = View.GONE
 
         }

@@ -52,4 +52,4 @@ data class Premium_memberships(
 }
 
 /** A benefit row; [applicable] when the plan includes it, [is_exclusive] non-blank for an exclusive one. */
-data class Benefits(val image: String?, val description: String = "", val applicable: Boolean = true, val tooltip: String = "", val is_exclusive: String? = null)
+data class Benefits(val image: String?, val description: String? = null, val applicable: Boolean = true, val tooltip: String? = null, val is_exclusive: String? = null)
