@@ -63,6 +63,7 @@ class PaymentPlansTest {
         val loading = ShadowDialog.getShownDialogs().single { it is CustomDimLargeProgressDialog }
         assertFalse(loading.isShowing)
         assertEquals("Upgrade to Premium", page.text(R.id.tv_upgrade_banner_header))
+        assertEquals(5, page.plans().adapter!!.itemCount)
         val benefits = page.findViewById<RecyclerView>(R.id.recyclerView_benefits)
         val chat = benefits.getChildAt(1).findViewById<TextView>(R.id.textView_benefit_description)
         assertEquals("Chat with your matches", chat.text.toString())
@@ -74,6 +75,9 @@ class PaymentPlansTest {
         val summary = ShadowDialog.getLatestDialog()
         assertEquals("Order Summary" to "\u20B94500", summary.text(R.id.tv_title) to summary.text(R.id.tv_total))
         assertEquals(2, summary.findViewById<ViewGroup>(R.id.cart_contents).childCount)
+        awaitMain { backendRule.backend.trackedEvents["ZLV1004"].orEmpty().any { it["event"]?.asString == "product_selected" } }
+        val selected = backendRule.backend.trackedEvents.getValue("ZLV1004").single { it["event"]?.asString == "product_selected" }
+        assertEquals("Gold" to "4500", selected["product"].asString to selected["sale_price"].asString)
     }
 
     @Test

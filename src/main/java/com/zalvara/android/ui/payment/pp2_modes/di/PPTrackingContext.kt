@@ -4,10 +4,11 @@ import app.di3.InjectorHolder
 import com.zalvara.android.ui.payment.pp2_modes.PaymentDependencies
 import screentracking.PaymentScreenTracker
 
-/** The payment pages' tracking for a page hosted by [dependencies]. */
-class PPTrackingContext(val dependencies: PaymentDependencies, private val screenTracker: PaymentScreenTracker) {
+/** The payment pages' tracking. */
+class PPTrackingContext(private val screenTracker: PaymentScreenTracker) {
     fun getScreenTracker() = screenTracker
 }
 
-fun createPPTrackingContext(dependencies: PaymentDependencies) =
-    PPTrackingContext(dependencies, PaymentScreenTracker(InjectorHolder.injector.getAnalyticsTracker()))
+/** The tracking for the payment page hosted by [dependencies]. */
+fun createPPTrackingContext(@Suppress("UNUSED_PARAMETER") dependencies: PaymentDependencies) =
+    PPTrackingContext(PaymentScreenTracker(InjectorHolder.injector.getAnalyticsTracker()))
