@@ -795,7 +795,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     public void inject(CMainUpgradePlansFragmentSoa fragment) {
         ExperimentBucket bucket = new ExperimentBucketResolver().getDefaultBucket(preferenceHelper());
         fragment.juspayOtpExperiment = bucket;
-        fragment.ptpScreen = bucket;
+        ExperimentBucket ptpScreen = new ExperimentStore(application).getBucket("ptp_screen");
+        fragment.ptpScreen = ptpScreen != null ? ptpScreen : ExperimentBucket.A;
         fragment.experimentProductTracking = bucket;
         fragment.experimentImprovePP1Performance = bucket;
         fragment.paymentProductTracking = paymentProductTracker();

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Paint
+import androidx.fragment.app.Fragment
+import app.experiment.ExperimentStore
+import com.zalvara.android.feature.payment.presentation.ptp_screen.fragment.NewPTPScreenFragment
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
@@ -120,19 +124,30 @@ class PaymentPlansTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 
-    @Test
-    fun memberWhoseFreeDaysAreOverGetsThePayToStayScreenInItsBucketAndCloses() {
-        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+    /** The plans page as the pay-to-stay stoppage's Go Premium opens it, with its pay-to-stay screen once shown. */
+    private fun openFromPayToStayStoppage(): Pair<Activity, Fragment> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         PayToStayNavigation.navigateToPremium(host, "paytostay_stop_page")
         val page = Robolectric.buildActivity(PaymentPlansActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val plans = page.supportFragmentManager.findFragmentById(R.id.fl_payment_plans)!!
         awaitMain { plans.childFragmentManager.findFragmentById(R.id.ptpContainerLayout)?.view?.findViewById<TextView>(R.id.tv_pay_to_stay_heading)?.text?.isNotEmpty() == true }
-        val ptp = plans.childFragmentManager.findFragmentById(R.id.ptpContainerLayout)!!
+        return page to plans.childFragmentManager.findFragmentById(R.id.ptpContainerLayout)!!
+    }
+
+    @Test
+    fun memberWhoseFreeDaysAreOverGetsThePayToStayScreenInItsBucketAndCloses() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val (page, ptp) = openFromPayToStayStoppage()
         assertEquals(PTPScreenFragment::class.java, ptp.javaClass)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ptpContainerLayout).visibility)
         assertEquals("Your free days are over", ptp.requireView().findViewById<TextView>(R.id.tv_pay_to_stay_heading).text.toString())
         ptp.requireView().findViewById<View>(R.id.iv_close).performClick()
         assertTrue(page.isFinishing)
+
+        ExperimentStore(RuntimeEnvironment.getApplication()).save(mapOf("ptp_screen" to "B"))
+        val (newPage, newPtp) = openFromPayToStayStoppage()
+        assertEquals(NewPTPScreenFragment::class.java, newPtp.javaClass)
+        newPtp.requireView().findViewById<View>(R.id.iv_close).performClick()
+        assertTrue(newPage.isFinishing)
     }
 }
