@@ -148,6 +148,8 @@ class StandInBackend {
     val nudgeDismissed = mutableMapOf<String, Boolean>()
     /** Members whose matches list shows only their most preferred matches (those in their city). */
     val mostPreferred = mutableSetOf<String>()
+    /** Member login of a deleted account to the reason the member gave. */
+    val deletedAccounts = mutableMapOf<String, JsonObject>()
 
     /** Starts the server on this machine at [port]. */
     fun start(port: Int) {
@@ -357,6 +359,16 @@ class StandInBackend {
             }
             route.startsWith("POST /api/relationship/") -> authorised(request, segments[2]) { relationshipAction(it, segments[3], segments[4]) }
             route.startsWith("GET /api/chat/") -> authorised(request, segments[2]) { viewer -> chat(viewer, segments[3], segments.getOrNull(4)) }
+            route.startsWith("POST /api/account/") && segments.getOrNull(3) == "delete" -> authorised(request, segments[2]) { gone ->
+                deletedAccounts[gone] = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
+                members.remove(gone)
+                sessions.values.removeAll { it == gone }
+                autologinTokens.values.removeAll { it == gone }
+                interests.removeAll { gone == it.from || gone == it.to }
+                meets.removeAll { gone == it.from || gone == it.to }
+                messages.removeAll { gone == it.from || gone == it.to }
+                json(200, mapOf("del_profile_token" to UUID.randomUUID().toString()))
+            }
             route.startsWith("GET /api/lookups/") -> lookups[segments[2]]?.let { list ->
                 val query = url.queryParameter("q").orEmpty()
                 json(200, mapOf("data" to list.filter { it.value.contains(query, ignoreCase = true) }))

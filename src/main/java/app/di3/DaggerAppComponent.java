@@ -88,6 +88,8 @@ import confirmemail.LayerConfirmEmailCtaActions;
 import confirmemail.LayerConfirmEmailCtaViewModel;
 import com.zalvara.android.feature.email_verification.presentation.layer_confirm_email_cta.view.LayerConfirmEmailCtaView;
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity;
+import com.zalvara.android.ui.account_deletion.views.AccountDeleteActivity;
+import com.zalvara.android.data.network.soa_api.account_delete.AccountDeleteAPI_Factory;
 import numberverification.NumberVerificationViewModel;
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.sendotp.SendOtpApi;
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.verifyotp.VerifyOtpApi;
@@ -599,6 +601,12 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(NewNumberVerificationActivity newNumberVerificationActivity) {
         newNumberVerificationActivity.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(AccountDeleteActivity accountDeleteActivity) {
+        accountDeleteActivity.accountDeleteAPI = AccountDeleteAPI_Factory.create(
+                this::getRetrofit, () -> AppPreferenceHelper.getInstance(application), soaHeaderBundleProvider).get();
+        accountDeleteActivity.authRepository = getAuthRepository();
     }
 
     /** What the registration pages collect, shared by the screen and its pages. */
