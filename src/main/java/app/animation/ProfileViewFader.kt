@@ -1,23 +1,22 @@
 package app.animation
 
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.view.View
+import androidx.core.animation.doOnEnd
 import app.binding.ProfileFadeBinding
 import com.zalvara.android.utils.ViewUtils
-import p7.d_2
 
 fun ProfileFadeBinding.fadeOut(onComplete: () -> Unit) {
-    d_2.h(placeholderView, loadingView)
-        .e(400L)
-        .g()
-        .a(0.0f)
-        .y(contentView)
-        .e(400L)
-        .f()
-        .a(1.0f)
-        .n {
+    AnimatorSet().apply {
+        play(ObjectAnimator.ofFloat(placeholderView, View.ALPHA, 0.0f).setDuration(400L))
+            .with(ObjectAnimator.ofFloat(loadingView, View.ALPHA, 0.0f).setDuration(400L))
+            .before(ObjectAnimator.ofFloat(contentView, View.ALPHA, 0.0f, 1.0f).setDuration(400L))
+        doOnEnd {
             swapViewsAndNotify(this@fadeOut, onComplete)
         }
-        .w()
+        start()
+    }
 }
 
 /**

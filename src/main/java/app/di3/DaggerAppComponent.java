@@ -87,6 +87,9 @@ import numberverification.NumberVerificationLogic;
 import confirmemail.LayerConfirmEmailCtaActions;
 import confirmemail.LayerConfirmEmailCtaViewModel;
 import com.zalvara.android.feature.email_verification.presentation.layer_confirm_email_cta.view.LayerConfirmEmailCtaView;
+import com.zalvara.android.feature.email_verification.presentation.update_email_cta.view.UpdateEmailCtaView;
+import updateemail.UpdateEmailCtaActions;
+import updateemail.UpdateEmailCtaViewModel;
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity;
 import com.zalvara.android.ui.account_deletion.views.AccountDeleteActivity;
 import com.zalvara.android.data.network.soa_api.account_delete.AccountDeleteAPI_Factory;
@@ -325,6 +328,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(NumberVerificationViewModel.class, () -> new NumberVerificationViewModel(new NumberVerificationLogic(
                 preferenceUtil(), getAuthRepository(), getLoginApi(), new SendOtpApi(), new VerifyOtpApi())));
         map.put(LayerConfirmEmailCtaViewModel.class, () -> new LayerConfirmEmailCtaViewModel(layerConfirmEmailCtaActions()));
+        map.put(UpdateEmailCtaViewModel.class, () -> new UpdateEmailCtaViewModel(updateEmailCtaActions()));
         map.put(ChatListViewModel.class, () -> new ChatListViewModel(chatMessageRepository()));
         map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
         map.put(MoreMatchesViewModel.class, () -> new MoreMatchesViewModel(getProfileRepository(), pageRepository(), preferenceHelper(),
@@ -592,6 +596,15 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     private LayerConfirmEmailCtaActions layerConfirmEmailCtaActions() {
         return new LayerConfirmEmailCtaActions(getRetrofit().create(LayerConfirmEmailCtaActions.Api.class), preferenceUtil(),
                 soaHeaderBundleProvider);
+    }
+
+    private UpdateEmailCtaActions updateEmailCtaActions() {
+        return new UpdateEmailCtaActions(layerConfirmEmailCtaActions());
+    }
+
+    public void inject(UpdateEmailCtaView updateEmailCtaView) {
+        updateEmailCtaView.actions = updateEmailCtaActions();
+        updateEmailCtaView.viewModelFactory = viewModelFactory();
     }
 
     public void inject(LayerConfirmEmailCtaView layerConfirmEmailCtaView) {

@@ -9,7 +9,7 @@ import com.patelshaadi.android.R
 import com.shaaditech.helpers.view.BaseFrameLayout
 import app.di3.InjectorHolder
 import emailcta.ParentAction
-import app.animation.ProfileViewFader
+import app.animation.fadeOut
 import javax.inject.Inject
 import updateemail.Completed
 import updateemail.UpdateEmailCtaActions
@@ -19,8 +19,8 @@ import updateemail.UpdateEmailCtaActions.Action.Retry
 import updateemail.UpdateEmailCtaEvent
 import updateemail.UpdateEmailCtaState
 import updateemail.UpdateEmailCtaViewModel
-import viewbinder.ViewModelBinder
-import viewstate.EventStateListener
+import eventbinding.EventStateBinder
+import eventstate.EventStateListener
 
 class UpdateEmailCtaView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -56,7 +56,7 @@ class UpdateEmailCtaView @JvmOverloads constructor(
     fun bindViewModel(context: Context?, parentAction: ParentAction) {
         if (context is AppCompatActivity) {
             viewModel = ViewModelProvider(context, viewModelFactory).get(UpdateEmailCtaViewModel::class.java)
-            ViewModelBinder(this, viewModel).bind(context)
+            EventStateBinder(this, viewModel).bind(context)
         }
         // parentAction must be set before render sees Completed, because the fade-out callback
         // calls it.
@@ -66,7 +66,7 @@ class UpdateEmailCtaView @JvmOverloads constructor(
 
     fun onDismissClick() = viewModel.handleAction(Dismiss)
 
-    override fun render(state: UpdateEmailCtaState) {
+    override fun onState(state: UpdateEmailCtaState) {
         debug { "render: $state" }
 
         binding.bind(state)
@@ -74,7 +74,7 @@ class UpdateEmailCtaView @JvmOverloads constructor(
         // On Completed the view fades out and then hands control back to the parent. Each render
         // of a Completed state starts this again.
         if (state is Completed) {
-            ProfileViewFader.fadeOut(binding) {
+            binding.fadeOut {
                 parentAction.onAction()
             }
         }
@@ -92,5 +92,7 @@ class UpdateEmailCtaView @JvmOverloads constructor(
     }
 
     private fun initListeners() {
+        binding.btnRetry.setOnClickListener { onRetryClick() }
+        binding.btnDismiss.setOnClickListener { onDismissClick() }
     }
 }
