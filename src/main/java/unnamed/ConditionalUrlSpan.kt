@@ -6,7 +6,7 @@ import android.view.View
 /**
  * A custom [URLSpan] that supports only firing [URLSpan.onClick] when a predicate returns `true` for the click.
  */
-class ConditionalUrlSpan protected constructor() : URLSpan(null as String?) {
+class ConditionalUrlSpan(url: String) : URLSpan(url) {
     /**
      * A just-before-click filter for whether the click should be honored.
      */

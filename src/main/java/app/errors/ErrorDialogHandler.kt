@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.events.action.EventAction
+import widgetaction.EventAction
 import app.events.error.ErrorType
 import app.events.state.EventState
 

@@ -1,5 +1,6 @@
 package ui.prompt
 
+import android.graphics.Rect
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +13,7 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import com.android.zalvara.zalvara_live.R
 import app.databinding.LeaveEventOnboardingBinding
-import insets.InsetsAnimationListener
-import insets.applyInsetsListener
+import insets.ViewInsetsUtils
 
 /**
  * Slides a yes/no prompt up from the bottom of a parent view.
@@ -36,7 +36,7 @@ class BottomSheetPrompt {
         binding.btnYes.setOnClickListener { onYesClicked(callback, it) }
         val self = binding.root
         // Bottom padding follows the system bar inset.
-        applyInsetsListener(self, InsetsPaddingListener(binding))
+        ViewInsetsUtils.doOnApplyWindowInsets(self, InsetsPaddingListener(binding))
         // Entering this scene removes every current child of parent before adding the prompt.
         val scene = Scene(parent, binding.root)
         val slideTransition = Slide(Gravity.BOTTOM)
@@ -51,12 +51,12 @@ class BottomSheetPrompt {
 
     // Keeps the prompt content above the system bars.
     private class InsetsPaddingListener(private val binding: LeaveEventOnboardingBinding) :
-        (View, WindowInsetsCompat, InsetsAnimationListener) -> Unit {
+        (View, WindowInsetsCompat, Rect) -> Unit {
 
         /**
          * Left, top and right padding are reset to 0 on every insets pass.
          */
-        override fun invoke(v: View, insets: WindowInsetsCompat, temp: InsetsAnimationListener) {
+        override fun invoke(v: View, insets: WindowInsetsCompat, temp: Rect) {
             val systemInsets: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             binding.rootContainer.setPadding(
                 0,

@@ -3,7 +3,7 @@ package com.zalvara.android.ui.loader_submission_cta
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import databinding.ViewLoaderSubmissionCtaBinding
+import app.binding.ViewLoaderSubmissionCtaBinding
 import com.patelshaadi.android.R
 import com.shaaditech.helpers.view.BaseFrameLayout
 import loader.SuccessAnimationUtils
@@ -51,9 +51,8 @@ class LoaderSubmissionCtaView @JvmOverloads constructor(
         binding.progress.visibility = View.GONE
     }
 
-    override fun getTAG(): String {
-        return this.logTag
-    }
+    override val TAG: String
+        get() = logTag
 
     override fun getLayoutId(): Int {
         return R.layout.view_loader_submission_cta
