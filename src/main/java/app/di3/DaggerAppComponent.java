@@ -92,6 +92,7 @@ import updateemail.UpdateEmailCtaActions;
 import updateemail.UpdateEmailCtaViewModel;
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity;
 import com.zalvara.android.ui.account_deletion.views.AccountDeleteActivity;
+import com.zalvara.android.feature.phone_verify_gamification.presentation.phone_verify_gamification.fragment.PhoneVerifyGamificationFragment;
 import com.zalvara.android.data.network.soa_api.account_delete.AccountDeleteAPI_Factory;
 import numberverification.NumberVerificationViewModel;
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.sendotp.SendOtpApi;
@@ -303,7 +304,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(23);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(24);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -329,6 +330,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                 preferenceUtil(), getAuthRepository(), getLoginApi(), new SendOtpApi(), new VerifyOtpApi())));
         map.put(LayerConfirmEmailCtaViewModel.class, () -> new LayerConfirmEmailCtaViewModel(layerConfirmEmailCtaActions()));
         map.put(UpdateEmailCtaViewModel.class, () -> new UpdateEmailCtaViewModel(updateEmailCtaActions()));
+        map.put(gamification.RelationshipTipHelper.class, () -> new gamification.RelationshipTipHelper(getProfileRepository(),
+                preferenceHelper(), new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO()),
+                appCoroutineDispatchers().getNetworkIO()));
         map.put(ChatListViewModel.class, () -> new ChatListViewModel(chatMessageRepository()));
         map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
         map.put(MoreMatchesViewModel.class, () -> new MoreMatchesViewModel(getProfileRepository(), pageRepository(), preferenceHelper(),
@@ -614,6 +618,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(NewNumberVerificationActivity newNumberVerificationActivity) {
         newNumberVerificationActivity.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(PhoneVerifyGamificationFragment phoneVerifyGamificationFragment) {
+        phoneVerifyGamificationFragment.viewModelFactory = viewModelFactory();
     }
 
     public void inject(AccountDeleteActivity accountDeleteActivity) {

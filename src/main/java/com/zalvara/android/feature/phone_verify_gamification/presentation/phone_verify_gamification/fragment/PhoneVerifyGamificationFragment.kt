@@ -19,7 +19,7 @@ import com.patelshaadi.android.R
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity
 import databinding.LayerPhoneVerifyGamificationBinding
 import eventstate.EventStateListener
-import eventstatebinder.EventStateBinder
+import eventbinding.EventStateBinder
 import gamification.Loaded
 import gamification.PhoneVerifyAction
 import gamification.RelationshipTipHelper
@@ -43,12 +43,12 @@ class PhoneVerifyGamificationFragment : BottomSheetDialogFragment(), EventStateL
     val TAG = "PhoneVerifyGamifyFrag"
 
     /**
-     * Runs on every layout pass: the sheet's parent and its BottomSheetBehavior exist only once
-     * the view is attached to the dialog's CoordinatorLayout, so setup waits for layout. The
-     * listener is removed only in onCancel.
+     * Runs on the first layout pass: the sheet's parent and its BottomSheetBehavior exist only once
+     * the view is attached to the dialog's CoordinatorLayout, so setup waits for layout, and once
+     * done the listener removes itself (the sheet's callback is added once).
      */
-    private val onGlobalLayout = ViewTreeObserver.OnGlobalLayoutListener {
-        binding.root.apply { setUpBottomSheet(this) }
+    private val onGlobalLayout: ViewTreeObserver.OnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        binding.root.apply { setUpBottomSheet(this); removeGlobalLayoutListener(this) }
     }
 
     private fun headerText(origin: Origin, actionCounts: Int): String  =
@@ -108,7 +108,7 @@ class PhoneVerifyGamificationFragment : BottomSheetDialogFragment(), EventStateL
     private fun observeEvents() {
         // Bound to viewLifecycleOwner so that state stops reaching the binding once the view is
         // destroyed.
-        EventStateBinder(this, viewModel).observe(viewLifecycleOwner)
+        EventStateBinder(this, viewModel).bind(viewLifecycleOwner)
     }
 
     private fun openNumberVerification(context: Context) {
