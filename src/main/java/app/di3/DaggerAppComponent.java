@@ -93,6 +93,7 @@ import updateemail.UpdateEmailCtaViewModel;
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity;
 import com.zalvara.android.ui.account_deletion.views.AccountDeleteActivity;
 import com.zalvara.android.feature.phone_verify_gamification.presentation.phone_verify_gamification.fragment.PhoneVerifyGamificationFragment;
+import com.zalvara.android.feature.phone_verify_gamification.presentation.phone_verified.fragment.PhoneVerifiedFragment;
 import com.zalvara.android.data.network.soa_api.account_delete.AccountDeleteAPI_Factory;
 import numberverification.NumberVerificationViewModel;
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.sendotp.SendOtpApi;
@@ -304,7 +305,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(24);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(25);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -331,6 +332,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(LayerConfirmEmailCtaViewModel.class, () -> new LayerConfirmEmailCtaViewModel(layerConfirmEmailCtaActions()));
         map.put(UpdateEmailCtaViewModel.class, () -> new UpdateEmailCtaViewModel(updateEmailCtaActions()));
         map.put(gamification.RelationshipTipHelper.class, () -> new gamification.RelationshipTipHelper(getProfileRepository(),
+                preferenceHelper(), new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO()),
+                appCoroutineDispatchers().getNetworkIO()));
+        map.put(verification.RelationshipTipHelper.class, () -> new verification.RelationshipTipHelper(getProfileRepository(),
                 preferenceHelper(), new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO()),
                 appCoroutineDispatchers().getNetworkIO()));
         map.put(ChatListViewModel.class, () -> new ChatListViewModel(chatMessageRepository()));
@@ -618,6 +622,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(NewNumberVerificationActivity newNumberVerificationActivity) {
         newNumberVerificationActivity.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(PhoneVerifiedFragment phoneVerifiedFragment) {
+        phoneVerifiedFragment.viewModelFactory = viewModelFactory();
+        phoneVerifiedFragment.makeBlurState = new GamificationRule(new GamificationChecker(preferenceHelper()));
     }
 
     public void inject(PhoneVerifyGamificationFragment phoneVerifyGamificationFragment) {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import blur.BlurState
 import blur.BlurTransforms
-import wc.viewScope
+import extensions.viewScope
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
@@ -59,7 +59,7 @@ fun <T : ImageView> T.loadCircularImageOfMember(
 ) {
     // valueOf throws IllegalArgumentException when the stored gender, upper-cased, is not a
     // GenderEnum constant name.
-    val gender = AppPreferenceHelper.getInstance(context).getMemberInfo().gender.toUpperCase()
+    val gender = AppPreferenceHelper.getInstance(context).getMemberInfo().gender.uppercase()
     Picasso.with(context).load(url)
         .placeholder(
             if (GenderEnum.valueOf(gender) == GenderEnum.MALE) getVectorDrawable(
@@ -85,7 +85,7 @@ fun <T : ImageView> T.loadCircularImageOfMember(
 fun <T : ImageView> T.loadCircularResImageOfProfile(
     imageRes: Int, onError: (() -> Unit)? = null, onSuccess: (() -> Unit)? = null
 ) {
-    val gender = AppPreferenceHelper.getInstance(context).getMemberInfo().gender.toUpperCase()
+    val gender = AppPreferenceHelper.getInstance(context).getMemberInfo().gender.uppercase()
     // The placeholder and error images are for the gender opposite to the member's.
     Picasso.with(context).load(imageRes)
         .placeholder(
@@ -113,7 +113,7 @@ fun <T : ImageView> T.loadCircularResImageOfProfile(
 fun <T : ImageView> T.loadCircularImageOfProfile(
     url: String, onError: (() -> Unit)? = null, onSuccess: (() -> Unit)? = null, blurState: BlurState? = null
 ) {
-    val gender = AppPreferenceHelper.getInstance(context).getMemberInfo().gender.toUpperCase()
+    val gender = AppPreferenceHelper.getInstance(context).getMemberInfo().gender.uppercase()
     val requestCreator = Picasso.with(context).load(url)
         .placeholder(
             if (GenderEnum.valueOf(gender) == GenderEnum.MALE) getVectorDrawable(
@@ -123,7 +123,7 @@ fun <T : ImageView> T.loadCircularImageOfProfile(
     // Blur is added after the circle crop, before error and into, so it is part of the same
     // request.
     if (blurState != null) {
-        BlurTransforms.applyBlur(requestCreator, context, blurState.needed, blurState.radius.toInt())
+        BlurTransforms.applyBlur(requestCreator, context, blurState.isBlur, blurState.radius.toInt())
     }
 
     requestCreator.error(

@@ -22,12 +22,14 @@ import com.patelshaadi.android.R
 import com.zalvara.android.utils.extensions.loadCircularImageOfProfile
 import connections.ConnectedProfile
 import databinding.PhoneVerifiedBinding
-import di.injector
-import eventbinder.EventStateBinder
+import app.di3.InjectorHolder
+import eventbinding.EventStateBinder
 import eventstate.EventStateListener
 import javax.inject.Inject
-import p7.d_2
-import app.request.rules.IfNotFromRegRequest
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import androidx.core.animation.doOnEnd
+import app.request.rules.IfNotFromReg
 import app.request.rules.RequestRule
 import verification.Loaded
 import verification.RelationshipTipHelper
@@ -53,19 +55,20 @@ class PhoneVerifiedFragment : BottomSheetDialogFragment(),
      * Lazy, so the rule is evaluated on first use in bindProfilePics. readArguments has already
      * set isFromOnBoarding by then. Any read before onViewCreated would lock in false.
      */
-    val blurTransformation: BlurState by lazy {
-        makeBlurState.evaluate(IfNotFromRegRequest(isFromOnBoarding, 13f))
+    val blurTransformation: BlurState? by lazy {
+        makeBlurState.evaluate(IfNotFromReg(isFromOnBoarding, 13f))
     }
     private var dismissListener: (() -> Unit)? = null
 
     private var hasPhotos = false
 
     /**
-     * Runs on every global layout pass of the root, not just the first, so setupBottomSheet must
-     * tolerate repeated calls.
+     * Runs on the first global layout pass of the root, then removes itself, so the sheet's
+     * callback is added once.
      */
-    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+    private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         setupBottomSheet(binding.root)
+        removeLayoutListener(binding.root)
     }
 
     companion object {
@@ -129,7 +132,7 @@ class PhoneVerifiedFragment : BottomSheetDialogFragment(),
     }
 
     private fun injectDependencies() {
-        injector.inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     /**
@@ -144,15 +147,15 @@ class PhoneVerifiedFragment : BottomSheetDialogFragment(),
                 if (behavior is BottomSheetBehavior<*>) {
                     behavior.apply {
                         // Open fully expanded without a peek height
-                        w0(0)
-                        A0(BottomSheetBehavior.STATE_EXPANDED)
+                        peekHeight = 0
+                        state = BottomSheetBehavior.STATE_EXPANDED
 
                         // Once expanded, restore the automatic peek height, track it and animate
-                        S(object :
+                        addBottomSheetCallback(object :
                             BottomSheetBehavior.BottomSheetCallback() {
                             override fun onStateChanged(bottomSheet: View, newState: Int) {
                                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                                    w0(-1)
+                                    peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
                                     // The expanded callback drives both tracking and the entrance
                                     // animation, so neither happens while the sheet stays
                                     // collapsed.
@@ -209,26 +212,20 @@ class PhoneVerifiedFragment : BottomSheetDialogFragment(),
                 }
             }
         }
-        d_2
-            .h(binding.ivTick)
-            .s(0f, 1f)
-            .a(1f)
-            .e(200L)
-            .x(200L)
-            .k(OvershootInterpolator())
-            .n { startTickAnimation() }
-            .y(
-                binding.btnClose,
-                binding.tvTitle,
-                binding.tvSubtitle,
-                binding.tvRequestSentMessage,
-                binding.profilePicContainer.root
-            )
-            .s(1f)
-            .a(0f, 1f)
-            .e(200L)
-            .k(LinearInterpolator())
-            .w()
+        val tick = AnimatorSet().apply {
+            playTogether(ObjectAnimator.ofFloat(binding.ivTick, View.SCALE_X, 0f, 1f), ObjectAnimator.ofFloat(binding.ivTick, View.SCALE_Y, 0f, 1f),
+                ObjectAnimator.ofFloat(binding.ivTick, View.ALPHA, 1f))
+            duration = 200L
+            startDelay = 200L
+            interpolator = OvershootInterpolator()
+            doOnEnd { startTickAnimation() }
+        }
+        val rest = AnimatorSet().apply {
+            playTogether(allViews.drop(1).map { ObjectAnimator.ofFloat(it, View.ALPHA, 0f, 1f) })
+            duration = 200L
+            interpolator = LinearInterpolator()
+        }
+        AnimatorSet().apply { playSequentially(tick, rest) }.start()
     }
 
     private fun setupClickListeners() {
@@ -264,27 +261,27 @@ class PhoneVerifiedFragment : BottomSheetDialogFragment(),
             listSize == 1 -> {
                 binding.profilePicContainer.ivPic1.isVisible = true
                 binding.profilePicContainer.ivPic1.loadCircularImageOfProfile(
-                    imageUrl = profiles[0].imageUrl,
-                    blurPercentage = blurTransformation
+                    url = profiles[0].imageUrl,
+                    blurState = blurTransformation
                 )
                 binding.profilePicContainer.ivPic1.loadCircularImageOfProfile(
-                    imageUrl = profiles[0].imageUrl,
-                    blurPercentage = blurTransformation
+                    url = profiles[0].imageUrl,
+                    blurState = blurTransformation
                 )
             }
             // Reached for any size other than 1 or 2, and reads indices 0 to 2.
             listSize != 2 -> {
                 binding.profilePicContainer.ivPic1.loadCircularImageOfProfile(
-                    imageUrl = profiles[0].imageUrl,
-                    blurPercentage = blurTransformation
+                    url = profiles[0].imageUrl,
+                    blurState = blurTransformation
                 )
                 binding.profilePicContainer.ivPic2.loadCircularImageOfProfile(
-                    imageUrl = profiles[1].imageUrl,
-                    blurPercentage = blurTransformation
+                    url = profiles[1].imageUrl,
+                    blurState = blurTransformation
                 )
                 binding.profilePicContainer.ivPic3.loadCircularImageOfProfile(
-                    imageUrl = profiles[2].imageUrl,
-                    blurPercentage = blurTransformation
+                    url = profiles[2].imageUrl,
+                    blurState = blurTransformation
                 )
                 binding.profilePicContainer.ivPic1.isVisible = true
                 binding.profilePicContainer.ivPic2.isVisible = true
@@ -292,12 +289,12 @@ class PhoneVerifiedFragment : BottomSheetDialogFragment(),
             }
             else -> {
                 binding.profilePicContainer.ivPic1.loadCircularImageOfProfile(
-                    imageUrl = profiles[0].imageUrl,
-                    blurPercentage = blurTransformation
+                    url = profiles[0].imageUrl,
+                    blurState = blurTransformation
                 )
                 binding.profilePicContainer.ivPic2.loadCircularImageOfProfile(
-                    imageUrl = profiles[1].imageUrl,
-                    blurPercentage = blurTransformation
+                    url = profiles[1].imageUrl,
+                    blurState = blurTransformation
                 )
                 binding.profilePicContainer.ivPic1.isVisible = true
                 binding.profilePicContainer.ivPic2.isVisible = true
