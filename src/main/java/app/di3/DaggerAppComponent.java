@@ -98,7 +98,14 @@ import numberverification.NumberVerificationLogic;
 import confirmemail.LayerConfirmEmailCtaActions;
 import confirmemail.LayerConfirmEmailCtaViewModel;
 import com.zalvara.android.feature.email_verification.presentation.layer_confirm_email_cta.view.LayerConfirmEmailCtaView;
+import com.zalvara.android.feature.email_verification.presentation.update_email_cta.view.UpdateEmailCtaView;
+import updateemail.UpdateEmailCtaActions;
+import updateemail.UpdateEmailCtaViewModel;
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity;
+import com.zalvara.android.ui.account_deletion.views.AccountDeleteActivity;
+import com.zalvara.android.feature.phone_verify_gamification.presentation.phone_verify_gamification.fragment.PhoneVerifyGamificationFragment;
+import com.zalvara.android.feature.phone_verify_gamification.presentation.phone_verified.fragment.PhoneVerifiedFragment;
+import com.zalvara.android.data.network.soa_api.account_delete.AccountDeleteAPI_Factory;
 import numberverification.NumberVerificationViewModel;
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.sendotp.SendOtpApi;
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.verifyotp.VerifyOtpApi;
@@ -351,7 +358,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(27);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(30);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -376,6 +383,13 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(NumberVerificationViewModel.class, () -> new NumberVerificationViewModel(new NumberVerificationLogic(
                 preferenceUtil(), getAuthRepository(), getLoginApi(), new SendOtpApi(), new VerifyOtpApi())));
         map.put(LayerConfirmEmailCtaViewModel.class, () -> new LayerConfirmEmailCtaViewModel(layerConfirmEmailCtaActions()));
+        map.put(UpdateEmailCtaViewModel.class, () -> new UpdateEmailCtaViewModel(updateEmailCtaActions()));
+        map.put(gamification.RelationshipTipHelper.class, () -> new gamification.RelationshipTipHelper(getProfileRepository(),
+                preferenceHelper(), new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO()),
+                appCoroutineDispatchers().getNetworkIO()));
+        map.put(verification.RelationshipTipHelper.class, () -> new verification.RelationshipTipHelper(getProfileRepository(),
+                preferenceHelper(), new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO()),
+                appCoroutineDispatchers().getNetworkIO()));
         map.put(ChatListViewModel.class, () -> new ChatListViewModel(chatMessageRepository()));
         map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
         map.put(ChatToolbarViewModel.class, () -> new ChatToolbarViewModel(chatProfileLoader(), new MemberRepository(preferenceHelper()),
@@ -725,6 +739,15 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                 soaHeaderBundleProvider);
     }
 
+    private UpdateEmailCtaActions updateEmailCtaActions() {
+        return new UpdateEmailCtaActions(layerConfirmEmailCtaActions());
+    }
+
+    public void inject(UpdateEmailCtaView updateEmailCtaView) {
+        updateEmailCtaView.actions = updateEmailCtaActions();
+        updateEmailCtaView.viewModelFactory = viewModelFactory();
+    }
+
     public void inject(LayerConfirmEmailCtaView layerConfirmEmailCtaView) {
         layerConfirmEmailCtaView.actions = layerConfirmEmailCtaActions();
         layerConfirmEmailCtaView.viewModelFactory = viewModelFactory();
@@ -732,6 +755,21 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
 
     public void inject(NewNumberVerificationActivity newNumberVerificationActivity) {
         newNumberVerificationActivity.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(PhoneVerifiedFragment phoneVerifiedFragment) {
+        phoneVerifiedFragment.viewModelFactory = viewModelFactory();
+        phoneVerifiedFragment.makeBlurState = new GamificationRule(new GamificationChecker(preferenceHelper()));
+    }
+
+    public void inject(PhoneVerifyGamificationFragment phoneVerifyGamificationFragment) {
+        phoneVerifyGamificationFragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(AccountDeleteActivity accountDeleteActivity) {
+        accountDeleteActivity.accountDeleteAPI = AccountDeleteAPI_Factory.create(
+                this::getRetrofit, () -> AppPreferenceHelper.getInstance(application), soaHeaderBundleProvider).get();
+        accountDeleteActivity.authRepository = getAuthRepository();
     }
 
     /** What the registration pages collect, shared by the screen and its pages. */
