@@ -54,8 +54,8 @@ class StandInBackend {
         var editBeforeConnect: String? = null
     }
 
-    /** An interest one member sent another: pending, accepted, declined, cancelled, filtered or expired. */
-    class Interest(val from: String, val to: String, var status: String)
+    /** An interest one member sent another: pending, accepted, declined, cancelled, filtered or expired; with the message sent with it. */
+    class Interest(val from: String, val to: String, var status: String, val message: String? = null)
 
     /** A voice or video meet call one member made to another, [duration] seconds long (0: not answered). */
     class Meet(val from: String, val to: String, val type: String, val duration: Int)
@@ -355,7 +355,9 @@ class StandInBackend {
             route.startsWith("GET /api/relationship/") -> authorised(request, segments[2]) { viewer ->
                 json(200, url.queryParameter("profiles").orEmpty().split(",").filter { it in members }.map { relationship(viewer, it) })
             }
-            route.startsWith("POST /api/relationship/") -> authorised(request, segments[2]) { relationshipAction(it, segments[3], segments[4]) }
+            route.startsWith("POST /api/relationship/") -> authorised(request, segments[2]) {
+                relationshipAction(it, segments[3], segments[4]) { JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("message")?.asString }
+            }
             route.startsWith("GET /api/chat/") -> authorised(request, segments[2]) { viewer -> chat(viewer, segments[3], segments.getOrNull(4)) }
             route.startsWith("GET /api/lookups/") -> lookups[segments[2]]?.let { list ->
                 val query = url.queryParameter("q").orEmpty()
@@ -414,14 +416,14 @@ class StandInBackend {
     }
 
     /** Does [action] of [viewer] on [profile] when their relationship allows it, and answers how the viewer sees it then. */
-    private fun relationshipAction(viewer: String, profile: String, action: String): MockResponse {
+    private fun relationshipAction(viewer: String, profile: String, action: String, message: () -> String?): MockResponse {
         if (profile !in members) return json(404, mapOf("header" to "Not found", "message" to "No such profile"))
         val interest = interestBetween(viewer, profile)
         val received = interest?.to == viewer
         val open = interest?.status in setOf("pending", "filtered", "expired")
         val done = when (action) {
             "connect" -> relationship(viewer, profile)["status"] in setOf("NOT_CONTACTED", "MEMBER_CANCELLED") &&
-                Interest(viewer, profile, "pending").let { interest?.let(interests::remove); interests.add(it); sentToday.add(it) }
+                Interest(viewer, profile, "pending", message()?.ifEmpty { null }).let { interest?.let(interests::remove); interests.add(it); sentToday.add(it) }
             "accept" -> received && (open || interest?.status == "declined")
             "decline" -> received && open
             "cancel" -> interest != null && !received && open

@@ -1,17 +1,26 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class LayoutPremiumMessageDialogBindingImpl extends ViewDataBinding {
+import com.zalvara.android.R;
+
+import databinding.DialogPremiumMessageBinding;
+
+public class LayoutPremiumMessageDialogBindingImpl extends DialogPremiumMessageBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.chk_default, 1);
+    sViewsWithIds.put(R.id.et_message, 2);
+  }
   private long mDirtyFlags = -1L;
   public LayoutPremiumMessageDialogBindingImpl(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
   }
   private LayoutPremiumMessageDialogBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0, (android.widget.CheckBox) bindings[1], (android.widget.EditText) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

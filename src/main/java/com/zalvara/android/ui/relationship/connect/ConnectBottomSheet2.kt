@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.patelshaadi.android.R
-import com.zalvara.android.utils.extensions.hideKeyboard
+import loginflow.LoginUiHelper
 import com.zalvara.android.utils.extensions.resizeContent
 import databinding.ConnectBottomSheetBinding
 import delay.DelayUtils
@@ -77,7 +77,7 @@ class ConnectBottomSheet2 : BottomSheetDialogFragment() {
             // The button morphs to a tick only when the draft passes validation. The morph then
             // drives the callbacks set below.
             EditDraftUtils.validateDraft(editDraft) {
-                hideKeyboard(requireActivity())
+                LoginUiHelper.hideKeyboard(requireActivity(), null)
                 (view as MorphButtonToTickView).morphToTick()
             }
         }

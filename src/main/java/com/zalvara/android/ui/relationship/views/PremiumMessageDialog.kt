@@ -108,7 +108,7 @@ class PremiumMessageDialog : DialogFragment() {
         // not more than 3.
         override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
             // The default checkbox is only enabled for a non-blank text that differs from the preset message
-            setSendEnabled(p0.toString().trim().length > 3 && p0.trim().toString() != message && p0.toString().isNotBlank())
+            setSendEnabled(p0.toString().trim().length > 3 && (!::message.isInitialized || p0.trim().toString() != message) && p0.toString().isNotBlank())
 
             getChkDefault().isEnabled = isSendEnabled()
         }
