@@ -78,6 +78,7 @@ import com.zalvara.android.ui.main.pay2stay.PayToStayStoppageFrag;
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
 import com.zalvara.android.ui.setting.draft.DraftSettingsApi;
 import com.zalvara.android.ui.setting.draft.DraftSettingsRepo;
+import com.zalvara.android.ui.free2free.Free2FreeChooseDraftBottomSheet;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
@@ -808,6 +809,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
+    }
+
+    public void injectFree2FreeChooseDraft(Free2FreeChooseDraftBottomSheet sheet) {
+        sheet.draftSettings = getDraftSettingsRepo();
+        sheet.tracker = analyticsTracker();
     }
 
     public synchronized IZalvaraMeetManager zalvaraMeetManager() {

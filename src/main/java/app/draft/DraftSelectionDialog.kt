@@ -18,7 +18,7 @@ import com.zalvara.android.ui.setting.draft.DraftItem
  */
 private fun createDraftAdapter(context: Context, draftItems: List<DraftItem>): ListAdapter {
     // Titles keep the draftList order, so a clicked position indexes the same DraftItem.
-    val draftTitles = draftItems.map { it.getContent() }.toTypedArray()
+    val draftTitles = draftItems.map { it.message }.toTypedArray()
     return ArrayAdapter(context, R.layout.layout_select_draft_item_free_2_free, draftTitles)
 }
 
@@ -40,13 +40,13 @@ fun Activity.showDraftSelectionDialog(
         AlertDialog.Builder(this, R.style.Theme_Zalvara_AlertDialogBox)
 
     builder.setTitle(getString(R.string.choose_message))
-    builder.b(true)
+    builder.setCancelable(true)
 
     // Use helper method to create adapter
     val arrayAdapter = createDraftAdapter(this, draftList)
 
     // Index of the first default draft, -1 if there is none
-    val defaultIndex = draftList.indexOfFirst { it.isDefault() }
+    val defaultIndex = draftList.indexOfFirst { it.isDefault }
 
     // Set adapter with default selection and item selection callback
     builder.setSingleChoiceItems(

@@ -57,5 +57,5 @@ private fun showDraftSheet(
     // The journey is set before the transaction, so the sheet already has it when it starts.
     bottomSheet.setEventJourney(eventJourney)
     // Added without a container; the tag lets the fragment manager find this sheet later.
-    transaction.add(bottomSheet, "free_2_free").k()
+    transaction.add(bottomSheet, "free_2_free").commitAllowingStateLoss()
 }
