@@ -79,6 +79,11 @@ import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
 import com.zalvara.android.ui.setting.draft.DraftSettingsApi;
 import com.zalvara.android.ui.setting.draft.DraftSettingsRepo;
 import com.zalvara.android.ui.free2free.Free2FreeChooseDraftBottomSheet;
+import com.zalvara.android.ui.filtered_out_communication.FOCViewContactBottomSheet;
+import com.zalvara.android.ui.filtered_out_communication.FOCViewContactConnectUpdatedCommBottomSheet;
+import com.zalvara.android.ui.filtered_out_communication.FOCViewContactUpdatedCommBottomSheet;
+import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSheet;
+import foc.FocUseCase;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
@@ -849,6 +854,30 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     public void injectFree2FreeChooseDraft(Free2FreeChooseDraftBottomSheet sheet) {
         sheet.draftSettings = getDraftSettingsRepo();
         sheet.tracker = analyticsTracker();
+    }
+
+    public void inject(FOCViewContactBottomSheet sheet) {
+        sheet.preferenceHelper = preferenceHelper();
+        sheet.profileDetailRepo = getProfileDetailRepo();
+        sheet.focUseCase = new FocUseCase(analyticsTracker());
+    }
+
+    public void inject(FOCViewContactConnectUpdatedCommBottomSheet sheet) {
+        sheet.preferenceHelper = preferenceHelper();
+        sheet.profileDetailRepo = getProfileDetailRepo();
+        sheet.focUseCase = new FocUseCase(analyticsTracker());
+    }
+
+    public void inject(FOCViewContactUpdatedCommBottomSheet sheet) {
+        sheet.preferenceHelper = preferenceHelper();
+        sheet.profileDetailRepo = getProfileDetailRepo();
+        sheet.focUseCase = new FocUseCase(analyticsTracker());
+    }
+
+    public void inject(FOCWriteMessageBottomSheet sheet) {
+        sheet.preferenceHelper = preferenceHelper();
+        sheet.profileDetailRepo = getProfileDetailRepo();
+        sheet.focUseCase = new FocUseCase(analyticsTracker());
     }
 
     public synchronized IZalvaraMeetManager zalvaraMeetManager() {

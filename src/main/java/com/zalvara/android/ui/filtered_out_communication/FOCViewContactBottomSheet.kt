@@ -8,20 +8,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.patelshaadi.android.R
-import com.zalvara.android.R.id
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.utils.transformation.CircleCropTransformation
 import com.squareup.picasso.Picasso
 import profile.detail.ProfileDetailRepo
 import javax.inject.Inject
-import xz.FocUseCase
-import app.di3.AppInjector
+import foc.FocUseCase
+import app.di3.InjectorHolder
 
 /**
  * Bottom sheet showing a profile's name and avatar with a gender-dependent message. Profile id and
@@ -55,9 +55,9 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
          */
         fun show(supportFragmentManager: FragmentManager, profileId: String, trackingTag: String, onClose: () -> Unit) {
             create(profileId, trackingTag, onClose).also {
-                supportFragmentManager.m()
+                supportFragmentManager.beginTransaction()
                     .add(it, "foc_view_contact")
-                    .k()
+                    .commitAllowingStateLoss()
             }
         }
     }
@@ -72,6 +72,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
     lateinit var focUseCase: FocUseCase
 
     private var trackingTag = ""
+    private var profile: LiveData<Profile?>? = null
     private var profileId = ""
     private var displayName = ""
     private var imageUrl = ""
@@ -79,7 +80,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
     /**
      * Writes through rootView and gender, which onCreateView sets, so it needs the view to exist.
      */
-    private val profileObserver = object : Observer<Profile> {
+    private val profileObserver = object : Observer<Profile?> {
         override fun onChanged(it: Profile?) {
             displayName = it?.basic?.displayName ?: ""
             // If several photos are flagged as the profile photo, the last one wins. If none is
@@ -92,7 +93,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
                 }
             }
 
-            rootView.findViewById<TextView>(id.txtName).text = displayName
+            rootView.findViewById<TextView>(R.id.txtName).text = displayName
             loadAvatar(rootView, gender)
         }
     }
@@ -101,9 +102,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
      * observeForever has no lifecycle owner, so onDismiss has to remove the observer.
      */
     private fun observeProfile() {
-        profileDetailRepo
-            .observeProfile2(profileId)
-            .observeForever(profileObserver)
+        profile = profileDetailRepo.observeProfile(profileId).also { it.observeForever(profileObserver) }
     }
 
     /**
@@ -123,7 +122,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
                 Picasso.with(requireContext())
                     .load(imageUrl)
                     .transform(CircleCropTransformation(125))
-                    .into(group.findViewById<ImageView>(id.img_avatar))
+                    .into(group.findViewById<ImageView>(R.id.img_avatar))
             }
 
             // The placeholder follows the same rule as the message: MALE picks the female image.
@@ -133,7 +132,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
                 else
                     R.drawable.ic_male_round_placeholder_150dp
 
-                group.findViewById<ImageView>(id.img_avatar).setImageResource(
+                group.findViewById<ImageView>(R.id.img_avatar).setImageResource(
                     audioResId
                 )
             }
@@ -143,7 +142,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun trackScreenView() {
-        focUseCase.trackViewContact(trackingTag, profileId)
+        focUseCase.track(trackingTag, profileId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,7 +150,7 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.Theme_Zalvara_BottomSheet_FOCSmall)
         // Injection must come before the tracking and observing below, which read the injected
         // fields.
-        AppInjector.get().inject(this)
+        InjectorHolder.injector.inject(this)
 
         // Missing arguments leave the id and tag empty, and tracking still runs with those values.
         arguments?.let {
@@ -173,10 +172,10 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.layout_filtered_out_view_contact_bottom_sheet, container, false)
         rootView = view as ViewGroup
 
-        this.gender = getGender(preferenceHelper)
-        rootView.findViewById<TextView>(id.txtCtaMessage).text = getContactDialogText(this.gender)
+        this.gender = preferenceHelper.gender
+        rootView.findViewById<TextView>(R.id.txtCtaMessage).text = getContactDialogText(this.gender)
 
-        rootView.findViewById<ImageView>(id.iv_cancel).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
             dismiss()
         }
 
@@ -184,12 +183,10 @@ class FOCViewContactBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Removal relies on observeProfile2 returning the LiveData the observer was added to. The
-     * close callback runs before the base dismiss handling.
+     * The close callback runs before the base dismiss handling.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        profileDetailRepo.observeProfile2(profileId)
-            .removeObserver(profileObserver)
+        profile?.removeObserver(profileObserver)
         onClosed?.invoke()
         super.onDismiss(dialog)
     }

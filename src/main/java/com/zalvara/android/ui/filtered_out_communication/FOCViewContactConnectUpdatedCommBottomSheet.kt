@@ -9,20 +9,20 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.patelshaadi.android.R
-import com.zalvara.android.R.id
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.utils.transformation.CircleCropTransformation
 import com.squareup.picasso.Picasso
 import profile.detail.ProfileDetailRepo
 import javax.inject.Inject
-import xz.FocUseCase
-import app.di3.AppInjector
+import foc.FocUseCase
+import app.di3.InjectorHolder
 
 /**
  * Variant with a write-message button. Its message text comes from drafted messages rather than
@@ -64,9 +64,9 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
             onClick: () -> Unit, onOpen: () -> Unit
         ) {
             create(profileId, trackingTag, onClick, onOpen).also {
-                supportFragmentManager.m()
+                supportFragmentManager.beginTransaction()
                     .add(it, "foc_view_contact")
-                    .k()
+                    .commitAllowingStateLoss()
             }
         }
     }
@@ -81,6 +81,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
     lateinit var focUseCase: FocUseCase
 
     private var trackingTag = ""
+    private var profile: LiveData<Profile?>? = null
     private var profileId = ""
     private var displayName = ""
     private var imageUrl = ""
@@ -88,7 +89,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
     /**
      * Writes through rootView and gender, which onCreateView sets, so it needs the view to exist.
      */
-    private val profileObserver = object : Observer<Profile> {
+    private val profileObserver = object : Observer<Profile?> {
         override fun onChanged(it: Profile?) {
             displayName = it?.basic?.displayName ?: ""
             // If several photos are flagged as the profile photo, the last one wins. If none is
@@ -101,7 +102,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
                 }
             }
 
-            rootView.findViewById<TextView>(id.txtName).text = displayName
+            rootView.findViewById<TextView>(R.id.txtName).text = displayName
             loadAvatar(rootView, gender)
         }
     }
@@ -110,9 +111,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
      * observeForever has no lifecycle owner, so onDismiss has to remove the observer.
      */
     private fun observeProfile() {
-        profileDetailRepo
-            .observeProfile2(profileId)
-            .observeForever(profileObserver)
+        profile = profileDetailRepo.observeProfile(profileId).also { it.observeForever(profileObserver) }
     }
 
     private fun loadAvatar(group: ViewGroup, ge: GenderEnum) {
@@ -121,7 +120,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
                 Picasso.with(requireContext())
                     .load(imageUrl)
                     .transform(CircleCropTransformation(125))
-                    .into(group.findViewById<ImageView>(id.img_avatar))
+                    .into(group.findViewById<ImageView>(R.id.img_avatar))
             }
 
             // A MALE viewer gets the female placeholder. Every other value gets the male one.
@@ -131,7 +130,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
                 else
                     R.drawable.ic_male_round_placeholder_150dp
 
-                group.findViewById<ImageView>(id.img_avatar).setImageResource(
+                group.findViewById<ImageView>(R.id.img_avatar).setImageResource(
                     audioResId
                 )
             }
@@ -141,7 +140,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
     }
 
     private fun trackScreenView() {
-        focUseCase.trackViewContact(trackingTag, profileId)
+        focUseCase.track(trackingTag, profileId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,7 +148,7 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
         setStyle(STYLE_NORMAL, R.style.Theme_Zalvara_BottomSheet_FOCSmall)
         // Injection must come before the tracking and observing below, which read the injected
         // fields.
-        AppInjector.get().inject(this)
+        InjectorHolder.injector.inject(this)
 
         // Missing arguments leave the id and tag empty, and tracking still runs with those values.
         arguments?.let {
@@ -173,16 +172,16 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
 
         // gender is only used for the avatar placeholder here. The message text does not depend on
         // it.
-        this.gender = getGender(preferenceHelper)
-        rootView.findViewById<TextView>(id.txtCtaMessage).text = preferenceHelper.getDraftedMessages().filtered_out_connect_sent
+        this.gender = preferenceHelper.gender
+        rootView.findViewById<TextView>(R.id.txtCtaMessage).text = preferenceHelper.getDraftedMessages().filtered_out_connect_sent
 
         // The click callback runs before dismiss, while the sheet is still attached.
-        rootView.findViewById<Button>(id.button_write_message).setOnClickListener {
+        rootView.findViewById<Button>(R.id.button_write_message).setOnClickListener {
             onClick?.invoke()
             dismiss()
         }
 
-        rootView.findViewById<ImageView>(id.iv_cancel).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
             dismiss()
         }
 
@@ -193,12 +192,10 @@ class FOCViewContactConnectUpdatedCommBottomSheet : BottomSheetDialogFragment() 
     }
 
     /**
-     * There is no close callback here. Only the observer is removed, relying on observeProfile2
-     * returning the same LiveData it was added to.
+     * There is no close callback here. Only the observer is removed.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        profileDetailRepo.observeProfile2(profileId)
-            .removeObserver(profileObserver)
+        profile?.removeObserver(profileObserver)
         super.onDismiss(dialog)
     }
 

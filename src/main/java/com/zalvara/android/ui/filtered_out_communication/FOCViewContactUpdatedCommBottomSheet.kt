@@ -9,18 +9,19 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.utils.transformation.CircleCropTransformation
 import com.squareup.picasso.Picasso
 import profile.detail.ProfileDetailRepo
 import javax.inject.Inject
-import xz.FocUseCase
+import foc.FocUseCase
 import app.di3.InjectorHolder
 
 /**
@@ -54,7 +55,7 @@ class FOCViewContactUpdatedCommBottomSheet : BottomSheetDialogFragment() {
             onClick: () -> Unit
         ) {
             create(profileId, trackingTag, onClick).apply {
-                supportFragmentManager.m().e(this, "foc_view_contact").k()
+                supportFragmentManager.beginTransaction().add(this, "foc_view_contact").commitAllowingStateLoss()
             }
         }
     }
@@ -82,6 +83,7 @@ class FOCViewContactUpdatedCommBottomSheet : BottomSheetDialogFragment() {
 
     private var displayName: String = ""
 
+    private var profile: LiveData<Profile?>? = null
     private var profileId: String = ""
 
     private var avatarUrl: String = ""
@@ -104,7 +106,7 @@ class FOCViewContactUpdatedCommBottomSheet : BottomSheetDialogFragment() {
     private fun observeProfile() {
         // observeForever is not bound to the fragment lifecycle, so the observer stays registered
         // until onDismiss removes it.
-        profileDetailRepo.observeProfile2(profileId).observeForever(profileObserver)
+        profile = profileDetailRepo.observeProfile(profileId).also { it.observeForever(profileObserver) }
     }
 
     /**
@@ -130,7 +132,7 @@ class FOCViewContactUpdatedCommBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         rootView = inflater.inflate(R.layout.layout_filtered_out_view_contact_updated_comm_bottom_sheet, container, false) as ViewGroup
-        gender = preferenceHelper.getGender()
+        gender = preferenceHelper.gender
         rootView.findViewById<TextView>(R.id.txtCtaMessage).text = preferenceHelper.getDraftedMessages().filtered_out_connect_sent
         rootView.findViewById<Button>(R.id.button_write_message).setOnClickListener(this::onWriteMessageClicked)
         rootView.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener(this::onCancelClicked)
@@ -169,9 +171,7 @@ class FOCViewContactUpdatedCommBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // removeObserver detaches only from the LiveData it is called on, so this takes effect
-        // only if observeProfile2 returns the instance observed in onCreate.
-        profileDetailRepo.observeProfile2(profileId).removeObserver(profileObserver)
+        profile?.removeObserver(profileObserver)
         super.onDismiss(dialog)
     }
 

@@ -8,18 +8,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.utils.transformation.CircleCropTransformation
 import com.squareup.picasso.Picasso
 import profile.detail.ProfileDetailRepo
 import javax.inject.Inject
-import xz.FocUseCase
+import foc.FocUseCase
 import app.di3.InjectorHolder
 
 /**
@@ -48,7 +49,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
             trackingTag: String,
         ) {
             create(profileId, trackingTag).apply {
-                supportFragmentManager.m().e(this, "foc_write_message").k()
+                supportFragmentManager.beginTransaction().add(this, "foc_write_message").commitAllowingStateLoss()
             }
         }
     }
@@ -72,6 +73,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
 
     private var trackingTag: String = ""
 
+    private var profile: LiveData<Profile?>? = null
     private var profileId: String = ""
 
     private var displayName: String = ""
@@ -95,7 +97,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
     private fun observeProfile() {
         // observeForever is not tied to the fragment lifecycle; the registration lasts until
         // onDismiss removes it.
-        profileDetailRepo.observeProfile2(profileId).observeForever(profileObserver)
+        profile = profileDetailRepo.observeProfile(profileId).also { it.observeForever(profileObserver) }
     }
 
     /**
@@ -121,7 +123,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         rootView = inflater.inflate(R.layout.layout_filtered_out_write_message_bottom_sheet, container, false) as ViewGroup
-        gender = preferenceHelper.getGender()
+        gender = preferenceHelper.gender
         rootView.findViewById<TextView>(R.id.txtCtaMessage).text = getDialogTitle(gender)
         rootView.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener(this::onCancelClicked)
         return rootView
@@ -158,9 +160,7 @@ class FOCWriteMessageBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // This removal detaches only if observeProfile2 returns the same LiveData that was
-        // observed in onCreate.
-        profileDetailRepo.observeProfile2(profileId).removeObserver(profileObserver)
+        profile?.removeObserver(profileObserver)
         super.onDismiss(dialog)
     }
 
