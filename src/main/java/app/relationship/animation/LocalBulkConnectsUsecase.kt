@@ -21,11 +21,11 @@ class LocalBulkConnectsUsecase(
         val profiles = profileRepo.getProfileTypes(ProfileTypeConstants.bulk_interest)
         val relationships = relationshipRepo.fetchRelationships(profiles)
         relationships.forEach {
-            if (autoConnectMachine.canConnect(it.relationshipStatus)) {
-                val action = autoConnectMachine.getAction(it.relationshipStatus)
+            if (autoConnectMachine.canConnect(it.status)) {
+                val action = autoConnectMachine.getAction(it.status)
                 val futureRelationShipStatus =
-                    relationshipStateMachine.queryForAction(action, it.relationshipStatus)
-                relationshipRepo.saveStatus(it.profileId, futureRelationShipStatus)
+                    relationshipStateMachine.queryForAction(action, it.status)
+                relationshipRepo.saveStatus(it.memberId, futureRelationShipStatus)
             }
         }
     }
