@@ -78,6 +78,12 @@ import com.zalvara.android.ui.main.pay2stay.PayToStayStoppageFrag;
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
 import com.zalvara.android.ui.setting.draft.DraftSettingsApi;
 import com.zalvara.android.ui.setting.draft.DraftSettingsRepo;
+import com.zalvara.android.ui.free2free.Free2FreeChooseDraftBottomSheet;
+import com.zalvara.android.ui.filtered_out_communication.FOCViewContactBottomSheet;
+import com.zalvara.android.ui.filtered_out_communication.FOCViewContactConnectUpdatedCommBottomSheet;
+import com.zalvara.android.ui.filtered_out_communication.FOCViewContactUpdatedCommBottomSheet;
+import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSheet;
+import foc.FocUseCase;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
@@ -1022,6 +1028,35 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
+    }
+
+    public void injectFree2FreeChooseDraft(Free2FreeChooseDraftBottomSheet sheet) {
+        sheet.draftSettings = getDraftSettingsRepo();
+        sheet.tracker = analyticsTracker();
+    }
+
+    public void inject(FOCViewContactBottomSheet sheet) {
+        sheet.preferenceHelper = preferenceHelper();
+        sheet.profileDetailRepo = getProfileDetailRepo();
+        sheet.focUseCase = new FocUseCase(analyticsTracker());
+    }
+
+    public void inject(FOCViewContactConnectUpdatedCommBottomSheet sheet) {
+        sheet.preferenceHelper = preferenceHelper();
+        sheet.profileDetailRepo = getProfileDetailRepo();
+        sheet.focUseCase = new FocUseCase(analyticsTracker());
+    }
+
+    public void inject(FOCViewContactUpdatedCommBottomSheet sheet) {
+        sheet.preferenceHelper = preferenceHelper();
+        sheet.profileDetailRepo = getProfileDetailRepo();
+        sheet.focUseCase = new FocUseCase(analyticsTracker());
+    }
+
+    public void inject(FOCWriteMessageBottomSheet sheet) {
+        sheet.preferenceHelper = preferenceHelper();
+        sheet.profileDetailRepo = getProfileDetailRepo();
+        sheet.focUseCase = new FocUseCase(analyticsTracker());
     }
 
     public synchronized IZalvaraMeetManager zalvaraMeetManager() {
