@@ -74,6 +74,9 @@ class StandInBackend {
         var paid = false
     }
 
+    /** A bank paying orders of at least [minAmount] in instalments: months to interest rate a year (%). */
+    class EmiBank(val code: String, val name: String, val minAmount: Int, val rates: Map<Int, Double>)
+
     /** A live event: [status] upcoming, live or completed; [participants] the members counted in. */
     class LiveEvent(val id: Int, val name: String, val status: String, val callType: String, val url: String,
         val participants: MutableList<String>)
@@ -85,7 +88,7 @@ class StandInBackend {
     class Lookup(val id: String, val value: String)
 
     private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>, val messages: List<Message>,
-        val plans: List<Plan>, val addons: List<Addon>, val comparePlansImage: String, val liveEvents: List<LiveEvent>,
+        val plans: List<Plan>, val addons: List<Addon>, val emiBanks: List<EmiBank>, val comparePlansImage: String, val liveEvents: List<LiveEvent>,
         val liveContent: JsonObject, val livePasses: Map<String, Int>, val cannedMessages: List<String>,
         val lookups: Map<String, List<Lookup>>, val liveCalls: List<LiveCall>)
 
@@ -101,6 +104,8 @@ class StandInBackend {
     val plans = data.plans
     val addons = data.addons
     val orders = mutableMapOf<String, Order>()
+    /** Order id to the bank and months of the EMI plan it is paid in. */
+    val emiOrders = mutableMapOf<String, Pair<String, Int>>()
     val liveEvents = data.liveEvents.toMutableList()
     /** Live-event passes a member has left. */
     val livePasses = data.livePasses.toMutableMap()
@@ -314,6 +319,24 @@ class StandInBackend {
                     order.paid = true
                     members.getValue(it).planCode = order.productCode
                 }
+                json(200, orderJson(order))
+            }
+            url.encodedPath.startsWith("/api/payment/orders/") && segments.getOrNull(5) == "emi" -> authorised(request, segments[3]) {
+                val order = orders[segments[4]]?.takeIf { order -> order.memberlogin == it && !order.paid }
+                    ?: return@authorised json(404, mapOf("error" to "no such order"))
+                val banks = data.emiBanks.filter { bank -> order.amount >= bank.minAmount }
+                if (request.method == "GET") return@authorised json(200, mapOf("data" to mapOf("banks" to banks.map { bank ->
+                    mapOf("bank_code" to bank.code, "bank_name" to bank.name, "emi_options" to bank.rates.map { (months, rate) ->
+                        val r = rate / 1200
+                        val emi = Math.round(order.amount * r / (1 - Math.pow(1 + r, -months.toDouble()))).toInt()
+                        mapOf("tenure" to months, "interest_rate" to rate, "emi_amount" to emi, "total_amount" to emi * months)
+                    })
+                })))
+                val body = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+                val tenure = body.get("tenure").asInt
+                val bank = banks.firstOrNull { bank -> bank.code == body.get("bank_code").asString && tenure in bank.rates }
+                    ?: return@authorised json(400, mapOf("error" to "No such EMI plan for this order"))
+                emiOrders[order.id] = bank.code to tenure
                 json(200, orderJson(order))
             }
             route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {

@@ -177,6 +177,15 @@ import relationship.RelationshipRepository;
 import relationship.RelationshipRepositoryImpl;
 import relationship.ui.InjectedRelationshipView;
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.EmiApi;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.NewEmiDelegate;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.di.NewEmiDelegateComponent;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsActivity;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsLogic;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsViewModel;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_plans.EmiPlansActivity;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_plans.EmiPlansLogic;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_plans.EmiPlansViewModel;
 import app.payment.plans.PlanSectionDelegate;
 import app.payment.plans.UpgradeViewStateHolder;
 import androidx.lifecycle.MutableLiveData;
@@ -230,7 +239,7 @@ import com.zalvara.android.ui.chat.meet.receivers.VoxMissedCallReceiver;
  * The application graph, written in the form Dagger generates. It gains the members of
  * AppComponent as the classes they name come into the build.
  */
-public final class DaggerAppComponent implements BottomNavFragmentListener {
+public final class DaggerAppComponent implements BottomNavFragmentListener, NewEmiDelegateComponent {
     private final Application application;
 
     private Provider<AchievementSplashViewModelImpl> achievementSplashViewModelImplProvider;
@@ -312,7 +321,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(26);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(28);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -338,6 +347,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                 preferenceUtil(), getAuthRepository(), getLoginApi(), new SendOtpApi(), new VerifyOtpApi())));
         map.put(LayerConfirmEmailCtaViewModel.class, () -> new LayerConfirmEmailCtaViewModel(layerConfirmEmailCtaActions()));
         map.put(ChatListViewModel.class, () -> new ChatListViewModel(chatMessageRepository()));
+        map.put(EmiPlansViewModel.class, () -> new EmiPlansViewModel(new EmiPlansLogic(), appExecutors()));
+        map.put(CardDetailsViewModel.class, () -> new CardDetailsViewModel(new CardDetailsLogic(
+                getRetrofit().create(EmiApi.class), preferenceHelper(), soaHeaderBundleProvider), appExecutors()));
         map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
         map.put(ChatToolbarViewModel.class, () -> new ChatToolbarViewModel(chatProfileLoader(), new MemberRepository(preferenceHelper()),
                 appCoroutineDispatchers(), chatMessageRepository(), new CanViewContact(), new PersistablePreferencesHelper(application),
@@ -828,6 +840,23 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         activity.api = getRetrofit().create(PaymentModesActivity.Api.class);
         activity.headers = soaHeaderBundleProvider;
         activity.preferenceHelper = preferenceHelper();
+    }
+
+    @Override
+    public void injectNewEmiDelegate(NewEmiDelegate newEmiDelegate) {
+        newEmiDelegate.api = getRetrofit().create(EmiApi.class);
+        newEmiDelegate.headers = soaHeaderBundleProvider;
+        newEmiDelegate.preferenceHelper = preferenceHelper();
+    }
+
+    @Override
+    public void injectCardDetailsActivity(CardDetailsActivity cardDetailsActivity) {
+        cardDetailsActivity.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void injectEmiPlansActivity(EmiPlansActivity emiPlansActivity) {
+        emiPlansActivity.viewModelFactory = viewModelFactory();
     }
 
     /** The member's live-event widget, kept for the process: its stored event outlives the screens. */

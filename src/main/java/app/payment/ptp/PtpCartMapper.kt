@@ -21,7 +21,7 @@ class PtpCartMapper(
         ptpResponseData: PtpResponseData,
         formatter: DecimalFormat
     ): Pair<PriceRow?, PriceRow?> {
-        val original = ptpResponseData.amount.original_amount
+        val original = ptpResponseData.amount.original_amount - ptpResponseData.amount.original_discount_total
         val formattedOriginal = formatCurrency(ptpResponseData.currency) + formatter.format(original)
         val discountedAmountRow = PriceRow("Discounted Amount", formattedOriginal, isDiscount = true)
 

@@ -18,6 +18,10 @@ object FirebaseTracking {
         reset_password
     }
 
+    enum class EMI {
+        emi_card_details_page_visible
+    }
+
     enum class PAY_TO_STAY {
         payment_pay_to_stay_stop_c_case
     }

@@ -1,6 +1,8 @@
 package com.zalvara.android.ui.payment.pp2_modes
 
+import android.content.Intent
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -10,6 +12,7 @@ import com.google.gson.annotations.SerializedName
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.ui.payment.order_summary.OrderSummaryDetails
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.NewEmiDelegate
 import com.zalvara.android.utils.ZalvaraUtils
 import javax.inject.Provider
 import kotlinx.coroutines.launch
@@ -21,7 +24,8 @@ import retrofit2.http.Path
 
 /**
  * The payment page: places the order from the order summary (or the plan alone, when no add-ons are sold) with the
- * server, shows the amount the server priced it at, and hands it to the payment checkout on Pay.
+ * server, shows the amount the server priced it at, and hands it to the payment checkout on Pay, or offers it in
+ * instalments with the banks' EMI plans.
  */
 class PaymentModesActivity : AppCompatActivity() {
     lateinit var api: Api
@@ -35,6 +39,7 @@ class PaymentModesActivity : AppCompatActivity() {
         setContentView(R.layout.activity_payment_modes)
         val amount = findViewById<TextView>(R.id.tv_amount)
         val status = findViewById<TextView>(R.id.tv_payment_status)
+        val emi = NewEmiDelegate(this, findViewById<LinearLayout>(R.id.ll_emi_banks))
         val pay = findViewById<Button>(R.id.btn_pay)
         pay.isEnabled = false
         val details = intent.getSerializableExtra("orderSummaryDetails") as OrderSummaryDetails?
@@ -50,19 +55,29 @@ class PaymentModesActivity : AppCompatActivity() {
                     amount.text = getString(R.string.payment_modes_amount,
                         ZalvaraUtils.getFormattedCurrency(ZalvaraUtils.getFormattedAmount(it.amount), it.currency))
                     pay.isEnabled = true
+                    emi.show(it, details)
                 }
                 .onFailure { status.text = it.message }
         }
         pay.setOnClickListener {
             val placed = order ?: return@setOnClickListener
             PaymentCheckout.startPayment(placed.orderId) { paid ->
-                if (!paid) status.setText(R.string.payment_modes_unpaid)
-                else lifecycleScope.launch {
-                    val verified = runCatching { api.verifyOrder(preferenceHelper.memberId, placed.orderId, headers.get()) }
-                    status.setText(if (verified.getOrNull()?.status == "paid") R.string.payment_modes_paid else R.string.payment_modes_unpaid)
-                }
+                if (!paid) status.setText(R.string.payment_modes_unpaid) else verify(placed)
             }
         }
+    }
+
+    private fun verify(placed: PaymentOrder) = lifecycleScope.launch {
+        val verified = runCatching { api.verifyOrder(preferenceHelper.memberId, placed.orderId, headers.get()) }
+        findViewById<TextView>(R.id.tv_payment_status).setText(
+            if (verified.getOrNull()?.status == "paid") R.string.payment_modes_paid else R.string.payment_modes_unpaid)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val placed = order
+        if (requestCode == NewEmiDelegate.REQUEST_EMI && placed != null && data?.getStringExtra("backTo") == "paymentMethodsCollapsed") verify(placed)
     }
 
     data class OrderRequest(

@@ -1,16 +1,16 @@
 package com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import executors.AppExecutors
-import livedata.GlobalBroadcast
 
 class CardDetailsViewModel(
     val logic: IEmiCardDetails.Logic,
     val executors: AppExecutors
 ) : ViewModel(), IEmiCardDetails.Actions {
 
-    private val _cardDetailsStates = GlobalBroadcast<CardDetailsStates>()
+    private val _cardDetailsStates = MutableLiveData<CardDetailsStates>()
     override val cardDetailsStates: LiveData<CardDetailsStates>
         get() = _cardDetailsStates
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import databinding.ActivityEmiPlansBinding
+import app.binding.ActivityEmiPlansBinding
 import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.CartDetails
@@ -72,7 +72,7 @@ class EmiPlansActivity : AppCompatActivity(), IEmitPlans.View {
             zalvaraCareAmount = intent.getStringExtra("zalvaraCareAmount")
             _isZalvaraCare = intent.getBooleanExtra("isZalvaraCare", false)
             _isBooster = intent.getBooleanExtra("isBooster", false)
-            orderSummaryDetails = intent.getParcelableExtra("orderSummaryDetails")
+            orderSummaryDetails = intent.getSerializableExtra("orderSummaryDetails") as OrderSummaryDetails?
         }
 
         // The bank's options and the add-on flags must reach the logic before loadEmiPlans, which
@@ -105,14 +105,14 @@ class EmiPlansActivity : AppCompatActivity(), IEmitPlans.View {
      */
     private fun isBoosterEnabled(): Boolean {
         var isEnabled = _isBooster
-        if (orderSummaryDetails?.isBoosterSelected() == true)
+        if (orderSummaryDetails?.isProfileBooster == true)
             isEnabled = true
         return isEnabled
     }
 
     private fun isZalvaraCareEnabled(): Boolean {
         var isEnabled = _isZalvaraCare
-        if (orderSummaryDetails?.isZalvaraCareSelected() == true)
+        if (orderSummaryDetails?.isBiddingAddOn == true)
             isEnabled = true
         return isEnabled
     }
@@ -134,7 +134,7 @@ class EmiPlansActivity : AppCompatActivity(), IEmitPlans.View {
      */
     private fun showEmiPlans(emiOptions: List<ShowBankModel>?) {
         val currencyUpdates =
-            ZalvaraUtils.getFormattedCurrency(cartDetails.display_currency)
+            ZalvaraUtils.getFormattedCurrency("", cartDetails.display_currency)
         if (emiOptions != null) {
             val adapter =
                 ExpandableRecyclerViewAdapter(
@@ -156,8 +156,8 @@ class EmiPlansActivity : AppCompatActivity(), IEmitPlans.View {
     private fun setupActionBar() {
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.D(true)
-            supportActionBar.v(true)
+            supportActionBar.setHomeButtonEnabled(true)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -184,11 +184,11 @@ class EmiPlansActivity : AppCompatActivity(), IEmitPlans.View {
                     ToolTip(this@EmiPlansActivity)
                         .setLayoutResourceId(R.layout.layout_tip_image_text, refundTooltip)
                         .setGravity(0)
-                        .setBackgroundColor(ContextCompat.getColor(this@EmiPlansActivity, `in`.juspay.hypersdk.R.color.colorTextPrimary))
+                        .setBackgroundColor(ContextCompat.getColor(this@EmiPlansActivity, R.color.colorTextPrimary))
                         .setLocationByAttachedView(view)
                         .setTouchOutsideDismiss(true, binding.footer)
                         .setMatchParent(false)
-                        .setStatusBarColorForPayment(layerColor)
+                        .setStatusBarColorForPayment(layerColor!!)
                         .setMarginLeftAndRight(24, 14)
                         .show()
                 }

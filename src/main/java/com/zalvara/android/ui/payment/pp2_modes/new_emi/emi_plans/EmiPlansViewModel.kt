@@ -1,10 +1,10 @@
 package com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_plans
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalvara.android.data.payment.Emi_options
 import executors.AppExecutors
-import livedata.GlobalBroadcast
 
 /**
  * Thin pass-through to the logic. Options and add-on flags must be set before loadEmiPlans, which
@@ -15,7 +15,7 @@ class EmiPlansViewModel(
     private val executors: AppExecutors
 ) : ViewModel(), IEmitPlans.Actions {
 
-    private val _emiPlansStates = GlobalBroadcast<EmiPlansStates>()
+    private val _emiPlansStates = MutableLiveData<EmiPlansStates>()
     override val emiPlansStates: LiveData<EmiPlansStates> get() = _emiPlansStates
 
 
