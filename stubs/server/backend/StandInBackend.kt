@@ -77,6 +77,9 @@ class StandInBackend {
     /** A bank paying orders of at least [minAmount] in instalments: months to interest rate a year (%). */
     class EmiBank(val code: String, val name: String, val minAmount: Int, val rates: Map<Int, Double>)
 
+    /** A centre where members may pay in person. */
+    class Centre(val name: String, val address: String, val city: String, val phone: String)
+
     /** A live event: [status] upcoming, live or completed; [participants] the members counted in. */
     class LiveEvent(val id: Int, val name: String, val status: String, val callType: String, val url: String,
         val participants: MutableList<String>)
@@ -88,7 +91,7 @@ class StandInBackend {
     class Lookup(val id: String, val value: String)
 
     private class Data(val members: List<Member>, val interests: List<Interest>, val meets: List<Meet>, val messages: List<Message>,
-        val plans: List<Plan>, val addons: List<Addon>, val emiBanks: List<EmiBank>, val comparePlansImage: String, val liveEvents: List<LiveEvent>,
+        val plans: List<Plan>, val addons: List<Addon>, val emiBanks: List<EmiBank>, val centres: List<Centre>, val comparePlansImage: String, val liveEvents: List<LiveEvent>,
         val liveContent: JsonObject, val livePasses: Map<String, Int>, val cannedMessages: List<String>,
         val lookups: Map<String, List<Lookup>>, val liveCalls: List<LiveCall>)
 
@@ -338,6 +341,31 @@ class StandInBackend {
                     ?: return@authorised json(400, mapOf("error" to "No such EMI plan for this order"))
                 emiOrders[order.id] = bank.code to tenure
                 json(200, orderJson(order))
+            }
+            route.startsWith("GET /api/stoppage/") -> authorised(request, segments[2]) {
+                val member = members.getValue(it)
+                val days = member.payToStayDays.takeIf { url.queryParameter("reg_mode") == "Y" }
+                val cheapest = plansOffered(member).firstOrNull()?.takeIf { member.planCode == null }
+                val page = when {
+                    days != null -> mapOf("title" to "Pay to stay", "sub_text" to "$days free days left", "cta_text" to "Pay now")
+                    cheapest != null -> mapOf("title" to "Upgrade to Premium", "sub_text" to "Plans from \u20B9${cheapest.price}", "cta_text" to "View plans")
+                    else -> null
+                }
+                json(200, mapOf("data" to mapOf("promotional_stop_page" to page, "uuid" to UUID.randomUUID().toString(),
+                    "mobile_verification_stoppage" to if (member.mobileVerified) "N" else "Y")))
+            }
+            route == "GET /api/lookup" -> sessions[request.getHeader("X-Access-Token")]?.let {
+                val city = url.queryParameter("city")
+                json(200, mapOf("data" to when (url.queryParameter("fieldset")) {
+                    "net_banks" -> lookups.getValue("net_banks")
+                    "pickup_cities" -> data.centres.map(Centre::city).distinct().sorted()
+                    "centres" -> data.centres.filter { centre -> city == null || centre.city.equals(city, true) }
+                    else -> return@let json(400, mapOf("error" to "no such lookup"))
+                }))
+            } ?: json(401, mapOf("error" to "not logged in"))
+            route.startsWith("GET /api/pages/thank-you/") -> authorised(request, segments[3]) {
+                orders[url.queryParameter("order_id")]?.takeIf { order -> order.memberlogin == it }?.let { order -> json(200, thankYou(order)) }
+                    ?: json(404, mapOf("error" to "no such order"))
             }
             route.startsWith("PUT /api/contacts/") -> authorised(request, segments[2]) {
                 val contact = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
@@ -762,6 +790,20 @@ class StandInBackend {
         return json(200, orderJson(order))
     }
 
+    /** The page after paying [order]: paid, the plan is active; unpaid, where else it may be paid. */
+    private fun thankYou(order: Order): Map<String, Any?> {
+        val plan = plans.first { it.productCode == order.productCode }
+        val details = listOf("Order ID" to order.id, "Plan" to "${plan.name} (${plan.months} months)", "Amount" to "\u20B9${order.amount}") +
+            listOfNotNull(emiOrders[order.id]?.let { (bank, months) -> "EMI" to "$bank, $months months" })
+        return mapOf("order_status" to if (order.paid) "Payment successful" else "Payment pending",
+            "sub_text" to if (order.paid) "Your ${plan.name} membership is now active" else "We have not received your payment yet",
+            "order_details" to details.map { (title, value) -> mapOf("title" to title, "value" to value) },
+            "payment_process" to if (order.paid) emptyList() else listOf(
+                mapOf("title" to "Pay online", "description" to "Pay again from the payment page"),
+                mapOf("title" to "Pay at a centre", "description" to "Visit one of our ${data.centres.size} centres")),
+            "help_number" to HELP_NUMBER)
+    }
+
     private fun orderJson(order: Order) =
         mapOf("order_id" to order.id, "amount" to order.amount, "currency" to "INR", "status" to if (order.paid) "paid" else "unpaid")
 
@@ -896,6 +938,7 @@ class StandInBackend {
         else json(401, mapOf("error" to "not logged in"))
 
     private companion object {
+        const val HELP_NUMBER = "1800 209 1234"
         /** The member batch the launch batch answers along with the re-login. */
         val LAUNCH_ITEMS = mapOf("memberData" to "api/profile/%s", "appData" to "api/app/%s", "draftSettings" to "api/draft/settings/%s",
             "connectDraftList" to "api/draft/list/%s", "memberContact" to "api/profile/%s/contact", "viewConfig" to "api/viewconfig/%s")

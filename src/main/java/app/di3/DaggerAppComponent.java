@@ -118,6 +118,7 @@ import paytostay.PayToStayApi;
 import paytostay.PayToStayViewModel;
 import prefstore.PrefStore;
 import promotion.stoppage.PromotionalRepositoryImpl;
+import promotion.stoppage.StoppageRemoteDataSource;
 import registration.RegPageIntentSelector;
 import retrofit2.Retrofit;
 import rum.experiment.RumExperimentReporter;
@@ -452,7 +453,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                     PrefSaverOld_Factory.newInstance(preferenceUtil(), new ExperimentStore2(), experimentStore,
                             preferenceHelper(), new RumExperimentReporter(experimentStore)), new BatchApi(getRetrofit(), soaHeaderBundleProvider),
                     new login.LoginApi(getLoginApi(), soaHeaderBundleProvider), appExecutors(), preferenceHelper(),
-                    new PrefStore(application), new PromotionalRepositoryImpl(preferenceUtil()),
+                    new PrefStore(application), new PromotionalRepositoryImpl(preferenceUtil(),
+                            new StoppageRemoteDataSource(getRetrofit(), soaHeaderBundleProvider)),
                     getDraftSettingsRepo(), new SaveViewConfig(preferenceUtil()), preferenceUtil(),
                     () -> new ExperimentBucketResolver().getLaunchKeyBucket(experimentStore),
                     new auth.DeeplinkAppLaunchTracking(preferenceUtil()), new AuthDataHolder(), getConfigRepository(),

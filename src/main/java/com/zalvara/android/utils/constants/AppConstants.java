@@ -19,6 +19,7 @@ public final class AppConstants {
     public static final String STOP_OVERVIEW = "1";
 
     public static final String APPLAUNCH_SMS_MAILER = "sms_mailer";
+    public static final String APPLAUNCH_NORMAL = "normal";
 
     /** Where the current app launch came from, for launch tracking. */
     public static String APPLAUNCH_HOLDER = "";

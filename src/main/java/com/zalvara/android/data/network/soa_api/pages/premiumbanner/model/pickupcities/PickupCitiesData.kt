@@ -1,0 +1,4 @@
+package com.zalvara.android.data.network.soa_api.pages.premiumbanner.model.pickupcities
+
+/** The cities where a centre collects payments. */
+class PickupCitiesData(val data: List<String>?)
