@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import payment.checkout.PaymentCheckout
 
 @RunWith(RobolectricTestRunner::class)
 class EmiTest {
@@ -88,6 +89,28 @@ class EmiTest {
         assertEquals("HDFC" to 6, backendRule.backend.emiOrders[order.id])
         assertFalse(order.paid)
         assertFalse(card.isFinishing)
+    }
+
+    @Test
+    fun aPaidEmiOrderGoesBackToThePaymentPageWhichConfirmsIt() {
+        val payment = payWithEmi("GOLD3", 1)
+        payment.findViewById<LinearLayout>(R.id.ll_emi_banks).getChildAt(0).performClick()
+        val toPlans = shadowOf(payment).nextStartedActivityForResult.intent
+        val plans = Robolectric.buildActivity(EmiPlansActivity::class.java, toPlans).setup().get()
+        plans.binding.emiPlansList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        plans.binding.emiPlansList.getChildAt(0).findViewById<Button>(R.id.btn_proceed).performClick()
+        val toCard = shadowOf(plans).nextStartedActivityForResult.intent
+        val card = Robolectric.buildActivity(CardDetailsActivity::class.java, toCard).setup().get()
+        PaymentCheckout.markPaid(backendRule.backend.orders.values.single().id)
+        card.findViewById<EditText>(R.id.et_card_number).setText("5555555555554444")
+        card.findViewById<Button>(R.id.btn_place_order).performClick()
+        awaitMain { card.isFinishing }
+        shadowOf(plans).receiveResult(toCard, shadowOf(card).resultCode, shadowOf(card).resultIntent)
+        assertTrue(plans.isFinishing)
+        shadowOf(payment).receiveResult(toPlans, shadowOf(plans).resultCode, shadowOf(plans).resultIntent)
+        awaitMain { payment.text(R.id.tv_payment_status).isNotEmpty() }
+        assertEquals(app.getString(R.string.payment_modes_paid), payment.text(R.id.tv_payment_status))
+        assertEquals("GOLD3", backendRule.backend.members.getValue("ZLV1004").planCode)
     }
 
     @Test
