@@ -11,6 +11,7 @@ import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.payment.order_summary.OrderSummaryDetails
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity
 import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsActivity
 import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsStates
@@ -36,15 +37,15 @@ class EmiTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The payment page for [productCode], once the banks offering EMI on its order are listed. */
-    private fun payWithEmi(productCode: String, banks: Int): PaymentModesActivity {
+    /** The payment page for [productCode] (or the order summary's [details]), once the banks offering EMI on its order are listed. */
+    private fun payWithEmi(productCode: String, banks: Int, details: OrderSummaryDetails? = null): PaymentModesActivity {
         backendRule.backend.sessions["token-ZLV1004"] = "ZLV1004"
         PreferenceUtil.getInstance(app).apply {
             setPreference("abc", "token-ZLV1004")
             setPreference("memberlogin", "ZLV1004")
         }
         val payment = Robolectric.buildActivity(PaymentModesActivity::class.java,
-            Intent(app, PaymentModesActivity::class.java).putExtra("productcode", productCode)).setup().get()
+            Intent(app, PaymentModesActivity::class.java).putExtra("productcode", productCode).putExtra("orderSummaryDetails", details)).setup().get()
         awaitMain { payment.findViewById<LinearLayout>(R.id.ll_emi_banks).childCount == banks }
         return payment
     }
@@ -114,14 +115,18 @@ class EmiTest {
     }
 
     @Test
-    fun cardNumbersAreCheckedAndAPlanTheBankDoesNotOfferForTheOrderIsRefused() {
-        val payment = payWithEmi("GOLDPLUS6", 2)
+    fun anOrderWithCareShowsItInThePlansCardNumbersAreCheckedAndAPlanTheBankDoesNotOfferIsRefused() {
+        val care = OrderSummaryDetails.SelectedAddons("CARE1", "", "\u20B9999", "Care", 999)
+        val payment = payWithEmi("", 2, OrderSummaryDetails("GOLDPLUS6", null, "6 months", 7200, "INR", "\u20B98199",
+            "CARE1", "Care", true, false, listOf(care)))
         payment.findViewById<LinearLayout>(R.id.ll_emi_banks).getChildAt(1).performClick()
         val plans = Robolectric.buildActivity(EmiPlansActivity::class.java, shadowOf(payment).nextStartedActivity).setup().get()
         plans.binding.emiPlansList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-        plans.binding.emiPlansList.getChildAt(0).findViewById<Button>(R.id.btn_proceed).performClick()
+        val sixMonths = plans.binding.emiPlansList.getChildAt(0)
+        assertEquals("Includes Care", sixMonths.findViewById<TextView>(R.id.tv_addons).text.toString())
+        sixMonths.findViewById<Button>(R.id.btn_proceed).performClick()
         val card = Robolectric.buildActivity(CardDetailsActivity::class.java, shadowOf(plans).nextStartedActivity).setup().get()
-        assertEquals("Axis Bank: 6 monthly payments of \u20B91242", card.text(R.id.tv_plan))
+        assertEquals("Axis Bank: 6 monthly payments of \u20B91415", card.text(R.id.tv_plan))
         val viewModel = ViewModelProvider(card, card.viewModelFactory)[CardDetailsViewModel::class.java]
         assertEquals(listOf(true, false, false, false),
             listOf("5555 5555 5555 4444", "5555 5555 5555 4445", "4111", "4111 1111 abcd 1111").map(viewModel::isValidCardNumber))

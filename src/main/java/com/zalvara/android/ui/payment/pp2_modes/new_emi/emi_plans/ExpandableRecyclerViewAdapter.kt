@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.patelshaadi.android.R
 import com.zalvara.android.data.payment.ShowBankModel
 
-/** The bank's plans; a tapped plan opens to its interest, total and proceed button, closing the one open before. */
+/**
+ * The bank's plans; a tapped plan opens to its interest, total, the add-ons it pays for and proceed button, closing the
+ * one open before.
+ */
 class ExpandableRecyclerViewAdapter(
     private val currency: String,
     private val plans: List<ShowBankModel>,
@@ -32,6 +35,9 @@ class ExpandableRecyclerViewAdapter(
         item.findViewById<TextView>(R.id.tv_emi).text = context.getString(R.string.emi_per_month, currency + plan.option.emi_amount)
         item.findViewById<TextView>(R.id.tv_interest).text = context.getString(R.string.emi_interest, plan.option.interest_rate.toString())
         item.findViewById<TextView>(R.id.tv_total).text = context.getString(R.string.emi_total, currency + plan.option.total_amount)
+        item.findViewById<TextView>(R.id.tv_addons).text = listOfNotNull(
+            context.getString(R.string.emi_with_booster).takeIf { plan.isBooster },
+            context.getString(R.string.emi_with_care).takeIf { plan.isZalvaraCare }).joinToString("\n")
         item.findViewById<View>(R.id.ll_details).visibility = if (position == expanded) View.VISIBLE else View.GONE
         item.findViewById<View>(R.id.btn_proceed).setOnClickListener { view.openCardDetails(plan) }
         item.setOnClickListener {
