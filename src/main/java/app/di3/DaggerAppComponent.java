@@ -1,5 +1,6 @@
 package app.di3;
 
+import app.payment.ptp.PtpCartMapper;
 import analytics.DeeplinkAppLaunchTracking;
 import app.core.device.DeviceConstants;
 import app.guest.repository.GuestRepository;
@@ -142,6 +143,7 @@ import paytostay.PayToStayApi;
 import paytostay.PayToStayViewModel;
 import prefstore.PrefStore;
 import promotion.stoppage.PromotionalRepositoryImpl;
+import promotion.stoppage.StoppageRemoteDataSource;
 import registration.RegPageIntentSelector;
 import retrofit2.Retrofit;
 import rum.experiment.RumExperimentReporter;
@@ -221,6 +223,15 @@ import relationship.RelationshipRepository;
 import relationship.RelationshipRepositoryImpl;
 import relationship.ui.InjectedRelationshipView;
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.EmiApi;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.NewEmiDelegate;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.di.NewEmiDelegateComponent;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsActivity;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsLogic;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsViewModel;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_plans.EmiPlansActivity;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_plans.EmiPlansLogic;
+import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_plans.EmiPlansViewModel;
 import app.payment.plans.PlanSectionDelegate;
 import app.payment.plans.UpgradeViewStateHolder;
 import app.payment.plans.UpgradePlansDelegate;
@@ -279,7 +290,7 @@ import com.zalvara.android.ui.chat.meet.receivers.VoxMissedCallReceiver;
  * The application graph, written in the form Dagger generates. It gains the members of
  * AppComponent as the classes they name come into the build.
  */
-public final class DaggerAppComponent implements BottomNavFragmentListener {
+public final class DaggerAppComponent implements BottomNavFragmentListener, NewEmiDelegateComponent {
     private final Application application;
 
     private Provider<AchievementSplashViewModelImpl> achievementSplashViewModelImplProvider;
@@ -364,7 +375,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(30);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(32);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -397,6 +408,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                 preferenceHelper(), new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO()),
                 appCoroutineDispatchers().getNetworkIO()));
         map.put(ChatListViewModel.class, () -> new ChatListViewModel(chatMessageRepository()));
+        map.put(EmiPlansViewModel.class, () -> new EmiPlansViewModel(new EmiPlansLogic(), appExecutors()));
+        map.put(CardDetailsViewModel.class, () -> new CardDetailsViewModel(new CardDetailsLogic(
+                getRetrofit().create(EmiApi.class), preferenceHelper(), soaHeaderBundleProvider), appExecutors()));
         map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
         map.put(ChatToolbarViewModel.class, () -> new ChatToolbarViewModel(chatProfileLoader(), new MemberRepository(preferenceHelper()),
                 appCoroutineDispatchers(), chatMessageRepository(), new CanViewContact(), new PersistablePreferencesHelper(application),
@@ -522,7 +536,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                     PrefSaverOld_Factory.newInstance(preferenceUtil(), new ExperimentStore2(), experimentStore,
                             preferenceHelper(), new RumExperimentReporter(experimentStore)), new BatchApi(getRetrofit(), soaHeaderBundleProvider),
                     new login.LoginApi(getLoginApi(), soaHeaderBundleProvider), appExecutors(), preferenceHelper(),
-                    new PrefStore(application), new PromotionalRepositoryImpl(preferenceUtil()),
+                    new PrefStore(application), new PromotionalRepositoryImpl(preferenceUtil(),
+                            new StoppageRemoteDataSource(getRetrofit(), soaHeaderBundleProvider)),
                     getDraftSettingsRepo(), new SaveViewConfig(preferenceUtil()), preferenceUtil(),
                     () -> new ExperimentBucketResolver().getLaunchKeyBucket(experimentStore),
                     new auth.DeeplinkAppLaunchTracking(preferenceUtil()), new AuthDataHolder(), getConfigRepository(),
@@ -968,6 +983,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         fragment.juspayOtpExperiment = bucket;
         ExperimentBucket ptpScreen = new ExperimentStore(application).getBucket("ptp_screen");
         fragment.ptpScreen = ptpScreen != null ? ptpScreen : ExperimentBucket.A;
+        fragment.ptpCartMapper = new PtpCartMapper(fragment.ptpScreen);
         fragment.experimentProductTracking = bucket;
         fragment.experimentImprovePP1Performance = bucket;
         fragment.paymentProductTracking = paymentProductTracker();
@@ -993,6 +1009,23 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         activity.api = getRetrofit().create(PaymentModesActivity.Api.class);
         activity.headers = soaHeaderBundleProvider;
         activity.preferenceHelper = preferenceHelper();
+    }
+
+    @Override
+    public void injectNewEmiDelegate(NewEmiDelegate newEmiDelegate) {
+        newEmiDelegate.api = getRetrofit().create(EmiApi.class);
+        newEmiDelegate.headers = soaHeaderBundleProvider;
+        newEmiDelegate.preferenceHelper = preferenceHelper();
+    }
+
+    @Override
+    public void injectCardDetailsActivity(CardDetailsActivity cardDetailsActivity) {
+        cardDetailsActivity.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void injectEmiPlansActivity(EmiPlansActivity emiPlansActivity) {
+        emiPlansActivity.viewModelFactory = viewModelFactory();
     }
 
     /** The member's live-event widget, kept for the process: its stored event outlives the screens. */

@@ -70,6 +70,7 @@ import planitems.UpgradePlanDisplayItem
 import contract.PaymentPlansView
 import contract.UpgradePlansPagerInterface
 import app.payment.tracking.PaymentProductTracker
+import app.payment.ptp.PtpCartMapper
 import screentracking.PaymentScreen
 import kotlinx.coroutines.launch
 import app.payment.plans.UpgradePlansAdapter
@@ -125,6 +126,9 @@ class CMainUpgradePlansFragmentSoa : Fragment(), PaymentPlansView,
     private val shouldAnimate: Boolean by lazy {
         arguments?.getBoolean("payment_should_animate", false) ?: false
     }
+
+    @Inject
+    lateinit var ptpCartMapper: PtpCartMapper
 
     @Inject
     lateinit var paymentProductTracking: PaymentProductTracker
