@@ -775,6 +775,7 @@ class StandInBackend {
             "recent_visitors" -> matches.filter { it.memberlogin in viewer.visitors }
             "bulk_interest" -> matches.filter { interestBetween(viewer, it) == null }
             "received_inbox" -> interested("pending", false)
+            "received_filtered_out" -> interested("filtered", false)
             "sent_inbox" -> interested("pending", true)
             "accepted_inbox" -> interested("accepted", null)
             "expired_inbox" -> interested("expired", null)

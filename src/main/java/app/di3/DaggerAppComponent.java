@@ -83,6 +83,24 @@ import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
 import java.util.HashMap;
+import com.zalvara.android.ui.inbox.stack.StackInboxViewModel;
+import com.zalvara.android.ui.inbox.stack.StackInboxViewModel_Factory;
+import com.zalvara.android.ui.inbox.stack.StackInboxRepo_Factory;
+import com.zalvara.android.ui.inbox.stack.QRActionApi;
+import com.zalvara.android.ui.inbox.stack.InboxEmptyNavigationUseCase;
+import com.zalvara.android.ui.inbox.stack.premiumpitch.PremiumPitchUseCase;
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase;
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo;
+import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
+import com.zalvara.android.model.relationship.RelationshipAutoConnectMachine;
+import com.zalvara.android.model.relationship.RelationshipStateMachine;
+import app.profile.detail.PaginationState;
+import cache.AndroidCacheUsecase;
+import inboxcases.InboxSortingCase;
+import inboxcases.InboxStackPremiumPitchCase;
+import invitation.NewInvitationRedirectionCase;
+import itsamatch.ItsAMatchUseCase;
+import redirection.StackRedirectionStateProvider;
 import numberverification.NumberVerificationLogic;
 import confirmemail.LayerConfirmEmailCtaActions;
 import confirmemail.LayerConfirmEmailCtaViewModel;
@@ -298,6 +316,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     private IZalvaraMeetManager zalvaraMeetManager;
 
     private MeetPermissionState meetPermissionState;
+    private StackRedirectionStateProvider stackRedirectionStateProvider;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -324,7 +343,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(26);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(27);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -364,7 +383,32 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(CallLogViewModel.class, () -> new CallLogViewModel(new FenteRioCallLogRepository(new FenteRioCallLogApi(getRetrofit(),
                 soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
                 getRelationshipRepository(), fenteRioTracker()));
+        map.put(StackInboxViewModel.class, this::stackInboxViewModel);
         return map;
+    }
+
+    /** The stack inbox with its sorting and premium pitches on (bucket B); the other inbox experiments stay on A. */
+    private StackInboxViewModel stackInboxViewModel() {
+        NewInvitationRedirectionCase invitationRedirection = new NewInvitationRedirectionCase(ExperimentBucket.A);
+        return StackInboxViewModel_Factory.newInstance(ExperimentBucket.A, new PaginationState(),
+                StackInboxRepo_Factory.newInstance(preferenceHelper(), getProfileDetailRepo(), getProfileRepository(),
+                        new QRActionApi(getRelationshipRepository()), getCountRepo(), invitationRedirection, appCoroutineDispatchers().getIo()),
+                new InboxEmptyNavigationUseCase(getCountRepo()), getCountRepo(), new ItsAMatchUseCase(ExperimentBucket.A, getProfileDetailRepo()),
+                preferenceHelper(), new InboxSortingCase(ExperimentBucket.B), new InboxStackPremiumPitchCase(ExperimentBucket.B),
+                getStackRedirectionStateProvider(), new PremiumPitchUseCase(getProfileDetailRepo(), preferenceHelper(), appCoroutineDispatchers().getIo()),
+                new ExpiringInterestCase(ExperimentBucket.A), new ExpiringInterestUseCase(
+                        new ExpiringInterestRepo(getProfileDetailRepo(), getRelationshipRepository(), preferenceUtil()), preferenceHelper(),
+                        new LocalAutoConnectUsecase(new RelationshipAutoConnectMachine(), new RelationshipStateMachine(), getProfileDetailRepo(),
+                                getRelationshipRepository(), appCoroutineDispatchers().getIo()), new AndroidCacheUsecase(preferenceUtil())),
+                getProfileDetailRepo(), invitationRedirection);
+    }
+
+    /** One for the app: whether an empty stack inbox may still redirect at once. */
+    public synchronized StackRedirectionStateProvider getStackRedirectionStateProvider() {
+        if (stackRedirectionStateProvider == null) {
+            stackRedirectionStateProvider = new StackRedirectionStateProvider();
+        }
+        return stackRedirectionStateProvider;
     }
 
     /** One for the app, so what one chat screen sends the others show. */

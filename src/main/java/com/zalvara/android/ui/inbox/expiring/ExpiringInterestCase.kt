@@ -8,4 +8,6 @@ class ExpiringInterestCase(private val experimentBucket: ExperimentBucket) {
 
     /** Whether an expired interest may be renewed from the chat window. */
     fun enableReconnectForExpiry(): Boolean = experimentBucket == ExperimentBucket.B
+
+    fun showUIForExpiring(): Boolean = experimentBucket == ExperimentBucket.B
 }

@@ -9,8 +9,8 @@ internal class GetJobCollector(private val viewModel: StackInboxViewModel) : Flo
     override suspend fun emit(value: Resource<PaginatedList<String>>) {
         // The checker is updated before the view state, so its item count and load-more answer
         // already include this page.
-        viewModel.pagerShouldLoadChecker.update(value)
-        viewModel.onDataUpdate(viewModel._state, value, viewModel.currentListingType)
+        viewModel.pagerShouldLoadChecker.updateFromResource(value)
+        viewModel.onDataUpdate(viewModel._state, value, viewModel.getCurrentListingType())
     }
 
 }

@@ -11,7 +11,7 @@ internal class SetActionBlock(private val action: StackInboxViewModel.Actions, p
                 // The position advances before the bound check, so reaching the last loaded item
                 // (position equal to item count) switches source instead of loading more.
                 viewModel.currentStackPosition += 1
-                if (viewModel.currentStackPosition >= viewModel.pagerShouldLoadChecker.itemCount()) {
+                if (viewModel.currentStackPosition >= viewModel.pagerShouldLoadChecker.totalItemCount) {
                     // reached the end of the loaded items
                     viewModel.switchSource()
                     return

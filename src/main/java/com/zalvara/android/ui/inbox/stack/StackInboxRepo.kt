@@ -16,12 +16,12 @@ import com.zalvara.android.ui.inbox.received.revamp.sorting.Sort
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import profile.detail.ProfileDetailRepo
-import profile.ProfileRepo
+import profile.repository.ProfileRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import invitation.NewInvitationRedirectionCase
 
 class StackInboxRepo(private  val preferenceHelper: IPreferenceHelper,private val profileDetailRepo:ProfileDetailRepo,
-                private val profileRepo: ProfileRepo, private val qrActionApi : QRActionApi, private val countRepo: CountRepo, private val newInvitationNotificationRedirectionCase: NewInvitationRedirectionCase,
+                private val profileRepo: ProfileRepository, private val qrActionApi : QRActionApi, private val countRepo: CountRepo, private val newInvitationNotificationRedirectionCase: NewInvitationRedirectionCase,
                 val coroutineDispatcher:CoroutineDispatcher):IStackInbox.Repo {
 
      override fun loadMore(profileTypeConstants: ProfileTypeConstants) {
@@ -44,7 +44,7 @@ class StackInboxRepo(private  val preferenceHelper: IPreferenceHelper,private va
         // Sort, the hidden/deleted filter and notification profiles go out only on refresh;
         // otherwise an empty filter map is passed.
         if (refresh) {
-            profileDetailRepo.refreshProfiles(profileTypeConstants, filters = params)
+            profileDetailRepo.refresh(profileTypeConstants, null, params)
         } else {
             profileDetailRepo.updateFilters(profileTypeConstants, mapOf())
         }
@@ -56,10 +56,11 @@ class StackInboxRepo(private  val preferenceHelper: IPreferenceHelper,private va
             when(it.status){
                 Status.SUCCESS ->{
                     it.data?.data?.let { list ->
-                        val pro=PaginatedList<String>(list).copy(list, it.data!!.totalItemsAvailable)
+                        // The repository's id pages carry the count still to load beside the ids loaded.
+                        val pro=PaginatedList<String>(list, 0).copy(list, list.size + it.data!!.totalItemsAvailable)
                         profilesListLiveData.postValue(Resource.success(pro))
                     }?:
-                        profilesListLiveData.postValue(Resource.success(PaginatedList<String>(listOf())))
+                        profilesListLiveData.postValue(Resource.success(PaginatedList<String>(listOf(), 0)))
 
 
                 }
@@ -91,7 +92,7 @@ class StackInboxRepo(private  val preferenceHelper: IPreferenceHelper,private va
 
     override fun getFilteredOutCount(): CountsResult {
         // A missing count is reported as zero, never null.
-        return countRepo.getCount(ProfileTypeConstants.received_filtered_out) ?: CountsResult(0)
+        return countRepo.getCounts(listOf(ProfileTypeConstants.received_filtered_out))[ProfileTypeConstants.received_filtered_out] ?: CountsResult(0)
     }
 
     private fun isProfileHiddenOrBlockedOrDeleted(miniProfileData: MiniProfileData): Boolean {

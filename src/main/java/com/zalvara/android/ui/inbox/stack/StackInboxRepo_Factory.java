@@ -1,14 +1,14 @@
 package com.zalvara.android.ui.inbox.stack;
 
 import com.zalvara.android.data.preference.IPreferenceHelper;
-import com.zalvara.android.repo.counts.CountRepo2;
+import com.zalvara.android.repo.counts.CountRepo;
 
 import dagger.internal.Factory;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import profile.detail.ProfileDetailRepo;
-import repo.ProfileRepo;
+import profile.repository.ProfileRepository;
 
 import javax.inject.Provider;
 
@@ -23,11 +23,11 @@ public final class StackInboxRepo_Factory implements Factory<StackInboxRepo> {
 
   private final Provider<ProfileDetailRepo> profileDetailRepoProvider;
 
-  private final Provider<ProfileRepo> profileRepoProvider;
+  private final Provider<ProfileRepository> profileRepoProvider;
 
   private final Provider<QRActionApi> qrActionApiProvider;
 
-  private final Provider<CountRepo2> countRepoProvider;
+  private final Provider<CountRepo> countRepoProvider;
 
   private final Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider;
 
@@ -40,9 +40,9 @@ public final class StackInboxRepo_Factory implements Factory<StackInboxRepo> {
   public StackInboxRepo_Factory(
       Provider<IPreferenceHelper> preferenceHelperProvider,
       Provider<ProfileDetailRepo> profileDetailRepoProvider,
-      Provider<ProfileRepo> profileRepoProvider,
+      Provider<ProfileRepository> profileRepoProvider,
       Provider<QRActionApi> qrActionApiProvider,
-      Provider<CountRepo2> countRepoProvider,
+      Provider<CountRepo> countRepoProvider,
       Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     this.preferenceHelperProvider = preferenceHelperProvider;
@@ -57,9 +57,9 @@ public final class StackInboxRepo_Factory implements Factory<StackInboxRepo> {
   public static StackInboxRepo_Factory create(
       Provider<IPreferenceHelper> preferenceHelperProvider,
       Provider<ProfileDetailRepo> profileDetailRepoProvider,
-      Provider<ProfileRepo> profileRepoProvider,
+      Provider<ProfileRepository> profileRepoProvider,
       Provider<QRActionApi> qrActionApiProvider,
-      Provider<CountRepo2> countRepoProvider,
+      Provider<CountRepo> countRepoProvider,
       Provider<NewInvitationRedirectionCase> newInvitationNotificationRedirectionCaseProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
     return new StackInboxRepo_Factory(preferenceHelperProvider, profileDetailRepoProvider, profileRepoProvider, qrActionApiProvider, countRepoProvider, newInvitationNotificationRedirectionCaseProvider, coroutineDispatcherProvider);
@@ -70,8 +70,8 @@ public final class StackInboxRepo_Factory implements Factory<StackInboxRepo> {
    * has to stay aligned with StackInboxRepo's constructor.
    */
   public static StackInboxRepo newInstance(IPreferenceHelper preferenceHelper,
-      ProfileDetailRepo profileDetailRepo, ProfileRepo profileRepo, QRActionApi qrActionApi,
-      CountRepo2 countRepo,
+      ProfileDetailRepo profileDetailRepo, ProfileRepository profileRepo, QRActionApi qrActionApi,
+      CountRepo countRepo,
       NewInvitationRedirectionCase newInvitationNotificationRedirectionCase,
       CoroutineDispatcher coroutineDispatcher) {
     return new StackInboxRepo(preferenceHelper, profileDetailRepo, profileRepo, qrActionApi, countRepo, newInvitationNotificationRedirectionCase, coroutineDispatcher);

@@ -9,13 +9,13 @@ import avatar.AvatarSet
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
-import com.zalvara.android.repo.counts.Count
+import com.zalvara.android.repo.counts.CountsResult
 import com.zalvara.android.repo.counts.CountRepo
 import com.zalvara.android.repo.profile.data.PaginatedList
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase
 import com.zalvara.android.ui.inbox.received.revamp.sorting.Sort
-import com.zalvara.android.ui.inbox.received.switcher.StackRedirectionState
+import redirection.StackRedirectionState
 import com.zalvara.android.ui.inbox.stack.IStackInbox.InputsForProfileActionV2
 import com.zalvara.android.ui.inbox.stack.StackInboxViewState.*
 import com.zalvara.android.ui.inbox.stack.premiumpitch.IPremiumPitchInteractor
@@ -34,20 +34,19 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import items.DisplayableItem
-import livedata.toLiveData
 import app.profile.detail.PaginationState
 import profile.detail.ProfileDetailRepo
 import redirection.StackRedirectionStateProvider
 
 class StackInboxViewModel constructor(
     val experimentBucket: ExperimentBucket,
-    private val pagerShouldLoadChecker: PaginationState,
+    internal val pagerShouldLoadChecker: PaginationState,
     private val stackRepo: IStackInbox.Repo,
     private val emptyCaseNavigationUsecase: InboxEmptyNavigationUseCase,
     val countRepo: CountRepo,
     private val itsAMatchUseCase: ItsAMatchUseCase,
-    private val preference: IPreferenceHelper,
-    private val inboxSortingCase: InboxSortingCase,
+    internal val preference: IPreferenceHelper,
+    internal val inboxSortingCase: InboxSortingCase,
     private val inboxStackPremiumPitchCase: InboxStackPremiumPitchCase,
     private val stackRedirectionStateProvider: StackRedirectionStateProvider,
     private val premiumPitchUseCase: IPremiumPitchInteractor,
@@ -90,7 +89,7 @@ class StackInboxViewModel constructor(
      * Index among profile cards only; pitch cards are not counted.
      */
     var currentStackPosition = 0
-    private var mSort: Sort? = null
+    internal var mSort: Sort? = null
     private var mJob: Job? = null
     private var allowFilteredOutProfiles = false
     private var profilesFromNotification = arrayListOf<String>()
@@ -120,18 +119,18 @@ class StackInboxViewModel constructor(
      * The head is the listing being shown. It starts as inbox, then filtered-out; the second entry
      * is the fallback once the inbox is exhausted.
      */
-    private val listingsPendingToBeLoaded =
+    internal val listingsPendingToBeLoaded =
         ArrayDeque<ProfileTypeConstants>().also { applyDefaultListings(it) }
     /**
      * The flow has no replay and no buffer, so a state emitted while nothing is collecting is
      * dropped. Otherwise emit suspends until every collector has taken it.
      */
-    private val _state = MutableSharedFlow<StackInboxViewState>()
-    private var mStackDemoChecked: Boolean = false
-    private var mStackFilterTooltipCheck: Boolean = false
+    internal val _state = MutableSharedFlow<StackInboxViewState>()
+    internal var mStackDemoChecked: Boolean = false
+    internal var mStackFilterTooltipCheck: Boolean = false
     private var cacheTotalItemsAvailable: Int = 0
 
-    private var isRefineEnabled: Boolean = false
+    internal var isRefineEnabled: Boolean = false
     val avatarStats = MutableLiveData<AvatarSet>()
 
     init {
@@ -139,7 +138,7 @@ class StackInboxViewModel constructor(
         pagerShouldLoadChecker.setPreloadCount(5)
     }
 
-    private fun applyDefaultListings(
+    internal fun applyDefaultListings(
         container: ArrayDeque<ProfileTypeConstants>
     ) {
         container.add(ProfileTypeConstants.received_inbox)
@@ -236,9 +235,9 @@ class StackInboxViewModel constructor(
     /**
      * An empty deque falls back to the inbox.
      */
-    private fun getCurrentListingType() = listingsPendingToBeLoaded.peek() ?: ProfileTypeConstants.received_inbox
+    internal fun getCurrentListingType() = listingsPendingToBeLoaded.peek() ?: ProfileTypeConstants.received_inbox
 
-    private suspend fun onDataUpdate(
+    internal suspend fun onDataUpdate(
         stateGroup: MutableSharedFlow<StackInboxViewState>,
         listState: Resource<PaginatedList<String>>,
         profileTypes: ProfileTypeConstants
@@ -332,13 +331,13 @@ class StackInboxViewModel constructor(
             attemptToShowFilterTooltip()
     }
 
-    private suspend fun attemptToShowFilterTooltip() {
+    internal suspend fun attemptToShowFilterTooltip() {
         // Shown only once per view model, because ShownTooltipForSwitcher sets the check flag.
         if (preference.shouldShowTooltipForSwitcher() && !mStackFilterTooltipCheck)
             send(_state, ShowTooltipForSwitcher)
     }
 
-    private suspend fun attemptToShowTooltips() {
+    internal suspend fun attemptToShowTooltips() {
         // A pending expiring coachmark takes precedence, and no tooltip is shown in that case.
         if (expiringInterestCase.showUIForExpiring() && expiringInterestUseCase.canShowExpiringCoachmark()) return
         if (!expiringInterestCase.showUIForExpiring()) {
@@ -377,10 +376,10 @@ class StackInboxViewModel constructor(
         }
     }
 
-    private suspend fun switchSource() {
+    internal suspend fun switchSource() {
         // This only acts when the position has reached the total, meaning every card of the
         // current listing has been seen.
-        if (pagerShouldLoadChecker.getTotalItems() == currentStackPosition) {
+        if (pagerShouldLoadChecker.totalItemCount == currentStackPosition) {
             if (isRefineEnabled) {
                 // In refine mode the deque holds only the refine listing, so this empties it.
                 val type = toRefineOption(listingsPendingToBeLoaded.pop())
@@ -408,7 +407,7 @@ class StackInboxViewModel constructor(
         delay(2000)
 
         pointSourcesToFilteredOut()
-        val counts: Map<ProfileTypeConstants, Count>? =
+        val counts: Map<ProfileTypeConstants, CountsResult>? =
             countRepo.getCounts(listOf(listingsPendingToBeLoaded.peek()))
 
         // No count state is sent if counts are unavailable.
@@ -461,7 +460,7 @@ class StackInboxViewModel constructor(
         }
     }
 
-    private suspend fun openFilters() {
+    internal suspend fun openFilters() {
         if (hasFilteredOutRequestOnly()) {
             val type = RefineType.filtered
             send(_state, ShowFilters(listOf(type), type))
@@ -473,7 +472,7 @@ class StackInboxViewModel constructor(
         }
     }
 
-    private suspend fun openFiltersAndSort() {
+    internal suspend fun openFiltersAndSort() {
         val counts = countRepo.getCounts(
             listOf(ProfileTypeConstants.received_inbox, ProfileTypeConstants.received_filtered_out)
         )
@@ -485,8 +484,8 @@ class StackInboxViewModel constructor(
                 ShowFiltersAndSort(0, filteredOutCount, RefineType.filtered, getSortForFilteredOut())
             )
         } else {
-            // Example: an inbox count of 10 at position 4 gives 10, and at position 12 gives 0.
-            val availableCount = if (inboxCount - currentStackPosition >= 0) inboxCount else 0
+            // Example: an inbox count of 10 at position 4 gives 6, and at position 12 gives 0.
+            val availableCount = if (inboxCount - currentStackPosition >= 0) inboxCount - currentStackPosition else 0
             send(
                 _state,
                 ShowFiltersAndSort(availableCount, filteredOutCount, getRefineType(), getSort())
@@ -495,44 +494,7 @@ class StackInboxViewModel constructor(
     }
 
     fun setAction(action: Actions) {
-        viewModelScope.launch {
-            when (action) {
-                is Actions.CancelRefineAction -> {
-                    isRefineEnabled = false
-                    resetCurrentStackPosition()
-                    if (isStackPremiumPitchEnabled) {
-                        premiumPitchDictionary.clear()
-                    }
-                    // Leaves only the inbox queued, which drops the filtered-out fallback.
-                    listingsPendingToBeLoaded.clear()
-                    listingsPendingToBeLoaded.add(ProfileTypeConstants.received_inbox)
-                    onQuery()
-                }
-
-                is Actions.Refine -> {
-                    onRefineAction(action.type)
-                }
-                is Actions.RefineAndSort -> {
-                }
-
-                is Actions.OpenFilterAction -> {
-                    openFilters()
-                }
-
-                is Actions.BlockedAction -> {
-                }
-
-                is Actions.StackDemoFinishedAction -> {
-                    preference.disableStackAnimation()
-                }
-                is Actions.ShownTooltipForSwitcher -> {
-                    mStackFilterTooltipCheck = true
-                }
-                is Actions.ShownTooltipForExpiry -> {
-                    attemptToShowFilterTooltip()
-                }
-            }
-        }
+        viewModelScope.launch { SetActionBlock(action, this@StackInboxViewModel)(this) }
     }
 
     val enabledStateForFilterButton: Boolean
@@ -545,7 +507,7 @@ class StackInboxViewModel constructor(
         currentStackPosition = 0
     }
 
-    private suspend fun onRefineAction(type: RefineType) {
+    internal suspend fun onRefineAction(type: RefineType) {
         send(_state, HideHeader)
         send(_state, ShowShimmer)
 
@@ -580,16 +542,12 @@ class StackInboxViewModel constructor(
     }
 
     private fun getJob() = viewModelScope.launch {
-        getData(getCurrentListingType()).collect {
-            // The listing type is read again on each emission, so it reflects the deque head at
-            // that moment.
-            onDataUpdate(_state, it, getCurrentListingType())
-        }
+        getData(getCurrentListingType()).collect(GetJobCollector(this@StackInboxViewModel))
     }
 
     override fun allowFilterOutProfiles(value: Boolean) {
         allowFilteredOutProfiles = value
-        emptyCaseNavigationUsecase.allowNavigationToFilterOut(false)
+        emptyCaseNavigationUsecase.allowNavigationToFilterOut(value)
     }
 
 
@@ -599,7 +557,7 @@ class StackInboxViewModel constructor(
         viewModelScope.launch {
             // The flow is collected only to run the request; its result is ignored.
             stackRepo.acceptProfile(inputsForProfileActionV2).asFlow()
-                .collect { }
+                .collect(AcceptProfileCollector(this@StackInboxViewModel))
         }
 
         // Only non-premium users get the free accept celebration.
@@ -610,7 +568,7 @@ class StackInboxViewModel constructor(
     override fun declineProfile(inputsForProfileActionV2: InputsForProfileActionV2) {
         viewModelScope.launch {
             stackRepo.declineProfile(inputsForProfileActionV2).asFlow()
-                .collect { }
+                .collect(DeclineProfileCollector(this@StackInboxViewModel))
         }
     }
 
@@ -636,8 +594,8 @@ class StackInboxViewModel constructor(
                             viewModelScope.launch {
                                 val status = profileDetailRepo.observeStatus(
                                     profileId
-                                ).toLiveData().asFlow()
-                                status.collectLatest { }
+                                ).asFlow()
+                                status.collectLatest { CheckForPremiumPitchBlock(this@StackInboxViewModel)(it) }
                             }
                         }
                     }
@@ -688,7 +646,7 @@ class StackInboxViewModel constructor(
     /**
      * Remaining cards; for example, 30 total at position 12 gives 18.
      */
-    override fun getHeaderCount(): Int = pagerShouldLoadChecker.getTotalItems() - currentStackPosition
+    override fun getHeaderCount(): Int = pagerShouldLoadChecker.totalItemCount - currentStackPosition
 
     private fun getDefaultSort(): Sort {
         return if (inboxSortingCase.isEnabled()) {
@@ -702,17 +660,11 @@ class StackInboxViewModel constructor(
     fun setCurrentPosition(currentPosition: Int) {
         viewModelScope.launch {
             val updatedList = this@StackInboxViewModel.onUpdateList(this@StackInboxViewModel.cache)
-            val premiumPitchCount = updatedList.filter { it !is ProfileId }.size
-            // Maps an adapter position that counts pitch cards to a profile-only index. When the
-            // card before is a profile, only the pitches before it are subtracted. For example,
-            // with pitches at 7 and 14, position 10 gives 10 - 2 + 1 = 9.
-            var newPosition = if (isStackPremiumPitchEnabled) currentPosition - premiumPitchCount else currentPosition
-
-            if (isStackPremiumPitchEnabled) {
-                if (currentPosition > 0 && updatedList[currentPosition - 1] is ProfileId) {
-                    newPosition += updatedList.subList(currentPosition - 1, updatedList.size).filter { it !is ProfileId }.size
-                }
-            }
+            val premiumPitchCount = updatedList.take(currentPosition).filter { it !is ProfileId }.size
+            // Maps an adapter position that counts pitch cards to a profile-only index: only the
+            // pitches before it are subtracted. For example, with pitches at 7 and 14, position 10
+            // gives 10 - 1 = 9.
+            val newPosition = if (isStackPremiumPitchEnabled) currentPosition - premiumPitchCount else currentPosition
 
             this@StackInboxViewModel.pagerShouldLoadChecker.setLoadMoreThreshold(newPosition)
 
@@ -727,14 +679,14 @@ class StackInboxViewModel constructor(
 
         // Once everything is loaded, only switchSource can move on; otherwise more pages are
         // requested when the threshold is reached.
-        if (this@StackInboxViewModel.pagerShouldLoadChecker.isCompletelyLoaded()) {
+        if (this@StackInboxViewModel.pagerShouldLoadChecker.isCompletelyLoaded) {
             switchSource()
         } else if (this@StackInboxViewModel.pagerShouldLoadChecker.shouldLoadMore()) {
             loadMore()
         }
     }
 
-    private fun loadMore() {
+    internal fun loadMore() {
         // Marks the pager as loading before the repo request.
         this.pagerShouldLoadChecker.startLoading()
         this.stackRepo.loadMore(getCurrentListingType())
@@ -793,7 +745,7 @@ class StackInboxViewModel constructor(
         }
     }
 
-    private fun pointSourcesToFilteredOut() {
+    internal fun pointSourcesToFilteredOut() {
         if (isStackPremiumPitchEnabled) this.premiumPitchDictionary.clear()
         // Drops the inbox head so that peek() returns received_filtered_out. pop() on an empty
         // ArrayDeque throws, so the deque must still hold both listings.
@@ -832,17 +784,17 @@ class StackInboxViewModel constructor(
     }
 
     /** Emits [state] into [flow] */
-    private suspend fun send(
+    internal suspend fun send(
         flow: MutableSharedFlow<StackInboxViewState>,
         state: StackInboxViewState
     ) {
         flow.emit(state)
     }
 
-    private fun hasFilteredOutRequestOnly() =
+    internal fun hasFilteredOutRequestOnly() =
         !isRefineEnabled && ProfileTypeConstants.received_filtered_out == getCurrentListingType()
 
-    private suspend fun postCountChanged() {
+    internal suspend fun postCountChanged() {
         send(
             _state,
             CountChangeState(

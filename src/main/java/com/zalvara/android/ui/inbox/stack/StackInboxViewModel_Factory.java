@@ -1,8 +1,8 @@
 package com.zalvara.android.ui.inbox.stack;
 
-import inbox.InboxSortingCase;
-import inbox.InboxStackPremiumPitchCase;
-import itsamatch.InboxItsAMatchUseCase;
+import inboxcases.InboxSortingCase;
+import inboxcases.InboxStackPremiumPitchCase;
+import itsamatch.ItsAMatchUseCase;
 
 import com.zalvara.android.data.preference.IPreferenceHelper;
 import com.zalvara.android.repo.counts.CountRepo;
@@ -44,13 +44,9 @@ public final class StackInboxViewModel_Factory implements Factory<StackInboxView
 
   private final Provider<InboxEmptyNavigationUseCase> emptyCaseNavigationUsecaseProvider;
 
-  /**
-   * This is CountRepo. StackInboxRepo_Factory takes CountRepo2 instead, a different type, so the
-   * two are not interchangeable.
-   */
   private final Provider<CountRepo> countRepoProvider;
 
-  private final Provider<InboxItsAMatchUseCase> itsAMatchUseCaseProvider;
+  private final Provider<ItsAMatchUseCase> itsAMatchUseCaseProvider;
 
   private final Provider<IPreferenceHelper> preferenceProvider;
 
@@ -91,7 +87,7 @@ public final class StackInboxViewModel_Factory implements Factory<StackInboxView
       Provider<IStackInbox.Repo> stackRepoProvider,
       Provider<InboxEmptyNavigationUseCase> emptyCaseNavigationUsecaseProvider,
       Provider<CountRepo> countRepoProvider,
-      Provider<InboxItsAMatchUseCase> itsAMatchUseCaseProvider,
+      Provider<ItsAMatchUseCase> itsAMatchUseCaseProvider,
       Provider<IPreferenceHelper> preferenceProvider,
       Provider<InboxSortingCase> inboxSortingCaseProvider,
       Provider<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider,
@@ -124,7 +120,7 @@ public final class StackInboxViewModel_Factory implements Factory<StackInboxView
       Provider<IStackInbox.Repo> stackRepoProvider,
       Provider<InboxEmptyNavigationUseCase> emptyCaseNavigationUsecaseProvider,
       Provider<CountRepo> countRepoProvider,
-      Provider<InboxItsAMatchUseCase> itsAMatchUseCaseProvider,
+      Provider<ItsAMatchUseCase> itsAMatchUseCaseProvider,
       Provider<IPreferenceHelper> preferenceProvider,
       Provider<InboxSortingCase> inboxSortingCaseProvider,
       Provider<InboxStackPremiumPitchCase> inboxStackPremiumPitchCaseProvider,
@@ -145,7 +141,7 @@ public final class StackInboxViewModel_Factory implements Factory<StackInboxView
   public static StackInboxViewModel newInstance(ExperimentBucket experimentBucket,
       PaginationState pagerShouldLoadChecker, IStackInbox.Repo stackRepo,
       InboxEmptyNavigationUseCase emptyCaseNavigationUsecase, CountRepo countRepo,
-      InboxItsAMatchUseCase itsAMatchUseCase, IPreferenceHelper preference,
+      ItsAMatchUseCase itsAMatchUseCase, IPreferenceHelper preference,
       InboxSortingCase inboxSortingCase,
       InboxStackPremiumPitchCase inboxStackPremiumPitchCase,
       StackRedirectionStateProvider stackRedirectionState,

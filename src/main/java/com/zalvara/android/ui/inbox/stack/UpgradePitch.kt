@@ -1,6 +1,6 @@
 package com.zalvara.android.ui.inbox.stack
 
-import avatarstats.AvatarSet
+import avatar.AvatarSet
 import items.DisplayableItem
 
 /**

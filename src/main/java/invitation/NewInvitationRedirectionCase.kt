@@ -1,0 +1,7 @@
+package invitation
+
+import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
+
+class NewInvitationRedirectionCase(private val experimentBucket: ExperimentBucket) {
+    fun isEnabled(): Boolean = experimentBucket == ExperimentBucket.B
+}
