@@ -9,7 +9,7 @@ data class MiniProfileData(
     var display_name: String = "",
     var image_path: String? = null,
     var photograph_status: String = "",
-    var lastonlinestatus: String? = null,
+    var lastonlinestatus: String = "",
     var chat_status: String = "",
     var se: String? = null
 ) : Serializable {

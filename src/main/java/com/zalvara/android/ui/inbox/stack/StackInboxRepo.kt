@@ -158,7 +158,7 @@ class StackInboxRepo(private  val preferenceHelper: IPreferenceHelper,private va
          mini.photograph_medium_img_path = this.photoDetails.displayPicture?.mediumImage
          mini.photograph_semi_large_img_path = this.photoDetails.displayPicture?.semiLargeImage
          mini.photograph_status = this.photoDetails.photoStatus.name
-         mini.lastonlinestatus = this.chatDetails.lastOnlineText
+         mini.lastonlinestatus = this.chatDetails.lastOnlineText ?: ""
          mini.chat_status = (this.chatDetails.iconStatus().toString())
          mini.height = this.briefInfo.height
          mini.occupation = this.briefInfo.profession
