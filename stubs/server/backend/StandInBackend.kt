@@ -115,6 +115,9 @@ class StandInBackend {
     val autologinTokens = mutableMapOf<String, String>()
     val devices = mutableMapOf<String, JsonObject>()
     val trackedEvents = mutableMapOf<String, MutableList<JsonObject>>()
+    /** A self-describing event the app's Snowplow tracker sent: its user id, schema and data. */
+    class SnowplowEvent(val userId: String?, val schema: String, val data: JsonObject)
+    val snowplowEvents = mutableListOf<SnowplowEvent>()
     /** Text messages sent to members' mobiles, newest last. */
     val sentSms = mutableListOf<Pair<String, String>>()
     /** Interests sent today, which may not be reminded of yet, and those reminded of. */
@@ -185,6 +188,14 @@ class StandInBackend {
                     member.vipRenewalRequested = true
                 }
                 json(200, mapOf("tracked" to events.size()))
+            }
+            route == "POST /com.snowplowanalytics.snowplow/tp2" -> {
+                val events = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonArray("data")
+                events.map { it.asJsonObject }.filter { it.has("ue_pr") }.forEach { event ->
+                    val inner = JsonParser.parseString(event.get("ue_pr").asString).asJsonObject.getAsJsonObject("data")
+                    snowplowEvents += SnowplowEvent(event.get("uid")?.asString, inner.get("schema").asString, inner.getAsJsonObject("data"))
+                }
+                MockResponse().setResponseCode(200)
             }
             route.startsWith("GET /api/pages/membership-details/") -> authorised(request, segments[3]) { membershipDetails(members.getValue(it)) }
             route.startsWith("POST /api/batch/") && segments.getOrNull(3) == "launch" -> relogin(request, segments[2]) { auth ->

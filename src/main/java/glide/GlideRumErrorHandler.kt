@@ -2,9 +2,9 @@ package glide
 
 import com.datadog.android.rum.GlobalRum
 import com.datadog.android.rum.RumErrorSource
-import a3.a_2.c_2
+import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy
 
-class GlideRumErrorHandler(private val name: String): c_2 {
+class GlideRumErrorHandler(private val name: String): UncaughtThrowableStrategy {
 
     /**
      * A null throwable carries nothing to report, so it is dropped rather than logged as an empty

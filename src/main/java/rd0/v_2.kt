@@ -1,8 +1,5 @@
 package rd0
 
-/**
- * This is not a fun interface, so Kotlin lambdas cannot implement it directly.
- */
-interface v_2 {
-    fun a(module: z_2)
-}
+import kotlin.reflect.jvm.internal.impl.descriptors.InvalidModuleNotifier
+
+typealias v_2 = InvalidModuleNotifier

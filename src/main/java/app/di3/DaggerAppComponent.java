@@ -173,6 +173,8 @@ import repository.ProductDetailsRepository;
 import app.carousel.state.ConnectQueueManager;
 import app.carousel.state.ObviTroViewModel;
 import app.tracking.AnalyticsTracker;
+import app.tracking.AppLaunchToDestinationTracker;
+import app.tracking.BannerStoppageTracker;
 import com.zalvara.android.data.db.RoomAppDatabase;
 import androidx.room.Room;
 import com.zalvara.android.data.dao.RelationshipDao;
@@ -557,7 +559,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private AnalyticsTracker analyticsTracker() {
-        return new AnalyticsTracker(getEventTrackingClient(), preferenceHelper(), appExecutors());
+        MemberRepository2 memberRepo = new MemberRepository2(preferenceHelper());
+        return new AnalyticsTracker(getEventTrackingClient(), preferenceHelper(), appExecutors(), java.util.Arrays.asList(
+                new AppLaunchToDestinationTracker(appExecutors(), memberRepo), new BannerStoppageTracker(appExecutors(), memberRepo)));
     }
 
     private synchronized ConnectQueueManager connectQueueManager() {

@@ -5,7 +5,7 @@ import com.zalvara.android.tracking.TrackableEvent
 import com.zalvara.android.utils.tracking.TrackingHelper
 import com.snowplowanalytics.snowplow.tracker.events.SelfDescribing
 import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
-import memberrepo.MemberRepository2
+import app.member.MemberRepository2
 import executors.AppExecutors
 import trackerfactory.SnowplowTrackerFactory
 import eventmapping.toTrackableEvent
@@ -50,7 +50,7 @@ class AppLaunchToDestinationTracker(
     override fun buildAndTrack(data: Map<String, Any>): Boolean {
         // Null when there is no member or no account; it is then left out of the payload and
         // passed as null to createTracker.
-        val memberlogin = memberRepo.getMember()?.account?.memberlogin
+        val memberlogin = memberRepo.getMemberData()?.account?.memberlogin
         val userIdData = mapOf(
             "memberlogin" to memberlogin
         )

@@ -4,10 +4,9 @@ import android.os.Build
 import com.zalvara.android.tracking.TrackableEvent
 import com.zalvara.android.utils.tracking.TrackingHelper
 import com.zalvara.android.utils.tracking.snow_plow.Schema
-import com.zalvara.android.utils.tracking.snow_plow.mapSchema
 import com.snowplowanalytics.snowplow.tracker.events.SelfDescribing
 import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
-import memberrepo.MemberRepository2
+import app.member.MemberRepository2
 import executors.AppExecutors
 import trackerfactory.SnowplowTrackerFactory
 import eventmapping.toTrackableEvent
@@ -25,11 +24,11 @@ class BannerStoppageTracker(
 
     override fun buildAndTrack(data: Map<String, Any>): Boolean {
         // With no member, nothing is sent and the method returns false.
-        val member = memberRepo.getMember()
+        val member = memberRepo.getMemberData()
         member?.let {
             // Uses the member's account directly, so memberlogin is sent as-is into both the
             // payload and the tracker key.
-            val memberlogin = it.account.memberlogin
+            val memberlogin = it.account?.memberlogin
 
             // Merge all payload fields, filter out null values
             val payload = mapOf(
@@ -59,7 +58,7 @@ class BannerStoppageTracker(
             val event = SelfDescribing.builder()
                 .eventData(
                     SelfDescribingJson(
-                        mapSchema(Schema.app_banner_tracking),
+                        Schema.app_banner_tracking,
                         cleanPayload
                     )
                 )

@@ -5,7 +5,7 @@ import com.snowplowanalytics.snowplow.tracker.events.SelfDescribing
 import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 import eventtracking.TrackingEventListener
 import eventtracking.TrackingPayload
-import snowplow.SnowplowTrackerFactory
+import trackerfactory.SnowplowTrackerFactory
 
 class SnowplowRegPageTracker : TrackingEventListener {
     private val trackingName:String = "SnowplowRegPage1Trackin"
@@ -20,7 +20,7 @@ class SnowplowRegPageTracker : TrackingEventListener {
             // ClassCastException.
             val login : String? = data["memberlogin"] as String?
 
-            val tracker = SnowplowTrackerFactory.getTracker(TrackingHelper.getAppilicationContext(),login)
+            val tracker = SnowplowTrackerFactory.createTracker(TrackingHelper.getAppilicationContext(),login)
             // The whole data map becomes the event body under schemaUrl, so its keys must fit that
             // schema.
             val event = SelfDescribing.builder()

@@ -1,6 +1,5 @@
 package com.skydoves.balloon
 
-import ma0.OnBalloonDismissListener
 
 /**
  * Adapts a no-argument lambda to OnBalloonDismissListener, so callers can pass a closure.

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.di3.DaggerAppComponent
 import app.di3.InjectorHolder
+import app.tracking2.ActivityScreenTracker
 
 class MyApplication : Application() {
 
@@ -18,6 +19,7 @@ class MyApplication : Application() {
         super.onCreate()
         instance = this
         InjectorHolder.injector = DaggerAppComponent.builder().application(this).build()
+        registerActivityLifecycleCallbacks(ActivityScreenTracker(InjectorHolder.injector.analyticsTracker))
     }
 
     companion object {

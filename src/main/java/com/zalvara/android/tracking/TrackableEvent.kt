@@ -5,5 +5,9 @@ enum class TrackableEvent {
     login,
     reg_photo_upload,
     profile_photo_gamification,
-    contextual_photo_upload
+    contextual_photo_upload,
+    screen_tracking,
+    app_launch_to_destination,
+    app_banner,
+    UNKNOWN
 }

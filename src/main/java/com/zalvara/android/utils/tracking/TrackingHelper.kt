@@ -1,5 +1,7 @@
 package com.zalvara.android.utils.tracking
 
+import android.content.Context
+import com.zalvara.android.MyApplication
 import timber.log.Timber
 
 object TrackingHelper {
@@ -11,4 +13,7 @@ object TrackingHelper {
     fun setCustomScreenLogName(logger: SCREENLOGGER) {
         Timber.tag("Tracking").i("screen_log %s", logger)
     }
+
+    @JvmStatic
+    fun getAppilicationContext(): Context = MyApplication.getAppContext()
 }

@@ -12,4 +12,5 @@ object Schema {
     const val voip_permission_banner = "iglu:com.zalvara/voip_permission_banner/jsonschema/1-0-0"
     const val voip_miscellaneous = "iglu:com.zalvara/voip_miscellaneous/jsonschema/1-0-0"
     const val schema_photo_upload = "iglu:com.zalvara/app_photo_upload/jsonschema/1-0-0"
+    const val app_banner_tracking = "iglu:com.zalvara/app_banner_tracking/jsonschema/1-0-0"
 }
