@@ -17,7 +17,7 @@ class TaskTest {
         assertThrows(IllegalStateException::class.java) { task.attachTo(TaskQueue("Q2")) }
         assertEquals(-1L, task.runTask())
         assertEquals(1, runs)
-        assertThrows(ArithmeticException::class.java) { LambdaTask({ 1 / runs.dec() }, "fail", true).runTask() }
+        assertThrows(IllegalStateException::class.java) { LambdaTask({ error("failed") }, "fail", true).runTask() }
     }
 
     @Test

@@ -4,17 +4,21 @@ import app.liveevent.repository.RefreshGate
 import app.ralrinor.FenteRioFlags
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.snowplowanalytics.snowplow.tracker.Tracker
+import com.snowplowanalytics.snowplow.tracker.storage.EventStoreHelper
 import org.junit.rules.ExternalResource
 
 /**
  * Robolectric gives each test a new Application but keeps static fields: drops the preference
- * singletons and resets the live-event flags so that each test starts as a new process does.
+ * and Snowplow singletons and resets the live-event flags so that each test starts as a new process does.
  */
 class NewProcessRule : ExternalResource() {
     public override fun before() {
         listOf(PreferenceUtil::class.java, AppPreferenceHelper::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        Tracker.close()
+        EventStoreHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         RefreshGate.isEnabled = true
         FenteRioFlags.enabled = false
     }
