@@ -216,6 +216,8 @@ import com.zalvara.android.model.PhotoRequestUseCase_Factory;
 import com.zalvara.android.ui.inbox.expiring.ExpiringTagUseCase;
 import nordafen.AlbumGamificationUseCase;
 import photorequest.PhotoRequestRepo;
+import app.tracking.AppLaunchToDestinationTracker;
+import app.tracking.BannerStoppageTracker;
 import com.zalvara.android.data.db.RoomAppDatabase;
 import androidx.room.Room;
 import com.zalvara.android.data.dao.RelationshipDao;
@@ -652,7 +654,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private AnalyticsTracker analyticsTracker() {
-        return new AnalyticsTracker(getEventTrackingClient(), preferenceHelper(), appExecutors());
+        MemberRepository2 memberRepo = new MemberRepository2(preferenceHelper());
+        return new AnalyticsTracker(getEventTrackingClient(), preferenceHelper(), appExecutors(), java.util.Arrays.asList(
+                new AppLaunchToDestinationTracker(appExecutors(), memberRepo), new BannerStoppageTracker(appExecutors(), memberRepo)));
     }
 
     private synchronized ConnectQueueManager connectQueueManager() {

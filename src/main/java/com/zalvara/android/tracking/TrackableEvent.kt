@@ -6,5 +6,9 @@ enum class TrackableEvent {
     reg_photo_upload,
     profile_photo_gamification,
     contextual_photo_upload,
-    image_empty
+    image_empty,
+    screen_tracking,
+    app_launch_to_destination,
+    app_banner,
+    UNKNOWN
 }
