@@ -54,8 +54,11 @@ class StandInBackend {
         var editBeforeConnect: String? = null
     }
 
-    /** An interest one member sent another: pending, accepted, declined, cancelled, filtered or expired; with the message sent with it. */
-    class Interest(val from: String, val to: String, var status: String, val message: String? = null)
+    /**
+     * An interest one member sent another [sentDaysAgo] days ago: pending, accepted, declined, cancelled, filtered or
+     * expired; with the message sent with it.
+     */
+    class Interest(val from: String, val to: String, var status: String, val message: String? = null, val sentDaysAgo: Int = 0)
 
     /** A voice or video meet call one member made to another, [duration] seconds long (0: not answered). */
     class Meet(val from: String, val to: String, val type: String, val duration: Int)
@@ -360,6 +363,9 @@ class StandInBackend {
             }
             route.startsWith("GET /api/relationship/") -> authorised(request, segments[2]) { viewer ->
                 json(200, url.queryParameter("profiles").orEmpty().split(",").filter { it in members }.map { relationship(viewer, it) })
+            }
+            route.startsWith("POST /api/relationship/") && segments[3] == "accept_all" -> authorised(request, segments[2]) { viewer ->
+                json(200, profileList(members.getValue(viewer), segments[4]).map { relationshipAction(viewer, it.memberlogin, "accept") { null }; relationship(viewer, it.memberlogin) })
             }
             route.startsWith("POST /api/relationship/") -> authorised(request, segments[2]) {
                 relationshipAction(it, segments[3], segments[4]) { JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("message")?.asString }
@@ -767,6 +773,7 @@ class StandInBackend {
         return when (fieldset) {
             "experiment" -> json(200, mapOf("data" to mapOf("experiments" to member.experiments)))
             "photo_gamification" -> json(200, mapOf("data" to mapOf("lorreDor" to mapOf("blurProfilePhotos" to member.blurProfilePhotos))))
+            "expiring_interest" -> json(200, mapOf("data" to mapOf("expiryDays" to EXPIRY_DAYS)))
             else -> json(400, mapOf("error" to "unknown fieldset $fieldset"))
         }
     }
@@ -798,6 +805,9 @@ class StandInBackend {
             "sent_inbox" -> interested("pending", true)
             "accepted_inbox" -> interested("accepted", null)
             "expired_inbox" -> interested("expired", null)
+            "received_expiring" -> matches.filter { other ->
+                interestBetween(viewer, other)?.takeIf { it.to == viewer.memberlogin }?.let { expiry(it).first } in setOf("expiring", "expiring_soon", "expiring_today")
+            }
             else -> emptyList()
         }
         return when {
@@ -862,7 +872,24 @@ class StandInBackend {
             "verification" to mapOf("verified_proofs" to listOfNotNull("mobile".takeIf { member.mobileVerified }, "email".takeIf { member.emailVerified })),
             "profileFlags" to listOfNotNull("rv_gated".takeIf { viewer.planCode == null && interest == null && member.memberlogin in viewer.visitors }),
             "relationshipActions" to mapOf("contactStatus" to contactStatus, "canCommunicate" to (interest?.status == "accepted"),
-                "expiryStatus" to if (interest?.status == "expired") "expired" else "not_expiring"))
+                "expiryStatus" to expiry(interest).first, "expiryDaysLeft" to expiry(interest).second))
+    }
+
+    /**
+     * An open interest expires [EXPIRY_DAYS] days after it was sent: its state (expiring within a week, soon within 3
+     * days, today on its last day) and the whole days left.
+     */
+    private fun expiry(interest: Interest?): Pair<String, Int> {
+        if (interest?.status == "expired") return "expired" to 0
+        if (interest?.status !in setOf("pending", "filtered")) return "not_expiring" to 0
+        val left = EXPIRY_DAYS - interest!!.sentDaysAgo
+        return when {
+            left < 0 -> "expired"
+            left == 0 -> "expiring_today"
+            left <= 3 -> "expiring_soon"
+            left <= 7 -> "expiring"
+            else -> "not_expiring"
+        } to maxOf(left, 0)
     }
 
     /** Members may call each other unless one blocked the other; a free viewer is offered the call as a premium feature. */
@@ -903,6 +930,8 @@ class StandInBackend {
             "connectDraftList" to "api/draft/list/%s", "memberContact" to "api/profile/%s/contact", "viewConfig" to "api/viewconfig/%s")
         val LIVE_STATUSES = listOf("upcoming", "live", "completed")
         const val MAX_OTP_TRIES = 3
+        /** Days an interest waits for an answer before it expires. */
+        const val EXPIRY_DAYS = 14
         const val MAX_OTP_SENDS = 5
         const val PAY_TO_STAY_FREE_DAYS = 7
         const val MULTI_LIST_SIZE = 10

@@ -56,6 +56,13 @@ import com.zalvara.android.repo.counts.LocalCountDataProvider;
 import com.zalvara.android.repo.counts.ProfileTypeChecker;
 import com.zalvara.android.repo.counts.TabCountCollector;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase;
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestApi;
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo;
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase;
+import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
+import com.zalvara.android.model.relationship.RelationshipAutoConnectMachine;
+import com.zalvara.android.model.relationship.RelationshipStateMachine;
+import cache.AndroidCacheUsecase;
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity;
 import com.zalvara.android.ui.chat.meet_tab.IMeets;
 import com.zalvara.android.ui.chat.meet_tab.MeetLogsApi_Factory;
@@ -586,6 +593,15 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
                     getRoomAppDatabase().profileDao(), analyticsTracker());
         }
         return relationshipRepository;
+    }
+
+    /** The received interests running out, the member's coach-mark flag and accepting them all. */
+    public ExpiringInterestUseCase getExpiringInterestUseCase() {
+        return new ExpiringInterestUseCase(new ExpiringInterestRepo(getRetrofit().create(ExpiringInterestApi.class),
+                new RequestBodyPreparer(preferenceHelper()), preferenceHelper(), getProfileDetailRepo(), getRelationshipRepository(),
+                analyticsTracker(), appCoroutineDispatchers().getNetworkIO()), preferenceHelper(),
+                new LocalAutoConnectUsecase(new RelationshipAutoConnectMachine(), new RelationshipStateMachine(), getProfileDetailRepo(),
+                        getRelationshipRepository(), appCoroutineDispatchers().getDiskIO()), new AndroidCacheUsecase(preferenceUtil()));
     }
 
     public AnalyticsTracker getAnalyticsTracker() {

@@ -169,3 +169,9 @@ fun View.setDebouncedOnClickListener(
         }
     }
 }
+
+/** Puts [drawable] at the start of the text, keeping the other compound drawables. */
+fun TextView.setDrawableStart(drawable: Drawable) {
+    val (_, top, end, bottom) = compoundDrawablesRelative
+    setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, top, end, bottom)
+}

@@ -1,3 +1,4 @@
 package com.zalvara.android.ui.inbox.expiring
 
-class ExpiringInterestPreference
+/** The expiring-interest flags kept on the device, by [ExpiringCache] name. */
+data class ExpiringInterestPreference(val values: Map<String, Any> = emptyMap())

@@ -121,6 +121,6 @@ val Profile.isEligibleContactStateToShowExpiring
     get() = this.relationshipActions.contactStatus.run {
         // Compares contactStatus with lowercased enum names, e.g. PROFILE_CONTACTED becomes
         // "profile_contacted"; only these two statuses qualify.
-        this == RelationshipStatus.PROFILE_CONTACTED.name.toLowerCase()
-                || this == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.toLowerCase()
+        this == RelationshipStatus.PROFILE_CONTACTED.name.lowercase()
+                || this == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase()
     }

@@ -30,14 +30,14 @@ class LocalAutoConnectUsecase(
             cachedStates.forEach {
                 // Statuses the auto-connect machine rejects stay unchanged; an empty list causes
                 // no writes.
-                if (autoConnectMachine.canConnect(it.relationshipStatus)) {
-                    val action = autoConnectMachine.getAction(it.relationshipStatus)
+                if (autoConnectMachine.canConnect(it.status)) {
+                    val action = autoConnectMachine.getAction(it.status)
                     // The state machine gives the status after the action, and it is saved per
                     // profile.
-                    relationshipStateMachine.queryForAction(action, it.relationshipStatus)
+                    relationshipStateMachine.queryForAction(action, it.status)
                         .let { newStatus ->
                             relationshipRepo.saveStatus(
-                                it.profileId,
+                                it.memberId,
                                 newStatus
                             )
                         }

@@ -1,0 +1,3 @@
+package com.zalvara.android.ui.inbox.expiring
+
+enum class ExpiringCache { MAIN_COACHMARK, ACTIVATED }
