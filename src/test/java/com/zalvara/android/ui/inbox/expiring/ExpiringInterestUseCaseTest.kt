@@ -4,12 +4,14 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.di3.InjectorHolder
+import androidcache.AndroidCacheRepository
 import backend.StandInBackend.Interest
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.inbox.expiring.layers.ExpiringInterestCoachMarkBottomSheet
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants.received_expiring
 import journey.EventJourney
@@ -17,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -88,5 +91,21 @@ class ExpiringInterestUseCaseTest {
         assertFalse(sheet.isAdded)
         assertFalse(useCase.canShowExpiringCoachmark())
         assertFalse(InjectorHolder.injector.getExpiringInterestUseCase().canShowExpiringCoachmark())
+    }
+
+    @Test
+    fun expiringIsActivatedOnlyWhenTheServersCacheSaysSoAndTheFlagIsThenRenewed() {
+        val preferences = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication())
+        val useCase = InjectorHolder.injector.getExpiringInterestUseCase()
+        fun activate(flag: String?): Pair<Any?, String?> {
+            flag?.let { AndroidCacheRepository(preferences).save(mapOf("expiring_connects" to it)) }
+            runBlocking { useCase.activateExpiring() }
+            return useCase.repo.getCache().values[ExpiringCache.ACTIVATED.name] to preferences.getPreference("android_cache_expiring_connects")
+        }
+        assertEquals(null to null, activate(null))
+        assertEquals(null to "on", activate("on"))
+        assertEquals(null to null, activate("false"))
+        assertEquals(true to null, activate("true"))
+        assertNull(preferences.getPreference("android_cache_expiring_connects"))
     }
 }

@@ -170,7 +170,7 @@ class ExpiringInboxListFragmentV2 : BaseFragment(), ICanAcceptAll {
             preferenceHelper.getGender().name,
             event,
             // blank avatar entries are passed on as null
-            avatars.map { if (it.first.isBlank()) null else it.first },
+            avatars.map { if (it.second.isBlank()) null else it.second },
             AppPreferenceHelper.getInstance(requireContext()).getMemberLogin(),
             PremiumPitchProfileData.PremiumPitchActionType.TYPE_ACCEPT,
             profilesCount
