@@ -463,7 +463,7 @@ class StandInBackend {
         }
         return mapOf("memberlogin" to profile, "status" to status, "membership" to (members.getValue(profile).membership ?: "free"),
             "can_communicate" to (interest?.status == "accepted"), "can_remind" to (status == "MEMBER_CONTACTED"),
-            "expired" to (interest?.status == "expired"), "ignored" to (viewer to profile in ignored))
+            "expired" to (expiry(interest).first == "expired"), "ignored" to (viewer to profile in ignored))
     }
 
     /** Does [action] of [viewer] on [profile] when their relationship allows it, and answers how the viewer sees it then. */
