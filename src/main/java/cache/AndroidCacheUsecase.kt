@@ -2,22 +2,31 @@ package cache
 
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.android_cache.usecase.android_cache.CacheName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * The caches the server versions with the app data (AndroidCacheRepository stores what it sends under
- * "android_cache_<name>"): a cache's stored value, and renewing one, which drops it until the server sends it again.
+ * The caches the server sends with the app data (kept by AndroidCacheRepository as "android_cache_<name>"): read back,
+ * and renewed by dropping what is kept, so the next app data brings it again.
  */
 class AndroidCacheUsecase(private val preferenceUtil: PreferenceUtil) {
 
-    operator fun invoke(): AndroidCacheUsecase = this
+    operator fun invoke() = this
 
-    fun getCacheData(): AndroidCacheUsecase = this
+    fun getCacheData() = CacheData()
 
-    /** Whether expiring connects are on for the member; null while the server has not sent that cache. */
-    fun getExpiringActivated(): CacheEntry<Boolean>? =
-        preferenceUtil.getPreference(key(CacheName.expiring_connects))?.let { CacheEntry(it.toBooleanStrictOrNull()) }
-
-    fun update(request: CacheRequest) = preferenceUtil.removePreferences(key(request.name))
+    suspend fun update(request: CacheRequest) = withContext(Dispatchers.IO) { preferenceUtil.removePreferences(key(request.name)) }
 
     private fun key(name: CacheName) = "android_cache_$name"
+
+    inner class CacheData {
+        /** Whether the server turned expiring connects on for the member; null when nothing is kept, an error when it is no flag. */
+        fun getExpiringActivated(): CachedValue<Boolean>? =
+            preferenceUtil.getPreference(key(CacheName.expiring_connects))?.let { CachedValue(it.toBooleanStrictOrNull()) }
+    }
+
+    class CachedValue<T>(private val data: T?) {
+        fun isError() = data == null
+        fun getData() = data
+    }
 }

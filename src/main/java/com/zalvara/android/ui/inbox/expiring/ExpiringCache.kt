@@ -1,4 +1,3 @@
 package com.zalvara.android.ui.inbox.expiring
 
-/** What the expiring-interest feature keeps on the device. */
-enum class ExpiringCache { MAIN_COACHMARK }
+enum class ExpiringCache { MAIN_COACHMARK, ACTIVATED }

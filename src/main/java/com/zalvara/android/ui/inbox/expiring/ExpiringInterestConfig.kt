@@ -1,4 +1,4 @@
 package com.zalvara.android.ui.inbox.expiring
 
-/** The expiring-interest settings the server gives. */
-class ExpiringInterestConfig
+/** Days an interest waits for an answer before it expires. */
+data class ExpiringInterestConfig(val expiryDays: Int)
