@@ -37,6 +37,9 @@ import app.config.api.ConfigRepositoryImpl;
 import app.experiment.ExperimentBucketResolver;
 import app.experiment.ExperimentStore;
 import app.experiment.ExperimentStore2;
+import app.di.experiment.ExperimentBucketPairFactory;
+import app.relationship.cta.WhatsappCtaViewFactory;
+import com.zalvara.android.data.preference.ExperimentPreferenceEntry;
 import androidcache.AndroidCacheRepository;
 import auth.AuthDataHolder;
 import auth.AuthRepository;
@@ -1205,6 +1208,18 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(PhotoUploadDelegateActivity activity) {
+    }
+
+    /** The sent-request CTA by the member's stored WhatsApp CTA and view-contact-on-carousel buckets (A when none is stored). */
+    public WhatsappCtaViewFactory whatsappCtaViewFactory() {
+        ExperimentStore store = new ExperimentStore(application);
+        return ExperimentBucketPairFactory.create(() -> storedBucket(store, ExperimentPreferenceEntry.KEY_EXPERIMENT_WHATSAPP_CTA),
+                () -> storedBucket(store, "view_contact_on_carousel")).get();
+    }
+
+    private static ExperimentBucket storedBucket(ExperimentStore store, String key) {
+        ExperimentBucket bucket = store.getBucket(key);
+        return bucket != null ? bucket : ExperimentBucket.A;
     }
 
     public static final class Builder {

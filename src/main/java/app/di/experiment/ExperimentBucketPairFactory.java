@@ -1,5 +1,6 @@
 package app.di.experiment;
 
+import app.relationship.cta.WhatsappCtaViewFactory;
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket;
 
 import dagger.internal.Factory;
@@ -10,7 +11,7 @@ import javax.inject.Provider;
  * Both slots take an ExperimentBucket, so the compiler cannot catch swapped arguments. The first
  * provider always feeds the first constructor parameter and the second feeds the second.
  */
-public final class ExperimentBucketPairFactory implements Factory<ExperimentBucketPair> {
+public final class ExperimentBucketPairFactory implements Factory<WhatsappCtaViewFactory> {
     
     private final Provider<ExperimentBucket> firstBucketProvider;
     
@@ -24,7 +25,7 @@ public final class ExperimentBucketPairFactory implements Factory<ExperimentBuck
     }
 
     @Override
-    public ExperimentBucketPair get() {
+    public WhatsappCtaViewFactory get() {
         // If both providers return the same object, the pair holds it twice. Nothing here checks
         // that the two buckets differ.
         return newInstance(firstBucketProvider.get(), secondBucketProvider.get());
@@ -36,8 +37,8 @@ public final class ExperimentBucketPairFactory implements Factory<ExperimentBuck
         return new ExperimentBucketPairFactory(firstBucketProvider, secondBucketProvider);
     }
 
-    public static ExperimentBucketPair newInstance(ExperimentBucket firstBucket,
+    public static WhatsappCtaViewFactory newInstance(ExperimentBucket firstBucket,
             ExperimentBucket secondBucket) {
-        return new ExperimentBucketPair(firstBucket, secondBucket);
+        return new WhatsappCtaViewFactory(firstBucket, secondBucket);
     }
 }
