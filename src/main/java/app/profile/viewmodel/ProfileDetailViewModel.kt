@@ -270,7 +270,7 @@ open class ProfileDetailViewModel(
                 params["memberlogin"] = data.memberlogin
                 // The image key is left out when there is no image path.
                 data.image_path?.let { params["ImagePathForChat"] = it }
-                params["LastOnlineStatus"] = data.lastonlinestatus.orEmpty()
+                params["LastOnlineStatus"] = data.lastonlinestatus
                 params["ImageStatusForChat"] = data.photograph_status
                 params["ChatStatus"] = data.chat_status
                 params["display_name"] = data.display_name
