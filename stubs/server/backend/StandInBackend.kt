@@ -299,6 +299,12 @@ class StandInBackend {
                 nudgeDismissed[it] = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("dismissed").asBoolean
                 json(200, mapOf("data" to mapOf("dismissed" to nudgeDismissed[it])))
             }
+            route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "contact" -> authorised(request, segments[2]) { viewer ->
+                contact(members.getValue(viewer), segments[4])
+            }
+            route.startsWith("POST /api/profiles/") && segments.getOrNull(3) == "contact" -> authorised(request, segments[2]) { viewer ->
+                contactRequest(members.getValue(viewer), segments[4], segments.getOrNull(5), request.body.readUtf8())
+            }
             route.startsWith("PUT /api/profiles/") && segments.getOrNull(3) == "most-preferred" -> authorised(request, segments[2]) {
                 val enabled = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data").get("enabled").asBoolean
                 if (enabled) mostPreferred.add(it) else mostPreferred.remove(it)
@@ -841,6 +847,53 @@ class StandInBackend {
                 "expiryStatus" to if (interest?.status == "expired") "expired" else "not_expiring"))
     }
 
+    /**
+     * Why [viewer] may not have [member]'s contact (its error shortcode), or null when they may: a connection, a premium
+     * viewer, or a free viewer whose interest awaits the member's answer, once the member verified the number.
+     */
+    private fun contactRefusal(viewer: Member, member: Member): String? {
+        val interest = interestBetween(viewer.memberlogin, member.memberlogin)
+        return when {
+            member.screening -> "CONTACT_DETAIL_UNAVAILABLE"
+            viewer.memberlogin to member.memberlogin in blocks || member.memberlogin to viewer.memberlogin in blocks -> "CONTACT_DETAIL_BLOCKED"
+            viewer.planCode == null && interest?.status != "accepted" &&
+                (interest?.from != viewer.memberlogin || interest.status != "pending") -> "CONTACT_DETAIL_UPGRADE"
+            !member.mobileVerified -> "CONTACT_DETAIL_NOT_VERIFIED_REQUEST"
+            else -> null
+        }
+    }
+
+    /** [profile]'s contact for [viewer]: the number only for a connection or a premium viewer. */
+    private fun contact(viewer: Member, profile: String): MockResponse {
+        val member = members[profile] ?: return contactError("CONTACT_DETAIL_UNAVAILABLE")
+        contactRefusal(viewer, member)?.let { return contactError(it) }
+        val visible = viewer.planCode != null || connected(viewer.memberlogin, profile)
+        return json(200, mapOf("data" to mapOf("name" to (member.name ?: profile),
+            "mobile" to member.mobile.takeIf { visible }, "email" to member.email.takeIf { visible })))
+    }
+
+    /** Asks [profile] by text message to verify the number for [viewer], or sends [profile] [viewer]'s text message. */
+    private fun contactRequest(viewer: Member, profile: String, item: String?, body: String): MockResponse {
+        val member = members[profile] ?: return contactError("CONTACT_DETAIL_UNAVAILABLE")
+        val refusal = contactRefusal(viewer, member)
+        return when {
+            item == "verification" && refusal == "CONTACT_DETAIL_NOT_VERIFIED_REQUEST" -> {
+                sentSms.add(member.mobile to "${viewer.name ?: viewer.memberlogin} asks you to verify your number to share it")
+                json(200, mapOf("status" to "success"))
+            }
+            item == "sms" && refusal == null -> {
+                val text = JsonParser.parseString(body).asJsonObject.get("text")?.asString.orEmpty().trim()
+                if (text.isEmpty()) contactError("CONTACT_DETAIL_BLANK_TEXT")
+                else json(200, mapOf("status" to "success")).also { sentSms.add(member.mobile to text) }
+            }
+            else -> contactError(refusal ?: "CONTACT_DETAIL_UNAVAILABLE")
+        }
+    }
+
+    private fun contactError(shortcode: String) = CONTACT_ERRORS.getValue(shortcode).let { (header, message) ->
+        json(if (shortcode == "CONTACT_DETAIL_UNAVAILABLE") 404 else 403, mapOf("header" to header, "message" to message, "message_shortcode" to shortcode))
+    }
+
     /** Members may call each other unless one blocked the other; a free viewer is offered the call as a premium feature. */
     private fun meetAvailability(viewer: Member, member: Member) =
         if (viewer.memberlogin to member.memberlogin in blocks || member.memberlogin to viewer.memberlogin in blocks) null
@@ -877,6 +930,12 @@ class StandInBackend {
         /** The member batch the launch batch answers along with the re-login. */
         val LAUNCH_ITEMS = mapOf("memberData" to "api/profile/%s", "appData" to "api/app/%s", "draftSettings" to "api/draft/settings/%s",
             "connectDraftList" to "api/draft/list/%s", "memberContact" to "api/profile/%s/contact", "viewConfig" to "api/viewconfig/%s")
+        /** The header and message of each answer refusing a contact. */
+        val CONTACT_ERRORS = mapOf("CONTACT_DETAIL_UNAVAILABLE" to ("Not available" to "This profile is not available"),
+            "CONTACT_DETAIL_BLOCKED" to ("Not available" to "Contact details are not shared between blocked members"),
+            "CONTACT_DETAIL_UPGRADE" to ("Upgrade to view" to "Connect or become a premium member to see contact details"),
+            "CONTACT_DETAIL_NOT_VERIFIED_REQUEST" to ("Number not verified" to "This member has not verified the number yet. Ask them to verify it?"),
+            "CONTACT_DETAIL_BLANK_TEXT" to ("Not sent" to "Cannot send a blank message"))
         val LIVE_STATUSES = listOf("upcoming", "live", "completed")
         const val MAX_OTP_TRIES = 3
         const val MAX_OTP_SENDS = 5

@@ -3,9 +3,8 @@ package app.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class DialogContactDetailsLoadingBinding extends ViewDataBinding {
+public class DialogContactDetailsLoadingBinding extends bindings.DialogViewContactLoadingBinding {
   private long mDirtyFlags = -1L;
   public DialogContactDetailsLoadingBinding(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));

@@ -1,5 +1,6 @@
 package app.di3;
 
+import com.zalvara.android.ui.view_contact.ViewContactDialogFragment;
 import analytics.DeeplinkAppLaunchTracking;
 import app.core.device.DeviceConstants;
 import app.guest.repository.GuestRepository;
@@ -96,6 +97,7 @@ import javax.inject.Provider;
 import loginflow.LoginApi;
 import profile.repository.ProfileApi;
 import profile.repository.ProfileRepository;
+import viewcontact.ViewContactViewModel;
 import loginflow.LoginViewModel;
 import lorredor.ProfileLorreDorRepositoryImpl;
 import member.MemberRepository;
@@ -324,7 +326,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(26);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(27);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -364,6 +366,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(CallLogViewModel.class, () -> new CallLogViewModel(new FenteRioCallLogRepository(new FenteRioCallLogApi(getRetrofit(),
                 soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
                 getRelationshipRepository(), fenteRioTracker()));
+        map.put(ViewContactViewModel.class, () -> new ViewContactViewModel(getProfileDetailRepo(), getProfileRepository(),
+                preferenceHelper(), appExecutors()));
         return map;
     }
 
@@ -623,6 +627,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         fragment.chatWindowTracking = new ChatWindowTracking(analyticsTracker());
         fragment.expiringInterestCase = new ExpiringInterestCase(ExperimentBucket.A);
         fragment.appRatingLauncher = new AppRatingLauncher(application);
+    }
+
+    public void inject(ViewContactDialogFragment fragment) {
+        fragment.tracker = analyticsTracker();
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public void inject(MoreMatchesToggleActivity activity) {

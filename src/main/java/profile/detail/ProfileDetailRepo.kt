@@ -812,20 +812,6 @@ class ProfileDetailRepo(
         }
     }
 
-    private fun loadDummyContactDetails(result: MutableLiveData<Resource<ContactDetails>>) {
-        Thread.sleep(4000)
-        result.postValue(
-            Resource.success(
-                ContactDetails(
-                    "czffdaw",
-                    "zwda",
-                    "DWdaDa",
-                    "DDa"
-                )
-            )
-        )
-    }
-
     /**
      * A page without a paginator clears paging state, so the type is treated as having no next
      * page.
@@ -1174,7 +1160,7 @@ class ProfileDetailRepo(
     override fun getContactDetails(profileId: String): LiveData<Resource<ContactDetails>> {
         val data = MutableLiveData<Resource<ContactDetails>>()
         data.postValue(Resource.loading(null))
-        executors.networkIO().execute { loadDummyContactDetails(data) }
+        executors.networkIO().execute { data.postValue(profileDetailApi.getContactDetails(memberLogin, profileId)) }
         return data
     }
 

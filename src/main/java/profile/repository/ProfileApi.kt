@@ -7,7 +7,10 @@ import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.repo.profile.data.PagingData
 import com.zalvara.android.repo.profile.decorators.DECORATOR
 import com.zalvara.android.ui.advanced_search.dataLayer.entities.search.AdvanceSearch
+import com.google.gson.Gson
+import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.ui.matches.revamp.data.nearme.LocationNearMeData
+import com.zalvara.android.ui.profile.detail.data.ContactDetails
 import com.zalvara.android.ui.profile.detail.data.MultiProfileListPage
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileListPage
@@ -93,7 +96,36 @@ class ProfileApi(
     override fun setMostPreferred(memberId: String, enabled: Boolean): Resource<*> =
         NetworkHandler(service.setMostPreferred(soaBundleProvider.get(), memberId, GenericData(mapOf("enabled" to enabled)))).handle()
 
+    override fun getContactDetails(userId: String, pid: String): Resource<ContactDetails> {
+        val answer = NetworkHandler(service.contact(soaBundleProvider.get(), userId, pid)).handle()
+        return answer.modifyData(answer.data?.data).also {
+            if (it.status == Status.UNSUCCESSFUL) it.errorModel = runCatching { Gson().fromJson(it.message, Resource.Error::class.java) }.getOrNull()
+        }
+    }
+
+    override fun requestContactVerification(userId: String, pid: String): Resource<*> =
+        NetworkHandler(service.contactRequest(soaBundleProvider.get(), userId, pid, "verification", emptyMap())).handle()
+
+    override fun sendContactText(userId: String, pid: String, text: String): Resource<*> =
+        NetworkHandler(service.contactRequest(soaBundleProvider.get(), userId, pid, "sms", mapOf("text" to text))).handle()
+
     interface Service {
+        @GET("/api/profiles/{memberlogin}/contact/{pid}")
+        fun contact(
+            @HeaderMap headerMap: Map<String, String>,
+            @Path(value = "memberlogin", encoded = true) memberlogin: String,
+            @Path("pid") pid: String
+        ): Call<GenericData<ContactDetails>>
+
+        @POST("/api/profiles/{memberlogin}/contact/{pid}/{item}")
+        fun contactRequest(
+            @HeaderMap headerMap: Map<String, String>,
+            @Path(value = "memberlogin", encoded = true) memberlogin: String,
+            @Path("pid") pid: String,
+            @Path("item") item: String,
+            @Body body: Map<String, String>
+        ): Call<Map<String, String>>
+
         @POST("/api/profiles/{memberlogin}/list/{type}")
         fun page(
             @HeaderMap headerMap: Map<String, String>,

@@ -7,6 +7,7 @@ import com.zalvara.android.repo.profile.data.PagingData
 import com.zalvara.android.repo.profile.decorators.DECORATOR
 import com.zalvara.android.ui.advanced_search.dataLayer.entities.search.AdvanceSearch
 import com.zalvara.android.ui.matches.revamp.data.nearme.LocationNearMeData
+import com.zalvara.android.ui.profile.detail.data.ContactDetails
 import com.zalvara.android.ui.profile.detail.data.MultiProfileListPage
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileListPage
@@ -67,6 +68,13 @@ interface ProfileRepository {
     fun getNudgeDismissed(memberId: String): Resource<NudgeDismissedResponse>
     /** Saves whether the matches list shows only the member's most preferred matches. */
     fun setMostPreferred(memberId: String, enabled: Boolean): Resource<*>
+
+    /** [pid]'s contact as the backend lets [userId] see it; a refusal carries its error shortcode. */
+    fun getContactDetails(userId: String, pid: String): Resource<ContactDetails>
+    /** Asks [pid] to verify the number [userId] wants to see. */
+    fun requestContactVerification(userId: String, pid: String): Resource<*>
+    /** Sends [text] to [pid]'s mobile as a text message from [userId]. */
+    fun sendContactText(userId: String, pid: String, text: String): Resource<*>
 
     /** Loads the member's own profile again. */
     fun syncMember(memberId: String) = getCompleteProfile(memberId, memberId)

@@ -29,6 +29,11 @@ import timber.log.Timber
 
 object ZalvaraUtils {
 
+    /** Whether the app of [packageName] is installed on the device. */
+    @JvmStatic
+    fun isAppInstalled(context: Context?, packageName: String): Boolean =
+        runCatching { context?.packageManager?.getPackageInfo(packageName, 0) != null }.getOrDefault(false)
+
     /** Ends the session and opens the onboarding splash as a new task, with nothing behind it. */
     @JvmStatic
     fun logout(context: Context?) {

@@ -182,9 +182,7 @@ class ViewContactDialogFragment : DialogFragment() {
 
     private fun trackWhatsappEvent() {
         if (::mMetaKey.isInitialized) {
-            // Map.plus lets the right side win, so a "profile_id" or "event_type" key in
-            // eventJourney.params replaces the value set here.
-            val params = mapOf("profile_id" to mProfileId, "event_type" to "whatsapp") + mMetaKey.eventJourney.params
+            val params = mapOf("profile_id" to mProfileId, "event_type" to "whatsapp") + mMetaKey.eventJourney.asMap()
             tracker.track(params)
         }
     }
@@ -339,7 +337,7 @@ class ViewContactDialogFragment : DialogFragment() {
 
     private fun openWhatsapp(phone: String, text: String) {
         trackWhatsappEvent()
-        val uri = Uri.parse("https://api.whatsapp.com/send?phone=$phone&text=$text")
+        val uri = Uri.parse("https://api.whatsapp.com/send?phone=$phone&text=${Uri.encode(text)}")
         val sendIntent = Intent(Intent.ACTION_VIEW, uri)
         // Restricts the intent to the WhatsApp app instead of any browser that handles the URL.
         sendIntent.`package` = "com.whatsapp"
@@ -356,9 +354,9 @@ class ViewContactDialogFragment : DialogFragment() {
     /**
      * Removes from whichever LiveData errorMappingObservable points to at the time of the call.
      */
-    private fun removeRetryObserver() = errorMappingObservable.removeObserver(retryErrorObserver)
+    private fun removeRetryObserver(): Unit = errorMappingObservable.removeObserver(retryErrorObserver)
 
-    private fun removeDefaultObserver() = errorMappingObservable.removeObserver(defaultErrorObserver)
+    private fun removeDefaultObserver(): Unit = errorMappingObservable.removeObserver(defaultErrorObserver)
 
     private fun showLoading() {
         context?.let { nnnContext ->
@@ -414,7 +412,7 @@ class ViewContactDialogFragment : DialogFragment() {
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ) = inflater.inflate(R.layout.dialog_view_contact, container, false).also {
+    ) = inflater.inflate(R.layout.dialog_contact_details_container, container, false).also {
         // Root for both the loading and detail scenes.
         mRootView = it
     }
