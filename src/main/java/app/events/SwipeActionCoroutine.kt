@@ -131,7 +131,7 @@ suspend fun SwipeMatchesContainerViewModel.handleAction(action: ISwipeMatchesCon
                 // If the detail can't be fetched, no wizard starts and no profile_report event is
                 // tracked.
                 profileDetail ?: return
-                val params = BlockDialogBuilder.getBlockDialogParams(ReportMisuseInput(profileDetail.basic.displayName))
+                val params = BlockDialogBuilder.getBlockParams(ReportMisuseInput(profileDetail.basic.displayName))
                 stateFlow.emit(StartReportMisuseWizard(profileId, params))
                 trackEvents(profileId.id, "profile_report")
             }

@@ -261,17 +261,17 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.container,
-                RedirectionProfileDetailFragment.newInstance(),
+                RedirectionProfileDetailFragment.createInstance(),
             )
             .commit()
     }
 
-    override fun restoreState(extras: Bundle) {
+    override fun restoreState(extras: Bundle?) {
         // Merges the launch extras, minus "payment_referral", with the given extras, which win on
         // shared keys. This only sets the result and doesn't finish.
         val extrasAll = intent.extras ?: Bundle()
         extrasAll.remove("payment_referral")
-        extrasAll.putAll(extras)
+        extras?.let(extrasAll::putAll)
         val intentAll = Intent()
         intentAll.putExtras(extrasAll)
 

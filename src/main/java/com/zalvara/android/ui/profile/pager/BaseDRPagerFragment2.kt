@@ -459,7 +459,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
         when (action) {
             "report" -> currentFragment?.getProfile()?.let {
                 showReportMisuse(
-                    BlockDialogBuilder.reportParams(ReportMisuseInput(it.basic.displayName))
+                    BlockDialogBuilder.getReportMisuseParams(ReportMisuseInput(it.basic.displayName))
                 )
             }
             "block" -> handleBlock()
@@ -476,18 +476,18 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
         currentFragment?.getProfile()?.let { profile ->
             BlockDialogBuilder.createBlockDialog(this@BaseDRPagerFragment2.requireActivity(),
                 null,
-                object : OkClickListener {
-                    override fun onOk(willReportLater: Boolean) {
+                object : OkClickListener() {
+                    override fun onConfirm(willReportLater: Boolean) {
                         if (willReportLater) {
                             currentFragment?.getProfile()?.apply {
                                 showReportMisuse(
-                                    BlockDialogBuilder.blockParams(ReportMisuseInput(basic.displayName))
+                                    BlockDialogBuilder.getBlockParams(ReportMisuseInput(basic.displayName))
                                 )
                             }
                         } else {
                             viewModel.performAction(
                                 action = "block",
-                                input = BlockDialogBuilder.blockParams(ReportMisuseInput(profile.basic.displayName)),
+                                input = BlockDialogBuilder.getBlockParams(ReportMisuseInput(profile.basic.displayName)),
                                 force = false,
                                 source = ""
                             )

@@ -579,8 +579,8 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     private fun blockProfile() {
         if(currentFragment!=null) {
             currentFragment?.profile?.let { profile ->
-                val listener = object : OkClickListener {
-                    override fun onOkClicked(reportMisuse: Boolean) {
+                val listener = object : OkClickListener() {
+                    override fun onConfirm(reportMisuse: Boolean) {
                         // Choosing to report opens the report screen with block params. Otherwise
                         // the block is submitted directly with the same params.
                         if (reportMisuse) {
