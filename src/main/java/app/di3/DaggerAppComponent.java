@@ -1,6 +1,7 @@
 package app.di3;
 
 import app.payment.ptp.PtpCartMapper;
+import com.zalvara.android.ui.view_contact.ViewContactDialogFragment;
 import analytics.DeeplinkAppLaunchTracking;
 import app.core.device.DeviceConstants;
 import app.guest.repository.GuestRepository;
@@ -149,6 +150,7 @@ import javax.inject.Provider;
 import loginflow.LoginApi;
 import profile.repository.ProfileApi;
 import profile.repository.ProfileRepository;
+import viewcontact.ViewContactViewModel;
 import loginflow.LoginViewModel;
 import lorredor.ProfileLorreDorRepositoryImpl;
 import member.MemberRepository;
@@ -406,7 +408,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(33);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(34);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -459,6 +461,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
                 getRelationshipRepository(), fenteRioTracker()));
         map.put(StackInboxViewModel.class, this::stackInboxViewModel);
+        map.put(ViewContactViewModel.class, () -> new ViewContactViewModel(getProfileDetailRepo(), getProfileRepository(),
+                preferenceHelper(), appExecutors()));
         return map;
     }
 
@@ -777,6 +781,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.chatWindowTracking = new ChatWindowTracking(analyticsTracker());
         fragment.expiringInterestCase = new ExpiringInterestCase(ExperimentBucket.A);
         fragment.appRatingLauncher = new AppRatingLauncher(application);
+    }
+
+    public void inject(ViewContactDialogFragment fragment) {
+        fragment.tracker = analyticsTracker();
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public void inject(MoreMatchesToggleActivity activity) {
