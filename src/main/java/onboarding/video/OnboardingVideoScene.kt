@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.zalvara.android.zalvara_live.presentation.zalvara_live_container.scenes.onboarding_video.OnboardingVideoData
 import app.databinding.FenteRioOnboardingVideoBinding
-import insets.InsetsAnimationListener
+import android.graphics.Rect
 import insets.ViewInsetsUtils
 import fenterio.viewmodel.FenteRioContract
 import playback.VideoPlaybackHandler
@@ -50,9 +50,9 @@ class OnboardingVideoScene(
         }
 
         binding?.let { binding ->
-            ViewInsetsUtils.setInsetsListener(binding.root, InsetsListener(binding)::applyInsets)
+            ViewInsetsUtils.doOnApplyWindowInsets(binding.root, InsetsListener(binding)::applyInsets)
             binding.playerControls.addVisibilityListener { visibility ->
-                binding.ivPlayButton.visibility = visibility
+                binding.muteButton.visibility = visibility
                 binding.loadingOverlay.visibility = visibility
             }
             // Tapping shows the controls when they are hidden or nothing is playing; it hides them
@@ -64,15 +64,15 @@ class OnboardingVideoScene(
                     binding.playerControls.hide()
                 }
             }
-            binding.topLayout.backButton.setOnClickListener { onboardingSceneCallbacks.onBackPress() }
-            binding.topLayout.skipButton.setOnClickListener { onboardingSceneCallbacks.onSkip() }
+            binding.layoutOnboardingTimer.backButton.setOnClickListener { onboardingSceneCallbacks.onBackPress() }
+            binding.layoutOnboardingTimer.exitButton.setOnClickListener { onboardingSceneCallbacks.onSkip() }
 
             val timeOut = state.timeout
 
             // Without a timeout, no countdown is created and the timer container keeps its layout
             // visibility.
             timeOut?.let {
-                binding.topLayout.timerContainer.visibility = View.VISIBLE
+                binding.layoutOnboardingTimer.timerContainer.visibility = View.VISIBLE
                 // Cancel the previous countdown so a rebind never leaves two timers able to fire
                 // onTimerExpired.
                 countDownTimer?.cancel()
@@ -116,7 +116,7 @@ class OnboardingVideoScene(
         onboardingVideos.getOrNull(0)?.let { onboardingVideo ->
             Glide.with(binding.root.context)
                 .load(onboardingVideo.thumbnailUrl)
-                .into(binding.imgThumbNail)
+                .into(binding.thumbnailImage)
 
             videoPlaybackHandler.setSource(onboardingVideo.videoUrl)
             videoPlaybackHandler.acquirePlayer().run {
@@ -130,7 +130,7 @@ class OnboardingVideoScene(
     }
 
     private fun ExoPlayer.attachListeners(binding: FenteRioOnboardingVideoBinding) {
-        binding.ivPlayButton.setOnClickListener { togglePlayback(this, binding) }
+        binding.muteButton.setOnClickListener { togglePlayback(this, binding) }
         addListener(PlayerStateListener(binding))
     }
 
@@ -138,22 +138,22 @@ class OnboardingVideoScene(
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             when (playbackState) {
                 Player.STATE_BUFFERING -> {
-                    binding.pbBuffering.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 }
                 Player.STATE_READY -> {
-                    binding.pbBuffering.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     if (playWhenReady) {
                         // Uses the field, which togglePlayback set to the state before the last
                         // tap, not the callback argument.
                         setControlsTimeout(this@OnboardingVideoScene.playWhenReady)
-                        binding.ivPlayButton.setImageResource(R.drawable.exo_controls_pause)
+                        binding.muteButton.setImageResource(R.drawable.exo_controls_pause)
                     } else {
                         setControlsTimeout(true)
-                        binding.ivPlayButton.setImageResource(R.drawable.exo_controls_play)
+                        binding.muteButton.setImageResource(R.drawable.exo_controls_play)
                     }
                 }
                 Player.STATE_ENDED -> {
-                    binding.ivPlayButton.visibility = View.INVISIBLE
+                    binding.muteButton.visibility = View.INVISIBLE
                     onboardingSceneCallbacks.onVideoEnded()
                 }
             }
@@ -176,13 +176,13 @@ class OnboardingVideoScene(
             player.playWhenReady = false
         } else {
             // The thumbnail is hidden on first play and is not shown again here.
-            binding.imgThumbNail.visibility = View.GONE
+            binding.thumbnailImage.visibility = View.GONE
             player.playWhenReady = true
         }
     }
 
     private class InsetsListener(private val binding: FenteRioOnboardingVideoBinding) {
-        fun applyInsets(view: View, insets: WindowInsetsCompat, initialState: InsetsAnimationListener) {
+        fun applyInsets(view: View, insets: WindowInsetsCompat, initialState: Rect) {
             val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             // Horizontal padding is always reset to 0; only the status and navigation bar insets
@@ -193,7 +193,7 @@ class OnboardingVideoScene(
 
     private inner class TimerTextUpdater(private val binding: FenteRioOnboardingVideoBinding) {
         fun updateTimerText(time: Long) {
-            binding.topLayout.timerText.text = timeFormatter.format(time)
+            binding.layoutOnboardingTimer.countdownText.text = timeFormatter.format(time)
         }
     }
 }

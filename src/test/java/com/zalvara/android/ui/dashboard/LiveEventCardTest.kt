@@ -17,7 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import app.events.state.EventState
 import backend.StandInBackend
+import com.android.zalvara.zalvara_live.R as LiveR
+import com.google.android.exoplayer2.ui.PlayerView
 import com.patelshaadi.android.R
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.ZalvaraVideoPlaybackActivity
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.EventDetailsListingAdapterStates
@@ -205,7 +208,11 @@ class LiveEventCardTest {
         val page = pages.getChildAt(0)
         assertEquals("Pune Sunday Meet", page.findViewById<TextView>(R.id.tv_glimpse_title).text.toString())
         page.performClick()
-        assertEquals("live/videos/pune.mp4", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        val video = shadowOf(activity).nextStartedActivity
+        assertEquals(ZalvaraVideoPlaybackActivity::class.java.name, video.component!!.className)
+        val player = Robolectric.buildActivity(ZalvaraVideoPlaybackActivity::class.java, video).setup().get()
+            .findViewById<PlayerView>(LiveR.id.exoplayer).player!!
+        assertEquals(listOf("live/videos/pune.mp4", true), listOf(player.currentMediaItem!!.localConfiguration!!.uri.toString(), player.playWhenReady))
         awaitMain { backend.trackedEvents["ZLV1001"] != null }
         val tracked = backend.trackedEvents.getValue("ZLV1001").single()
         assertEquals(listOf("zalvara_live_past_event_glimpse_clicked", "past_events"), listOf(tracked.get("event").asString, tracked.get("referrer").asString))

@@ -7,6 +7,8 @@ import android.view.WindowManager
 import app.di3.InjectorHolder
 import app.events.state.EventState
 import backend.StandInBackend
+import com.android.zalvara.zalvara_live.R as LiveR
+import com.google.android.exoplayer2.ui.PlayerView
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -61,7 +63,7 @@ class LiveEventScreenTest {
         activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
 
     @Test
-    fun joiningTheLiveCardOpensTheEventAndItsServiceAndReadyOpensTheCall() {
+    fun joiningTheLiveCardOpensTheEventAndItsServiceAndAfterItsVideoReadyOpensTheCall() {
         val (screen, service) = joinFromTheMenu()
         assertEquals(FenteRioForeGroundService::class.java.name, service.component!!.className)
         val event = screen.getParcelableExtra<FenteRioEventData>("event_params")!!
@@ -70,7 +72,12 @@ class LiveEventScreenTest {
         val activity = controller.get()
         assertTrue(keepsScreenOn(activity))
         assertTrue(InjectorHolder.injector.zalvaraMeetManager().isInFenteRioEvent)
-        activity.findViewById<View>(com.android.zalvara.zalvara_live.R.id.btn_ready).performClick()
+        val player = activity.findViewById<PlayerView>(LiveR.id.exoplayer).player!!
+        assertEquals("live/videos/how.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(null, activity.findViewById<View>(LiveR.id.btn_ready))
+        activity.findViewById<View>(LiveR.id.iv_exit).performClick()
+        assertEquals(null, activity.findViewById<View>(LiveR.id.exoplayer))
+        activity.findViewById<View>(LiveR.id.btn_ready).performClick()
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(FenteRioEventWebViewActivity::class.java.name, call.component!!.className)
         assertEquals("https://my.portal.example/live-call/43", call.getStringExtra("url"))
@@ -97,6 +104,13 @@ class LiveEventScreenTest {
         val tracked = backend.trackedEvents.getValue("ZLV1001").single()
         assertEquals(listOf("zalvara_live_call_push_notification_clicked", "43"),
             listOf(tracked.get("event").asString, tracked.get("event_id").asString))
+    }
+
+    @Test
+    fun backOnTheEventsVideoLeavesTheEvent() {
+        val activity = Robolectric.buildActivity(FenteRioEventActivity::class.java, joinFromTheMenu().first).setup().get()
+        activity.findViewById<View>(LiveR.id.iv_back).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -10,9 +10,9 @@ import com.patelshaadi.android.R
 import com.zalvara.android.zalvara_live.presentation.video_playback.fragment.ZalvaraVideoPlaybackFragment
 import com.shaaditech.helpers.activity.BaseActivity
 
-import databinding.ShaadiVideoPlaybackBinding
+import app.binding.ActivityFenteRioEventBinding
 
-class ZalvaraVideoPlaybackActivity : BaseActivity<ShaadiVideoPlaybackBinding>() {
+class ZalvaraVideoPlaybackActivity : BaseActivity<ActivityFenteRioEventBinding>() {
 
 
     /**
@@ -23,7 +23,7 @@ class ZalvaraVideoPlaybackActivity : BaseActivity<ShaadiVideoPlaybackBinding>() 
         intent?.getStringExtra("videoURL")
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResourceID(): Int {
         return R.layout.activity_zalvara_live_event
     }
 
@@ -52,7 +52,7 @@ class ZalvaraVideoPlaybackActivity : BaseActivity<ShaadiVideoPlaybackBinding>() 
      */
     private fun showVideoPlayback() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fl_container, ZalvaraVideoPlaybackFragment.newInstance(videoUrl))
+            .replace(R.id.container, ZalvaraVideoPlaybackFragment.newInstance(videoUrl))
             .commitNow()
     }
     private val videoUrl: String?

@@ -7,9 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.welrovo.FenteRioNavigation
+import android.content.Intent
 import com.patelshaadi.android.R
 import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_details.network.model.FenteRioDetailPageContentResponse.Glimpse
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.ZalvaraVideoPlaybackActivity
 
 /** The pages of past events' videos; a tap reports the click and plays the video. */
 class PastEventsGlimpseAdapter(private val trackCTAClick: (String) -> Unit) :
@@ -28,7 +29,7 @@ class PastEventsGlimpseAdapter(private val trackCTAClick: (String) -> Unit) :
         holder.itemView.findViewById<TextView>(R.id.tv_glimpse_title).text = glimpse.title
         holder.itemView.setOnClickListener {
             trackCTAClick("zalvara_live_past_event_glimpse_clicked")
-            FenteRioNavigation.openUrl(it.context, glimpse.videoUrl)
+            it.context.startActivity(Intent(it.context, ZalvaraVideoPlaybackActivity::class.java).putExtra("videoURL", glimpse.videoUrl))
         }
     }
 }
