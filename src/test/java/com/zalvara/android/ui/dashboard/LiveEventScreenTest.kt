@@ -15,10 +15,13 @@ import com.zalvara.android.awaitMain
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event.activity.FenteRioEventActivity
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event.service.FenteRioForeGroundService
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_webview.activity.FenteRioEventWebViewActivity
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.EventDetailsListingAdapterStates
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioOnboardingData
 import com.zalvara.android.ui.main.MainActivity
 import fenterio.eventcard.FenteRioCardAction
 import fenterio.eventcard.FenteRioEventCardState
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -111,6 +114,18 @@ class LiveEventScreenTest {
         val activity = Robolectric.buildActivity(FenteRioEventActivity::class.java, joinFromTheMenu().first).setup().get()
         activity.findViewById<View>(LiveR.id.iv_back).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anEventWithoutOnboardingVideosIsReadyToJoinAtOnce() {
+        val data = FenteRioOnboardingData(emptyList(), emptyList(), emptyList(),
+            EventDetailsListingAdapterStates.FenteRioFAQDetails(emptyList(), emptyList()), EventDetailsListingAdapterStates.FenteRioFooterDetails(""))
+        val screen = Intent(RuntimeEnvironment.getApplication(), FenteRioEventActivity::class.java)
+            .putExtra("event_params", FenteRioEventData(45, data))
+        val activity = Robolectric.buildActivity(FenteRioEventActivity::class.java, screen).setup().get()
+        assertEquals(null, activity.findViewById<View>(LiveR.id.exoplayer))
+        activity.findViewById<View>(LiveR.id.btn_ready).performClick()
+        assertEquals("https://my.portal.example/live-call/45", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test
