@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.CarouselEventBinding
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceManager
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder

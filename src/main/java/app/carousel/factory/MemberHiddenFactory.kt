@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.CarouselEventBinding
-import app.carousel.state.HiddenMemberViewState
+import app.carousel.state.BasicViewState2 as HiddenMemberViewState
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 

@@ -44,7 +44,7 @@ class PrimaryExperimentCtaFactory
      * Delegates the Chat click to the view state.
      */
     private fun onChatClicked(viewState: MembershipViewState, view: View?) {
-        viewState.startChat()
+        viewState.openChat()
     }
 
     override fun find(

@@ -23,9 +23,9 @@ class RecentlyJoinedViewFactory : SceneFinder<AccessViewState> {
         viewState: AccessViewState,
         sceneRoot: ViewGroup
     ): ViewDataBinding {
-        // This is an identity comparison. It matches only when accessType() returns that exact
+        // This is an identity comparison. It matches only when accessType holds that exact
         // RECENTLY_JOINED instance.
-        if (viewState.accessType() === AccessType.RECENTLY_JOINED) {
+        if (viewState.accessType === AccessType.RECENTLY_JOINED) {
             val binding = RecentlyJoinedViewBinding.inflate(
                 LayoutInflater.from(context),
                 sceneRoot,

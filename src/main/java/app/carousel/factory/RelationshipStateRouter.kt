@@ -4,7 +4,7 @@ import android.content.Context
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
 import app.carousel.state.AcceptedConversationViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.AccessViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BasicViewState2
@@ -49,7 +49,7 @@ class RelationshipStateRouter(
     /**
      * Renders the scene that matches the received [CtaViewState].
      */
-    override fun onStateChanged(state: CtaViewState) {
+    override fun onStateChanged(state: CtaViewState?) {
         // Checks run top to bottom and the first matching type wins. If one of these types extends
         // another, the subtype must be tested first or it renders the supertype's scene. A state
         // matching no branch renders nothing.

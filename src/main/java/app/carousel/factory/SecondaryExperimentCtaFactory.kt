@@ -43,7 +43,7 @@ class SecondaryExperimentCtaFactory
      * Delegates the Chat click to the view state.
      */
     private fun onChatClicked(viewState: ConnectSendConfirmState, view: View?) {
-        viewState.startChat()
+        viewState.openChat()
     }
 
     override fun find(

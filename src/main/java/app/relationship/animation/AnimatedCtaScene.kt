@@ -12,6 +12,7 @@ import app.carousel.state.ObviTroViewModel
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
 import app.relationship.cta.AnimationTrigger
+import app.relationship.cta.ConnectNowSecondaryViewFactory as AccessSceneFactory
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import relationship.scene.AnimationLock
@@ -64,7 +65,7 @@ class AnimatedCtaScene(
      * left as it is.
      */
     private fun dismissLastScene() {
-        getLastSceneFinder()?.takeIf {
+        lastSceneFinder?.takeIf {
             it is AnimationTrigger
         }?.let {
             (it as AnimationTrigger).trigger()

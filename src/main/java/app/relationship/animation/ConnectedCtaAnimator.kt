@@ -13,7 +13,7 @@ import app.carousel.state.ConnectViewState
 import app.relationship.cta.AnimationTrigger
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.animation.setListener
-import util.DelayUtils
+import timing.DelayUtils
 import relationship.scene.AnimationLock
 
 class ConnectedCtaAnimator(
@@ -81,15 +81,11 @@ class ConnectedCtaAnimator(
     fun animateIn(binding: ConnectViewBinding) {
         // Locking first makes setState drop incoming states until the lock is released.
         animationLock.lock()
-        p7.d_2.h(binding.connectButton)
-            .g()
-            .b(binding.animationView)
-            .f()
-            .x(50)
-            .e(100)
-            .n {
+        binding.connectButton.animate().alpha(0f).setDuration(100).start()
+        binding.animationView.animate().alpha(1f).setDuration(100)
+            .withEndAction {
                 binding.connectButton.visibility = View.INVISIBLE
-                binding.animationView.o()
+                binding.animationView.playAnimation()
                 // The animation view stays for 350 ms before it is hidden. The check icon then
                 // plays only if animations are still enabled.
                 DelayUtils.runDelayed(350) {
@@ -98,15 +94,15 @@ class ConnectedCtaAnimator(
                         startDrawableAnimation(binding)
                     }
                 }
-            }.w()
+            }.start()
     }
 
     fun animateOut(binding: ConnectViewBinding) {
         animationLock.lock()
         // The check icon is hidden at once. The lock is released when the chained animation ends.
         binding.checkIcon.visibility = View.GONE
-        p7.d_2.h(binding.connectButton).g().e(100).n {
+        binding.connectButton.animate().alpha(0f).setDuration(100).withEndAction {
             animationLock.release()
-        }.w()
+        }.start()
     }
 }

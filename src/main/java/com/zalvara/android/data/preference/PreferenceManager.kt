@@ -13,4 +13,9 @@ object PreferenceManager {
     @JvmStatic
     fun getHeSheUpperCasePartner(context: Context): String =
         if (AppPreferenceHelper.getInstance(context).gender == GenderEnum.MALE) "She" else "He"
+
+    /** "his" or "her": whose things texts name, by the member's partner's gender. */
+    @JvmStatic
+    fun getHisHerPartner(context: Context): String =
+        if (AppPreferenceHelper.getInstance(context).gender == GenderEnum.MALE) "her" else "his"
 }
