@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.BasicCardBinding
 import app.carousel.state.BasicViewState2
 
-class BasicViewFinder : SceneManager.SceneFinder<BasicViewState2>
+class BasicViewFinder : RelationshipSceneBase.SceneFinder<BasicViewState2>
 {
     override fun find(context: Context, viewState: BasicViewState2, sceneRoot: ViewGroup): ViewDataBinding {
         // attachToParent is false, so sceneRoot only supplies layout params and the returned root

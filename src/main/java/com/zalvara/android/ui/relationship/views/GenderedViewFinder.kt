@@ -11,7 +11,7 @@ import app.carousel.state.DeclinedMemberViewState
  * Always inflates the male card layout; the male flag only reaches the binding as a variable and
  * never picks the layout.
  */
-class GenderedViewFinder(val male: Boolean) : SceneManager.SceneFinder<DeclinedMemberViewState>
+class GenderedViewFinder(val male: Boolean) : RelationshipSceneBase.SceneFinder<DeclinedMemberViewState>
 {
     override fun find(context: Context, viewState: DeclinedMemberViewState, sceneRoot: ViewGroup): ViewDataBinding {
         val binding = MaleCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.MaleBlockedBinding
 import app.carousel.state.BlockedMemberState
-import com.zalvara.android.ui.relationship.views.SceneSwitcher.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 
 /**
  * A single blocked-member layout serves both genders. isMale is passed into the binding so the

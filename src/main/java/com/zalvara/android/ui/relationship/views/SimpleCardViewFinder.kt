@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.SimpleCardBinding
 import app.carousel.state.InvitationSentState
-import com.zalvara.android.ui.relationship.views.SceneSwitcher.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 
 class SimpleCardViewFinder : ViewFactory<InvitationSentState> {
 
