@@ -52,6 +52,11 @@ class StandInBackend {
         var emailVerified = false
         /** "ON" when the member edits the message before each connect; null is off. */
         var editBeforeConnect: String? = null
+        /** Where the member lives, for the near-me lists of others; null when not known. */
+        val lat: Double? = null
+        val lng: Double? = null
+        /** Whether the member turned off matching by their location. */
+        val locationOff = false
     }
 
     /** An interest one member sent another: pending, accepted, declined, cancelled, filtered or expired. */
@@ -152,6 +157,8 @@ class StandInBackend {
     val nudgeDismissed = mutableMapOf<String, Boolean>()
     /** Members whose matches list shows only their most preferred matches (those in their city). */
     val mostPreferred = mutableSetOf<String>()
+    /** Member login to the latitude and longitude the member's last near-me list was asked for. */
+    val nearMeLocations = mutableMapOf<String, Pair<Double, Double>>()
     /** Member login of a deleted account to the reason the member gave. */
     val deletedAccounts = mutableMapOf<String, JsonObject>()
 
@@ -189,6 +196,9 @@ class StandInBackend {
                     member.vipRenewalRequested = true
                 }
                 json(200, mapOf("tracked" to events.size()))
+            }
+            route.startsWith("GET /api/pages/near-me-priming-layer/") -> authorised(request, segments[3]) {
+                json(200, mapOf("data" to mapOf("nearMePrimingLayer" to !members.getValue(it).locationOff)))
             }
             route.startsWith("GET /api/pages/membership-details/") -> authorised(request, segments[3]) { membershipDetails(members.getValue(it)) }
             route.startsWith("POST /api/batch/") && segments.getOrNull(3) == "launch" -> relogin(request, segments[2]) { auth ->
@@ -785,7 +795,10 @@ class StandInBackend {
         val list = when (type.removeSuffix("_viewed").removeSuffix("_unviewed")) {
             "matches" -> if (viewer.memberlogin in mostPreferred) matches.filter { it.city == viewer.city } else matches
             "preferred", "broader", "reverse", "daily_recommendations" -> matches
-            "most_preferred", "near_me" -> matches.filter { it.city == viewer.city }
+            "most_preferred" -> matches.filter { it.city == viewer.city }
+            "near_me" -> nearMeLocations[viewer.memberlogin]?.let { (lat, lng) ->
+                matches.filter { it.lat != null && it.lng != null && distanceKm(lat, lng, it.lat, it.lng) <= NEAR_ME_KM }
+            } ?: matches.filter { it.city == viewer.city }
             "recently_joined", "discovery_recently_joined" -> matches.asReversed()
             "discovery_premium" -> matches.filter { it.planCode != null }
             "shortlisted" -> matches.filter { it.memberlogin in viewer.shortlist }
@@ -811,7 +824,11 @@ class StandInBackend {
      */
     private fun profileListPage(viewer: Member, type: String, page: JsonObject): Map<String, Any> {
         val search = page.getAsJsonObject("search")
-        val locality = page.getAsJsonObject("location")?.get("locality")?.asString?.takeIf { it.isNotEmpty() }
+        val location = page.getAsJsonObject("location")
+        val locality = location?.get("locality")?.asString?.takeIf { it.isNotEmpty() }
+        val lat = location?.get("latitude")?.asString?.toDoubleOrNull()
+        val lng = location?.get("longitude")?.asString?.toDoubleOrNull()
+        if (type == "near_me" && lat != null && lng != null) nearMeLocations[viewer.memberlogin] = lat to lng
         val candidates = if (locality == null) profileList(viewer, type)
             else members.values.filter { it.gender != viewer.gender && !it.screening && it.city == locality }
         val list = candidates.filter { member ->
@@ -895,7 +912,16 @@ class StandInBackend {
         if (sessions[request.getHeader("X-Access-Token")] == memberlogin) answer(memberlogin)
         else json(401, mapOf("error" to "not logged in"))
 
+    /** The great-circle distance between two points, in kilometres. */
+    private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val a = Math.sin(Math.toRadians(lat2 - lat1) / 2).let { it * it } + Math.cos(Math.toRadians(lat1)) *
+            Math.cos(Math.toRadians(lat2)) * Math.sin(Math.toRadians(lng2 - lng1) / 2).let { it * it }
+        return 2 * 6371 * Math.asin(Math.sqrt(a))
+    }
+
     private companion object {
+        /** How far from the member's location a near-me match may live. */
+        const val NEAR_ME_KM = 50.0
         /** The member batch the launch batch answers along with the re-login. */
         val LAUNCH_ITEMS = mapOf("memberData" to "api/profile/%s", "appData" to "api/app/%s", "draftSettings" to "api/draft/settings/%s",
             "connectDraftList" to "api/draft/list/%s", "memberContact" to "api/profile/%s/contact", "viewConfig" to "api/viewconfig/%s")

@@ -1,17 +1,22 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.patelshaadi.android.R;
+
 public class FragmentMatchesNearMeBinding extends ViewDataBinding {
+  public final TextView nearMeProfiles;
   private long mDirtyFlags = -1L;
   public FragmentMatchesNearMeBinding(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));
   }
   private FragmentMatchesNearMeBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
+    nearMeProfiles = root.findViewById(R.id.near_me_profiles);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -26,6 +26,7 @@ import gateway.ApiGateway;
 import registration.RegistrationInputDataHolder;
 import registration.api.RegistrationApi;
 import analytics.TrackerManager;
+import android.content.Context;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
@@ -252,6 +253,16 @@ import profile.detail.source.ProfileLoader;
 import com.zalvara.android.ui.complete_your_profile.search.SearchActivity;
 import search.SearchApi;
 import com.zalvara.android.ui.matches.revamp.BaseActivity;
+import com.zalvara.android.feature.location_capture.LocationStatusTracker;
+import com.zalvara.android.ui.matches.revamp.data.LocationBasedNearMeTracking;
+import com.zalvara.android.ui.matches.revamp.nearme.LocationPermissionDeniedBottomSheetDialogFragment;
+import com.zalvara.android.ui.matches.revamp.nearme.NearMeMatchesFragment;
+import com.zalvara.android.ui.matches.revamp.nearme.NearMePrimingLayerAPI;
+import com.zalvara.android.ui.matches.revamp.nearme.NearMePrimingLayerFragment;
+import com.zalvara.android.ui.matches.revamp.nearme.NearMePrimingLayerUseCase;
+import com.zalvara.android.ui.matches.revamp.nearme.NearMePrimingLayerViewModel;
+import com.zalvara.android.ui.matches.revamp.nearme.PrimingLayerLocationExperiment;
+import locationstatus.UpdateLocationCaptureStatus;
 import com.zalvara.android.ui.search.more_matches.MoreMatchesToggleActivity;
 import factory.EventJourneyFactory;
 import morematches.MoreMatchesViewModel;
@@ -358,7 +369,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(30);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(31);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -407,7 +418,35 @@ public final class DaggerAppComponent implements BottomNavFragmentListener {
         map.put(CallLogViewModel.class, () -> new CallLogViewModel(new FenteRioCallLogRepository(new FenteRioCallLogApi(getRetrofit(),
                 soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
                 getRelationshipRepository(), fenteRioTracker()));
+        map.put(NearMePrimingLayerViewModel.class, () -> new NearMePrimingLayerViewModel(new NearMePrimingLayerUseCase(
+                new PrimingLayerLocationExperiment(nearMeLocationBucket()), application.getSharedPreferences("near_me", Context.MODE_PRIVATE)),
+                new NearMePrimingLayerAPI(getRetrofit(), soaHeaderBundleProvider), preferenceHelper(), appCoroutineDispatchers()));
         return map;
+    }
+
+    /** The member's bucket of the near-me location capture experiment. */
+    private ExperimentBucket nearMeLocationBucket() {
+        ExperimentBucket bucket = new ExperimentStore(application).getBucket("near_me_location_capture");
+        return bucket != null ? bucket : ExperimentBucket.A;
+    }
+
+    public void inject(NearMePrimingLayerFragment fragment) {
+        ExperimentBucket bucket = nearMeLocationBucket();
+        fragment.preferenceHelper = preferenceHelper();
+        fragment.zalvaraLocationTracker = new LocationStatusTracker(preferenceHelper(), bucket, getEventTrackingClient(), appExecutors().networkIO());
+        fragment.allowCapture = () -> bucket == ExperimentBucket.B;
+        fragment.updateLocationCaptureStatus = new UpdateLocationCaptureStatus(preferenceHelper());
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.locationTracking = new LocationBasedNearMeTracking(analyticsTracker());
+    }
+
+    public void inject(LocationPermissionDeniedBottomSheetDialogFragment sheet) {
+        sheet.locationTracking = new LocationBasedNearMeTracking(analyticsTracker());
+        sheet.iPreferenceHelper = preferenceHelper();
+    }
+
+    public void inject(NearMeMatchesFragment fragment) {
+        fragment.profileRepo = getProfileDetailRepo();
     }
 
     /** One for the app, so what one chat screen sends the others show. */

@@ -1,8 +1,9 @@
 package com.zalvara.android.feature.location_capture
 
 import android.os.Build
+import app.api.EventTrackingClient
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getMemberLogin
+import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.tracking.LocationPermissionEvent
 import com.zalvara.android.tracking.LocationStatusEvent
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
@@ -10,6 +11,7 @@ import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.utils.tracking.snow_plow.Schema
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
 import java.net.URLEncoder
+import java.util.concurrent.Executor
 
 /**
  * Sends location permission and status events as SnowPlow beats. Every payload carries device, app
@@ -17,8 +19,10 @@ import java.net.URLEncoder
  */
 class LocationStatusTracker(
     appPreferenceHelper: IPreferenceHelper,
-    private val locationAb: ExperimentBucket
-) : SnowPlowKafkaTracker(appPreferenceHelper) {
+    private val locationAb: ExperimentBucket,
+    client: EventTrackingClient,
+    networkIO: Executor
+) : SnowPlowKafkaTracker(client, appPreferenceHelper, networkIO) {
 
     private val preferenceHelper = appPreferenceHelper
 
@@ -28,7 +32,7 @@ class LocationStatusTracker(
      */
     private fun buildPayload(s: String): Map<String, Any> {
         return mapOf(
-            "member_login" to preferenceHelper.getMemberLogin(),
+            "member_login" to preferenceHelper.memberLogin,
             "event_name" to s,
             "device_id" to URLEncoder.encode(AppConstants.DEVICE_ID, "UTF-8"),
             "device_name" to "${Build.MANUFACTURER}-${Build.MODEL}",

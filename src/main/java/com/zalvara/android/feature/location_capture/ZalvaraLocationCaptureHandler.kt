@@ -139,7 +139,7 @@ class ZalvaraLocationCaptureHandler(
     fun onStart() {
         // Resumes only a capture that was still CAPTURING, and only when both permissions are
         // granted.
-        if (LocationCaptureManager.getCurrentStatus() == CallbackStatus.CAPTURING && !hasLocationPermission()) {
+        if (LocationCaptureManager.getStatus() == CallbackStatus.CAPTURING && !hasLocationPermission()) {
             captureHelper.resume()
         }
     }

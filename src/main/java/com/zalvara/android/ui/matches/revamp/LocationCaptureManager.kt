@@ -16,8 +16,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.Task
-import locationcapture.LocationData
-import locationcapture.UpdateLocationCaptureStatus
+import locationstatus.LocationData
+import locationstatus.UpdateLocationCaptureStatus
 import java.lang.ref.WeakReference
 
 /**
@@ -51,7 +51,7 @@ class LocationCaptureManager(
     private val locationCallback = object : LocationCallback() {
         // A null or unavailable report ends the capture as COMPLETED without a fix, and the
         // tracker is told.
-        override fun onLocationAvailability(availability: LocationAvailability?) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             if (availability != null && availability.isLocationAvailable) {
                 trackLocationCallback.onLocationAvailable()
             } else {
@@ -62,7 +62,7 @@ class LocationCaptureManager(
 
         // One result is enough. Status goes to COMPLETED and updates are removed even when the
         // result carries no location.
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             status = CallbackStatus.COMPLETED
             locationResult?.lastLocation?.let {
                 updateLocationCaptureStatus.update(LocationData(it))

@@ -11,5 +11,7 @@ object Schema {
     const val voip_privacy_setting = "iglu:com.zalvara/voip_privacy_setting/jsonschema/1-0-0"
     const val voip_permission_banner = "iglu:com.zalvara/voip_permission_banner/jsonschema/1-0-0"
     const val voip_miscellaneous = "iglu:com.zalvara/voip_miscellaneous/jsonschema/1-0-0"
+    const val zalvara_location_status_tracking_beat = "iglu:com.zalvara/location_status_tracking_beat/jsonschema/1-0-0"
+    const val zalvara_location_permission_tracking_beat = "iglu:com.zalvara/location_permission_tracking_beat/jsonschema/1-0-0"
     const val schema_photo_upload = "iglu:com.zalvara/app_photo_upload/jsonschema/1-0-0"
 }

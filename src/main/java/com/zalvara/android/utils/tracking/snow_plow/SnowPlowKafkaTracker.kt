@@ -7,7 +7,7 @@ import com.zalvara.android.data.preference.memberLogin
 import java.util.concurrent.Executor
 
 /** Sends an event under its schema to the member's tracked events, off the calling thread. */
-class SnowPlowKafkaTracker(
+open class SnowPlowKafkaTracker(
     private val client: EventTrackingClient,
     private val prefs: IPreferenceHelper,
     private val networkIO: Executor

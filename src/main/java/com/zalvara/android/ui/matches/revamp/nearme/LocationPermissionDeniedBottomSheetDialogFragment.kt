@@ -6,16 +6,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import app.binding.PermissionDeniedBottomSheetBinding
+import app.binding.FragmentLocationPermissionDeniedBottomSheetBinding
 import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign.DRRedesignFragment
 import com.zalvara.android.ui.matches.revamp.data.LocationBasedNearMeTracking
 import com.shaaditech.helpers.fragment.BaseBottomSheetDialogFragment
 import javax.inject.Inject
 
-class LocationPermissionDeniedBottomSheetDialogFragment : BaseBottomSheetDialogFragment<PermissionDeniedBottomSheetBinding>() {
+class LocationPermissionDeniedBottomSheetDialogFragment : BaseBottomSheetDialogFragment<FragmentLocationPermissionDeniedBottomSheetBinding>() {
 
     /**
      * It can be [DRRedesignFragment] or [NearMeMatchesFragment]
@@ -36,7 +35,7 @@ class LocationPermissionDeniedBottomSheetDialogFragment : BaseBottomSheetDialogF
     @Inject
     lateinit var iPreferenceHelper: IPreferenceHelper
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_location_permission_denied_bottom_sheet
     }
 
@@ -95,11 +94,10 @@ class LocationPermissionDeniedBottomSheetDialogFragment : BaseBottomSheetDialogF
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Only these two parents become the listener. Any other parent keeps the current value,
-        // which is null unless set elsewhere.
+        // Only a parent that retries (DRRedesignFragment or NearMeMatchesFragment) becomes the
+        // listener. Any other parent keeps the current value, which is null unless set elsewhere.
         onUserBackFromSettingsListener = when (parentFragment) {
-            is DRRedesignFragment -> parentFragment as DRRedesignFragment
-            is NearMeMatchesFragment -> parentFragment as NearMeMatchesFragment
+            is NearMeRetryListener -> parentFragment as NearMeRetryListener
             else -> onUserBackFromSettingsListener
         }
 

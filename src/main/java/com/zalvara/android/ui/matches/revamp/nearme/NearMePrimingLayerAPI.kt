@@ -22,9 +22,9 @@ class NearMePrimingLayerAPI(
         // soaBundle is read on each call, so every request carries the bundle's current value.
         return NetworkHandler(
             apiService.fetchPrimingLayer(
-                memberLogin = memberLogin,
-                abtest = soaBundle.get(),
-                queryMap = mapOf(Pair(QueryKey.event_referrer.name, eventReferrer))
+                memberlogin = memberLogin,
+                headers = soaBundle.get(),
+                params = mutableMapOf(Pair(QueryKey.event_referrer.name, eventReferrer))
             )
         ).handle()
     }

@@ -12,17 +12,18 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.ViewModelProvider
 import app.relationship.experiment.AllowCapture
-import capturestatus.UpdateLocationCaptureStatus
+import locationstatus.UpdateLocationCaptureStatus
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.feature.location_capture.LocationCaptureCallback
+import com.zalvara.android.feature.location_capture.LocationPermissionHelper
 import com.zalvara.android.feature.location_capture.LocationStatusTracker
 import com.zalvara.android.feature.location_capture.ZalvaraLocationCaptureHandler
 import com.zalvara.android.ui.matches.BaseFragment
 import com.zalvara.android.ui.matches.revamp.data.LocationBasedNearMeTracking
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
-import app.binding.FragmentNearMePrimingLayerBinding
+import app.binding.FragmentNearMePermissionLayerBinding
 import app.di3.InjectorHolder
 import javax.inject.Inject
 import permissions.PermissionHelper
@@ -48,7 +49,7 @@ class NearMePrimingLayerFragment: BaseFragment(), LocationCaptureCallback {
 
     private lateinit var zalvaraLocationCaptureHandler: ZalvaraLocationCaptureHandler
 
-    private var parentCallback: NearMeParentCallback? = null
+    private var parentCallback: NearMeLocationCallbacks? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -58,7 +59,7 @@ class NearMePrimingLayerFragment: BaseFragment(), LocationCaptureCallback {
 
     private lateinit var nearMePrimingLayerViewModel: NearMePrimingLayerViewModel
 
-    lateinit var mBinding: FragmentNearMePrimingLayerBinding
+    lateinit var mBinding: FragmentNearMePermissionLayerBinding
 
     var ringAAnimator: ObjectAnimator? = null
         private set
@@ -90,7 +91,7 @@ class NearMePrimingLayerFragment: BaseFragment(), LocationCaptureCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = FragmentNearMePrimingLayerBinding.inflate(layoutInflater)
+        mBinding = FragmentNearMePermissionLayerBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
@@ -141,12 +142,12 @@ class NearMePrimingLayerFragment: BaseFragment(), LocationCaptureCallback {
             }
         }
         setupTexts()
-        mBinding.isMale = getGender(preferenceHelper) == GenderEnum.MALE
+        mBinding.isMale = preferenceHelper.gender == GenderEnum.MALE
         mBinding.imageUrl = preferenceHelper.getMemberInfo().imagePath
         mBinding.buttonCancel.setOnClickListener {
             onCancelClicked(it)
         }
-        nearMePrimingLayerViewModel.primingLayerState.observe(viewLifecycleOwner, { handleViewState(it) })
+        nearMePrimingLayerViewModel.getPrimingLayerState().observe(viewLifecycleOwner, { handleViewState(it) })
         nearMePrimingLayerViewModel.fetchNearMePrimingLayerInfo(eventReferrer)
         startAnimations()
     }
@@ -177,8 +178,8 @@ class NearMePrimingLayerFragment: BaseFragment(), LocationCaptureCallback {
             ViewModelProvider(this, viewModelFactory).get(NearMePrimingLayerViewModel::class.java)
         // Left null when the parent does not implement the callback, so every parentCallback call
         // becomes a no-op.
-        if (parentFragment is NearMeParentCallback) {
-            parentCallback = parentFragment as NearMeParentCallback
+        if (parentFragment is NearMeLocationCallbacks) {
+            parentCallback = parentFragment as NearMeLocationCallbacks
         }
         // The cast throws if the fragment has no activity. Here it is reached from onViewCreated,
         // while attached.
@@ -240,6 +241,7 @@ class NearMePrimingLayerFragment: BaseFragment(), LocationCaptureCallback {
                 parentCallback?.onLocationPermissionDenied()
                 dismissPrimingLayer()
             }
+            null -> {}
         }
     }
 
@@ -300,12 +302,11 @@ class NearMePrimingLayerFragment: BaseFragment(), LocationCaptureCallback {
     }
 
     fun requestLocationPermission() {
-        getPermissionHelper().request(object : PermissionHelper.PermissionCallback {
+        LocationPermissionHelper.requestPermissions(getPermissionHelper(), object : PermissionHelper.PermissionCallback {
             override fun onPermissionGranted(requestCode: Int) {
             }
 
-            override fun onPermissionRejectedManyTimes(rejectedPerms: MutableList<String>, requestCode: Int) {
-                TAG
+            override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int) {
             }
 
         })
@@ -315,7 +316,7 @@ class NearMePrimingLayerFragment: BaseFragment(), LocationCaptureCallback {
      * The location always goes to the parent. The layer closes only in allow-location mode; in
      * view-matches mode it stays until the user taps a button.
      */
-    override fun onPrimingLayerLocationCaptured(location: Location) {
+    override fun onLocationCaptured(location: Location) {
         parentCallback?.onLocationReceived(location)
         if(isLocationPermissionAllowed) {
             dismissPrimingLayer()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getMemberLogin
+import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.utils.AppCoroutineDispatchers
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ class NearMePrimingLayerViewModel(
     private val appCoroutineDispatchers: AppCoroutineDispatchers
 ) : ViewModel() {
 
-    private val stateLiveData: MutableLiveData<NearMeViewState> by lazy { MutableLiveData() }
+    private val stateLiveData: MutableLiveData<NearMeViewState> = MutableLiveData()
 
     fun getPrimingLayerState(): LiveData<NearMeViewState> {
         return getStateLiveData()
@@ -42,7 +42,7 @@ class NearMePrimingLayerViewModel(
         stateLiveData.value = NearMeLoadingState
         viewModelScope.launch(appCoroutineDispatchers.networkIO) {
             // A null response posts nothing, so the state stays at NearMeLoadingState.
-            nearMePrimingLayerAPI.fetchNearMePrimingLayer(prefs.getMemberLogin(), eventReferrer)?.let { response ->
+            nearMePrimingLayerAPI.fetchNearMePrimingLayer(prefs.memberLogin, eventReferrer)?.let { response ->
                 when (response.status) {
                     Status.SUCCESS -> {
                         response.data?.data?.let { nearMePrimingLayerData ->

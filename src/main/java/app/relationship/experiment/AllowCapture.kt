@@ -1,0 +1,6 @@
+package app.relationship.experiment
+
+/** Whether the member's device location may be captured. */
+interface AllowCapture {
+    fun isAllowed(): Boolean
+}
