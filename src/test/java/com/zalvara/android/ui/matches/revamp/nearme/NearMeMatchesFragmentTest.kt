@@ -21,6 +21,7 @@ import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.location_capture.LocationPermissionHelper
 import com.zalvara.android.feature.location_capture.data.location_capture.repository.dao.model.LocationCapturePreference
 import device.ShadowFusedLocationProviderClient
+import device.ShadowSettingsClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -37,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFusedLocationProviderClient::class])
+@Config(shadows = [ShadowFusedLocationProviderClient::class, ShadowSettingsClient::class])
 class NearMeMatchesFragmentTest {
 
     @get:Rule
@@ -49,9 +50,10 @@ class NearMeMatchesFragmentTest {
     private lateinit var fragment: NearMeMatchesFragment
 
     @Before
-    fun deviceLocationOn() {
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-    }
+    fun deviceLocationOn() = deviceLocation(true)
+
+    private fun deviceLocation(on: Boolean) =
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(on)
 
     private fun open(memberlogin: String) {
         backendRule.backend.sessions["token-$memberlogin"] = memberlogin
@@ -146,5 +148,21 @@ class NearMeMatchesFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(deniedSheet())
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+    }
+
+    @Test
+    fun withTheDeviceLocationOffCaptureAsksToTurnItOnAndCancelClosesTheLayer() {
+        shadowOf(app).grantPermissions(*permissions)
+        deviceLocation(false)
+        open("ZLV1001")
+        val layer = shownLayer()
+        awaitMain { shadowOf(screen.get()).lastIntentSenderRequest != null }
+        assertEquals(11202, shadowOf(screen.get()).lastIntentSenderRequest.requestCode)
+        assertNull(backendRule.backend.nearMeLocations["ZLV1001"])
+
+        layer.mBinding.buttonCancel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(layer())
+        assertNull(deniedSheet())
     }
 }
