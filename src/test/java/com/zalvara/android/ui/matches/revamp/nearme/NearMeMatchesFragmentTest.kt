@@ -88,6 +88,7 @@ class NearMeMatchesFragmentTest {
         val layer = shownLayer()
         assertEquals(permissions.toList(), shadowOf(screen.get()).lastRequestedPermission.requestedPermissions.toList())
         assertEquals(app.getString(R.string.allow_location_near_me), layer.mBinding.buttonPrimary.text.toString())
+        assertEquals(false, AppPreferenceHelper.getInstance(app).showPrimingLayerForNewUser())
 
         layer.mBinding.buttonPrimary.performClick()
         shadowOf(app).grantPermissions(*permissions)
@@ -111,7 +112,8 @@ class NearMeMatchesFragmentTest {
         assertEquals(View.GONE, layer.mBinding.textViewAllowAccess.visibility)
 
         ShadowFusedLocationProviderClient.report(deviceAt(18.53, 73.85))
-        awaitMain { backendRule.backend.nearMeLocations["ZLV1001"] != null }
+        awaitMain { listed() == "Rohan M" }
+        assertEquals(18.53 to 73.85, backendRule.backend.nearMeLocations["ZLV1001"])
         assertNotNull(layer())
         layer.mBinding.buttonPrimary.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -135,7 +137,7 @@ class NearMeMatchesFragmentTest {
         screen.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(deniedSheet())
-        assertNotNull(layer())
+        shownLayer()
     }
 
     @Test
