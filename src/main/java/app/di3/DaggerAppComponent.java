@@ -72,10 +72,12 @@ import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity;
 import com.zalvara.android.ui.chat.meet_tab.IMeets;
 import com.zalvara.android.ui.chat.meet_tab.MeetLogsApi_Factory;
 import com.zalvara.android.ui.chat.meet_tab.MeetsFragment;
-import com.zalvara.android.ui.chat.meet_tab.MeetsRepo;
+import com.zalvara.android.ui.chat.meet_tab.MeetsRepo_Factory;
+import calltype.MessageTypeToCallType;
 import com.zalvara.android.ui.chat.meet_tab.MeetsTabModule_ProvidesMeetsApiFactory;
 import com.zalvara.android.ui.chat.meet_tab.MeetsTabModule_ProvidesMeetsRepoFactory;
 import com.zalvara.android.ui.chat.meet_tab.MeetsViewModel;
+import com.zalvara.android.ui.chat.meet_tab.MeetsViewModel_Factory;
 import com.zalvara.android.ui.forgot_password.forgot_password_otp.ForgotPasswordOtpActivity;
 import com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity;
 import com.zalvara.android.ui.forgot_password.reset_password.ResetPswdActivity;
@@ -403,8 +405,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         Provider<IMeets.Api> meetsApiProvider = MeetsTabModule_ProvidesMeetsApiFactory.create(
                 MeetLogsApi_Factory.create(this::getRetrofit, soaHeaderBundleProvider, this::preferenceHelper));
         Provider<IMeets.Repo> meetsRepoProvider = MeetsTabModule_ProvidesMeetsRepoFactory.create(
-                () -> new MeetsRepo(meetsApiProvider.get(), appCoroutineDispatchers()));
-        this.meetsViewModelProvider = () -> new MeetsViewModel(meetsRepoProvider.get());
+                MeetsRepo_Factory.create(this::getProfileDetailRepo, meetsApiProvider, () -> getRoomAppDatabase().meetsDao(),
+                        this::appExecutors, this::appCoroutineDispatchers, this::preferenceHelper, MessageTypeToCallType::new));
+        this.meetsViewModelProvider = MeetsViewModel_Factory.create(meetsRepoProvider, this::meetPermissionState);
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {

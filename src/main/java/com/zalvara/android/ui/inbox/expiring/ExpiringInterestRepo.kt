@@ -47,7 +47,7 @@ class ExpiringInterestRepo(
 
     override suspend fun getAvatarUrlsForAllProfiles(): AvatarSet = withContext(dispatcher) {
         val ids = profileRepo.getProfileTypes(ProfileTypeConstants.received_expiring)
-        ids.mapNotNull(profileRepo::getProfileNow).map { it.basic.displayName to it.photoDetails.displayPicture?.smallImage.orEmpty() } to ids.size
+        AvatarSet(ids.mapNotNull(profileRepo::getProfileNow).map { it.basic.displayName to it.photoDetails.displayPicture?.smallImage.orEmpty() }, ids.size)
     }
 
     override suspend fun clearListing() = profileRepo.clearCachedData(ProfileTypeConstants.received_expiring)
