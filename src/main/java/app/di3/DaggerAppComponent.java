@@ -72,6 +72,9 @@ import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity;
 import com.zalvara.android.ui.chat.meet_tab.IMeets;
 import com.zalvara.android.ui.chat.meet_tab.MeetLogsApi_Factory;
 import com.zalvara.android.ui.chat.meet_tab.MeetsFragment;
+import com.zalvara.android.ui.chat.meet_tab.MeetsFragment_MembersInjector;
+import com.zalvara.android.ui.chat.meet_tab.PremiumPitchLauncher_Factory;
+import chatlisting.ChatListingTracking;
 import com.zalvara.android.ui.chat.meet_tab.MeetsRepo_Factory;
 import calltype.MessageTypeToCallType;
 import com.zalvara.android.ui.chat.meet_tab.MeetsTabModule_ProvidesMeetsApiFactory;
@@ -917,7 +920,12 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(MeetsFragment meetsFragment) {
-        meetsFragment.viewModelFactory = viewModelFactory();
+        MeetsFragment_MembersInjector.create(EventJourneyFactory::new, meettracker.GlobalBroadcast::new, this::getMeetVoipTracker,
+                this::zalvaraMeetManager, this::viewModelFactory, () -> new ProfileDetailIntentFactory(application), GetProfilesForCall::new,
+                () -> new ZalvaraMeetRepo(application, zalvaraMeetManager()), PremiumPitchLauncher_Factory.create(() -> PremiumPitchType.PLANS),
+                this::meetPermissionState, Repository::new, () -> new ExperimentBucketResolver().getDefaultBucket(preferenceHelper()),
+                ChatListingTracking::new, () -> new ProfileLorreDorGate(new GamificationChecker(preferenceHelper()), photoStatusSource()))
+                .injectMembers(meetsFragment);
     }
 
     public void injectChatScreenContainerFragment(ChatScreenContainerFragment fragment) {

@@ -9,17 +9,57 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MeetFragmentBinding
 import app.di3.InjectorHolder
+import app.profile.detail.ProfileDetailIntentFactory
+import app.profile.gamification.ProfileLorreDorObserver
+import chatlisting.ChatListingTracking
 import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.base.BaseFragment
+import com.zalvara.android.ui.chat.meet.GetProfilesForCall
+import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager
+import com.zalvara.android.ui.chat.meet.IZalvaraMeetRepo
+import com.zalvara.android.ui.chat.meet.MeetPermissionState
+import com.zalvara.android.ui.matches.BaseFragment
+import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import databinding.ItemMeetLogBindingImpl
 import javax.inject.Inject
+import javax.inject.Provider
+import repository.Repository
 
 /** The chat tab's meets: the member's meet calls with other members, newest first. */
 class MeetsFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var zalvaraMeetManager: IZalvaraMeetManager
+
+    @Inject
+    lateinit var profileDetailsIntentHandler: ProfileDetailIntentFactory
+
+    @Inject
+    lateinit var getProfilesForCall: GetProfilesForCall
+
+    @Inject
+    lateinit var zalvaraMeetRepo: IZalvaraMeetRepo
+
+    @Inject
+    lateinit var premiumPitchLauncher: PremiumPitchLauncher
+
+    @Inject
+    lateinit var meetPermissionState: MeetPermissionState
+
+    @Inject
+    lateinit var notificationRepo: Repository
+
+    @Inject
+    lateinit var voiceCallingExperiment: Provider<ExperimentBucket>
+
+    @Inject
+    lateinit var chatListingTracking: ChatListingTracking
+
+    @Inject
+    lateinit var onProfilePhotoStatusChange: ProfileLorreDorObserver
 
     private lateinit var binding: MeetFragmentBinding
 

@@ -2,7 +2,7 @@ package com.zalvara.android.ui.chat.meet_tab;
 
 import androidx.lifecycle.ViewModelProvider.Factory;
 
-import journey.EventJourneyFactory;
+import factory.EventJourneyFactory;
 
 import com.zalvara.android.ui.chat.meet.GetProfilesForCall;
 import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager;
@@ -21,7 +21,7 @@ import dagger.MembersInjector;
 
 import chatlisting.ChatListingTracking;
 
-import notification.Repository;
+import repository.Repository;
 
 import javax.inject.Provider;
 

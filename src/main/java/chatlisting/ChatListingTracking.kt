@@ -1,0 +1,4 @@
+package chatlisting
+
+/** The chat listings' tracking the chat tabs receive. */
+class ChatListingTracking
