@@ -71,6 +71,8 @@ import cache.AndroidCacheUsecase;
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity;
 import com.zalvara.android.ui.chat.meet_tab.IMeets;
 import com.zalvara.android.ui.chat.meet_tab.MeetLogsApi_Factory;
+import com.zalvara.android.ui.chat.meet_tab.MeetOnlineMemberViewHolder;
+import com.zalvara.android.ui.chat.meet_tab.MeetOnlineMemberViewHolder_MembersInjector;
 import com.zalvara.android.ui.chat.meet_tab.MeetsFragment;
 import com.zalvara.android.ui.chat.meet_tab.MeetsFragment_MembersInjector;
 import com.zalvara.android.ui.chat.meet_tab.PremiumPitchLauncher_Factory;
@@ -926,6 +928,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 this::meetPermissionState, Repository::new, () -> new ExperimentBucketResolver().getDefaultBucket(preferenceHelper()),
                 ChatListingTracking::new, () -> new ProfileLorreDorGate(new GamificationChecker(preferenceHelper()), photoStatusSource()))
                 .injectMembers(meetsFragment);
+    }
+
+    public void inject(MeetOnlineMemberViewHolder holder) {
+        MeetOnlineMemberViewHolder_MembersInjector.create(() -> new RelationshipModel(getRelationshipRepository())).injectMembers(holder);
     }
 
     public void injectChatScreenContainerFragment(ChatScreenContainerFragment fragment) {

@@ -1,11 +1,21 @@
 package com.zalvara.android.ui.chat.meet_tab
 
 import androidx.recyclerview.widget.RecyclerView
+import app.di3.InjectorHolder
 import com.patelshaadi.android.R
+import com.zalvara.android.model.relationship.RelationshipModel
 import com.zalvara.android.ui.chat.meet.receivers.CallType
 import databinding.ItemMeetLogBindingImpl
+import javax.inject.Inject
 
 class MeetOnlineMemberViewHolder(private val binding: ItemMeetLogBindingImpl) : RecyclerView.ViewHolder(binding.root) {
+
+    @Inject
+    lateinit var relationshipModel: RelationshipModel
+
+    init {
+        InjectorHolder.injector.inject(this)
+    }
 
     fun bind(meet: MeetLog) {
         val context = binding.root.context
