@@ -3,7 +3,11 @@ package com.zalvara.android.ui.matches
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.analytics.voip.MeetVoipTracker
+import factory.EventJourneyFactory
+import javax.inject.Inject
 import journey.EventJourney
+import meettracker.GlobalBroadcast
 import permissions.PermissionHelper
 
 /** Base of the list screens' fragments; carries the event journey between screens in their extras. */
@@ -12,6 +16,15 @@ abstract class BaseFragment : Fragment() {
 
     /** Asks through this fragment, so the answer reaches its onRequestPermissionsResult. */
     fun getPermissionHelper() = fragmentPermissionHelper
+
+    @Inject
+    lateinit var eventJourneyFactory: EventJourneyFactory
+
+    @Inject
+    lateinit var zalvaraMeetTracker: GlobalBroadcast
+
+    @Inject
+    lateinit var meetTrackerVOIP: MeetVoipTracker
 
     companion object {
         private const val EVENT_JOURNEY = "event_journey"

@@ -1,5 +1,6 @@
 package com.zalvara.android.feature.chat.presentation.chat_window.fragment
 
+import com.zalvara.android.model.relationship.RelationshipStatus
 import android.Manifest
 import android.app.Activity
 import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
@@ -109,6 +110,8 @@ class ChatWindowFragmentV2Test {
         val chat = openChat("ZLV1002")
         val menu = chat.findViewById<Toolbar>(R.id.toolbar).menu
         awaitMain { menu.findItem(R.id.action_video_call)?.isVisible == true }
+        val window = chat.supportFragmentManager.fragments.first { it is ChatWindowFragmentV2 } as ChatWindowFragmentV2
+        awaitMain { window.relationshipViewModel.getRelationshipStatus() == RelationshipStatus.PROFILE_CONTACTED }
         menu.performIdentifierAction(R.id.action_video_call, 0)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { backend.interests.first { it.from == "ZLV1002" }.status == "accepted" && MeetSdk.dialled.isNotEmpty() }
