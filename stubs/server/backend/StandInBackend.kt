@@ -203,8 +203,9 @@ class StandInBackend {
             }
             route.startsWith("POST /api/track/") -> authorised(request, segments[2]) {
                 val events = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonArray("events")
-                val stored = trackedEvents.getOrPut(it) { mutableListOf() }
+                val stored = trackedEvents[it] ?: mutableListOf()
                 events.forEach { event -> stored.add(event.asJsonObject) }
+                trackedEvents[it] = stored
                 val member = members.getValue(it)
                 if (member.membership == "vip" && events.any { e -> e.asJsonObject.get("name")?.asString == "vip_renewal_request" }) {
                     member.vipRenewalRequested = true
