@@ -14,12 +14,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import member.MemberRepository
-import repository.LiveRepository
+import androidx.lifecycle.viewModelScope
+import app.callero.FenteRioRepository
 import sdk.SdkManager
 import app.socket.request.ConnectionEvent
 import socket.Disconnected
 import socket.EventEnded
-import socket.LiveRequest
+import app.socket.request.FenteRioRequest as LiveRequest
 import socket.MatchFound
 import socket.MatchUpdate
 import socket.Open
@@ -29,14 +30,14 @@ import tracking.LiveTracker
 import java.util.concurrent.atomic.AtomicBoolean
 
 class LiveViewModel(
-    appCoroutineDispatchers: AppCoroutineDispatchers,
-    private val repo: LiveRepository,
+    private val appCoroutineDispatchers: AppCoroutineDispatchers,
+    private val repo: FenteRioRepository,
     private val dateProvider: TimeProvider,
     private val tracking: LiveTracker,
     private val memberRepository: MemberRepository,
     private val sdkManager: SdkManager,
     private val fenteRioOnboardingExperimentProvider: LiveBannerFlag,
-) : BaseViewModel<LiveContract, LiveEffect>(appCoroutineDispatchers) {
+) : BaseViewModel<LiveContract, LiveEffect>() {
     /**
      * Starts true and is cleared only when a match update reports the event ended. After that,
      * every later MatchUpdate is ignored.
@@ -68,7 +69,7 @@ class LiveViewModel(
     }
 
     private fun isOnboardingExperimentActive(): Boolean {
-        return fenteRioOnboardingExperimentProvider.isActive()
+        return fenteRioOnboardingExperimentProvider.isEnabled
     }
 
     private suspend fun logoutMeetSdkForGamifiedUser() {
@@ -367,7 +368,7 @@ class LiveViewModel(
 
             is ProfileAction.Connect -> {
                 viewModelScope.launch(appCoroutineDispatchers.main) {
-                    val memberId = memberRepository.getMemberId()
+                    val memberId = memberRepository.getMemberLogin()
                     // The deadline is an absolute millisecond time, five minutes after this action
                     // runs.
                     val timeout = dateProvider.currentMillis() + timeoutMillis
@@ -375,6 +376,7 @@ class LiveViewModel(
                         LiveContract.SearchingState(
                             mid = memberId,
                             timeout = timeout,
+                            gender = memberRepository.getGender(),
                         )
                     )
                 }
@@ -423,7 +425,7 @@ class LiveViewModel(
     }
 
     fun trackEvent(
-        trackableEvent: FenteRioTrackingEvents,
+        trackableEvent: String,
         hasCallEnded: Boolean? = null,
     ) {
         // The search query doubles as the entry point for every tracked event.

@@ -23,6 +23,13 @@ class MemberRepository(private val preferenceHelper: IPreferenceHelper) {
     fun getMemberData(): MemberData? = preferenceHelper.memberLogin.takeIf { it.isNotEmpty() }
         ?.let { MemberData(MemberData.Account(it, preferenceHelper.isMemberPremium())) }
 
+    fun getMemberLogin(): String = preferenceHelper.memberLogin
+
+    fun getGender(): String = preferenceHelper.getMemberInfo().gender
+
+    /** Whether photo gamification is on for the member. */
+    fun isGamifiedUser(): Boolean = preferenceHelper.getProfileLorreDorBlurStatus()
+
     @Synchronized
     private fun update(change: com.zalvara.android.data.preference.MemberPreferenceEntry.() -> Unit) {
         preferenceHelper.setMemberInfo(preferenceHelper.getMemberInfo().apply(change))

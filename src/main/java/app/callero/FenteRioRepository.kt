@@ -1,6 +1,6 @@
 package app.callero
 
-import app.connection.ConnectQueue
+import kotlinx.coroutines.channels.ReceiveChannel
 import app.socket.request.ConnectionEvent
 import app.socket.request.FenteRioRequest
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +9,7 @@ interface FenteRioRepository {
     suspend fun connect(
         firstParam: String,
         secondParam: String,
-        listener: ConnectQueue<FenteRioRequest>,
+        listener: ReceiveChannel<FenteRioRequest>,
     ): Flow<ConnectionEvent>
     /**
      * Not suspending, so it can be called outside a coroutine.

@@ -1,7 +1,7 @@
 package app.callero
 
-import app.connection.ConnectQueue
-import app.member.MemberRepository
+import kotlinx.coroutines.channels.ReceiveChannel
+import member.MemberRepository
 import app.socket.Socket
 import app.socket.request.ConnectionEvent
 import app.socket.request.FenteRioRequest
@@ -19,7 +19,7 @@ class FenteRioRepositoryImpl(
     override suspend fun connect(
         firstParam: String,
         secondParam: String,
-        listener: ConnectQueue<FenteRioRequest>,
+        listener: ReceiveChannel<FenteRioRequest>,
     ): Flow<ConnectionEvent> {
         // The member login is read on every connect, so a changed login applies to the next
         // connection.

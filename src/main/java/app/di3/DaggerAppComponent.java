@@ -176,6 +176,14 @@ import dao.LiveEventListingDao;
 import fenterio.eventcard.FenteRioEventCardViewModel;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event.activity.FenteRioEventActivity;
 import analytics.TrackingAnalytics;
+import app.callero.FenteRioRepositoryImpl;
+import app.liveevents.LiveBannerExperiment;
+import app.socket.Socket;
+import com.zalvara.android.zalvara_live.presentation.zalvara_live_container.fragment.FenteRioContainerFragment;
+import liveevent.LiveViewModel;
+import sdk.SdkManager;
+import timeutil.TimeProvider;
+import tracking.LiveTracker;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.fragment.FenteRioEventDetailsFragment;
 import fenterio.eventdetails.FenteRioEventDetailsViewModel;
 import staticcontent.ShaadiLiveStaticContentRepository;
@@ -375,7 +383,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(32);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(33);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -397,6 +405,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 fenteRioTracker(), preferenceHelper()));
         map.put(FenteRioEventDetailsViewModel.class, () -> new FenteRioEventDetailsViewModel(staticContentRepository(),
                 appCoroutineDispatchers(), fenteRioTracker()));
+        map.put(LiveViewModel.class, () -> new LiveViewModel(appCoroutineDispatchers(), new FenteRioRepositoryImpl(new Socket(),
+                new MemberRepository(preferenceHelper())), new TimeProvider(), new LiveTracker(new TrackingAnalytics(new SnowPlowKafkaTracker(
+                getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO()))), new MemberRepository(preferenceHelper()),
+                new SdkManager(), new LiveBannerExperiment(new ExperimentBucketResolver().getDefaultBucket(preferenceHelper()))));
         map.put(NumberVerificationViewModel.class, () -> new NumberVerificationViewModel(new NumberVerificationLogic(
                 preferenceUtil(), getAuthRepository(), getLoginApi(), new SendOtpApi(), new VerifyOtpApi())));
         map.put(LayerConfirmEmailCtaViewModel.class, () -> new LayerConfirmEmailCtaViewModel(layerConfirmEmailCtaActions()));
@@ -1054,6 +1066,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         activity.tracking = new TrackingAnalytics(new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(),
                 appExecutors().networkIO()));
         activity.zalvaraMeetManager = zalvaraMeetManager();
+    }
+
+    public void inject(FenteRioContainerFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public void inject(FenteRioEventDetailsFragment fragment) {

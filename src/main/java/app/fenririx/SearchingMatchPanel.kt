@@ -13,15 +13,15 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.transition.Scene
 import app.databinding.WaitTimeExtendedBinding
 import com.android.zalvara.zalvara_live.R
-import util.ViewInsetsUtils
-import fenterio.viewmodel.ProfileAction
-import fenterio.viewmodel.FenteRioContract.SearchingState
-import fenterio.viewmodel.FenteRioViewModel
+import insets.ViewInsetsUtils
+import liveevent.ProfileAction
+import liveevent.LiveContract.SearchingState
+import liveevent.LiveViewModel
 import java.util.concurrent.TimeUnit
 import timer.CountdownTimer
 import timer.TimerEventSink
 
-class SearchingMatchPanel(private val viewModel: FenteRioViewModel) {
+class SearchingMatchPanel(private val viewModel: LiveViewModel) {
 
     /**
      * 5 minutes = 300,000 ms; each expiry moves the end time this far past the current time.
@@ -48,8 +48,8 @@ class SearchingMatchPanel(private val viewModel: FenteRioViewModel) {
                 searchingPanelBinding.motionRoot.setPadding(0, statusBarInsets.top,0, navigationBarInsets.bottom)
             }
 
-            searchingPanelBinding.eventActionsTopBar.cancelButton.setOnClickListener { onFirstButtonClick(it) }
-            searchingPanelBinding.eventActionsTopBar.retryButton.setOnClickListener { onSecondButtonClick(it) }
+            searchingPanelBinding.eventActionsTopBar.minimizeEvent.setOnClickListener { onFirstButtonClick(it) }
+            searchingPanelBinding.eventActionsTopBar.btnLeaveEvent.setOnClickListener { onSecondButtonClick(it) }
 
             // Detaching cancels the countdown and clears binding, so a later expiry neither writes
             // to a detached view nor restarts the timer.
@@ -82,7 +82,7 @@ class SearchingMatchPanel(private val viewModel: FenteRioViewModel) {
                 // Both times are cut to whole seconds before subtracting: an end of 125,900 ms and
                 // a now of 5,100 ms give 125 - 5 = 120 s. A past end time gives a negative value.
                 val currentTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-                val targetTime = TimeUnit.MILLISECONDS.toSeconds(state.endTimeMillis)
+                val targetTime = TimeUnit.MILLISECONDS.toSeconds(state.timeout)
 
                 searchingPanelBinding.timerView.startTimer(targetTime - currentTime)
 
@@ -90,7 +90,7 @@ class SearchingMatchPanel(private val viewModel: FenteRioViewModel) {
                 startCountdown(searchingPanelBinding, targetTime) {
                     // Each expiry re-enters with countDownComplete = true, so the wait keeps
                     // extending by 5 minutes while binding is set.
-                    showState(state.copy(endTimeMillis = System.currentTimeMillis() + timeoutMillis), parent, true)
+                    showState(state.copy(timeout = System.currentTimeMillis() + timeoutMillis), parent, true)
                 }
             }
 
@@ -100,12 +100,12 @@ class SearchingMatchPanel(private val viewModel: FenteRioViewModel) {
                 it.primaryText.setText(R.string.zalvara_live_extremely_sorry_finding_match)
                 it.secondaryText.setText(R.string.zalvara_live_wait_bit_longer_finding_match)
                 val currentTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-                val targetTime = TimeUnit.MILLISECONDS.toSeconds(state.endTimeMillis)
+                val targetTime = TimeUnit.MILLISECONDS.toSeconds(state.timeout)
 
                 it.timerView.startTimer(targetTime - currentTime)
 
                 startCountdown(it, targetTime) {
-                    showState(state.copy(endTimeMillis = System.currentTimeMillis() + timeoutMillis), parent, true)
+                    showState(state.copy(timeout = System.currentTimeMillis() + timeoutMillis), parent, true)
                 }
             }
         }
@@ -150,7 +150,7 @@ class SearchingMatchPanel(private val viewModel: FenteRioViewModel) {
                             val animatorSet = AnimatorSet()
                             animatorSet.playTogether(
                                 createFadeAnimator(binding.timerView),
-                                createFadeAnimator(binding.llCardDetails)
+                                createFadeAnimator(binding.cardDetails)
                             )
 
                             animatorSet.addListener(object : Animator.AnimatorListener {
@@ -178,12 +178,10 @@ class SearchingMatchPanel(private val viewModel: FenteRioViewModel) {
     private fun startCountdown(binding: WaitTimeExtendedBinding, endTime: Long, onComplete: () -> Unit) {
         // Only one timer exists at a time, so two of them can never both fire onComplete.
         countdownTimer?.cancel() // Cancel any existing timer
-        countdownTimer = CountdownTimer(endTime = endTime, action = onComplete) { remaining ->
-            val minutes = stateCache.minutesPart(remaining)
-            val seconds = stateCache.secondsPart(remaining)
+        countdownTimer = CountdownTimer(endTime - TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()), onComplete) { remaining ->
             // Both parts are zero-padded to two digits, so 4 minutes and 5 seconds show as
             // "Connecting in 04:05".
-            binding.connectingTimerText.text = "Connecting in ${minutes.toString().padStart(2, '0')}:${seconds.toString().padStart(2, '0')}"
+            binding.connectingTimerText.text = "Connecting in ${stateCache.format(remaining)}"
         }
     }
 }

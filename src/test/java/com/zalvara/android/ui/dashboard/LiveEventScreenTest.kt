@@ -61,7 +61,7 @@ class LiveEventScreenTest {
         activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
 
     @Test
-    fun joiningTheLiveCardOpensTheEventAndItsServiceAndReadyOpensTheCall() {
+    fun joiningTheLiveCardOpensTheEventAndItsServiceAndReadySearchesForAMatch() {
         val (screen, service) = joinFromTheMenu()
         assertEquals(FenteRioForeGroundService::class.java.name, service.component!!.className)
         val event = screen.getParcelableExtra<FenteRioEventData>("event_params")!!
@@ -71,10 +71,8 @@ class LiveEventScreenTest {
         assertTrue(keepsScreenOn(activity))
         assertTrue(InjectorHolder.injector.zalvaraMeetManager().isInFenteRioEvent)
         activity.findViewById<View>(com.android.zalvara.zalvara_live.R.id.btn_ready).performClick()
-        val call = shadowOf(activity).nextStartedActivity
-        assertEquals(FenteRioEventWebViewActivity::class.java.name, call.component!!.className)
-        assertEquals("https://my.portal.example/live-call/43", call.getStringExtra("url"))
-        assertTrue(activity.isFinishing)
+        awaitMain { activity.findViewById<View>(com.android.zalvara.zalvara_live.R.id.tv_connecting_timer) != null }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
         controller.pause()
         assertFalse(keepsScreenOn(activity))
         controller.stop().destroy()

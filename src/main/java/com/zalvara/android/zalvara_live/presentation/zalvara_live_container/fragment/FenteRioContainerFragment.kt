@@ -4,23 +4,62 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.databinding.CameraScreenBinding
 import app.databinding.OnboardingBaseBinding
+import app.di3.InjectorHolder
+import app.fenririx.SearchingMatchPanel
 import com.android.zalvara.zalvara_live.R
+import com.zalvara.android.data.preference.AppPreferenceHelper
 import listeners.ShaadiLiveEventListener
+import liveevent.LiveContract
+import liveevent.LiveEffect
+import liveevent.LiveViewModel
+import liveevent.ProfileAction
 
-/** The live event's screen before the call: ready to join the event in "event_id"; joining opens its call. */
+/**
+ * The live event's screen before the call: connected to the event in "event_id"; ready searches for a match
+ * (the searching panel), a match joins its call.
+ */
 class FenteRioContainerFragment : Fragment() {
 
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        InjectorHolder.injector.inject(this)
+        val viewModel = ViewModelProvider(this, viewModelFactory)[LiveViewModel::class.java]
+        val eventId = requireArguments().getInt("event_id").toString()
         val binding = DataBindingUtil.inflate<CameraScreenBinding>(inflater, R.layout.fragment_zalvara_live_container, container, false)
         val readyToJoin = DataBindingUtil.inflate<OnboardingBaseBinding>(inflater, R.layout.layout_event_main_content,
             binding.previewContainer, true)
         readyToJoin.btnReady.setOnClickListener {
-            (activity as? ShaadiLiveEventListener)?.openEventCall(requireArguments().getInt("event_id").toString())
+            viewModel.onAction(ProfileAction.ReadyToJoin)
+            viewModel.onAction(ProfileAction.Connect)
+            viewModel.onAction(ProfileAction.FindMatchRetry)
         }
+        val searchingPanel = SearchingMatchPanel(viewModel)
+        viewModel.state.observe(this) { state ->
+            when (state) {
+                is LiveContract.SearchingState -> searchingPanel.showState(state, binding.previewContainer)
+                is LiveContract.Matched -> viewModel.onAction(ProfileAction.Join(state.name, state.id))
+                is LiveContract.Joining -> (activity as? ShaadiLiveEventListener)?.openEventCall(eventId)
+                is LiveContract.Ended -> requireActivity().finish()
+                else -> Unit
+            }
+        }
+        viewModel.event.observe(this) { effect ->
+            when (effect) {
+                LiveEffect.NavigateBack -> requireActivity().finish()
+                LiveEffect.ShowLeaveConfirm -> AlertDialog.Builder(requireContext()).setMessage(R.string.live_leave_event)
+                    .setPositiveButton(R.string.live_leave) { _, _ -> viewModel.onAction(ProfileAction.LeaveConfirm) }
+                    .setNegativeButton(android.R.string.cancel, null).show()
+                else -> Unit
+            }
+        }
+        viewModel.onAction(ProfileAction.Search(eventId, AppPreferenceHelper.getInstance(requireContext()).getAbcToken()))
         return binding.root
     }
 

@@ -1,0 +1,4 @@
+package app.socket.request
+
+/** What the live-event socket reports on a connection. */
+interface ConnectionEvent
