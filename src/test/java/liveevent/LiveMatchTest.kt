@@ -1,7 +1,11 @@
 package liveevent
 
 import android.content.Intent
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.android.zalvara.zalvara_live.R
@@ -12,9 +16,11 @@ import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_webview.activity.FenteRioEventWebViewActivity
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioOnboardingData
+import com.zalvara.kmm.zalvara_live.presentation.zalvara_live.viewmodel.IFenteRioViewModel.CallEndReason
 import com.zalvara.kmm.zalvara_live.presentation.zalvara_live.viewmodel.IFenteRioViewModel.FindMatchLabels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +72,59 @@ class LiveMatchTest {
         for (screen in listOf(asha, rohan)) {
             assertEquals("https://my.portal.example/live-call/45", shadowOf(screen).nextStartedActivity.getStringExtra("url"))
         }
+    }
+
+    /** Both open event [event], tap ready and are matched; returns their screens once they join. */
+    private fun match(event: Int): Pair<FenteRioEventActivity, FenteRioEventActivity> {
+        val asha = open(event, "ZLV1001", "asha.k@example.com", "Asha@1234").apply { ready() }
+        val rohan = open(event, "ZLV1002", "rohan.m@example.com", "Rohan@5678").apply { ready() }
+        partnerOf(asha)
+        return asha to rohan
+    }
+
+    /** Whom the member on [screen] joins a call with, once matched (after the 3 s "connecting" from the panel). */
+    private fun partnerOf(screen: FenteRioEventActivity): String? {
+        awaitMain { screen.live().state.value.let { it is LiveContract.Joining || it == LiveContract.FindingMatch(FindMatchLabels.CONNECTING, false) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return (screen.live().state.value as? LiveContract.Joining)?.name
+    }
+
+    @Test
+    fun theSearchingPanelsMinimizeLeavesTheScreenAndItsLeaveConfirmedFreesTheMember() {
+        val asha = open(46, "ZLV1001", "asha.k@example.com", "Asha@1234")
+        asha.ready()
+        awaitMain { asha.findViewById<TextView>(R.id.tv_connecting_timer) != null }
+
+        asha.findViewById<View>(R.id.btn_leave_event).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { asha.isFinishing }
+        assertTrue(asha.live().state.value is LiveContract.Ended)
+        val rohan = open(46, "ZLV1002", "rohan.m@example.com", "Rohan@5678").apply { ready() }
+        val kabir = open(46, "ZLV1003", "kabir.s@example.com", "Kabir@2468").apply { ready() }
+        assertEquals(listOf("ZLV1003", "ZLV1002"), listOf(partnerOf(rohan), partnerOf(kabir)))
+
+        val vivek = open(47, "ZLV1004", "vivek.r@example.com", "Vivek@1357").apply { ready() }
+        awaitMain { vivek.findViewById<View>(R.id.minimize_event) != null }
+        vivek.findViewById<View>(R.id.minimize_event).performClick()
+        awaitMain { vivek.isFinishing }
+    }
+
+    @Test
+    fun endingACallSetsTheStateByItsReasonAndFreesBothForAnotherMatch() {
+        val (asha, rohan) = match(48)
+        asha.live().onAction(ProfileAction.CallEnded("s1", true, CallEndReason.MEMBER_ENDED))
+        assertEquals(LiveContract.Rejected("s1"), asha.live().state.value)
+        rohan.live().onAction(ProfileAction.CallEnded("s1", true, CallEndReason.AUTO_DISCONNECT))
+        assertEquals(LiveContract.FindingMatch(FindMatchLabels.SEARCH), rohan.live().state.value)
+        asha.live().onAction(ProfileAction.CallEnded("s1", true, CallEndReason.CALL_NO_SHOW))
+        awaitMain { asha.live().state.value == LiveContract.Calling }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(LiveContract.FindingMatch(FindMatchLabels.SEARCH), asha.live().state.value)
+
+        asha.live().onAction(ProfileAction.FindMatchRetry)
+        rohan.live().onAction(ProfileAction.FindMatchRetry)
+        val kabir = open(48, "ZLV1003", "kabir.s@example.com", "Kabir@2468").apply { ready() }
+        assertTrue(partnerOf(kabir) in listOf("ZLV1001", "ZLV1002"))
     }
 }
