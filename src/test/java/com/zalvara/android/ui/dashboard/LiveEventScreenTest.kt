@@ -66,7 +66,7 @@ class LiveEventScreenTest {
         activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
 
     @Test
-    fun joiningTheLiveCardOpensTheEventAndItsServiceAndAfterItsVideoReadyOpensTheCall() {
+    fun joiningTheLiveCardOpensTheEventAndItsServiceAndAfterItsVideoReadySearchesForAMatch() {
         val (screen, service) = joinFromTheMenu()
         assertEquals(FenteRioForeGroundService::class.java.name, service.component!!.className)
         val event = screen.getParcelableExtra<FenteRioEventData>("event_params")!!
@@ -81,10 +81,8 @@ class LiveEventScreenTest {
         activity.findViewById<View>(LiveR.id.iv_exit).performClick()
         assertEquals(null, activity.findViewById<View>(LiveR.id.exoplayer))
         activity.findViewById<View>(LiveR.id.btn_ready).performClick()
-        val call = shadowOf(activity).nextStartedActivity
-        assertEquals(FenteRioEventWebViewActivity::class.java.name, call.component!!.className)
-        assertEquals("https://my.portal.example/live-call/43", call.getStringExtra("url"))
-        assertTrue(activity.isFinishing)
+        awaitMain { activity.findViewById<View>(com.android.zalvara.zalvara_live.R.id.tv_connecting_timer) != null }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
         controller.pause()
         assertFalse(keepsScreenOn(activity))
         controller.stop().destroy()
@@ -124,8 +122,7 @@ class LiveEventScreenTest {
             .putExtra("event_params", FenteRioEventData(45, data))
         val activity = Robolectric.buildActivity(FenteRioEventActivity::class.java, screen).setup().get()
         assertEquals(null, activity.findViewById<View>(LiveR.id.exoplayer))
-        activity.findViewById<View>(LiveR.id.btn_ready).performClick()
-        assertEquals("https://my.portal.example/live-call/45", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        assertTrue(activity.findViewById<View>(LiveR.id.btn_ready) != null)
     }
 
     @Test
