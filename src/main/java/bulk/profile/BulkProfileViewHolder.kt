@@ -1,6 +1,7 @@
 package bulk.profile
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.method.LinkMovementMethod
@@ -15,7 +16,7 @@ import androidx.transition.TransitionManager
 import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.MetaKey
@@ -27,7 +28,9 @@ import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.PaymentUtils
+import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.utils.ZalvaraUtils
+import com.zalvara.android.utils.extensions.toBundle
 import app.binding.ItemBulkProfileBinding
 import app.carousel.state.ObviTroViewModel
 import app.di3.InjectorHolder
@@ -38,9 +41,7 @@ import app.profile.viewmodel.ChatScreenState
 import app.profile.viewmodel.ProfileEffect
 import app.relationship.animation.AnimatedCtaScene
 import bulk.items.BulkProfilesDataItem
-import chat.launchChatScreen
 import journey.EventJourney
-import obvitro.ObviTroView
 import spannable.span
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -155,11 +156,11 @@ class BulkProfileViewHolder(
 
     private fun createRelationshipManager(
         context: Context
-    ): ObviTroView {
-        return ObviTroView(
+    ): AnimatedCtaScene {
+        return AnimatedCtaScene(
             context,
             relationshipViewModel,
-            preferenceHelper.getGender(),
+            preferenceHelper.gender,
             this,
             object : AnimatedCtaScene.AnimationControllerRealtime {
                 override fun isAnimationEnabled() = true
@@ -220,7 +221,7 @@ class BulkProfileViewHolder(
     private fun bindQuickInfo(profile: Profile) {
         // First line pairs "age, height" with profession, e.g. 28 and 5'6" give "28, 5'6"". Second
         // pairs "motherTongue, caste" with location.
-        binding.widgetQuickInfo.setInfo(
+        binding.widgetQuickInfo.setTexts(
             "${profile.briefInfo.age}, ${
                 profile.briefInfo.height
             }" to profile.briefInfo.profession.toString(),
@@ -232,7 +233,7 @@ class BulkProfileViewHolder(
         // No-op for premium members, so a wrong branch cannot show the free pitch.
         if (isMemberPremiumCheck())
             return
-        val gender = preferenceHelper.getGender()
+        val gender = preferenceHelper.gender
 
         // The title uses the string named for the other gender. Any other gender leaves the title
         // and upgrade text from an earlier bind while still showing the pitch.
@@ -336,7 +337,7 @@ class BulkProfileViewHolder(
         if (state is ChatScreenState) {
             state.data.apply {
                 this?.let {
-                    itemContext.launchChatScreen(listOf(it), false)
+                    itemContext.startActivity(Intent(itemContext, PrivateChatActivity::class.java).putExtras(it.toBundle()))
                 }
             }
             return true
