@@ -10,10 +10,3 @@ fun awaitMain(done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
-
-/** Waits until what the login left on the app's background thread is done, so it cannot reach the next test. */
-fun java.util.concurrent.Executor.drain() {
-    val done = java.util.concurrent.CountDownLatch(1)
-    execute { done.countDown() }
-    done.await(5, java.util.concurrent.TimeUnit.SECONDS)
-}

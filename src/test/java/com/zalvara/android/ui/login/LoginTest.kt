@@ -6,7 +6,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
-import com.zalvara.android.drain
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import com.zalvara.android.ui.main.MainActivity
@@ -33,7 +32,6 @@ class LoginTest {
         activity.findViewById<EditText>(R.id.edt_password).setText(password)
         activity.findViewById<android.view.View>(R.id.btn_login).performClick()
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null || passwordError(activity) != null }
-        activity.appExecutors.backgroundExecutor().drain()
         return activity
     }
 

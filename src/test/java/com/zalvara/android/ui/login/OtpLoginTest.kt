@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
-import com.zalvara.android.drain
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.main.MainActivity
 import device.SmsRetrieverService
@@ -42,7 +41,6 @@ class OtpLoginTest {
         val activity = requestOtp("9876543210")
         SmsRetrieverService.receive(activity, backendRule.backend.sentSms.last().second)
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
-        activity.appExecutors.backgroundExecutor().drain()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val prefs = PreferenceUtil.getInstance(activity)
         assertEquals("ZLV1001", backendRule.backend.sessions[prefs.getPreference("abc")])
