@@ -11,6 +11,8 @@ import org.junit.rules.ExternalResource
 /**
  * Robolectric gives each test a new Application but keeps static fields: drops the preference
  * and Snowplow singletons and resets the live-event flags so that each test starts as a new process does.
+ * Done after each test too: the next test's Application is created before its rules run, and its component
+ * would otherwise keep this test's preferences.
  */
 class NewProcessRule : ExternalResource() {
     public override fun before() {
@@ -22,4 +24,6 @@ class NewProcessRule : ExternalResource() {
         RefreshGate.isEnabled = true
         FenteRioFlags.enabled = false
     }
+
+    public override fun after() = before()
 }

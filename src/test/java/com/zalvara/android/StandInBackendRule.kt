@@ -20,7 +20,10 @@ class StandInBackendRule : ExternalResource() {
         backend.start(URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).port)
     }
 
-    override fun after() = backend.shutdown()
+    override fun after() {
+        backend.shutdown()
+        NewProcessRule().after()
+    }
 
     /** Logs the member in at the backend and stores the session where the login keeps it; returns its token. */
     fun logIn(memberlogin: String, email: String, password: String): String {
