@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URLDecoder
 import java.time.Duration
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
@@ -173,6 +174,9 @@ class StandInBackend {
     val mostPreferred = mutableSetOf<String>()
     /** Member login to the latitude and longitude the member's last near-me list was asked for. */
     val nearMeLocations = mutableMapOf<String, Pair<Double, Double>>()
+    /** A member's daily recommendations: the day they were drawn, the profiles drawn and those skipped. */
+    class DrDay(val date: LocalDate, val profiles: List<String>, val skipped: MutableSet<String> = mutableSetOf())
+    val drDays = mutableMapOf<String, DrDay>()
     /** Member login of a deleted account to the reason the member gave. */
     val deletedAccounts = mutableMapOf<String, JsonObject>()
 
@@ -219,6 +223,17 @@ class StandInBackend {
                     snowplowEvents += SnowplowEvent(event.get("uid")?.asString, inner.get("schema").asString, inner.getAsJsonObject("data"))
                 }
                 MockResponse().setResponseCode(200)
+            }
+            route.startsWith("GET /api/dr/") -> authorised(request, segments[2]) { json(200, mapOf("data" to recommendations(members.getValue(it)))) }
+            route.startsWith("POST /api/dr/") && segments.getOrNull(3) == "skip" -> authorised(request, segments[2]) {
+                val day = drDay(members.getValue(it))
+                day.skipped += JsonParser.parseString(request.body.readUtf8()).asJsonObject.get("profileId").asString
+                json(200, mapOf("skipped" to day.skipped.size))
+            }
+            route.startsWith("POST /api/dr/") && segments.getOrNull(3) == "seen" -> authorised(request, segments[2]) {
+                val day = drDay(members.getValue(it))
+                day.skipped += day.profiles
+                json(200, mapOf("skipped" to day.skipped.size))
             }
             route.startsWith("GET /api/pages/near-me-priming-layer/") -> authorised(request, segments[3]) {
                 json(200, mapOf("data" to mapOf("nearMePrimingLayer" to !members.getValue(it).locationOff)))
@@ -1068,6 +1083,23 @@ class StandInBackend {
     }
 
     /** Runs [answer] for the member in the path when the request carries that member's session token. */
+    /** [member]'s recommendations of today, drawn on the first ask of the day from their matches not yet contacted. */
+    private fun drDay(member: Member): DrDay = drDays[member.memberlogin]?.takeIf { it.date == LocalDate.now() }
+        ?: DrDay(LocalDate.now(), profileList(member, "daily_recommendations").filter { interestBetween(member, it) == null }
+            .take(DR_PER_DAY).map { it.memberlogin }).also { drDays[member.memberlogin] = it }
+
+    /**
+     * Today's recommended profiles, those acted on (an interest either way) or skipped, the email-verification
+     * page after the first two while the member's email is unverified, and the time to the next day's.
+     */
+    private fun recommendations(member: Member): Map<String, Any> {
+        val day = drDay(member)
+        val actioned = day.profiles.filter { it in day.skipped || interestBetween(member, members.getValue(it)) != null }
+        val addOns = if (member.emailVerified) emptyList() else listOf(mapOf("type" to "DR_EMAIL_VERIFICATION", "position" to 2))
+        return mapOf("profiles" to day.profiles, "actioned" to actioned, "addOns" to addOns,
+            "timeLeft" to Duration.between(LocalDateTime.now(), LocalDate.now().plusDays(1).atStartOfDay()).toMillis())
+    }
+
     private fun authorised(request: RecordedRequest, memberlogin: String, answer: (String) -> MockResponse): MockResponse =
         if (sessions[request.getHeader("X-Access-Token")] == memberlogin) answer(memberlogin)
         else json(401, mapOf("error" to "not logged in"))
@@ -1080,6 +1112,7 @@ class StandInBackend {
     }
 
     private companion object {
+        const val DR_PER_DAY = 10
         const val HELP_NUMBER = "1800 209 1234"
         /** How far from the member's location a near-me match may live. */
         const val NEAR_ME_KM = 50.0

@@ -55,6 +55,15 @@ import com.zalvara.android.data.preference.IPreferenceHelper;
 import com.zalvara.android.data.preference.PrefSaverOld_Factory;
 import com.zalvara.android.data.preference.PreferenceUtil;
 import com.zalvara.android.model.daily_recommendation.DRRepo;
+import com.zalvara.android.model.daily_recommendation.DRRepo_Factory;
+import com.zalvara.android.model.daily_recommendation.DailyRecommendationUseCase_Factory;
+import com.zalvara.android.model.daily_recommendation.DailyRecommendationViewModel;
+import com.zalvara.android.model.daily_recommendation.DailyRecommendationViewModel_Factory;
+import com.zalvara.android.data.network.soa_api.dr.DRApi;
+import com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign.DRRedesignFragment;
+import addon.DrAddonUseCase;
+import locationupdate.LocationViewModel;
+import com.zalvara.android.ui.main.PanelItemMapper;
 import com.zalvara.android.repo.auth.batch.BatchApi;
 import com.zalvara.android.repo.counts.CountRemoteDataProvider;
 import com.zalvara.android.repo.counts.CountRepo;
@@ -372,6 +381,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private AppCoroutineDispatchers appCoroutineDispatchers;
 
     private LocalCountDataProvider localCountDataProvider;
+    private DRRepo drRepo;
 
     private RegistrationInputDataHolder registrationInputDataHolder;
 
@@ -429,7 +439,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(36);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(38);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -491,6 +501,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(NearMePrimingLayerViewModel.class, () -> new NearMePrimingLayerViewModel(new NearMePrimingLayerUseCase(
                 new PrimingLayerLocationExperiment(nearMeLocationBucket()), application.getSharedPreferences("near_me", Context.MODE_PRIVATE)),
                 new NearMePrimingLayerAPI(getRetrofit(), soaHeaderBundleProvider), preferenceHelper(), appCoroutineDispatchers()));
+        map.put(DailyRecommendationViewModel.class, () -> DailyRecommendationViewModel_Factory.newInstance(
+                DailyRecommendationUseCase_Factory.newInstance(drRepo(), getProfileDetailRepo()), preferenceHelper(), new DrAddonUseCase()));
+        map.put(LocationViewModel.class, () -> new LocationViewModel(new UpdateLocationCaptureStatus(preferenceHelper())));
         return map;
     }
 
@@ -529,6 +542,29 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.updateLocationCaptureStatus = new UpdateLocationCaptureStatus(preferenceHelper());
         fragment.viewModelFactory = viewModelFactory();
         fragment.locationTracking = new LocationBasedNearMeTracking(analyticsTracker());
+    }
+
+    /** One for the app: the member's recommendations of the day, which the login refreshes and the DR tab shows. */
+    private synchronized DRRepo drRepo() {
+        if (drRepo == null) {
+            drRepo = DRRepo_Factory.newInstance(getProfileDetailRepo(), preferenceHelper(), appExecutors(),
+                    new DRApi(getRetrofit(), soaHeaderBundleProvider), pageRepository(), new ErrorLabelRepo(),
+                    getRoomAppDatabase().profileDao(), new ProfileListCountRepo(localCountDataProvider()));
+        }
+        return drRepo;
+    }
+
+    public void inject(DRRedesignFragment fragment) {
+        ExperimentBucket bucket = nearMeLocationBucket();
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.matchesTabPositionUseCase = new PanelItemMapper();
+        fragment.trackerManager = analyticsTracker();
+        fragment.helper = appExecutors();
+        fragment.drRepo = drRepo();
+        fragment.profileListCountRepo = new ProfileListCountRepo(localCountDataProvider());
+        fragment.zalvaraLocationTracker = new LocationStatusTracker(preferenceHelper(), bucket, getEventTrackingClient(), appExecutors().networkIO());
+        fragment.allowCapture = () -> bucket == ExperimentBucket.B;
+        fragment.updateLocationCaptureStatus = new UpdateLocationCaptureStatus(preferenceHelper());
     }
 
     public void inject(LocationPermissionDeniedBottomSheetDialogFragment sheet) {
@@ -865,7 +901,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         newLoginActivity.deeplinkAppLaunchTracking = new DeeplinkAppLaunchTracking(trackerManager());
         newLoginActivity.appExecutors = appExecutors();
         newLoginActivity.loginApi = getLoginApi();
-        newLoginActivity.repo = new DRRepo(preferenceUtil());
+        newLoginActivity.repo = drRepo();
     }
 
     public void inject(ForgotPasswordPreOtpActivity forgotPasswordPreOtpActivity) {

@@ -13,6 +13,7 @@ import android.util.Base64
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.MutableLiveData
 import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.model.relationship.ACTIONS
@@ -28,6 +29,17 @@ import java.util.Locale
 import timber.log.Timber
 
 object ZalvaraUtils {
+
+    /** The badge counts by slot (9: daily recommendations), as the screens last set them. */
+    @JvmStatic
+    val counts = MutableLiveData<Map<Int, Int>>(emptyMap())
+
+    /** Sets the count of [slot]; with [fireEvent] the observers of [counts] hear of it at once. */
+    @JvmStatic
+    fun countUpdateAndFireEvent(slot: Int, type: AppConstants.COUNT_TYPE, value: Int, fireEvent: Boolean) {
+        val updated = counts.value.orEmpty() + (slot to value)
+        if (fireEvent) counts.postValue(updated) else counts.value = updated
+    }
 
     /** Whether the app of [packageName] is installed on the device. */
     @JvmStatic

@@ -5,7 +5,7 @@ import app.profile.detail.ProfileDetailViewModelApi;
 import com.zalvara.android.data.network.soa_api.dr.DRApi;
 import com.zalvara.android.data.preference.IPreferenceHelper;
 import com.zalvara.android.repo.ErrorLabelRepo;
-import com.zalvara.android.repo.counts.CountRepo2;
+import com.zalvara.android.repo.counts.ProfileListCountRepo;
 
 import dagger.internal.Factory;
 
@@ -31,14 +31,14 @@ public final class DRRepo_Factory implements Factory<DRRepo> {
     private final Provider<ProfileDao> profileDaoProvider;
 
     private final Provider<ProfileDetailViewModelApi> profileDetailRepoProvider;
-    private final Provider<CountRepo2> profileListCountRepoProvider;
+    private final Provider<ProfileListCountRepo> profileListCountRepoProvider;
 
 
     /**
      * The profile detail source comes first here, though its field is declared after the others.
      * Any new dependency must be added at the same position in all four parameter lists.
      */
-    public DRRepo_Factory(Provider<ProfileDetailViewModelApi> profileDetailRepoProvider, Provider<IPreferenceHelper> preferenceProvider, Provider<AppExecutors> appExecutorsProvider, Provider<DRApi> apiProvider, Provider<PageRepository> pageRepoProvider, Provider<ErrorLabelRepo> errorLabelRepoProvider, Provider<ProfileDao> profileDaoProvider, Provider<CountRepo2> profileListCountRepoProvider) {
+    public DRRepo_Factory(Provider<ProfileDetailViewModelApi> profileDetailRepoProvider, Provider<IPreferenceHelper> preferenceProvider, Provider<AppExecutors> appExecutorsProvider, Provider<DRApi> apiProvider, Provider<PageRepository> pageRepoProvider, Provider<ErrorLabelRepo> errorLabelRepoProvider, Provider<ProfileDao> profileDaoProvider, Provider<ProfileListCountRepo> profileListCountRepoProvider) {
         this.profileDetailRepoProvider=profileDetailRepoProvider;
         this.preferenceProvider = preferenceProvider;
         this.appExecutorsProvider = appExecutorsProvider;
@@ -49,11 +49,11 @@ public final class DRRepo_Factory implements Factory<DRRepo> {
         this.profileListCountRepoProvider = profileListCountRepoProvider;
     }
 
-    public static DRRepo_Factory create(     Provider<ProfileDetailViewModelApi> profileDetailRepoProvider, Provider<IPreferenceHelper> preferenceProvider, Provider<AppExecutors> appExecutorsProvider, Provider<DRApi> apiProvider, Provider<PageRepository> pageRepoProvider, Provider<ErrorLabelRepo> errorLabelRepoProvider, Provider<ProfileDao> profileDaoProvider, Provider<CountRepo2> profileListCountRepoProvider) {
+    public static DRRepo_Factory create(     Provider<ProfileDetailViewModelApi> profileDetailRepoProvider, Provider<IPreferenceHelper> preferenceProvider, Provider<AppExecutors> appExecutorsProvider, Provider<DRApi> apiProvider, Provider<PageRepository> pageRepoProvider, Provider<ErrorLabelRepo> errorLabelRepoProvider, Provider<ProfileDao> profileDaoProvider, Provider<ProfileListCountRepo> profileListCountRepoProvider) {
         return new DRRepo_Factory(profileDetailRepoProvider, preferenceProvider, appExecutorsProvider, apiProvider, pageRepoProvider, errorLabelRepoProvider, profileDaoProvider, profileListCountRepoProvider);
     }
 
-    public static DRRepo newInstance(ProfileDetailViewModelApi profileDetailRepo, IPreferenceHelper iPreferenceHelper, AppExecutors appExecutors, DRApi DRApi, PageRepository pageRepository, ErrorLabelRepo errorLabelRepo, ProfileDao profileDaoPremium, CountRepo2 profileListCountRepo) {
+    public static DRRepo newInstance(ProfileDetailViewModelApi profileDetailRepo, IPreferenceHelper iPreferenceHelper, AppExecutors appExecutors, DRApi DRApi, PageRepository pageRepository, ErrorLabelRepo errorLabelRepo, ProfileDao profileDaoPremium, ProfileListCountRepo profileListCountRepo) {
         return new DRRepo(profileDetailRepo, iPreferenceHelper, appExecutors, DRApi, pageRepository, errorLabelRepo, profileDaoPremium, profileListCountRepo);
     }
 

@@ -1,6 +1,6 @@
 package com.zalvara.android.model.daily_recommendation;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the repo field of an already built DailyRecommendationWork.
@@ -24,7 +24,7 @@ public final class DailyRecommendationWork_MembersInjector implements MembersInj
         dailyRecommendationWork.repo = iDailyRecommendationRepo;
     }
 
-    @Override // inject.MembersInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(DailyRecommendationWork dailyRecommendationWork) {
         injectRepo(dailyRecommendationWork, this.repoProvider.get());
     }

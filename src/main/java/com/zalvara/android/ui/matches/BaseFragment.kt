@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.analytics.voip.MeetVoipTracker
+import com.zalvara.android.tracking.metadata.SCREEN
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import factory.EventJourneyFactory
 import javax.inject.Inject
 import journey.EventJourney
@@ -16,6 +18,16 @@ abstract class BaseFragment : Fragment() {
 
     /** Asks through this fragment, so the answer reaches its onRequestPermissionsResult. */
     fun getPermissionHelper() = fragmentPermissionHelper
+
+    open fun getTAG(): String = javaClass.simpleName
+
+    open fun getScreenID(): SCREEN? = null
+
+    open fun getProfileType(): ProfileTypeConstants? = null
+
+    /** This screen's journey: the one it was opened with, else one starting here. */
+    open val eventJourney: EventJourney
+        get() = extractEventJourney(arguments) ?: EventJourney(getScreenID()?.name.orEmpty(), loc = getProfileType()?.name.orEmpty())
 
     @Inject
     lateinit var eventJourneyFactory: EventJourneyFactory

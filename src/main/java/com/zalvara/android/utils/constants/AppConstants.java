@@ -74,6 +74,14 @@ public final class AppConstants {
     /** Set once the pay-to-stay stoppage has been shown to a member who has just registered. */
     public static boolean payToStayStoppageIsForNewUser = false;
 
+    /** Whether the daily recommendations may still open My Matches once, in this process. */
+    public static boolean RECOMMENDATION_IS_FIRST_TIME = true;
+
+    /** How a badge count is changed. */
+    public enum COUNT_TYPE {
+        SPECIFICVALUE
+    }
+
     private AppConstants() {
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 class TabsAndBottomHelperSingleton private constructor() {
     var topTabs: View? = null
     var bottomBar: View? = null
+    var lastProfileVisitedActnBtn: View? = null
 
     fun showTopTabs() {
         topTabs?.visibility = View.VISIBLE
@@ -16,6 +17,10 @@ class TabsAndBottomHelperSingleton private constructor() {
             visibility = View.VISIBLE
             animate().translationY(0f)
         }
+    }
+
+    fun setLastProfileVisitedActnBtnVisible(visible: Boolean) {
+        lastProfileVisitedActnBtn?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     companion object {

@@ -28,7 +28,7 @@ import com.zalvara.android.model.daily_recommendation.DRRepo
 import com.zalvara.android.model.daily_recommendation.DRStates
 import com.zalvara.android.model.daily_recommendation.DRWorkScheduler
 import com.zalvara.android.model.daily_recommendation.DailyRecommendationViewModel
-import com.zalvara.android.repo.counts.CountRepo2
+import com.zalvara.android.repo.counts.ProfileListCountRepo
 import com.zalvara.android.repo.counts.CountsResult
 import com.zalvara.android.tracking.LaunchType
 import com.zalvara.android.tracking.TrackableEvent
@@ -66,7 +66,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
 
     companion object
 
-    private val tag = "DRRedesignFragment"
+    private val logTag = "DRRedesignFragment"
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -98,7 +98,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
     lateinit var drRepo: DRRepo
 
     @Inject
-    lateinit var profileListCountRepo: CountRepo2
+    lateinit var profileListCountRepo: ProfileListCountRepo
 
     private val emptyStateController by lazy {
         ViewedAllController(requireContext(), layoutInflater, viewModel, matchesTabPositionUseCase)
@@ -150,7 +150,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
     }
 
     override fun getTAG(): String {
-        return tag
+        return logTag
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,14 +195,14 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
             updateLocationCaptureStatus,
             this
         )
-        lifecycle.a(zalvaraLocationCaptureHandler)
-        permissionHelper.setPermissionCallback(object : PermissionHelper.PermissionCallback {
+        viewLifecycleOwner.lifecycle.addObserver(zalvaraLocationCaptureHandler)
+        getPermissionHelper().setCallback(object : PermissionHelper.PermissionCallback {
             override fun onPermissionGranted(requestCode: Int) {}
             override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int) {}
         })
     }
 
-    override fun onLocationReceived(location: Location) {
+    override fun onLocationCaptured(location: Location) {
         handleLocation(location)
     }
 
@@ -210,18 +210,22 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
         showLocationPermissionDenied()
     }
 
-    override fun onPlaceSelected(place: AutocompletePrediction) {}
+    override fun onLocationPermissionDenied2() = showLocationPermissionDenied()
+
+    override fun onLocationError() {}
+
+    fun onPlaceSelected(place: AutocompletePrediction) {}
 
     override fun onShowPermissionRationale() {}
 
-    override fun onLocationCaptureStarted() {}
+    fun onLocationCaptureStarted() {}
 
-    override fun onLocationCaptureCancelled() {}
+    fun onLocationCaptureCancelled() {}
 
-    override fun onNearMeLocationReceived(location: Location) {
+    override fun onLocationReceived(location: Location) {
         // Priming layers are removed before the location is handled so none stays above the list.
         childFragmentManager.fragments.filterIsInstance<NearMePrimingLayerFragment>().forEach {
-            childFragmentManager.m().r(it).j()
+            childFragmentManager.beginTransaction().remove(it).commit()
         }
         handleLocation(location)
     }
@@ -266,7 +270,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
                 if (lastState == null || lastState !is DRStates.ShowProfiles || state != lastState || firstLoadPending) {
                     binding.fragDrContainer.visibility = View.VISIBLE
                     showProfiles(state.ids, state.currentPosition)
-                    updateCount(viewModel.getValueForTab())
+                    updateCount(viewModel.valueForTab)
                     // Starting at position 0 means the first page is already on screen, so the
                     // next selection may mark it skipped. Starting mid-list leaves this false, so
                     // the first selection callback only arms the flag without marking anything.
@@ -321,7 +325,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
      * placeholder replaces them.
      */
     private fun clearCurrentView() {
-        currentScene?.b()
+        currentScene?.exit()
         currentController?.clear()
         currentScene = null
         currentController = null
@@ -353,7 +357,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
         val intent = Intent("launch_panel").apply {
             putExtra("tab", AppConstants.PANEL_ITEMS.MY_MATCHES.ordinal)
         }
-        LocalBroadcastManager.getInstance(requireContext()).d(intent)
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
     }
 
     // The landing panel is read from the hosting activity's intent
@@ -415,7 +419,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
             eventJourney
         )
 
-        childFragmentManager.m().s(binding.fragDrContainer.id, mPagerFragmentFragment).j()
+        childFragmentManager.beginTransaction().replace(binding.fragDrContainer.id, mPagerFragmentFragment).commit()
 
         mPagerFragmentFragment.setOnPageSelectedListener { position ->
             var safePosition = position
@@ -504,8 +508,8 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
     }
 
     private fun showNearMePrimingLayer() {
-        val fragment = NearMePrimingLayerFragment.newInstance(true, "dr")
-        childFragmentManager.m().b(R.id.placeHolder, fragment).j()
+        val fragment = NearMePrimingLayerFragment.create(true, "dr")
+        childFragmentManager.beginTransaction().add(R.id.placeHolder, fragment).commit()
     }
 
     override fun onPrimingLayerCancelled() {
@@ -541,7 +545,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
 
     private fun detachPager() {
         if (::mPagerFragmentFragment.isInitialized) {
-            childFragmentManager.m().r(mPagerFragmentFragment).j()
+            childFragmentManager.beginTransaction().remove(mPagerFragmentFragment).commit()
         }
     }
 
@@ -597,18 +601,17 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
 
     protected fun updateCount(count: Int) {
         ZalvaraUtils.countUpdateAndFireEvent(9, AppConstants.COUNT_TYPE.SPECIFICVALUE, count, true)
-        // The same count also goes to the repo, with 0 as the second value.
-        profileListCountRepo.setCount(ProfileTypeConstants.daily_recommendations, CountsResult(count, 0))
+        profileListCountRepo.setCount(ProfileTypeConstants.daily_recommendations, CountsResult(count))
     }
 
     fun showPlaceholderView(view: View) {
         val scene = Scene(binding.fragDrPlaceHolder, view)
         currentScene = scene
-        scene.a()
+        scene.enter()
     }
 
     fun applyScene(scene: Scene) {
         currentScene = scene
-        scene?.a()
+        scene.enter()
     }
 }
