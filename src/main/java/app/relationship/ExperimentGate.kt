@@ -35,6 +35,9 @@ class ExperimentGate(
 
     fun isEnabledForMatches(): Boolean = isInTargetBucket()
 
+    /** In bucket B the similar profiles take the place of the matches list's footer. */
+    fun isFooterHidden(): Boolean = isInTargetBucket()
+
     fun isEnabledForProfileView(profileType: ProfileTypeConstants): Boolean =
         ProfileTypeFilter.isSupported(profileType) && isInTargetBucket()
 

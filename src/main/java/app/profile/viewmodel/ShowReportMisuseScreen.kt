@@ -3,5 +3,5 @@ package app.profile.viewmodel
 /**
  * Needs the profileId and a non-null event map.
  */
-data class ShowReportMisuseScreen(val profileId:String,val data: Map<String, String>) : ProfileState() {
+data class ShowReportMisuseScreen(val profileId:String,val data: Map<String, String>) : ProfileEffect() {
 }

@@ -10,5 +10,8 @@ enum class TrackableEvent {
     screen_tracking,
     app_launch_to_destination,
     app_banner,
+    listing_view,
+    profile_view_from_list,
+    matches_card_viewed,
     UNKNOWN
 }

@@ -88,6 +88,16 @@ object ZalvaraUtils {
         return false
     }
 
+    /** The height of a list card's photo: square, the screen's width. */
+    @JvmStatic
+    fun getCardViewImgHeight(activity: Activity): Int = activity.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun showCoachMark(activity: Activity, coachMark: AppConstants.COACH_MARK) {
+        val text = if (coachMark == AppConstants.COACH_MARK.REFINE) R.string.coach_mark_refine else R.string.coach_mark_most_preferred
+        android.widget.Toast.makeText(activity, text, android.widget.Toast.LENGTH_LONG).show()
+    }
+
     @JvmStatic
     fun gaTracker(activity: Activity, screenName: String) {
         Timber.tag("Tracking").i("screen_view %s (%s)", screenName, activity.javaClass.simpleName)

@@ -27,7 +27,11 @@ class PreferenceUtil private constructor(context: Context) : LocalStorage {
 
     fun getPreferenceLong(key: String): Long = preferences.getLong(key, 0)
 
-    fun getPreferenceBoolean(key: String): Boolean = preferences.getBoolean(key, false)
+    fun setPreference(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
+    fun getBooleanPreference(key: String): Boolean = preferences.getBoolean(key, false)
 
     fun hasContainedPreferenceKey(key: String): Boolean = preferences.contains(key)
 

@@ -1,5 +1,6 @@
 package com.zalvara.android.ui.main
 
+import android.content.Intent
 import android.os.Bundle
 import app.di3.InjectorHolder
 import auth.AuthRepository
@@ -30,5 +31,16 @@ class MainActivity : BaseActivity() {
         if (intent.getIntExtra("landing_panel", -1) == AppConstants.PANEL_ITEMS.PHOTO_UPLOAD.ordinal) {
             startActivity(MelnoLorUploadIntentFactory().createIntent(this))
         }
+    }
+
+    /** Lands on the matches tab's [subTab]. */
+    fun openSubTab(subTab: AppConstants.SUBTAB) {
+        val panel = when (subTab) {
+            AppConstants.SUBTAB.MY_MATCHES -> AppConstants.PANEL_ITEMS.MY_MATCHES
+            AppConstants.SUBTAB.MORE_MATCHES -> AppConstants.PANEL_ITEMS.DISCOVER
+            AppConstants.SUBTAB.SEARCH -> AppConstants.PANEL_ITEMS.SEARCH
+        }
+        startActivity(Intent(this, MainActivity::class.java).putExtra("landing_panel", panel.ordinal)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
     }
 }

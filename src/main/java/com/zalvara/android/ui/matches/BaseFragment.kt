@@ -2,8 +2,14 @@ package com.zalvara.android.ui.matches
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.analytics.voip.MeetVoipTracker
+import com.zalvara.android.tracking.metadata.SCREEN
+import com.zalvara.android.ui.matches.revamp.BaseActivity
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.utils.constants.AppConstants
 import factory.EventJourneyFactory
 import javax.inject.Inject
 import journey.EventJourney
@@ -25,6 +31,33 @@ abstract class BaseFragment : Fragment() {
 
     @Inject
     lateinit var meetTrackerVOIP: MeetVoipTracker
+
+    open fun getScreenID(): SCREEN = SCREEN.LISTING
+
+    /** The list this screen shows, when it shows one. */
+    open fun getProfileType(): ProfileTypeConstants? = null
+
+    open fun setUp(view: View) {}
+
+    /** Asks the main screen to open [items]' panel. */
+    open fun sentSignalToOpenSelectedPanel(items: AppConstants.PANEL_ITEMS) {}
+
+    /** This screen's journey, continuing the one its activity was opened with. */
+    fun getEventJourney(): EventJourney =
+        eventJourneyFactory.create(extractEventJourney(activity?.intent?.extras), getProfileType(), getScreenID(), null, null)
+
+    fun showMessage(message: String?) {
+        (activity as? BaseActivity)?.showMessage(message)
+    }
+
+    fun onError(message: String?) = showMessage(message)
+
+    /** An error dialog needs the fragment on a live activity. */
+    fun canShowErrorDialog(): Boolean = isAdded && activity?.isFinishing == false
+
+    fun showAlertPopup(message: String?, title: String?) {
+        AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
 
     companion object {
         private const val EVENT_JOURNEY = "event_journey"

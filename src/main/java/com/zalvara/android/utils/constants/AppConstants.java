@@ -43,6 +43,22 @@ public final class AppConstants {
         EXPIRING_SOON
     }
 
+    /** The matches tab's sub-tabs. */
+    public enum SUBTAB {
+        MY_MATCHES,
+        MORE_MATCHES,
+        SEARCH
+    }
+
+    /** The one-time hints shown over a screen. */
+    public enum COACH_MARK {
+        MOST_PM_ONCEIN_LIFETIME,
+        REFINE
+    }
+
+    /** Set while My Matches has not yet shown a member its first empty state. */
+    public static boolean ISFIRSTNORECOMMENDATION = true;
+
     /** The chat tab's sub-tabs, in pager order, passed by ordinal in the "tab_index" argument. */
     public enum CONVERSATION_SUB_TABS {
         RECENT,

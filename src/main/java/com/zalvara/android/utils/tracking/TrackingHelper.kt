@@ -7,7 +7,7 @@ import timber.log.Timber
 object TrackingHelper {
 
     /** Screens named in the logs. */
-    enum class SCREENLOGGER { MYPHOTOS }
+    enum class SCREENLOGGER { MYPHOTOS, MY_MATCHES, NEW_MATCHES }
 
     @JvmStatic
     fun setCustomScreenLogName(logger: SCREENLOGGER) {

@@ -1,3 +1,5 @@
 package com.zalvara.android.data.network.models
 
-data class BannerData(val text: String?)
+import items.DisplayableItem
+
+data class BannerData(val text: String?) : DisplayableItem

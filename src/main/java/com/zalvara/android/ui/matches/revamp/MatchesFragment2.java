@@ -104,13 +104,13 @@ import com.zalvara.android.utils.tracking.snow_plow.ViewedUnviewedBatchTracking;
 import com.skydoves.balloon.ArrowOrientation;
 import com.skydoves.balloon.Balloon;
 
-import analytics.EventTracker;
+import app.tracking.AnalyticsTracker;
 
 import cardclicks.MatchesClickListener;
 
 import contextualphoto.ContextualPhotoLauncher;
 
-import databinding.FragmentMatchesBinding;
+import app.binding.FragmentMatchesBinding;
 
 import deviceconfig.DeviceConfig;
 
@@ -158,7 +158,7 @@ import app.profile.viewmodel.ActionStateListener;
 import app.profile.viewmodel.ChatScreenState;
 import app.profile.viewmodel.ProfileEffect;
 import app.profile.viewmodel.ProfileOptionActionState;
-import app.profile.viewmodel.ReportMisuseState;
+import app.profile.viewmodel.ShowReportMisuseScreen;
 import app.profile.viewmodel.ShowProfileUpgradeState;
 import app.profile.viewmodel.SimilarProfilesState;
 
@@ -178,8 +178,8 @@ import similarprofiles.SimilarProfilesHelper;
 import stacktracking.SwipeParadigmEvent;
 import stacktracking.SwipeParadigmTracker;
 
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import switcher.MatchesSwitcherHost;
 
@@ -233,7 +233,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     ContextualPhotoLauncher photoLauncher;
     private CountDownTimer scrollPastTimer;
     private CarouselLoadingAdapter loadingAdapter;
-    EventTracker eventTracker;
+    AnalyticsTracker eventTracker;
     CountDownTimer scrollViewTimer;
     IPreferenceHelper preferenceHelper;
     TrueViewTracking trueViewTracking;
@@ -251,7 +251,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     SwipeParadigmTracker eventBus;
     private LinearLayoutManager layoutManager;
     List<DisplayableItem> pendingItems;
-    List<PremiumProfileItem> premiumItems;
+    List<PremiumItem> premiumItems;
     private MatchesPresenter presenter;
     SimilarProfilesCache profileCache;
     private MyMatchesViewModel featureViewModel;
@@ -266,7 +266,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         // Only a batch of two or more items inserted at position 0 or 1 scrolls to the top.
         // Example: three items at position 1 scroll; one item at position 0 does not.
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             if (positionStart < 2 && itemCount > 1) {
                 try {
                     binding.rvMatches.scrollToPosition(0);
@@ -274,7 +274,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
                     e.printStackTrace();
                 }
             }
-            super.d(positionStart, itemCount);
+            super.onItemRangeInserted(positionStart, itemCount);
         }
     };
 
@@ -293,7 +293,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
             firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             // When similar-on-action is enabled, the result goes only to the similar-profile flow
             // and the footer view model never sees it.
-            if (listingPolicy.isSimilarOnActionEnabled()) {
+            if (listingPolicy.isEnabledForProfileType(profileType)) {
                 presenter.onZalveTiaAction(resource, false);
                 trackSimilarEvent(SimilarProfilesTracking.Events.listing_triggered_from_cta.name(),
                         resource.getData().getProfileId(), resource.getStatus());
@@ -320,7 +320,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     private boolean nudgeShown = false;
 
     private void refreshListing(String profileId) {
-        if (listingPolicy.isCustomPositionEnabled()) {
+        if (listingPolicy.isEnabledForMatches()) {
             scheduleLoadWithProfile(profileId);
         } else {
             scheduleLoad();
@@ -360,7 +360,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         int position = originalIndex;
         if (isFeaturedWithPremium(pendingProfileType)) {
             while (position < premiumCarousal.getPremiumList().size()) {
-                if (((PremiumProfileItem) premiumCarousal.getPremiumList().get(position)).getProfile().getId().equals(profileId)) {
+                if (((PremiumItem) premiumCarousal.getPremiumList().get(position)).getProfile().getId().equals(profileId)) {
                     selectedIndex[0] = position;
                     matchesAdapter.scrollCarouselTo(position);
                     break;
@@ -406,7 +406,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
                     public boolean apply(String profileId) {
                         return !seenIds.contains(profileId);
                     }
-                }).l();
+                }).toList();
 
     }
 
@@ -537,11 +537,10 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         return result;
     }
 
-    private void openReportMisuse(ReportMisuseState state) {
+    private void openReportMisuse(ShowReportMisuseScreen state) {
         Intent intent = new Intent(getContext(), ReportMisuseActivity.class);
-        for (String key : state.getExtras().keySet()) {
-            // Each extra is cast to String, so every value in the state's extras must be a String.
-            intent.putExtra(key, (String) state.getExtras().get(key));
+        for (String key : state.getData().keySet()) {
+            intent.putExtra(key, state.getData().get(key));
         }
         // The presenter is told about the report before the report screen opens. Request 111 comes
         // back as a "report" action.
@@ -631,9 +630,9 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
             imagePickerBottomSheetFragment.setCallback(callback);
         }
         imagePickerBottomSheetFragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().m();
-        fragmentTransaction.e(imagePickerBottomSheetFragment, "BottomSheet Fragment");
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(imagePickerBottomSheetFragment, "BottomSheet Fragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void initRecycler() {
@@ -689,7 +688,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     private void trackSimilarEvent(String eventName, String profileId, Status status) {
-        similarProfilesTracking.track(eventName, profileType, status, profileId);
+        similarProfilesTracking.trackEvent(eventName, profileType, profileId, status);
     }
 
     private boolean isFeaturedWithPremium(ProfileTypeConstants type) {
@@ -866,7 +865,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     private void trackScrollEvent(String eventType, List<String> ids) {
         // The cache and tracker calls run on the background executor. The id list passed in is not
         // modified afterwards.
-        backgroundExecutor.background().execute(new Runnable() {
+        backgroundExecutor.backgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 for (String id : ids) {
@@ -1126,7 +1125,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
                 listItems.addAll(withRefine);
             }
         }
-        List<PremiumProfileItem> premium = premiumItems;
+        List<PremiumItem> premium = premiumItems;
         if (premium != null && !premium.isEmpty()) {
             premiumCarousal = new PremiumCarousalData2(premiumItems);
         } else {
@@ -1142,9 +1141,9 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         setListItems(items);
         // The scroll happens only when custom positioning is enabled and a profile id came with
         // the load. A plain rebuild leaves the scroll position alone.
-        if (listingPolicy.isCustomPositionEnabled() && profileId != null) {
+        if (listingPolicy.isEnabledForMatches() && profileId != null) {
             int position = findProfileIndex(profileId);
-            List<PremiumProfileItem> premium = premiumItems;
+            List<PremiumItem> premium = premiumItems;
             if (premium != null && !premium.isEmpty()) {
                 // the premium carousel takes one more row above the profiles
                 binding.rvMatches.smoothScrollToPosition(position + 1);
@@ -1175,7 +1174,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
                 listItems.addAll(withRefine);
             }
         }
-        List<PremiumProfileItem> premium = premiumItems;
+        List<PremiumItem> premium = premiumItems;
         if (premium != null && !premium.isEmpty()) {
             premiumCarousal = new PremiumCarousalData2(premiumItems);
         } else {
@@ -1199,7 +1198,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
             @Override
             public void onChanged(String message) {
                 if (message != null) {
-                    Snackbar.make(binding.rootLayout, message, -1).Q();
+                    Snackbar.make(binding.rootLayout, message, -1).show();
                 }
             }
         });
@@ -1208,7 +1207,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
 
     private Unit openMyMatches() {
         // Redirection happens only while this fragment is resumed and visible to the user.
-        if (!MatchesFragment2.this.getLifecycle().b().isAtLeast(Lifecycle.State.RESUMED)) {
+        if (!MatchesFragment2.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return null;
         }
 
@@ -1448,18 +1447,15 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         if (!listingPolicy.isFooterHidden()) {
             footerPresenter = new MatchesFooterPresenter(getActivity(), new MatchesFooterListener() {
                 @Override
-                public void onFooterShown() {
+                public void onFooterOpened() {
 
                 }
 
                 @Override
-                public void onFooterHidden() {
+                public void onFooterClosed() {
 
                 }
 
-                @Override
-                public void onFooterClicked() {
-                }
             }, false, configProvider);
             footerPresenter.attach(v);
         }
@@ -1534,7 +1530,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         } else {
             showImagePicker(eventReferrer, eventLoc, new ImagePickerBottomSheetFragment.OptionCallback() {
                 @Override
-                public void onOptionSelected(int option) {
+                public void onOptionChosen(int option) {
                     // After a photo option is chosen, the list scrolls to one row above the card,
                     // but only when the card is past position 1.
                     if (position > 1) {
@@ -1570,7 +1566,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         } else if (requestCode == 2022) {
             // With custom positioning, the adapter scrolls to the returned position. Otherwise the
             // footer shows the sample profiles, but only while the tab is visible.
-            if (listingPolicy.isCustomPositionEnabled()) {
+            if (listingPolicy.isEnabledForMatches()) {
                 int position = data.getIntExtra("CURRENT_POSITION", 0);
                 matchesAdapter.scrollToCurrent(position);
             } else if (getUserVisibleHint()) {
@@ -1586,7 +1582,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         } else if (requestCode == 2026) {
             // Similar profiles for the returned id are loaded only when the policy allows this
             // profile type, the tab is visible, and a profile id came back.
-            if (listingPolicy.isEnabledFor(profileType) && getUserVisibleHint() && data != null) {
+            if (listingPolicy.isEnabledForProfileType(profileType) && getUserVisibleHint() && data != null) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     String profileId = extras.getString("profile_id", null);
@@ -1778,16 +1774,16 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
             openPaymentPlans(((ShowProfileUpgradeState) effect).getData());
             return true;
         }
-        if (effect instanceof ReportMisuseState) {
-            openReportMisuse((ReportMisuseState) effect);
+        if (effect instanceof ShowReportMisuseScreen) {
+            openReportMisuse((ShowReportMisuseScreen) effect);
             return true;
         }
         if (effect instanceof ProfileOptionActionState) {
-            presenter.onActionResult(((ProfileOptionActionState) effect).getResource());
+            presenter.onActionResult(((ProfileOptionActionState) effect).getActionState());
             return true;
         }
         if (effect instanceof ChatScreenState) {
-            openChat(((ChatScreenState) effect).getParams());
+            openChat(((ChatScreenState) effect).getData());
             return true;
         }
         if (effect instanceof SimilarProfilesState) {
@@ -1821,7 +1817,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         if (isFeaturedWithPremium(type)) {
             ArrayList<String> ids = new ArrayList<>(matchesAdapter.getPremiumItems().size());
             int count = 0;
-            for (PremiumProfileItem premiumItem : matchesAdapter.getPremiumItems()) {
+            for (PremiumItem premiumItem : matchesAdapter.getPremiumItems()) {
                 // The profiles list sent with a featured carousel is capped at 20 ids.
                 if (count == 20) {
                     break;
@@ -1847,17 +1843,17 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         returnedFromDetail = false;
         this.pendingProfileType = type;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            ActivityOptionsCompat options = ActivityOptionsCompat.a(requireActivity());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity());
             if (journey != null) {
-                BaseFragment.addEventJourney(intent, journey);
+                BaseFragment.putEventJourney(intent, journey);
                 // The request code 924 must stay in step with the 924 branch of onActivityResult.
-                startActivityForResult(intent, 924, options.b(), false);
+                startActivityForResult(intent, 924, options.toBundle());
             } else {
-                startActivityForResult(intent, 924, options.b());
+                startActivityForResult(intent, 924, options.toBundle());
             }
         } else if (journey != null) {
-            BaseFragment.addEventJourney(intent, journey);
-            startActivityForResult(intent, 924, false);
+            BaseFragment.putEventJourney(intent, journey);
+            startActivityForResult(intent, 924);
         } else {
             startActivityForResult(intent, 924);
         }
@@ -1883,7 +1879,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
                 // allows it. The placeholder list is hidden in either case.
                 if (getUserVisibleHint()) {
                     if (canShowErrorDialog()) {
-                        showAlertPopup(state.getHeader(), state.getMessage());
+                        showAlertPopup(state.getMessage(), state.getHeader());
                     }
                 }
                 binding.rvLoading.setVisibility(View.GONE);
@@ -1915,7 +1911,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
                             View anchorView = matchesAdapter.getSwitcherAnchor();
 
                             if (anchorView != null) {
-                                swipeMatchesTooltip.y0(anchorView);
+                                swipeMatchesTooltip.showAlignBottom(anchorView);
                             }
 
                         }
@@ -2030,14 +2026,14 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         if (preferenceHelper.getMemberInfo() != null && preferenceHelper.getMemberInfo().getGender() != null) {
             defaultGender = preferenceHelper.getMemberInfo().getGender();
         }
-        NudgeBottomSheet nudgeBottomSheet = NudgeBottomSheet.Companion.newInstance(defaultGender, qualifyingCount);
+        NudgeBottomSheet nudgeBottomSheet = NudgeBottomSheet.Factory.createInstance(defaultGender, qualifyingCount);
         // The sheet cannot be cancelled by the usual dismiss gestures. It closes through its
         // ignore, close or confirm callbacks.
         nudgeBottomSheet.setCancelable(false);
         nudgeBottomSheet.setCancelListener(() -> onNudgeIgnored());
         nudgeBottomSheet.setCloseListener(() -> onNudgeClosed());
         nudgeBottomSheet.setConfirmListener(() -> onNudgeConfirmed());
-        requireActivity().getSupportFragmentManager().m().e(nudgeBottomSheet, "NudgeBottomSheet").k();
+        requireActivity().getSupportFragmentManager().beginTransaction().add(nudgeBottomSheet, "NudgeBottomSheet").commitAllowingStateLoss();
         trackNudgeEvent(NudgeTrackerName.layer_shown);
     }
 
@@ -2055,8 +2051,8 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
 
 
     private Unit onRefineDone() {
-        // The banner refresh is forced before the listing is rebuilt, so the rebuild picks it up.
-        ProfileListBannerDecorator.Companion.setForceRefresh(true);
+        // Banners are enabled again before the listing is rebuilt, so the rebuild shows them.
+        ProfileListBannerDecorator.Companion.setBannerDisabled(false);
         refreshListing(null);
         return Unit.INSTANCE;
     }
@@ -2101,9 +2097,9 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
             int position = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
 
             if (position == 0) {
-                binding.fabMatchesRefine.k();
+                binding.fabMatchesRefine.hide();
             } else {
-                binding.fabMatchesRefine.s();
+                binding.fabMatchesRefine.show();
             }
         }
 
@@ -2113,22 +2109,22 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     @SuppressLint("Range")
     private Balloon createTooltip(String text, Float opacity) {
         Balloon.Builder builder = new Balloon.Builder(requireContext());
-        builder.V0(opacity);
-        builder.n1(R.layout.tooltip_text_with_cross);
-        builder.S0(ArrowOrientation.TOP);
-        builder.Q0(ContextCompat.f(requireContext(), R.drawable.ic_tooltip_arrow));
-        builder.d1(ContextCompat.d(requireContext(), R.color.verification_popup_background));
-        builder.Y0(5);
-        builder.i1(false);
-        builder.b1(1500L);
-        Balloon balloon = builder.a();
-        TextView textview = (TextView) balloon.S().findViewById(R.id.txt_message);
+        builder.setAlpha(opacity);
+        builder.setLayout(R.layout.tooltip_text_with_cross);
+        builder.setArrowOrientation(ArrowOrientation.TOP);
+        builder.setArrowDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_tooltip_arrow));
+        builder.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.verification_popup_background));
+        builder.setCornerRadius(5);
+        builder.setDismissWhenTouchOutside(false);
+        builder.setAutoDismissDuration(1500L);
+        Balloon balloon = builder.build();
+        TextView textview = (TextView) balloon.getContentView().findViewById(R.id.txt_message);
         textview.setText(text);
-        ImageButton btnClose = (ImageButton) balloon.S().findViewById(R.id.btn_close);
+        ImageButton btnClose = (ImageButton) balloon.getContentView().findViewById(R.id.btn_close);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                balloon.I();
+                balloon.dismiss();
             }
         };
         btnClose.setOnClickListener(listener);
@@ -2138,7 +2134,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     private void applyDefaultButtonTint() {
         Activity activity = getActivity();
         if (activity != null) {
-            binding.fabMatchesRefine.setBackgroundTintList(ContextCompat.e(activity, in.juspay.hypersdk.R.color.white));
+            binding.fabMatchesRefine.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.white));
             binding.fabMatchesRefine.setSupportImageTintList(null);
         }
     }
@@ -2146,8 +2142,8 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     private void applySelectedButtonTint() {
         Activity activity = getActivity();
         if (activity != null) {
-            binding.fabMatchesRefine.setBackgroundTintList(ContextCompat.e(activity, R.color.blue_4));
-            binding.fabMatchesRefine.setSupportImageTintList(ContextCompat.e(activity, in.juspay.hypersdk.R.color.white));
+            binding.fabMatchesRefine.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.blue_4));
+            binding.fabMatchesRefine.setSupportImageTintList(ContextCompat.getColorStateList(activity, R.color.white));
         }
     }
 

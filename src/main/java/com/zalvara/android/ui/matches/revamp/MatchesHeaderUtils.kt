@@ -1,6 +1,7 @@
 package com.zalvara.android.ui.matches.revamp
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
@@ -14,10 +15,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import binding.FragmentMatchesBinding
+import app.binding.FragmentMatchesBinding
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.main.EmptyState
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.ui.search.refine.RefineActivity
 import com.zalvara.android.utils.text.CustomTypefaceSpan
 import switcher.ICanSwitchBetweenMatchesListingAndStack
 
@@ -52,8 +54,7 @@ private fun bindEditPrefsClick(editLinkTextView: TextView, context: Context) {
 }
 
 private fun openEditPreferences(context: Context?, view: View?) {
-    val removeSimilarProfilesEmptyState = EmptyState(context)
-    removeSimilarProfilesEmptyState.setVisible(false)
+    context?.startActivity(Intent(context, RefineActivity::class.java).putExtra("profile_type", ProfileTypeConstants.matches.name))
 }
 
 private fun bindSubtitleWithEditLink(
@@ -181,6 +182,5 @@ private fun onSwitchToStackClicked(fragment: MatchesFragment2, view: View) {
 
 private fun onHeaderV2EditClicked(fragment: MatchesFragment2, view: View) {
     // Same behavior as the header v1 edit link
-    val emptyState = EmptyState(fragment.context)
-    emptyState.setVisible(false)
+    openEditPreferences(fragment.context, view)
 }

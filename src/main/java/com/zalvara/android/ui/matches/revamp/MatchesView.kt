@@ -1,7 +1,7 @@
 package com.zalvara.android.ui.matches.revamp
 
 import androidx.lifecycle.LiveData
-import base.BaseView
+import app.actions.BaseView
 import com.zalvara.android.ui.matches.revamp.data.MatchesListState
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.matches.revamp.nearme.NearMeLocality

@@ -87,6 +87,10 @@ class ProfileListBannerDecorator(
         return list
     }
 
+    /** The header cards go on top of a non-empty list, unless banners are disabled. */
+    fun addHeaderCards(list: List<DisplayableItem>, cards: List<DisplayableItem>): List<DisplayableItem> =
+        if (list.isNotEmpty() && !bannerDisabled) cards + list else list
+
     companion object {
         /**
          * This is shared by every instance in the process, not kept per decorator.

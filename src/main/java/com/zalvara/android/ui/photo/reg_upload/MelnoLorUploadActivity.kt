@@ -176,8 +176,8 @@ class MelnoLorUploadActivity : BaseActivity(), View.OnClickListener,
         if (null != PreferenceUtil.getInstance(this)
                 .getPreference("reg_logger")
         ) {
-            "fd " + PreferenceUtil.getInstance(this).getPreferenceBoolean("showFamilyDtl") + " hm"
-            if (PreferenceUtil.getInstance(this).getPreferenceBoolean("showFamilyDtl")) {
+            "fd " + PreferenceUtil.getInstance(this).getBooleanPreference("showFamilyDtl") + " hm"
+            if (PreferenceUtil.getInstance(this).getBooleanPreference("showFamilyDtl")) {
                 val intent = Intent(this, FamilyDetailActivity::class.java)
                 startActivityForResult(intent, 215)
                 return
@@ -278,7 +278,7 @@ class MelnoLorUploadActivity : BaseActivity(), View.OnClickListener,
                     if (null != PreferenceUtil.getInstance(this)
                             .getPreference("reg_logger")
                     ) {
-                        if (PreferenceUtil.getInstance(this).getPreferenceBoolean("showFamilyDtl")) {
+                        if (PreferenceUtil.getInstance(this).getBooleanPreference("showFamilyDtl")) {
                             val intent =
                                 Intent(this, FamilyDetailActivity::class.java)
                             startActivityForResult(intent, 215)

@@ -13,6 +13,11 @@ public final class StringUtils {
         return lower.substring(0, 1).toUpperCase(Locale.getDefault()) + lower.substring(1);
     }
 
+    /** Text longer than [max] characters is cut to its first max and ends in "...". */
+    public static String ellipsizeTextEnd(String text, int max) {
+        return text == null || text.length() <= max ? text : text.substring(0, max) + "...";
+    }
+
     private StringUtils() {
     }
 }
