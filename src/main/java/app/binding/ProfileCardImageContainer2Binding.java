@@ -1,17 +1,27 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalvara.android.R;
+
 public class ProfileCardImageContainer2Binding extends ViewDataBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.img_profile, 1);
+  }
+  public final ImageView imgProfile;
   private long mDirtyFlags = -1L;
   public ProfileCardImageContainer2Binding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
   }
   private ProfileCardImageContainer2Binding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
+    imgProfile = (ImageView) bindings[1];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

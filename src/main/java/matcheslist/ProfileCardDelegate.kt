@@ -1,0 +1,104 @@
+package matcheslist
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ListItemDelegateMatchesProfileCardBinding
+import app.matches.list.ProfileClickListener
+import app.profile.detail.ProfileDetailViewModelApi
+import cardclicks.MatchesClickListener
+import com.bumptech.glide.Glide
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.patelshaadi.android.R
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import items.DisplayableItem
+import journey.EventJourney
+import java.net.URL
+import profile.card.adapter.MiniProfileCardData
+import similaritems.SimilarProfilesData
+
+/**
+ * A profile of the list, by id: its card data comes from the repository while the card is on
+ * screen, and the profiles found similar to it show under it.
+ */
+class ProfileCardDelegate(
+    private val repo: ProfileDetailViewModelApi,
+    private val matchesClickListener: MatchesClickListener,
+    private val profileClickListener: ProfileClickListener,
+    private val profileType: ProfileTypeConstants,
+    private val eventJourney: EventJourney,
+    private val similarProfiles: () -> Map<ProfileId, SimilarProfilesData>
+) : AdapterDelegate<List<DisplayableItem>>() {
+
+    override fun isForViewType(items: List<DisplayableItem>, position: Int) = items[position] is ProfileId
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = ProfileViewHolder(
+        DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_delegate_matches_profile_card, parent, false)
+    )
+
+    override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+        // Every bound card may take the list on to its next page.
+        matchesClickListener.onLoadMore(position)
+        (holder as ProfileViewHolder).bind(items[position] as ProfileId)
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        (holder as ProfileViewHolder).attach()
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        (holder as ProfileViewHolder).detach()
+    }
+
+    inner class ProfileViewHolder(val binding: ListItemDelegateMatchesProfileCardBinding) :
+        RecyclerView.ViewHolder(binding.root), Observer<MiniProfileCardData> {
+        private var source: LiveData<MiniProfileCardData>? = null
+        private var profileId: String? = null
+
+        init {
+            binding.root.setOnClickListener {
+                profileId?.let {
+                    profileClickListener.onProfileClick(binding.cardProfile.layoutPhoto.imgProfile, it, bindingAdapterPosition, profileType, eventJourney)
+                }
+            }
+        }
+
+        fun bind(item: ProfileId) {
+            detach()
+            profileId = item.id
+            source = repo.observeStatus(item.id)
+            with(binding.cardProfile) {
+                tvName.text = ""
+                tvDetails.text = ""
+                val similar = similarProfiles()[item]?.profiles.orEmpty()
+                tvSimilar.visibility = if (similar.isEmpty()) View.GONE else View.VISIBLE
+                tvSimilar.text = root.resources.getQuantityString(R.plurals.similar_profiles_count, similar.size, similar.size)
+            }
+            if (itemView.isAttachedToWindow) attach()
+        }
+
+        fun attach() {
+            source?.observeForever(this)
+        }
+
+        fun detach() {
+            source?.removeObserver(this)
+        }
+
+        override fun onChanged(value: MiniProfileCardData) = with(binding.cardProfile) {
+            tvName.text = value.displayName
+            tvDetails.text = listOf(value.getAgeHeightMotherToungeInfo(), value.getCasteInfo(), value.locationInfo)
+                .filter { it.isNotBlank() }.joinToString(" ")
+            val photo = layoutPhoto.imgProfile
+            value.imagePath?.let { path ->
+                Glide.with(photo).load(URL(URL(photo.context.getString(R.string.api_base_url)), path).toString()).into(photo)
+            } ?: photo.setImageDrawable(null)
+            Unit
+        }
+    }
+}
