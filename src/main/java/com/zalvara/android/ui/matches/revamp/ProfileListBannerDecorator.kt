@@ -8,7 +8,6 @@ import com.zalvara.android.ui.profile.detail.data.Gated
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import items.DisplayableItem
 import fenterio.FenteRioBannerType
-import headercards.HeaderCard
 
 class ProfileListBannerDecorator(
     private val membershipTagEnum: MembershipTagEnum,
@@ -77,9 +76,6 @@ class ProfileListBannerDecorator(
             false
         } else true
     }
-
-    /** Puts the header cards on top of the list. */
-    fun addHeaderCards(list: List<DisplayableItem>, cards: List<HeaderCard>): List<DisplayableItem> = cards + list
 
     fun addFenteRioBanner(
         list: List<DisplayableItem>,
