@@ -556,6 +556,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(DRRedesignFragment fragment) {
         ExperimentBucket bucket = nearMeLocationBucket();
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
         fragment.viewModelFactory = viewModelFactory();
         fragment.matchesTabPositionUseCase = new PanelItemMapper();
         fragment.trackerManager = analyticsTracker();

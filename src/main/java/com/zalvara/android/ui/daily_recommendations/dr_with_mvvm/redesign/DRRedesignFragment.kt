@@ -416,7 +416,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
             currentPosition,
             ids.toMutableList(),
             true,
-            eventJourney
+            getEventJourney()
         )
 
         childFragmentManager.beginTransaction().replace(binding.fragDrContainer.id, mPagerFragmentFragment).commit()
@@ -446,7 +446,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
         }
 
         mPagerFragmentFragment.setOnProfileActionListener { response ->
-            viewModel.onProfileActionPerformed(response.profileId, eventJourney)
+            viewModel.onProfileActionPerformed(response.profileId, getEventJourney())
         }
     }
 
@@ -595,7 +595,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
     protected fun markSkipped(position: Int) {
         // canMarkAsSkip decides first. The position must still index into the current ids.
         if (viewModel.canMarkAsSkip(position)) {
-            viewModel.markAsSkipped(ids[position], eventJourney)
+            viewModel.markAsSkipped(ids[position], getEventJourney())
         }
     }
 
