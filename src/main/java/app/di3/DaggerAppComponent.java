@@ -332,6 +332,7 @@ import com.zalvara.android.ui.matches.revamp.nearme.PrimingLayerLocationExperime
 import locationstatus.UpdateLocationCaptureStatus;
 import com.zalvara.android.ui.search.more_matches.MoreMatchesToggleActivity;
 import factory.EventJourneyFactory;
+import com.zalvara.android.ui.matches.MatchesMembersInjector;
 import morematches.MoreMatchesViewModel;
 import repository.Repository;
 import search.SearchViewModel;

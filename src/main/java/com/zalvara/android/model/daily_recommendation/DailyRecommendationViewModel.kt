@@ -67,8 +67,8 @@ class DailyRecommendationViewModel(
     /** The profile position of the page at [position] of the list with add-ons. */
     fun positionWithoutAddOn(position: Int) = items.take(position).count { !isAddOn(it) }
 
-    /** The page of the list with add-ons that shows profile number [position]. */
-    fun positionWithAddOn(position: Int) = items.indices.filter { !isAddOn(items[it]) }.getOrElse(position) { items.size }
+    /** The page of the list with add-ons that shows profile number [position]; -1 for no such profile. */
+    fun positionWithAddOn(position: Int) = items.indices.filter { !isAddOn(items[it]) }.getOrElse(position) { -1 }
 
     fun resetLastActionPosition() {
         lastActionPosition = -1

@@ -75,6 +75,9 @@ class DRRedesignFragmentTest {
         awaitMain { backend.drDays.getValue("ZLV1001").skipped.size == 1 }
         assertEquals(setOf("ZLV1004"), backend.drDays.getValue("ZLV1001").skipped)
         assertEquals(8, ZalvaraUtils.counts.value!![9])
+        pager()!!.moveToNext()
+        awaitMain { backend.drDays.getValue("ZLV1001").skipped.size == 2 }
+        assertEquals(setOf("ZLV1004", "ZLV1006"), backend.drDays.getValue("ZLV1001").skipped)
 
         fragment.onActivityResult(259, Activity.RESULT_OK, null)
         awaitMain { pager()?.profileIds == today }

@@ -434,10 +434,10 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
                 viewModel.resetLastActionPosition()
 
                 if (firstItemShown) {
-                    // Only a forward move from an item already shown marks the previous item,
-                    // counted in the list with add-ons, as skipped. A result below 0 means there
-                    // is no earlier item.
-                    val skippedPos = viewModel.positionWithAddOn(safePosition) - 1
+                    // Only a move from an item already shown marks the previous profile, found in
+                    // the list with add-ons, as skipped. A result below 0 means there is no earlier
+                    // profile.
+                    val skippedPos = viewModel.positionWithAddOn(viewModel.currentPosition - 1)
                     if (skippedPos >= 0) markSkipped(skippedPos)
                 }
                 firstItemShown = true
