@@ -1,6 +1,27 @@
 package com.zalvara.android.ui.daily_recommendations
 
 import android.app.Activity
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.experiment.ExperimentStore
+import com.zalvara.android.feature.location_capture.LocationPermissionHelper
+import com.zalvara.android.feature.location_capture.data.location_capture.repository.dao.model.LocationCapturePreference
+import com.zalvara.android.ui.matches.revamp.nearme.IRedirectToNearMeListing
+import com.zalvara.android.ui.matches.revamp.nearme.NearMePrimingLayerFragment
+import device.ShadowFusedLocationProviderClient
+import device.ShadowSettingsClient
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -41,8 +62,21 @@ class DRRedesignFragmentTest {
     private lateinit var fragment: DRRedesignFragment
     private var screen: ActivityController<AppCompatActivity>? = null
 
-    /** Opens the tab for [memberlogin] the way the matches tab hosts it. */
-    private fun open(memberlogin: String) {
+    /** The matches tab hosting the DR tab; it switches to the near-me list when asked. */
+    class Tab : Fragment(), IRedirectToNearMeListing {
+        var redirected = false
+        val containerId = View.generateViewId()
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+            FrameLayout(requireContext()).apply { id = containerId }
+
+        override fun redirectToNearMeListing() {
+            redirected = true
+        }
+    }
+
+    /** Opens the tab for [memberlogin] in a tab of a main screen opened with [intent]. */
+    private fun open(memberlogin: String, intent: Intent = Intent(), tab: Tab = Tab()) {
         backend.sessions["token-$memberlogin"] = memberlogin
         PreferenceUtil.getInstance(app).apply {
             setPreference("abc", "token-$memberlogin")
@@ -50,12 +84,15 @@ class DRRedesignFragmentTest {
         }
         AppPreferenceHelper.getInstance(app).setMemberInfo(MemberPreferenceEntry(memberlogin))
         screen?.destroy()
-        screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        screen = Robolectric.buildActivity(AppCompatActivity::class.java, intent).setup()
+        screen!!.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         fragment = DRRedesignFragment()
-        screen!!.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        tab.childFragmentManager.beginTransaction().add(tab.containerId, fragment).commitNow()
     }
 
     private fun pager() = fragment.childFragmentManager.fragments.filterIsInstance<DRRedesignPagerFragment>().singleOrNull()
+
+    private fun tabCount() = ZalvaraUtils.counts.value!![9]
 
     private fun placeholder(id: Int) = fragment.binding.fragDrPlaceHolder.findViewById<TextView>(id)?.text?.toString()
 
@@ -68,13 +105,15 @@ class DRRedesignFragmentTest {
         assertEquals(listOf("ZLV1004", "ZLV1006", "ZLV1007", "ZLV1008", "ZLV1009", "ZLV1010", "ZLV1011", "ZLV1012", "ZLV1013"), today)
         val pages = today.take(2) + "DR_EMAIL_VERIFICATION" + today.drop(2)
         assertEquals(pages, pager()!!.profileIds)
-        assertEquals(9, ZalvaraUtils.counts.value!![9])
+        awaitMain { tabCount() == 9 }
+        assertEquals(9, tabCount())
 
         pager()!!.moveToNext()
         pager()!!.moveToNext()
         awaitMain { backend.drDays.getValue("ZLV1001").skipped.size == 1 }
         assertEquals(setOf("ZLV1004"), backend.drDays.getValue("ZLV1001").skipped)
-        assertEquals(8, ZalvaraUtils.counts.value!![9])
+        awaitMain { tabCount() == 8 }
+        assertEquals(8, tabCount())
         pager()!!.moveToNext()
         awaitMain { backend.drDays.getValue("ZLV1001").skipped.size == 2 }
         assertEquals(setOf("ZLV1004", "ZLV1006"), backend.drDays.getValue("ZLV1001").skipped)
@@ -88,7 +127,8 @@ class DRRedesignFragmentTest {
         awaitMain { pager() == null }
         assertNull(pager())
         awaitMain { backend.drDays.getValue("ZLV1001").skipped == today.toSet() }
-        assertEquals(0, ZalvaraUtils.counts.value!![9])
+        awaitMain { tabCount() == 0 }
+        assertEquals(0, tabCount())
     }
 
     @Test
@@ -117,5 +157,27 @@ class DRRedesignFragmentTest {
         fragment.binding.fragDrPlaceHolder.findViewById<TextView>(R.id.dr_placeholder_cta).performClick()
         awaitMain { panels.size == 2 }
         assertEquals(listOf(AppConstants.PANEL_ITEMS.MY_MATCHES.ordinal, AppConstants.PANEL_ITEMS.SEARCH.ordinal), panels)
+    }
+
+    @Test
+    @Config(shadows = [ShadowFusedLocationProviderClient::class, ShadowSettingsClient::class])
+    fun aNewMemberLandingHereIsPrimedForNearMeAndTheLocationFoundOpensTheNearMeList() {
+        val permissions = arrayOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        ExperimentStore(app).save(mapOf("near_me_location_capture" to "C"))
+        val tab = Tab()
+        open("ZLV1001", Intent().putExtra("landing_panel", AppConstants.PANEL_ITEMS.DAILY10.ordinal), tab)
+        fun layer() = fragment.childFragmentManager.fragments.filterIsInstance<NearMePrimingLayerFragment>().singleOrNull()
+        awaitMain { layer()?.mBinding?.contentLayout?.visibility == View.VISIBLE }
+
+        layer()!!.mBinding.buttonPrimary.performClick()
+        shadowOf(app).grantPermissions(*permissions)
+        fragment.onRequestPermissionsResult(LocationPermissionHelper.PERMISSION_ID, permissions, intArrayOf(PERMISSION_GRANTED, PERMISSION_GRANTED))
+        ShadowFusedLocationProviderClient.report(Location("fused").apply { latitude = 19.08; longitude = 72.88 })
+
+        awaitMain { tab.redirected && layer() == null }
+        assertTrue(tab.redirected)
+        assertEquals(LocationCapturePreference.Location(19.08, 72.88),
+            AppPreferenceHelper.getInstance(app).getLocationCaptureConfig().nearMeBasedLocation)
     }
 }
