@@ -145,8 +145,10 @@ class StandInBackend {
     val reports = mutableListOf<Triple<String, String, String>>()
     private val hidden = mutableSetOf<Pair<String, String>>()
     /** Photo requests, viewer to profile. */
-    private val photoRequests = mutableSetOf<Pair<String, String>>()
+    val photoRequests = mutableSetOf<Pair<String, String>>()
     private val ignored = mutableSetOf<Pair<String, String>>()
+    /** Contacts viewed, viewer to profile: the viewer's phone book. */
+    val contactsViewed = mutableSetOf<Pair<String, String>>()
     private val loginOtps = mutableMapOf<String, String>()
     private val failedOtps = mutableMapOf<String, Int>()
     private val guestTokens = mutableSetOf<String>()
@@ -902,6 +904,9 @@ class StandInBackend {
             "sent_inbox" -> interested("pending", true)
             "accepted_inbox" -> interested("accepted", null)
             "expired_inbox" -> interested("expired", null)
+            "deleted_inbox" -> interested("declined", null) + interested("cancelled", null)
+            "inbox_phone_book" -> matches.filter { viewer.memberlogin to it.memberlogin in contactsViewed }
+            "request_inbox" -> matches.filter { it.memberlogin to viewer.memberlogin in photoRequests }
             "received_expiring" -> matches.filter { other ->
                 interestBetween(viewer, other)?.takeIf { it.to == viewer.memberlogin }?.let { expiry(it).first } in setOf("expiring", "expiring_soon", "expiring_today")
             }
@@ -1014,6 +1019,7 @@ class StandInBackend {
         val member = members[profile] ?: return contactError("CONTACT_DETAIL_UNAVAILABLE")
         contactRefusal(viewer, member)?.let { return contactError(it) }
         val visible = viewer.planCode != null || connected(viewer.memberlogin, profile)
+        if (visible) contactsViewed.add(viewer.memberlogin to profile)
         return json(200, mapOf("data" to mapOf("name" to (member.name ?: profile),
             "mobile" to member.mobile.takeIf { visible }, "email" to member.email.takeIf { visible })))
     }

@@ -1,17 +1,24 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class LayoutEndOfListInboxBindingImpl extends ViewDataBinding {
+import app.binding.LayoutEndOfListInboxBinding;
+import com.zalvara.android.R;
+
+public class LayoutEndOfListInboxBindingImpl extends LayoutEndOfListInboxBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.messageView, 1);
+  }
   private long mDirtyFlags = -1L;
   public LayoutEndOfListInboxBindingImpl(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
   }
   private LayoutEndOfListInboxBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0, (android.widget.TextView) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

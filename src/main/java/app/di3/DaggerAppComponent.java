@@ -124,6 +124,7 @@ import com.zalvara.android.ui.inbox.stack.StackInboxViewModel;
 import com.zalvara.android.ui.inbox.stack.StackInboxViewModel_Factory;
 import com.zalvara.android.ui.inbox.stack.StackInboxRepo_Factory;
 import com.zalvara.android.ui.inbox.stack.QRActionApi;
+import com.zalvara.android.ui.inbox.received.revamp.v2.MultiInboxListingFragmentV2;
 import com.zalvara.android.ui.inbox.stack.InboxEmptyNavigationUseCase;
 import com.zalvara.android.ui.inbox.stack.premiumpitch.PremiumPitchUseCase;
 import app.profile.detail.PaginationState;
@@ -538,6 +539,12 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(NearMeMatchesFragment fragment) {
         fragment.profileRepo = getProfileDetailRepo();
+    }
+
+    public void inject(MultiInboxListingFragmentV2 fragment) {
+        fragment.profileRepo = getProfileDetailRepo();
+        fragment.qrActionApi = new QRActionApi(getRelationshipRepository());
+        fragment.preferenceHelper = preferenceHelper();
     }
 
     /** One for the app, so what one chat screen sends the others show. */

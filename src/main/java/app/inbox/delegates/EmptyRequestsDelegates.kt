@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.binding.LayoutStackRefineEmptyFilterBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
@@ -25,14 +25,14 @@ object EmptyRequestsDelegates {
         memberGender: GenderEnum,
         loadDefaultListing: () -> Unit
     ): AdapterDelegate<List<DisplayableItem>> {
-        return DslLayoutContainerListAdapterDelegate(
+        return adapterDelegateLayoutContainer<EmptyRequestsItem, DisplayableItem>(
             R.layout.layout_stack_refine_empty_filter,
             EmptyRequestsMatcher,
+            EmptyRequestsInflater,
             EmptyRequestsBinder(
                 memberGender,
                 loadDefaultListing
-            ),
-            EmptyRequestsInflater
+            )
         )
     }
 
@@ -101,7 +101,7 @@ object EmptyRequestsDelegates {
                 binding.emptyContainer.setBackgroundColor(
                     ContextCompat.getColor(
                         holder.context,
-                        `in`.juspay.hypersdk.R.color.white
+                        android.R.color.white
                     )
                 )
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import com.patelshaadi.android.R
 import items.DisplayableItem
 
@@ -14,11 +14,11 @@ object FilterSectionDelegates {
      * Static section row with no data and no click handling.
      */
     fun createFilterSectionDelegate(): AdapterDelegate<List<DisplayableItem>> {
-        return DslLayoutContainerListAdapterDelegate(
+        return adapterDelegateLayoutContainer<FilterSectionItem, DisplayableItem>(
             R.layout.layout_item_filter_section,
             FilterSectionMatcher,
-            FilterSectionBinder,
-            FilterSectionInflater
+            FilterSectionInflater,
+            FilterSectionBinder
         )
     }
 

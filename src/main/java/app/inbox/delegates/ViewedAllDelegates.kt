@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.binding.LayoutEndOfListInboxBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.inbox.received.revamp.INBOX_SCREEN
 import items.DisplayableItem
@@ -16,11 +16,11 @@ object ViewedAllDelegates {
      * End-of-list row. screen selects the message, and callback runs each time the row is bound.
      */
     fun createViewedAllDelegate(screen: INBOX_SCREEN, callback: () -> Unit): AdapterDelegate<List<DisplayableItem>> {
-        return DslLayoutContainerListAdapterDelegate(
+        return adapterDelegateLayoutContainer<ViewedAllItem, DisplayableItem>(
             R.layout.layout_end_of_list_inbox,
             ViewedAllMatcher,
-            ViewedAllBinder(screen, callback),
-            ViewedAllInflater
+            ViewedAllInflater,
+            ViewedAllBinder(screen, callback)
         )
     }
 

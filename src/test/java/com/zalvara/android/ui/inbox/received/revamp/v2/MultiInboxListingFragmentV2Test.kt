@@ -1,0 +1,112 @@
+package com.zalvara.android.ui.inbox.received.revamp.v2
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.StandInBackend
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.inbox.phonebook.PhoneBookFragment
+import com.zalvara.android.ui.inbox.received.revamp.INBOX_SCREEN
+import com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment
+import com.zalvara.android.ui.inbox.request.RequestInboxFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MultiInboxListingFragmentV2Test {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private val backend get() = backendRule.backend
+
+    /** Asha logged in, [tab] hosted in an activity as the invitations tab hosts it. */
+    private fun open(tab: Fragment): Fragment {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001", premiumStatus = "false"))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return tab
+    }
+
+    private fun listing(screen: INBOX_SCREEN) = MultiInboxListingFragmentV2().apply {
+        arguments = Bundle().apply { putString("inbox_screen", screen.name) }
+    }
+
+    /** The names [fragment]'s list shows once they are [expected], or its empty text when none are expected. */
+    private fun shown(fragment: Fragment, expected: List<String>): List<String> {
+        val view = fragment.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView)
+        val empty = view.findViewById<TextView>(R.id.emptyView)
+        fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
+        awaitMain {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            if (expected.isEmpty()) empty.visibility == View.VISIBLE else names().toSet() == expected.toSet()
+        }
+        return if (empty.visibility == View.VISIBLE) listOf(empty.text.toString()) else names()
+    }
+
+    @Test
+    fun answeringFromTheReceivedTabMovesTheMemberToAcceptedOrDeleted() {
+        backend.interests.add(StandInBackend.Interest("ZLV1006", "ZLV1001", "pending"))
+        val received = (open(SwitcherListingStackFragment.newInstance()) as SwitcherListingStackFragment)
+            .childFragmentManager.fragments.single()
+        assertEquals(listOf("Rohan M", "Arjun N"), shown(received, listOf("Rohan M", "Arjun N")))
+        val list = received.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("You have viewed all Invitations", list.getChildAt(2).findViewById<TextView>(R.id.messageView).text.toString())
+
+        list.getChildAt(0).findViewById<View>(R.id.accept).performClick()
+        assertEquals(listOf("Arjun N"), shown(received, listOf("Arjun N")))
+        list.getChildAt(0).findViewById<View>(R.id.decline).performClick()
+        assertEquals(listOf("No new invitations"), shown(received, emptyList()))
+        assertEquals("accepted", backend.interests.single { it.from == "ZLV1002" }.status)
+        assertEquals("declined", backend.interests.single { it.from == "ZLV1006" }.status)
+
+        val host = received.requireActivity().supportFragmentManager
+        val accepted = listing(INBOX_SCREEN.ACCEPTED)
+        val deleted = listing(INBOX_SCREEN.DELETED)
+        host.beginTransaction().add(android.R.id.content, accepted).add(android.R.id.content, deleted).commitNow()
+        assertEquals(setOf("Rohan M", "ZLV1003"), shown(accepted, listOf("Rohan M", "ZLV1003")).toSet())
+        assertEquals(listOf("Arjun N"), shown(deleted, listOf("Arjun N")))
+    }
+
+    @Test
+    fun eachTabListsItsMembersFromTheBackend() {
+        backend.interests.add(StandInBackend.Interest("ZLV1001", "ZLV1004", "pending"))
+        backend.interests.add(StandInBackend.Interest("ZLV1001", "ZLV1006", "cancelled"))
+        backend.interests.add(StandInBackend.Interest("ZLV1007", "ZLV1001", "expired"))
+        backend.contactsViewed.add("ZLV1001" to "ZLV1008")
+        backend.photoRequests.add("ZLV1009" to "ZLV1001")
+        val tabs = listOf(listing(INBOX_SCREEN.SENT) to "ZLV1004", listing(INBOX_SCREEN.DELETED) to "Arjun N",
+            listing(INBOX_SCREEN.EXPIRED) to "Dev K", PhoneBookFragment() to "Imran S", RequestInboxFragment() to "Nikhil P")
+        tabs.forEach { (tab, name) ->
+            open(tab)
+            assertEquals(listOf(name), shown(tab, listOf(name)))
+        }
+    }
+
+    @Test
+    fun aTabWithNoMembersShowsItsEmptyStateAndAFailedLoadItsError() {
+        val sent = open(listing(INBOX_SCREEN.SENT))
+        assertEquals(listOf("You have not sent any invitations"), shown(sent, emptyList()))
+
+        backend.sessions.clear()
+        val swipe = sent.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        awaitMain { sent.requireView().findViewById<TextView>(R.id.emptyView).text != "You have not sent any invitations" }
+        assertEquals(listOf("Could not load this list. Pull down to try again"), shown(sent, emptyList()))
+    }
+}
