@@ -73,7 +73,17 @@ open class MultiInboxListingFragmentV2 : Fragment() {
         profileTypes.forEach { type ->
             profileRepo.getProfilesLiveData(type).observe(viewLifecycleOwner) { showPage(type, it) }
         }
-        refresh()
+    }
+
+    /** A tab coming into view loads its list again, so it shows what was answered on the other tabs. */
+    override fun onResume() {
+        super.onResume()
+        if (userVisibleHint) refresh()
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && isResumed) refresh()
     }
 
     private val pages = mutableMapOf<ProfileTypeConstants, List<Profile>>()

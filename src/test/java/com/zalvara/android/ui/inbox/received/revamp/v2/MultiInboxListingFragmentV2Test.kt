@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.StandInBackend
@@ -64,10 +65,17 @@ class MultiInboxListingFragmentV2Test {
         backend.interests.add(StandInBackend.Interest("ZLV1006", "ZLV1001", "pending"))
         val received = (open(SwitcherListingStackFragment.newInstance()) as SwitcherListingStackFragment)
             .childFragmentManager.fragments.single()
+        val host = received.requireActivity().supportFragmentManager
+        val accepted = listing(INBOX_SCREEN.ACCEPTED)
+        val deleted = listing(INBOX_SCREEN.DELETED)
+        host.beginTransaction().add(android.R.id.content, accepted).add(android.R.id.content, deleted).commitNow()
+        assertEquals(listOf("ZLV1003"), shown(accepted, listOf("ZLV1003")))
+        assertEquals(listOf("No deleted invitations"), shown(deleted, emptyList()))
+        host.beginTransaction().setMaxLifecycle(accepted, Lifecycle.State.STARTED).setMaxLifecycle(deleted, Lifecycle.State.STARTED).commitNow()
+
         assertEquals(listOf("Rohan M", "Arjun N"), shown(received, listOf("Rohan M", "Arjun N")))
         val list = received.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals("You have viewed all Invitations", list.getChildAt(2).findViewById<TextView>(R.id.messageView).text.toString())
-
         list.getChildAt(0).findViewById<View>(R.id.accept).performClick()
         assertEquals(listOf("Arjun N"), shown(received, listOf("Arjun N")))
         list.getChildAt(0).findViewById<View>(R.id.decline).performClick()
@@ -75,10 +83,7 @@ class MultiInboxListingFragmentV2Test {
         assertEquals("accepted", backend.interests.single { it.from == "ZLV1002" }.status)
         assertEquals("declined", backend.interests.single { it.from == "ZLV1006" }.status)
 
-        val host = received.requireActivity().supportFragmentManager
-        val accepted = listing(INBOX_SCREEN.ACCEPTED)
-        val deleted = listing(INBOX_SCREEN.DELETED)
-        host.beginTransaction().add(android.R.id.content, accepted).add(android.R.id.content, deleted).commitNow()
+        host.beginTransaction().setMaxLifecycle(accepted, Lifecycle.State.RESUMED).setMaxLifecycle(deleted, Lifecycle.State.RESUMED).commitNow()
         assertEquals(setOf("Rohan M", "ZLV1003"), shown(accepted, listOf("Rohan M", "ZLV1003")).toSet())
         assertEquals(listOf("Arjun N"), shown(deleted, listOf("Arjun N")))
     }
