@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -101,10 +102,16 @@ open class MultiInboxListingFragmentV2 : Fragment() {
 
     private fun refresh() = profileTypes.forEach { profileRepo.refresh(it, null, mapOf("filter_hidden_deleted" to true)) }
 
-    /** Accepts or declines [profile]'s interest as the stack does, then reloads the list. */
+    /** Accepts or declines [profile]'s interest as the stack does, then reloads the list; a refusal says why. */
     private fun answer(profile: Profile, status: String) {
         val result = MutableLiveData<Resource<IStackInbox.ProfileActionEntity>>()
-        result.observe(viewLifecycleOwner) { if (it.status == Status.SUCCESS) refresh() }
+        result.observe(viewLifecycleOwner) {
+            when (it.status) {
+                Status.SUCCESS -> refresh()
+                Status.LOADING -> Unit
+                else -> Toast.makeText(requireContext(), it.errorModel?.message ?: it.message, Toast.LENGTH_SHORT).show()
+            }
+        }
         val drafts = preferenceHelper.draftedMessages
         val membership = if ("true" == preferenceHelper.memberInfo.premiumStatus) IStackInbox.ProfileMembershipType.PREMIUM
             else IStackInbox.ProfileMembershipType.FREE_USER

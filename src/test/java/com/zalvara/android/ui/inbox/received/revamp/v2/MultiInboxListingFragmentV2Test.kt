@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MultiInboxListingFragmentV2Test {
@@ -86,6 +87,19 @@ class MultiInboxListingFragmentV2Test {
         host.beginTransaction().setMaxLifecycle(accepted, Lifecycle.State.RESUMED).setMaxLifecycle(deleted, Lifecycle.State.RESUMED).commitNow()
         assertEquals(setOf("Rohan M", "ZLV1003"), shown(accepted, listOf("Rohan M", "ZLV1003")).toSet())
         assertEquals(listOf("Arjun N"), shown(deleted, listOf("Arjun N")))
+    }
+
+    @Test
+    fun anAnswerTheBackendRefusesSaysWhy() {
+        val received = listing(INBOX_SCREEN.RECEIVED)
+        assertEquals(listOf("Rohan M"), shown(open(received), listOf("Rohan M")))
+        val interest = backend.interests.single { it.from == "ZLV1002" }
+        interest.status = "cancelled"
+
+        received.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.accept).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("You can't accept this profile now", ShadowToast.getTextOfLatestToast())
+        assertEquals("cancelled", interest.status)
     }
 
     @Test
