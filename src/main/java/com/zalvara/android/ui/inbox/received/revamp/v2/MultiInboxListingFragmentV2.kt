@@ -88,13 +88,16 @@ open class MultiInboxListingFragmentV2 : Fragment() {
     }
 
     private val pages = mutableMapOf<ProfileTypeConstants, List<Profile>>()
+    /** The members of each list not loaded yet. */
+    private val remaining = mutableMapOf<ProfileTypeConstants, Int>()
 
     private fun showPage(type: ProfileTypeConstants, page: Resource<com.zalvara.android.repo.profile.data.PaginatedList<Profile>>) {
         if (page.status == Status.LOADING) return
         pages[type] = page.data?.data.orEmpty()
+        remaining[type] = page.data?.totalItemsAvailable ?: 0
         swipeRefresh.isRefreshing = false
         val rows = profileTypes.flatMap { pages[it].orEmpty() }.map(::InboxRow)
-        adapter.items = if (rows.isEmpty()) rows else rows + ViewedAllItem
+        adapter.items = if (rows.isEmpty() || remaining.values.any { it > 0 }) rows else rows + ViewedAllItem
         adapter.notifyDataSetChanged()
         emptyView.text = getString(if (page.status == Status.SUCCESS) EMPTY_TEXTS.getValue(screen) else R.string.inbox_load_failed)
         emptyView.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
@@ -131,6 +134,7 @@ open class MultiInboxListingFragmentV2 : Fragment() {
 
         override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
             val profile = (items[position] as InboxRow).profile
+            if (position == items.lastIndex) remaining.filterValues { it > 0 }.keys.forEach { profileRepo.updateFilters(it, emptyMap()) }
             val row = holder.itemView
             row.findViewById<TextView>(R.id.name).text = profile.basic.displayName
             row.findViewById<TextView>(R.id.info).text = listOfNotNull(profile.briefInfo.age, profile.briefInfo.location.ifEmpty { null }).joinToString(", ")

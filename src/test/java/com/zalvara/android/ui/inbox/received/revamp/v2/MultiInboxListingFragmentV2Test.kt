@@ -103,6 +103,18 @@ class MultiInboxListingFragmentV2Test {
     }
 
     @Test
+    fun aListLongerThanAPageLoadsTheNextAtItsEnd() {
+        backend.interests.single { it.from == "ZLV1003" }.status = "pending"
+        val senders = listOf("ZLV1004") + (1006..1013).map { "ZLV$it" }
+        senders.forEach { backend.interests.add(StandInBackend.Interest(it, "ZLV1001", "pending")) }
+        val received = open(listing(INBOX_SCREEN.RECEIVED))
+        val names = listOf("Rohan M", "ZLV1003", "ZLV1004", "Arjun N", "Dev K", "Imran S", "Nikhil P", "Sameer J", "Tarun B", "Varun G", "Yash M")
+        assertEquals(names.toSet(), shown(received, names).toSet())
+        val list = received.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("the end row follows the last page", names.size + 1, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun eachTabListsItsMembersFromTheBackend() {
         backend.interests.add(StandInBackend.Interest("ZLV1001", "ZLV1004", "pending"))
         backend.interests.add(StandInBackend.Interest("ZLV1001", "ZLV1006", "cancelled"))
