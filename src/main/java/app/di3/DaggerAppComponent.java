@@ -254,6 +254,12 @@ import com.zalvara.android.repo.ErrorLabelRepo;
 import com.zalvara.android.ui.profile.PendingAction;
 import com.zalvara.android.utils.chat.SendChatCodePacket;
 import profile.detail.PageRepository;
+import app.profile.pager.ProfilePagerViewModel;
+import app.profile.pager.ProfileOptionsPresenterFactory;
+import com.zalvara.android.model.ProfilePagerLogic;
+import actionmessage.RelationshipTipHelper;
+import addon.DrAddonUseCase;
+import broadcast.GlobalBroadcast;
 import profile.detail.ImageFetcher;
 import profile.detail.ProfileDetailRepo;
 import com.zalvara.android.repo.counts.ProfileListCountRepo;
@@ -391,6 +397,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private PendingAction pendingAction;
     private ProfileRepository profileRepository;
     private PageRepository pageRepository;
+
+    private GlobalBroadcast globalBroadcast;
     private MutableLiveData<Boolean> mostPreferredToggle;
     private ProfileDetailRepo profileDetailRepo;
     private ChatMessageRepository chatMessageRepository;
@@ -429,7 +437,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(36);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(37);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -486,6 +494,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
                 getRelationshipRepository(), fenteRioTracker()));
         map.put(StackInboxViewModel.class, this::stackInboxViewModel);
+        map.put(ProfilePagerViewModel.class, this::profilePagerViewModel);
         map.put(ViewContactViewModel.class, () -> new ViewContactViewModel(getProfileDetailRepo(), getProfileRepository(),
                 preferenceHelper(), appExecutors()));
         map.put(NearMePrimingLayerViewModel.class, () -> new NearMePrimingLayerViewModel(new NearMePrimingLayerUseCase(
@@ -744,6 +753,27 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
             pendingAction = new PendingAction();
         }
         return pendingAction;
+    }
+
+    private ProfilePagerViewModel profilePagerViewModel() {
+        MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
+        return ProfileOptionsPresenterFactory.newInstance(new ProfilePagerLogic(getProfileDetailRepo()), new PaginationState(),
+                new ProfileOptionsUseCase(getRelationshipRepository()), membership, new RelationshipTipHelper(application.getResources()),
+                getProfileDetailRepo(), pageRepository(), analyticsTracker(), autoMoveBucket(), new DrAddonUseCase(),
+                appCoroutineDispatchers(), globalBroadcast(), preferenceHelper());
+    }
+
+    /** The bucket of the auto-move to the next profile after a connect. */
+    private ExperimentBucket autoMoveBucket() {
+        ExperimentBucket bucket = new ExperimentStore(application).getBucket("premium_profile_auto_move");
+        return bucket != null ? bucket : ExperimentBucket.A;
+    }
+
+    private synchronized GlobalBroadcast globalBroadcast() {
+        if (globalBroadcast == null) {
+            globalBroadcast = new GlobalBroadcast();
+        }
+        return globalBroadcast;
     }
 
     private ObviTroViewModel obviTroViewModel() {

@@ -1,11 +1,11 @@
 package app.profile.pager
 
 import androidx.lifecycle.LiveData
-import detail.DetailState
+import actionmessage.MessageEvent
 
 /**
- * Exposes DetailState for observing, separate from the ProfileDetailState stream.
+ * Exposes the action result messages for observing, separate from the ProfileDetailState stream.
  */
 interface DetailStateSource {
-    fun getDetailState(): LiveData<DetailState>
+    fun getDetailState(): LiveData<MessageEvent>
 }

@@ -1,47 +1,47 @@
 package app.profile.pager
 
 import androidx.lifecycle.LiveData
+import app.actions.BaseView
+import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
-import base.BaseView
-import base.GlobalBroadcast
+import eventtracking.TrackingView
 import journey.EventJourney
 
 /**
  * Component view model for profile detail screen
  */
-interface ProfileDetailViewModel : BaseView, ResourceConsumer, TitleSource, DetailStateSource,
-    GlobalBroadcast {
+interface ProfileDetailViewModel : BaseView, ResourceConsumer, DetailStateSource, TrackingView {
 
     /**
      * Provides the profile detail state to the UI
      */
-    fun getState(): LiveData<ProfileDetailState>
+    val state: LiveData<ProfileDetailState>
 
     /**
      * Navigation events come through their own stream, apart from getState, so observers handle
      * them independently.
      */
-    fun getNavigation(): LiveData<NavigationState>
+    val navigation: LiveData<NavigationState>
 
     fun refreshScreen()
 
     /**
      * Provides which navigation arrows are visible
      */
-    fun getNavigationIconState(): LiveData<NavigationIconState>
+    val navigationIconState: LiveData<NavigationIconState>
 
     /**
      * @param pt specify the [ProfileTypeConstants] for which the details are to be shown
-     * @param title is the title for screen
+     * @param selectedProfileId the profile to show first
      * @param profileIds is list of profileIds
-     * @param showAll whether all profiles are shown
+     * @param firstLoad whether only the given ids are shown (no list is loaded)
      * @param eventJourney for seeding to analytics
      */
     fun loadProfiles(
         pt: ProfileTypeConstants,
-        title: String,
-        profileIds: List<String>,
-        showAll: Boolean,
+        selectedProfileId: String?,
+        profileIds: List<String>?,
+        firstLoad: Boolean,
         eventJourney: EventJourney
     )
 
@@ -59,6 +59,11 @@ interface ProfileDetailViewModel : BaseView, ResourceConsumer, TitleSource, Deta
      * Carousel contents are exposed as profile id strings and observed separately from the detail
      * state.
      */
-    fun getCarouselData(): LiveData<List<String>>
+    val carouselData: LiveData<List<String>>
+
+    /**
+     * Results of the options menu's actions (block, report...).
+     */
+    fun getActionResponse(): LiveData<Resource<String>>
 
 }

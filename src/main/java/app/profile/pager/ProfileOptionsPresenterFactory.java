@@ -13,15 +13,15 @@ import app.tracking.AnalyticsTracker;
 
 import profile.detail.PageRepository;
 
-import tips.RelationshipTipHelper;
+import actionmessage.RelationshipTipHelper;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import analytics.Analytics;
+import addon.DrAddonUseCase;
 
-import config.RemoteConfig;
+import broadcast.GlobalBroadcast;
 
 /**
  * Produces a ProfilePagerViewModel from thirteen providers. Each get() creates a new view model,
@@ -47,11 +47,11 @@ public final class ProfileOptionsPresenterFactory implements Factory<ProfilePage
     
     private final Provider<ExperimentBucket> experimentBucketProvider;
     
-    private final Provider<Analytics> analyticsProvider;
+    private final Provider<DrAddonUseCase> analyticsProvider;
     
     private final Provider<AppCoroutineDispatchers> dispatchersProvider;
     
-    private final Provider<RemoteConfig> remoteConfigProvider;
+    private final Provider<GlobalBroadcast> remoteConfigProvider;
     
     private final Provider<IPreferenceHelper> preferenceHelperProvider;
 
@@ -69,9 +69,9 @@ public final class ProfileOptionsPresenterFactory implements Factory<ProfilePage
             Provider<PageRepository> trackerProvider,
             Provider<AnalyticsTracker> eventBusProvider,
             Provider<ExperimentBucket> experimentBucketProvider,
-            Provider<Analytics> analyticsProvider,
+            Provider<DrAddonUseCase> analyticsProvider,
             Provider<AppCoroutineDispatchers> dispatchersProvider,
-            Provider<RemoteConfig> remoteConfigProvider,
+            Provider<GlobalBroadcast> remoteConfigProvider,
             Provider<IPreferenceHelper> preferenceHelperProvider) {
         this.viewModelProvider = viewModelProvider;
         this.profileOptionProvider = profileOptionProvider;
@@ -110,9 +110,9 @@ public final class ProfileOptionsPresenterFactory implements Factory<ProfilePage
             Provider<PageRepository> trackerProvider,
             Provider<AnalyticsTracker> eventBusProvider,
             Provider<ExperimentBucket> experimentBucketProvider,
-            Provider<Analytics> analyticsProvider,
+            Provider<DrAddonUseCase> analyticsProvider,
             Provider<AppCoroutineDispatchers> dispatchersProvider,
-            Provider<RemoteConfig> remoteConfigProvider,
+            Provider<GlobalBroadcast> remoteConfigProvider,
             Provider<IPreferenceHelper> preferenceHelperProvider) {
         return new ProfileOptionsPresenterFactory(viewModelProvider, profileOptionProvider, useCaseProvider, membershipTagProvider, repositoryProvider, formatterProvider, trackerProvider, eventBusProvider, experimentBucketProvider, analyticsProvider, dispatchersProvider, remoteConfigProvider, preferenceHelperProvider);
     }
@@ -126,8 +126,8 @@ public final class ProfileOptionsPresenterFactory implements Factory<ProfilePage
             PaginationState paginationState, IProfileOption.UseCase useCase,
             MembershipTagEnum membershipTag, RelationshipTipHelper repository,
             ProfileDetailViewModelApi formatter, PageRepository tracker, AnalyticsTracker eventBus,
-            ExperimentBucket experimentBucket, Analytics analytics,
-            AppCoroutineDispatchers dispatchers, RemoteConfig remoteConfig,
+            ExperimentBucket experimentBucket, DrAddonUseCase analytics,
+            AppCoroutineDispatchers dispatchers, GlobalBroadcast remoteConfig,
             IPreferenceHelper preferenceHelper) {
         return new ProfilePagerViewModel(viewModel, paginationState, useCase, membershipTag, repository, formatter, tracker, eventBus, experimentBucket, analytics, dispatchers, remoteConfig, preferenceHelper);
     }

@@ -2,7 +2,7 @@ package app.profile.pager
 
 import actionmessage.MessageEvent
 import actionmessage.RelationshipTipHelper
-import addon.DrAddonUsecase
+import addon.DrAddonUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +29,7 @@ import com.zalvara.android.ui.profile.detail.data.isNearMe
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.utils.AppCoroutineDispatchers
 import journey.EventJourney
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import profile.detail.PageRepository
 
@@ -43,7 +43,7 @@ class ProfilePagerViewModel(
     private val pageRepo: PageRepository,
     private val tracker: AnalyticsTracker,
     private val autoMoveExperiment: ExperimentBucket,
-    private val drAddonUsecase: DrAddonUsecase,
+    private val drAddonUsecase: DrAddonUseCase,
     private val appCoroutineDispatchers: AppCoroutineDispatchers,
     private val globalBroadcast: GlobalBroadcast,
     private val preferenceHelper : IPreferenceHelper
@@ -56,7 +56,7 @@ class ProfilePagerViewModel(
     init {
         // Re-record the current profile's view whenever a global broadcast arrives.
         viewModelScope.launch(appCoroutineDispatchers.diskIO) {
-            globalBroadcast.events().l().collect {
+            globalBroadcast.events().asSharedFlow().collect {
                 recordProfileView(getCurrentProfileId())
             }
         }
@@ -81,7 +81,7 @@ class ProfilePagerViewModel(
         MutableLiveData<List<String>>()
     }
 
-    override val profileList: LiveData<List<String>>
+    override val carouselData: LiveData<List<String>>
         get() = currentListLiveData
 
     private val currentProfileIdTrigger by lazy {
@@ -132,16 +132,16 @@ class ProfilePagerViewModel(
         get() = _state
 
     private val _navigation by lazy {
-        MediatorLiveData<NavigationEvent>()
+        MediatorLiveData<NavigationState>()
     }
 
-    override val navigation: LiveData<NavigationEvent>
+    override val navigation: LiveData<NavigationState>
         get() = _navigation
 
     /**
      * Clears the event so an observer that resubscribes does not handle the same navigation again.
      */
-    override fun onNavigationHandled() {
+    override fun refreshScreen() {
         _navigation.postValue(null)
     }
 
@@ -184,7 +184,7 @@ class ProfilePagerViewModel(
                     it.errorModel?.let { error ->
                         if (!error.message.isNullOrBlank()) {
                             _state.postValue(
-                                ErrorState2(
+                                ErrorState(
                                     error.header,
                                     error.message!!
                                 )
@@ -197,7 +197,7 @@ class ProfilePagerViewModel(
         }
     }
 
-    private fun isEligibleProfile(viewedProfileId: String) = !drAddonUsecase.isExcluded(viewedProfileId)
+    private fun isEligibleProfile(viewedProfileId: String) = !drAddonUsecase.isAddOn(viewedProfileId)
 
     fun loadMore() {
         logic.loadMoreProfilesOfType()
@@ -243,7 +243,7 @@ class ProfilePagerViewModel(
      */
     private fun trackProfileViewed(viewedProfileId:String , index:Int) {
         if(this::eventJourney.isInitialized && isEligibleProfile(viewedProfileId)) {
-            val profileViewedMap = mutableMapOf<String, Any?>(
+            val profileViewedMap = mutableMapOf<String, Any>(
                 "profile_id" to viewedProfileId ,
                 "position" to index ,
                 "event_type" to TrackableEvent.MARK_AS_VIEWED.name ,
@@ -287,7 +287,7 @@ class ProfilePagerViewModel(
         if (!firstLoad) {
             // Refresh only when page 1 is not already held by pageRepo; otherwise the observed
             // source supplies it.
-            if (!(pageRepo.hasPage(profileType, 1))) {
+            if (!(pageRepo.isPageLoaded(profileType, 1))) {
                 refreshProfiles()
             }
             _state.addSource(internalProfilesLiveData) {
@@ -321,9 +321,9 @@ class ProfilePagerViewModel(
     }
 
 
-    override fun onActionClick(
+    override fun dispatchAction(
         actionType: String,
-        args: Map<String, String>?,
+        args: MutableMap<String, String>?,
         numbersNotificationPrePopUpShown: Boolean,
         viewText: String
     ) {
@@ -376,10 +376,10 @@ class ProfilePagerViewModel(
 
     private var isInitialized = false
     override fun performAction(actionType: String) {
-        onActionClick(actionType, null, false, "")
+        dispatchAction(actionType, null, false, "")
     }
 
-    override fun onEventTracked(eventName: String) {
+    override fun trackEvent(eventName: String) {
         trackEvent(eventName, false)
     }
 
@@ -387,15 +387,15 @@ class ProfilePagerViewModel(
 
         // Back navigation is posted only once the checker reports the list completely loaded;
         // otherwise the close does nothing.
-        if (checker.isCompletelyLoaded())
+        if (checker.isCompletelyLoaded)
             _navigation.postValue(BackNavigation)
     }
 
-    override fun onResourceChanged(state: Resource<*>) {
-        onActionStateChanged(state, false)
+    override fun onResource(state: Resource<*>) {
+        onResourceUpdated(state, false)
     }
 
-    override fun onActionStateChanged(state: Resource<*>, fromCache: Boolean) {
+    override fun onResourceUpdated(state: Resource<*>, fromCache: Boolean) {
         when (state.status) {
             Status.SUCCESS -> {
                 publishActionResult(state.data)
@@ -479,4 +479,6 @@ class ProfilePagerViewModel(
     override fun getDetailState(): LiveData<MessageEvent> {
         return actionResultInfoTrigger
     }
+
+    override fun getActionResponse(): LiveData<Resource<String>> = profileOptionResultLiveData
 }

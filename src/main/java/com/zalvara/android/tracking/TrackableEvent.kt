@@ -10,5 +10,6 @@ enum class TrackableEvent {
     screen_tracking,
     app_launch_to_destination,
     app_banner,
+    MARK_AS_VIEWED,
     UNKNOWN
 }

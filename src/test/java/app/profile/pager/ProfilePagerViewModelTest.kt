@@ -1,0 +1,69 @@
+package app.profile.pager
+
+import androidx.lifecycle.ViewModelProvider
+import app.di3.DaggerAppComponent
+import app.di3.InjectorHolder
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants.matches
+import journey.EventJourney
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ProfilePagerViewModelTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private val journey = EventJourney("matches", "list", "detail")
+
+    /** The pager's view model as the detail screen gets it, observed the way the pager observes it, with Asha logged in. */
+    private fun pagerOfAsha(): Pair<ProfilePagerViewModel, MutableList<Any?>> {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+        val viewModel = (DaggerAppComponent::class.java.getDeclaredMethod("viewModelFactory").apply { isAccessible = true }
+            .invoke(InjectorHolder.injector) as ViewModelProvider.Factory).create(ProfilePagerViewModel::class.java)
+        val seen = mutableListOf<Any?>()
+        viewModel.state.observeForever { seen.add(it) }
+        viewModel.navigation.observeForever { seen.add(it) }
+        viewModel.navigationIconState.observeForever { seen.add(it) }
+        return viewModel to seen
+    }
+
+    @Test
+    fun theMatchesListPagesInAndTheArrowsFollowThePosition() {
+        val (viewModel, seen) = pagerOfAsha()
+        viewModel.loadProfiles(matches, null, null, false, journey)
+        awaitMain { viewModel.carouselData.value?.size == 10 }
+        awaitMain { NavigationIconState(false, true) in seen }
+        assertEquals(ScrollToItemState(0), seen.first { it is ScrollToItemState })
+
+        // Reaching the end of the first page loads the next one.
+        viewModel.onProfileSelected(9, matches)
+        awaitMain { viewModel.carouselData.value?.size == 11 }
+        assertEquals(11, viewModel.carouselData.value!!.distinct().size)
+        awaitMain { seen.last { it is NavigationIconState } == NavigationIconState(true, true) }
+        viewModel.onProfileSelected(10, matches)
+        awaitMain { seen.last { it is NavigationIconState } == NavigationIconState(true, false) }
+    }
+
+    @Test
+    fun aGivenListOpensAtTheChosenProfileAndBlockingItIsDone() {
+        val (viewModel, seen) = pagerOfAsha()
+        viewModel.loadProfiles(matches, "ZLV1004", listOf("ZLV1003", "ZLV1004"), true, journey)
+        awaitMain { ScrollToItemState(1) in seen }
+        assertEquals(listOf("ZLV1003", "ZLV1004"), viewModel.carouselData.value)
+        awaitMain { NavigationIconState(true, false) in seen }
+
+        viewModel.dispatchAction("block", null, false, "")
+        awaitMain { OnActionDone("block") in seen }
+        assertEquals("Profile blocked", viewModel.getDetailState().value?.message)
+    }
+}
