@@ -255,6 +255,8 @@ import com.zalvara.android.ui.profile.PendingAction;
 import com.zalvara.android.utils.chat.SendChatCodePacket;
 import profile.detail.PageRepository;
 import app.profile.pager.ProfilePagerViewModel;
+import app.tracking.ProfileEventsTracker;
+import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking;
 import app.profile.pager.ProfileOptionsPresenterFactory;
 import com.zalvara.android.model.ProfilePagerLogic;
 import actionmessage.RelationshipTipHelper;
@@ -738,7 +740,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private AnalyticsTracker analyticsTracker() {
         MemberRepository2 memberRepo = new MemberRepository2(preferenceHelper());
         return new AnalyticsTracker(getEventTrackingClient(), preferenceHelper(), appExecutors(), java.util.Arrays.asList(
-                new AppLaunchToDestinationTracker(appExecutors(), memberRepo), new BannerStoppageTracker(appExecutors(), memberRepo)));
+                new AppLaunchToDestinationTracker(appExecutors(), memberRepo), new BannerStoppageTracker(appExecutors(), memberRepo),
+                new ProfileEventsTracker(new TrueViewTracking(memberRepo), appExecutors())));
     }
 
     private synchronized ConnectQueueManager connectQueueManager() {

@@ -8,6 +8,7 @@ import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants.matches
+import com.zalvara.android.utils.tracking.snow_plow.Schema
 import journey.EventJourney
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -65,5 +66,19 @@ class ProfilePagerViewModelTest {
         viewModel.dispatchAction("block", null, false, "")
         awaitMain { OnActionDone("block") in seen }
         assertEquals("Profile blocked", viewModel.getDetailState().value?.message)
+    }
+
+    @Test
+    fun swipingToAProfileIsSentToSnowplowAsATrueView() {
+        val (viewModel, seen) = pagerOfAsha()
+        viewModel.loadProfiles(matches, "ZLV1004", listOf("ZLV1003", "ZLV1004"), true, journey)
+        awaitMain { ScrollToItemState(1) in seen }
+        viewModel.trackEvent("profile_view_on_swipe")
+        repeat(4) { awaitMain { synchronized(backendRule.backend) { backendRule.backend.snowplowEvents.isNotEmpty() } } }
+        val view = synchronized(backendRule.backend) { backendRule.backend.snowplowEvents.single() }
+        assertEquals(Schema.true_view_tracking, view.schema)
+        assertEquals("ZLV1001", view.userId)
+        assertEquals(listOf("ZLV1004", "profile_view_on_swipe", "detail", "list"),
+            listOf("profile_id", "action", "evt_loc", "evt_ref").map { view.data.get(it).asString })
     }
 }

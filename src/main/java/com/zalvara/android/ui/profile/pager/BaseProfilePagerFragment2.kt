@@ -19,8 +19,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.profile.pager.BackNavigation
-import profilepager.EmptyState
-import app.profile.pager.ErrorState2
+import app.profile.pager.OnActionDone
+import app.profile.pager.ErrorState
 import app.profile.pager.ProfileDetailState
 import app.profile.pager.ProfileDetailViewModel
 import app.profile.pager.ReturnToProfileDetails
@@ -226,7 +226,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     }
 
     override fun onActionStateReceived(state: Resource<ActionResponse>): Boolean {
-        getProfilePresenter().handleActionState(state)
+        getProfilePresenter().onResource(state)
         return false
     }
 
@@ -446,7 +446,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
         if (requestCode == 111) {
             if (resultCode == 111) {
                 val params = data?.toMap()
-                getProfilePresenter().submitAction("report", params, false, "")
+                getProfilePresenter().dispatchAction("report", params, false, "")
             }
         } else if (requestCode == 257 && resultCode == Activity.RESULT_OK) {
             malePaStatusUsecase.update(MalePaStatusEvent(MalePaStatus.COMPLETE))
@@ -475,16 +475,17 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
             updatePageIds(ids ?: return@Observer)
         })
         presenter.navigation.observe(this, Observer { navigationState ->
+            navigationState ?: return@Observer
             when (navigationState) {
-                is EmptyState -> {
+                is OnActionDone -> {
                     // On an empty carousel, chat goes straight back. Other screens finish only
                     // after a block or report, and each finish helper applies its own stack check.
                     if (isChatScreen()) {
                         activity?.onBackPressed()
                     } else {
                         if(navigationState.action.equals("block") || navigationState.action.equals("report")){
-                            finishWithInboxAction(navigationState.action)
-                            finishWithMatchesAction(navigationState.action)
+                            finishWithInboxAction(navigationState.action!!)
+                            finishWithMatchesAction(navigationState.action!!)
                         }
                     }
                 }
@@ -497,7 +498,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
             // above.
             presenter.refreshScreen()
         })
-        presenter.getState().observe(this, Observer { state ->
+        presenter.state.observe(this, Observer { state ->
             state ?: return@Observer
             handleViewState(state)
         })
@@ -542,7 +543,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
                 // Cancel runs on the fragment's view model when there is one, and is also always
                 // forwarded to the presenter.
                 currentFragment?.relationshipViewModel?.cancelInvite()
-                getProfilePresenter().performMenuAction(action)
+                getProfilePresenter().performAction(action)
             }
             "decline" -> {
                 currentFragment?:return
@@ -570,7 +571,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
             }
 
             else -> {
-                getProfilePresenter().performMenuAction(action)
+                getProfilePresenter().performAction(action)
             }
         }
 
@@ -598,7 +599,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
                                     profile.basic.displayName
                                 )
                             )
-                            getProfilePresenter().submitAction("block", showParams,false,"")
+                            getProfilePresenter().dispatchAction("block", showParams.toMutableMap(),false,"")
                         }
                     }
 
@@ -879,7 +880,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
                     moveToFollowingPage()
                 }
             }
-            is ErrorState2 -> showAlertPopup(state.title, state.msg)
+            is ErrorState -> showAlertPopup(state.title, state.msg)
             is ReturnToProfileDetails -> {
                 if (!isComingFromMatchScreenZalveTia) {
                     handleBackNavigation()
@@ -1040,10 +1041,9 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
             ViewUtils.changePagerScroller(600, binding.viewpager)
 
             if(PreferenceUtil.getInstance(context).hasContainedPreferenceKey("auto_move_duration")){
-                PreferenceUtil.getInstance(context).getPreferenceInt("auto_move_duration")
-                // With the duration key present the delay is 1000 + 600 = 1600 ms; without it the
-                // delay is 3000 ms.
-                ViewUtils.postDelayed (1000 + getAutoMoveDelay() ) {
+                // With the duration key present the delay is the stored duration plus 600 ms; without
+                // it the delay is 3000 ms.
+                ViewUtils.postDelayed (PreferenceUtil.getInstance(context).getPreferenceInt("auto_move_duration") + getAutoMoveDelay() ) {
                 advancePage()
 
                 }

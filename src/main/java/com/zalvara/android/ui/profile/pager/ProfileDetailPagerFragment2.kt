@@ -35,8 +35,8 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
         return pagerAdapterLazy
     }
 
-    override fun detachDetailFragment(fragment: ProfileDetailFragment2?) {
-        super.detachDetailFragment(fragment)
+    override fun setCurrentFragment(fragment: ProfileDetailFragment2?) {
+        super.setCurrentFragment(fragment)
 
         fragment?.setPagerFragment(null)
     }
@@ -52,7 +52,7 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
                 isNearMe(getCurrentProfileType()) -> DECORATOR.PROFILE_PAGE_NEAR_ME
                 else -> DECORATOR.PROFILE_PAGE_2
             }
-            setDecorator(decorator)
+            this.decorator = decorator
         }
     }
 
@@ -68,7 +68,7 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
             getEventJourney(),
             isFromZalveTia(),
             isComingFromMatchScreenZalveTia(),
-            getAction2(),
+            getAction(),
             getSourceProfileId()
         )
     }
@@ -208,10 +208,10 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // forward this request's result to the detail fragment shown at the current position
-        if (requestCode == 2022 && currentPosition < getPagerAdapter().count) {
+        // forward the similar-profile (2022) and album (2026) results to the detail fragment shown at the current position
+        if ((requestCode == 2022 || requestCode == 2026) && currentPosition < getPagerAdapter().count) {
             val detailFrag =
-                getPagerAdapter().instantiateItem(binding.viewPager, currentPosition) as ProfileDetailFragment2
+                getPagerAdapter().instantiateItem(binding.viewpager, currentPosition) as ProfileDetailFragment2
             detailFrag.onActivityResult(requestCode, resultCode, data)
         }
     }

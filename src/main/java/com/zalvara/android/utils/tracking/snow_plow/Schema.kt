@@ -15,4 +15,5 @@ object Schema {
     const val zalvara_location_permission_tracking_beat = "iglu:com.zalvara/location_permission_tracking_beat/jsonschema/1-0-0"
     const val schema_photo_upload = "iglu:com.zalvara/app_photo_upload/jsonschema/1-0-0"
     const val app_banner_tracking = "iglu:com.zalvara/app_banner_tracking/jsonschema/1-0-0"
+    const val true_view_tracking = "iglu:com.zalvara/true_view_tracking/jsonschema/1-0-0"
 }
