@@ -19,9 +19,9 @@ import experiment.NewMatchesRedirectExperimentCase;
 
 import injection.Injector;
 
-import usecase.MalePaStatusUseCase;
+import malepa.MalePaStatusUseCase;
 
-import rating.AppRatingLauncher;
+import app.rating.AppRatingLauncher;
 
 /**
  * Static helpers, one field per method, for pager fragments whose type argument extends
@@ -37,7 +37,7 @@ public final class BaseProfilePagerFragmentMembersInjector<F extends BaseProfile
 
     public static <F extends BaseProfileDetailFragment2> void injectExperimentBucket(
             BaseProfilePagerFragment2<F> instance, ExperimentBucket experimentBucket) {
-        instance.experimentBucket = experimentBucket;
+        instance.casePremiumProfileAutoMove = experimentBucket;
     }
 
     public static <F extends BaseProfileDetailFragment2> void injectPresenter(
@@ -84,7 +84,7 @@ public final class BaseProfilePagerFragmentMembersInjector<F extends BaseProfile
 
     public static <F extends BaseProfileDetailFragment2> void injectTruVuTracking(
             BaseProfilePagerFragment2<F> instance, TruVuNewTrackingCase truVuNewTrackingCase) {
-        instance.truVuNewTrackingCase = truVuNewTrackingCase;
+        instance.truvuNewtackingCase = truVuNewTrackingCase;
     }
 
     public static <F extends BaseProfileDetailFragment2> void injectViewModelFactory(

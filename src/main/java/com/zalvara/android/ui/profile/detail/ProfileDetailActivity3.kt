@@ -23,7 +23,7 @@ import com.zalvara.android.utils.ScreenUtils
 import com.zalvara.android.utils.openMyMatches
 import com.zalvara.kmm.zalvara_live.domain.usecase.zalvara_live_tracking.FenteRioEndStateReferrer
 import com.patelshaadi.android.R
-import my.AppRatingLauncher
+import app.rating.AppRatingLauncher
 import viewmodel.ProfileDetailViewModel
 import journey.EventJourney
 

@@ -70,7 +70,7 @@ import com.zalvara.android.utils.tracking.snow_plow.TruVuNewTrackingCase
 import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking
 import malepa.MalePaStatusEvent
 import malepa.MalePaStatusUseCase
-import apprating.AppRatingLauncher
+import app.rating.AppRatingLauncher
 import trackingpref.RelationshipTipHelper
 import eventtracking.TrackingView
 import actionresult.ActionEvent
