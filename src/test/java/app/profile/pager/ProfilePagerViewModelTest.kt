@@ -53,6 +53,10 @@ class ProfilePagerViewModelTest {
         awaitMain { seen.last { it is NavigationIconState } == NavigationIconState(true, true) }
         viewModel.onProfileSelected(10, matches)
         awaitMain { seen.last { it is NavigationIconState } == NavigationIconState(true, false) }
+
+        // Closing past the end of a wholly loaded list leaves the pager.
+        viewModel.onClose()
+        awaitMain { BackNavigation in seen }
     }
 
     @Test
@@ -66,6 +70,27 @@ class ProfilePagerViewModelTest {
         viewModel.dispatchAction("block", null, false, "")
         awaitMain { OnActionDone("block") in seen }
         assertEquals("Profile blocked", viewModel.getDetailState().value?.message)
+
+        // The shown profile's view is tracked once, with its position; closing a list given by the opener does nothing.
+        fun views() = synchronized(backendRule.backend) {
+            backendRule.backend.trackedEvents["ZLV1001"].orEmpty().filter { it.get("event_type").asString == "MARK_AS_VIEWED" }
+        }
+        awaitMain { views().isNotEmpty() }
+        val views = views()
+        assertEquals(listOf("ZLV1004" to "1"), views.map { it.get("profile_id").asString to it.get("position").asString })
+        viewModel.onClose()
+        awaitMain { false }
+        assertEquals(false, BackNavigation in seen)
+    }
+
+    @Test
+    fun aFailedOptionShowsTheBackendsError() {
+        val (viewModel, seen) = pagerOfAsha()
+        viewModel.loadProfiles(matches, "ZLV9999", listOf("ZLV9999"), true, journey)
+        awaitMain { ScrollToItemState(0) in seen }
+        viewModel.dispatchAction("block", null, false, "")
+        awaitMain { seen.any { it is ErrorState } }
+        assertEquals(ErrorState("Not found", "No such profile"), seen.single { it is ErrorState })
     }
 
     @Test
