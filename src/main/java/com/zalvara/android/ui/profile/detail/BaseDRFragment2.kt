@@ -351,7 +351,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
         }
 
         binding.profileCard.setProfileCardActionListener(this)
-        binding.profileCard.setup(activity, getEventJourney(), this)
+        binding.profileCard.initialize(activity, getEventJourney(), this)
 
         binding.recyclerView.layoutManager = mLayoutManger
 

@@ -286,9 +286,9 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
 
     private fun scrollToBottom() {
         binding.appBarLayout.setExpanded(false, true)
-        // itemCount is passed as the target so the scroll reaches the end of the list. The app bar
-        // is collapsed first.
-        binding.recyclerView.smoothScrollToPosition(sectionsAdapter.itemCount)
+        // The last item is the target so the scroll reaches the end of the list. The app bar is
+        // collapsed first.
+        binding.recyclerView.smoothScrollToPosition(sectionsAdapter.itemCount - 1)
     }
 
     private fun onSimilarChipClicked(view: View) {
@@ -305,7 +305,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
     override fun setupObservers() {
         super.setupObservers()
         if (!rvGating.isNewFlow()) {
-            similarProfilesViewModel.actionState.observe(this, Observer { onSimilarActionResult(it) })
+            similarProfilesViewModel.state.observe(this, Observer { onSimilarActionResult(it) })
         }
     }
 
@@ -483,7 +483,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
                         // to the database write, even though onResourceUpdated above treats null
                         // as false.
                         if (similarProfilesFlag == false) {
-                            similarProfilesViewModel.updateActionState(state)
+                            similarProfilesViewModel.consume(state)
                         } else {
                             profile?.let {
                                 UserActionUtils.updateCtaNewActionStateToDb(it.toMiniData())

@@ -356,7 +356,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
     private fun notifyAdapterChanged() = pagerAdapter.notifyDataSetChanged()
 
     /**
-     * Acts only after onProfileHiddenChecked has set pendingMoveToNext. The flag is cleared
+     * Acts only after onProfileHidden has set pendingMoveToNext. The flag is cleared
      * whether or not a next page exists.
      */
     override fun moveToNext() {
@@ -868,7 +868,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
         externalPagelistener = listener
     }
 
-    override fun onProfileHiddenChecked(){
+    override fun onProfileHidden(){
         pendingMoveToNext = true
     }
 
