@@ -69,7 +69,7 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
     private fun handleBackNavigation() {
         if (fromZalveTia) {
             // if coming from similar profile then return the current position as the result
-            intent.putExtra("CURRENT_POSITION", profilePagerFragment.getCurrentPosition())
+            intent.putExtra("CURRENT_POSITION", profilePagerFragment.currentPosition)
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else {
@@ -115,7 +115,7 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
             ),
             "event_type" to TrackableEvent.listing_view
         )
-        getTrackerManager().track(params)
+        trackerManager.track(params)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -286,7 +286,7 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
             -1,
             null,
             false,
-            getEventJourneyFactory().create(
+            eventJourneyFactory.create(
                 EventJourney(),
                 ProfileTypeConstants.matches,
                 getScreenID(),

@@ -48,8 +48,8 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
     private val viewModelLazy by lazy {
         ViewModelProvider(viewModelStore, viewModelFactory).get(ProfilePagerViewModel::class.java).apply {
             val decorator = when {
-                getShouldApplyRvGating().isApplicable(getCurrentProfileType()) -> DECORATOR.PROFILE_PAGE_RV
-                isNearMe(getCurrentProfileType()) -> DECORATOR.PROFILE_PAGE_NEAR_ME
+                shouldApplyRvGating.isApplicable(currentProfileType) -> DECORATOR.PROFILE_PAGE_RV
+                isNearMe(currentProfileType) -> DECORATOR.PROFILE_PAGE_NEAR_ME
                 else -> DECORATOR.PROFILE_PAGE_2
             }
             this.decorator = decorator
@@ -63,8 +63,8 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
     private val pagerAdapterLazy by lazy {
         ProfileDetailPagerAdapter(
             childFragmentManager,
-            getPageIds(),
-            getCurrentProfileType(),
+            pageIds,
+            currentProfileType,
             getEventJourney(),
             isFromZalveTia(),
             isComingFromMatchScreenZalveTia(),
