@@ -3,6 +3,7 @@ package app.profile.pager
 import androidx.lifecycle.ViewModelProvider
 import app.di3.DaggerAppComponent
 import app.di3.InjectorHolder
+import com.snowplowanalytics.snowplow.tracker.Tracker
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -105,5 +106,7 @@ class ProfilePagerViewModelTest {
         assertEquals("ZLV1001", view.userId)
         assertEquals(listOf("ZLV1004", "profile_view_on_swipe", "detail", "list"),
             listOf("profile_id", "action", "evt_loc", "evt_ref").map { view.data.get(it).asString })
+        // The sent event leaves the tracker's store, so no later tracker sends it again.
+        awaitMain { Tracker.instance().emitter.let { it.eventStore.size == 0L && !it.emitterStatus } }
     }
 }
