@@ -23,5 +23,7 @@ enum class TrackableEvent {
     profile_view_mailer,
     write_message,
     view_contact,
+    listing_view,
+    matches_card_viewed,
     UNKNOWN
 }
