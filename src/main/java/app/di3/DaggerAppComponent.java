@@ -109,6 +109,9 @@ import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
 import java.util.HashMap;
+import com.zalvara.android.ui.matches.revamp.MatchesViewModel;
+import similarprofiles.SimilarProfilesCache;
+import zalvetia.SimilarProfilesRemote;
 import com.zalvara.android.ui.contextual_photo.PhotoUploadDelegateActivity;
 import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBCaseBottomSheet;
 import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBottomSheet;
@@ -372,6 +375,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private AppCoroutineDispatchers appCoroutineDispatchers;
 
     private LocalCountDataProvider localCountDataProvider;
+    private SimilarProfilesCache similarProfilesCache;
 
     private RegistrationInputDataHolder registrationInputDataHolder;
 
@@ -429,7 +433,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(36);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(38);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -486,12 +490,24 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
                 getRelationshipRepository(), fenteRioTracker()));
         map.put(StackInboxViewModel.class, this::stackInboxViewModel);
+        map.put(MatchesViewModel.class, () -> new MatchesViewModel(getProfileDetailRepo(), pageRepository(), getProfileRepository(),
+                new ReportProfile(getRetrofit(), soaHeaderBundleProvider, preferenceHelper()), preferenceUtil(),
+                new SimilarProfilesRemote(getRetrofit(), soaHeaderBundleProvider, preferenceHelper()), similarProfilesCache(),
+                new ItsAMatchUseCase(new ExperimentBucketResolver().getDefaultBucket(preferenceHelper()), getProfileDetailRepo())));
         map.put(ViewContactViewModel.class, () -> new ViewContactViewModel(getProfileDetailRepo(), getProfileRepository(),
                 preferenceHelper(), appExecutors()));
         map.put(NearMePrimingLayerViewModel.class, () -> new NearMePrimingLayerViewModel(new NearMePrimingLayerUseCase(
                 new PrimingLayerLocationExperiment(nearMeLocationBucket()), application.getSharedPreferences("near_me", Context.MODE_PRIVATE)),
                 new NearMePrimingLayerAPI(getRetrofit(), soaHeaderBundleProvider), preferenceHelper(), appCoroutineDispatchers()));
         return map;
+    }
+
+    /** The similar profiles a matches list loaded, shared by the list and its view model. */
+    private synchronized SimilarProfilesCache similarProfilesCache() {
+        if (similarProfilesCache == null) {
+            similarProfilesCache = new SimilarProfilesCache();
+        }
+        return similarProfilesCache;
     }
 
     /** The stack inbox with its sorting and premium pitches on (bucket B); the other inbox experiments stay on A. */

@@ -139,7 +139,7 @@ import journey.EventJourney;
 
 import items.DisplayableItem;
 
-import livedata.SharedLiveData;
+import com.zalvara.android.utils.event.LiveEvent;
 
 import matcheslist.CarouselLoadingAdapter;
 import matcheslist.MatchesAdapter;
@@ -218,8 +218,8 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     private TrackingHelper.SCREENLOGGER screenLogger;
     private String gaScreenName;
     private CompleteProfileCardData pendingCardData;
-    public SharedLiveData<Boolean> highlightEvent;
-    public SharedLiveData<Pair<Boolean, Integer>> nudgeLiveData;
+    public LiveEvent<Boolean> highlightEvent;
+    public LiveEvent<Pair<Boolean, Integer>> nudgeLiveData;
     private ViewedCardsCache cacheTracker;
     ViewModelProvider.Factory viewModelFactory;
     private MatchesFooterPresenter footerPresenter;
@@ -252,7 +252,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     private LinearLayoutManager layoutManager;
     List<DisplayableItem> pendingItems;
     List<PremiumItem> premiumItems;
-    private MatchesPresenter presenter;
+    private MatchesViewModel presenter;
     SimilarProfilesCache profileCache;
     private MyMatchesViewModel featureViewModel;
     DeviceConfig deviceInfo;
@@ -1343,7 +1343,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     private void clearOldData() {
-        MatchesPresenter current = presenter;
+        MatchesViewModel current = presenter;
         if (current != null) {
             // A fragment opened from a listing keeps its old profile. The refine is removed in
             // every case.
