@@ -17,7 +17,7 @@ import com.zalvara.android.utils.extensions.toMap
 import profiletab.ProfileListResult
 import profiletab.ProfileListTabStatusUseCase
 
-import rating.AppRatingLauncher
+import app.rating.AppRatingLauncher
 
 import app.binding.MatchesActivity2Binding
 
