@@ -252,7 +252,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     private LinearLayoutManager layoutManager;
     List<DisplayableItem> pendingItems;
     List<PremiumItem> premiumItems;
-    private MatchesViewModel presenter;
+    private MatchesPresenter presenter;
     SimilarProfilesCache profileCache;
     private MyMatchesViewModel featureViewModel;
     DeviceConfig deviceInfo;
@@ -1343,7 +1343,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     private void clearOldData() {
-        MatchesViewModel current = presenter;
+        MatchesPresenter current = presenter;
         if (current != null) {
             // A fragment opened from a listing keeps its old profile. The refine is removed in
             // every case.
