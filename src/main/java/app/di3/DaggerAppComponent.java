@@ -109,9 +109,6 @@ import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
 import java.util.HashMap;
-import com.zalvara.android.ui.matches.revamp.MatchesViewModel;
-import similarprofiles.SimilarProfilesCache;
-import zalvetia.SimilarProfilesRemote;
 import com.zalvara.android.ui.contextual_photo.PhotoUploadDelegateActivity;
 import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBCaseBottomSheet;
 import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBottomSheet;
@@ -383,7 +380,6 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private AppCoroutineDispatchers appCoroutineDispatchers;
 
     private LocalCountDataProvider localCountDataProvider;
-    private SimilarProfilesCache similarProfilesCache;
 
     private RegistrationInputDataHolder registrationInputDataHolder;
 
@@ -443,7 +439,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(39);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(37);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -500,10 +496,6 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
                 getRelationshipRepository(), fenteRioTracker()));
         map.put(StackInboxViewModel.class, this::stackInboxViewModel);
-        map.put(MatchesViewModel.class, () -> new MatchesViewModel(getProfileDetailRepo(), pageRepository(), getProfileRepository(),
-                new ReportProfile(getRetrofit(), soaHeaderBundleProvider, preferenceHelper()), preferenceUtil(),
-                new SimilarProfilesRemote(getRetrofit(), soaHeaderBundleProvider, preferenceHelper()), similarProfilesCache(),
-                new ItsAMatchUseCase(new ExperimentBucketResolver().getDefaultBucket(preferenceHelper()), getProfileDetailRepo())));
         map.put(ProfilePagerViewModel.class, this::profilePagerViewModel);
         map.put(ViewContactViewModel.class, () -> new ViewContactViewModel(getProfileDetailRepo(), getProfileRepository(),
                 preferenceHelper(), appExecutors()));
@@ -511,14 +503,6 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 new PrimingLayerLocationExperiment(nearMeLocationBucket()), application.getSharedPreferences("near_me", Context.MODE_PRIVATE)),
                 new NearMePrimingLayerAPI(getRetrofit(), soaHeaderBundleProvider), preferenceHelper(), appCoroutineDispatchers()));
         return map;
-    }
-
-    /** The similar profiles a matches list loaded, shared by the list and its view model. */
-    private synchronized SimilarProfilesCache similarProfilesCache() {
-        if (similarProfilesCache == null) {
-            similarProfilesCache = new SimilarProfilesCache();
-        }
-        return similarProfilesCache;
     }
 
     /** The stack inbox with its sorting and premium pitches on (bucket B); the other inbox experiments stay on A. */
