@@ -1,0 +1,6 @@
+package switcher
+
+interface ICanSwitchBetweenMatchesListingAndStack {
+    fun switchToStack()
+    fun switchToListing()
+}

@@ -1,0 +1,3 @@
+package switcher
+
+interface MatchesSwitcherHost : ICanSwitchBetweenMatchesListingAndStack
