@@ -936,7 +936,18 @@ class StandInBackend {
         val limit = page.get("limit_per_page").asInt
         return mapOf("profiles" to list.drop((number - 1) * limit).take(limit).map { profile(viewer, it) },
             "paginator" to mapOf("key" to if (type == "matches" && viewer.memberlogin in mostPreferred) "matches_most_preferred" else type, "page" to number, "limit_per_page" to limit, "totalCount" to list.size),
-            "search" to mapOf("count" to list.size))
+            "search" to mapOf("count" to list.size)) + if (type == "matches") myMatchesExtras(viewer) else emptyMap()
+    }
+
+    /**
+     * What the matches page adds: the premium members among the matches (the featured carousel) and, while the
+     * member has neither My Matches on nor the nudge dismissed, the nudge with how many matches My Matches keeps.
+     */
+    private fun myMatchesExtras(viewer: Member): Map<String, Any> {
+        val matches = profileList(viewer, "most_preferred")
+        return mapOf("featured" to profileList(viewer, "discovery_premium").map { profile(viewer, it) },
+            "showMostPpToggleLayer" to (viewer.memberlogin !in mostPreferred && nudgeDismissed[viewer.memberlogin] != true),
+            "mostPpRensatoCount" to matches.size)
     }
 
     /** [member]'s public profile as [viewer] sees it, with their relationship from the interest between them. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListingRedirectNewMatchesToMyMatchesBinding
 import app.binding.MatchesPreferencesRefineOptionsBinding
@@ -20,8 +21,11 @@ import com.patelshaadi.android.R
 import com.zalvara.android.data.network.models.UpgradeBannerData
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ActionResponse
+import com.zalvara.android.ui.matches.revamp.MatchesPresenter
+import com.zalvara.android.ui.matches.revamp.PremiumItem
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.matches.revamp.data.matchesRefine.MatchesRefineData
+import com.zalvara.android.ui.matches.revamp.data.premiumCarousal.PremiumCarousalData2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import headercards.HeaderCard
 import items.DisplayableItem
@@ -31,17 +35,18 @@ import similaritems.SimilarProfilesData
 import tabconfig.ListingTabConfig
 
 /**
- * The matches list: profile cards with the refine header, header cards, banners, similar-profile
+ * The matches list: profile cards with the refine header, the premium carousel, header cards, banners, similar-profile
  * rows and the way on to My Matches among them.
  */
 class MatchesAdapter(
     context: Context,
+    presenter: MatchesPresenter,
     private val matchesClickListener: MatchesClickListener,
-    profileClickListener: ProfileClickListener,
+    private val profileClickListener: ProfileClickListener,
     relationshipListener: ActionStateListener<Resource<ActionResponse>>,
     parentActionListener: ActionStateListener<ProfileEffect>,
     private val profileType: ProfileTypeConstants,
-    eventJourney: EventJourney,
+    private val eventJourney: EventJourney,
     onRefineDone: () -> Unit,
     tabConfig: ListingTabConfig,
     private val onSwitchToStack: () -> Unit,
@@ -56,6 +61,8 @@ class MatchesAdapter(
     private var highlighted = false
     private var recyclerView: RecyclerView? = null
     private var switcherAnchor: View? = null
+    private var premiumItems: List<PremiumItem> = emptyList()
+    private var carousel: RecyclerView? = null
     private val delegates = AdapterDelegatesManager<List<DisplayableItem>>().addDelegate(
         PROFILE, ProfileCardDelegate(InjectorHolder.injector.getProfileDetailRepo(), matchesClickListener, profileClickListener,
             profileType, eventJourney) { similarProfiles }
@@ -79,6 +86,20 @@ class MatchesAdapter(
         is ProfileId, is SimilarProfilesData -> a == b
         is MatchesRefineData -> b is MatchesRefineData
         else -> a === b || a.javaClass == b.javaClass && a !is UpgradeBannerData
+    }
+
+    fun getPremiumItems(): List<PremiumItem> = premiumItems
+
+    fun setPremiumItems(list: List<DisplayableItem>) {
+        premiumItems = list.filterIsInstance<PremiumItem>()
+        carousel?.adapter?.notifyDataSetChanged()
+    }
+
+    /** The premium carousel's list, while it is on screen. */
+    fun getCarouselRecycler(): RecyclerView? = carousel
+
+    fun scrollCarouselTo(position: Int) {
+        carousel?.scrollToPosition(position)
     }
 
     fun setSimilarProfiles(similar: Map<ProfileId, SimilarProfilesData>) {
@@ -130,6 +151,7 @@ class MatchesAdapter(
         is ProfileId -> PROFILE
         is MatchesRefineData -> REFINE
         is RedirectToMyMatchesItem -> REDIRECT
+        is PremiumCarousalData2 -> CAROUSEL
         is HeaderCard, is UpgradeBannerData, is SimilarProfilesData -> NOTE
         else -> OTHER
     }
@@ -142,6 +164,11 @@ class MatchesAdapter(
                 inflater, R.layout.layout_matches_preferences_refine_options, parent, false))
             REDIRECT -> BindingHolder(DataBindingUtil.inflate<ListingRedirectNewMatchesToMyMatchesBinding>(
                 inflater, R.layout.layout_listing_redirect_new_matches_to_my_matches, parent, false))
+            CAROUSEL -> object : RecyclerView.ViewHolder(RecyclerView(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+                adapter = PremiumCarouselAdapter()
+            }) {}
             NOTE -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.list_item_matches_note, parent, false)) {}
             else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
         }
@@ -158,7 +185,43 @@ class MatchesAdapter(
                 is MatchesPreferencesRefineOptionsBinding -> bindRefine(binding, item as MatchesRefineData, position)
                 is ListingRedirectNewMatchesToMyMatchesBinding -> binding.btnViewMyMatches.setOnClickListener { openMyMatches() }
             }
-            else -> (holder.itemView as? TextView)?.let { bindNote(it, item) }
+            else -> when (val view = holder.itemView) {
+                is TextView -> bindNote(view, item)
+                is RecyclerView -> {
+                    carousel = view
+                    view.adapter?.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is ProfileCardDelegate.ProfileViewHolder) delegates.onViewAttachedToWindow(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is ProfileCardDelegate.ProfileViewHolder) delegates.onViewDetachedFromWindow(holder)
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        if (holder.itemView === carousel) carousel = null
+    }
+
+    /** The premium members' profiles, side by side; a tap opens them as the featured list. */
+    private inner class PremiumCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = premiumItems.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.list_item_matches_note, parent, false).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val profile = premiumItems[position].profile
+            (holder.itemView as TextView).text = profile.basic.displayName
+            holder.itemView.setOnClickListener {
+                profileClickListener.onProfileClick(it, profile.id, holder.bindingAdapterPosition, ProfileTypeConstants.featured, eventJourney)
+            }
         }
     }
 
@@ -193,6 +256,7 @@ class MatchesAdapter(
         const val REFINE = 1
         const val REDIRECT = 2
         const val NOTE = 3
-        const val OTHER = 4
+        const val CAROUSEL = 4
+        const val OTHER = 5
     }
 }

@@ -109,6 +109,31 @@ import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
 import java.util.HashMap;
+import com.zalvara.android.ui.matches.revamp.MatchesFragment2;
+import com.zalvara.android.ui.matches.revamp.MatchesFragment2_MembersInjector;
+import com.zalvara.android.ui.matches.revamp.MatchesViewModel;
+import com.zalvara.android.ui.matches.revamp.ProfileListBannerDecorator;
+import com.zalvara.android.ui.matches.revamp.data.BannerRepo;
+import com.zalvara.android.ui.matches.MatchesMembersInjector;
+import com.zalvara.android.ui.complete_your_profile.CompleteYourProfileHelper;
+import com.zalvara.android.feature.similar_profile.SimilarProfilesTracking;
+import com.zalvara.android.utils.tracking.crossplatform_snow_plow.CrossPlatformProjectTracking;
+import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking;
+import com.zalvara.android.utils.tracking.snow_plow.ViewedUnviewedBatchTracking;
+import app.relationship.ExperimentGate;
+import contextualphoto.ContextualPhotoLauncher;
+import deviceconfig.DeviceConfig;
+import footer.FooterViewModelImpl;
+import headercards.HeaderCardsUseCase;
+import meettracker.GlobalBroadcast;
+import mymatches.MyMatchesViewModel;
+import navigation.ProfileDetailNavigator;
+import refine.RefineTitleProvider;
+import similarprofiles.SimilarProfilesCache;
+import similarprofiles.SimilarProfilesHelper;
+import stacktracking.SwipeParadigmTracker;
+import tabconfig.ListingTabConfig;
+import tracking.hqprofile.HqProfileTracker;
 import com.zalvara.android.ui.contextual_photo.PhotoUploadDelegateActivity;
 import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBCaseBottomSheet;
 import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBottomSheet;
@@ -393,6 +418,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private PageRepository pageRepository;
     private MutableLiveData<Boolean> mostPreferredToggle;
     private ProfileDetailRepo profileDetailRepo;
+    /** The matches page's coach-mark flag and My Matches nudge (shown, qualifying count), from the repository to the list. */
+    private final LiveEvent<Boolean> matchesCoachMark = new LiveEvent<>();
+    private final LiveEvent<kotlin.Pair<Boolean, Integer>> matchesNudge = new LiveEvent<>();
+    private SimilarProfilesCache similarProfilesCache;
     private ChatMessageRepository chatMessageRepository;
     private final MutableLiveData<Boolean> mostPreferredToggleTrigger = new MutableLiveData<>();
 
@@ -429,7 +458,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(36);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(39);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -491,6 +520,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(NearMePrimingLayerViewModel.class, () -> new NearMePrimingLayerViewModel(new NearMePrimingLayerUseCase(
                 new PrimingLayerLocationExperiment(nearMeLocationBucket()), application.getSharedPreferences("near_me", Context.MODE_PRIVATE)),
                 new NearMePrimingLayerAPI(getRetrofit(), soaHeaderBundleProvider), preferenceHelper(), appCoroutineDispatchers()));
+        map.put(MatchesViewModel.class, () -> new MatchesViewModel(getProfileDetailRepo(), getProfileRepository(), preferenceHelper(),
+                preferenceUtil(), similarProfilesCache(), appExecutors()));
+        map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
+        map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
         return map;
     }
 
@@ -536,6 +569,53 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         sheet.iPreferenceHelper = preferenceHelper();
     }
 
+    /** The similar profiles found for the lists' profiles, shared by the lists and their view models. */
+    private synchronized SimilarProfilesCache similarProfilesCache() {
+        if (similarProfilesCache == null) {
+            similarProfilesCache = new SimilarProfilesCache();
+        }
+        return similarProfilesCache;
+    }
+
+    /** The matches list; its experiments stay on bucket A. */
+    public void inject(MatchesFragment2 fragment) {
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new GlobalBroadcast());
+        MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
+        GamificationChecker checker = new GamificationChecker(preferenceHelper());
+        MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
+        MatchesFragment2_MembersInjector.injectListingPolicy(fragment, new ExperimentGate(ExperimentBucket.A));
+        MatchesFragment2_MembersInjector.injectZalveTiaHelper(fragment, new SimilarProfilesHelper(similarProfilesCache()));
+        MatchesFragment2_MembersInjector.injectSimilarProfilesTracking(fragment, new SimilarProfilesTracking(analyticsTracker()));
+        MatchesFragment2_MembersInjector.injectCrossPlatformTracking(fragment, new CrossPlatformProjectTracking(analyticsTracker()));
+        MatchesFragment2_MembersInjector.injectConfigProvider(fragment, checker);
+        MatchesFragment2_MembersInjector.injectBackPressHandler(fragment, new ProfileLorreDorGate(checker, photoStatusSource()));
+        MatchesFragment2_MembersInjector.injectHeaderCardsUseCase(fragment, new HeaderCardsUseCase(preferenceHelper()));
+        MatchesFragment2_MembersInjector.injectExperimentBucket(fragment, ExperimentBucket.A);
+        MatchesFragment2_MembersInjector.injectExperimentBucketAlt(fragment, ExperimentBucket.A);
+        fragment.highlightEvent = matchesCoachMark;
+        fragment.nudgeLiveData = matchesNudge;
+        MatchesFragment2_MembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+        MatchesFragment2_MembersInjector.injectCompleteProfileHelper(fragment, new CompleteYourProfileHelper(preferenceHelper()));
+        MatchesFragment2_MembersInjector.injectMatchesListProcessor(fragment, new ProfileListBannerDecorator(membership, preferenceHelper()));
+        MatchesFragment2_MembersInjector.injectPagingRepo(fragment, pageRepository());
+        MatchesFragment2_MembersInjector.injectBackgroundExecutor(fragment, appExecutors());
+        MatchesFragment2_MembersInjector.injectPhotoLauncher(fragment, new ContextualPhotoLauncher(preferenceHelper()));
+        MatchesFragment2_MembersInjector.injectEventTracker(fragment, analyticsTracker());
+        MatchesFragment2_MembersInjector.injectPreferenceHelper(fragment, preferenceHelper());
+        MatchesFragment2_MembersInjector.injectTrueViewTracking(fragment, new TrueViewTracking(analyticsTracker()));
+        MatchesFragment2_MembersInjector.injectBatchTracking(fragment, new ViewedUnviewedBatchTracking(analyticsTracker()));
+        MatchesFragment2_MembersInjector.injectBannerRepo(fragment, new BannerRepo(new PromotionalRepositoryImpl(preferenceUtil(),
+                new StoppageRemoteDataSource(getRetrofit(), soaHeaderBundleProvider))));
+        MatchesFragment2_MembersInjector.injectHqTracker(fragment, new HqProfileTracker(analyticsTracker()));
+        MatchesFragment2_MembersInjector.injectRefineTitleProvider(fragment, new RefineTitleProvider(application.getResources()));
+        MatchesFragment2_MembersInjector.injectProfileDetailNavigator(fragment, new ProfileDetailNavigator(new ProfileDetailIntentFactory(application)));
+        MatchesFragment2_MembersInjector.injectTabConfig(fragment, new ListingTabConfig(ExperimentBucket.A));
+        MatchesFragment2_MembersInjector.injectEventBus(fragment, new SwipeParadigmTracker(analyticsTracker()));
+        MatchesFragment2_MembersInjector.injectProfileCache(fragment, similarProfilesCache());
+        MatchesFragment2_MembersInjector.injectDeviceInfo(fragment, new DeviceConfig(application, ExperimentBucket.A));
+    }
+
     public void inject(NearMeMatchesFragment fragment) {
         fragment.profileRepo = getProfileDetailRepo();
     }
@@ -558,7 +638,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                     new ErrorLabelRepo(), db.inboxDataDao(), db.chatDataDao(), chatMessageRepository(),
                     new MostPreferredTracking(analyticsTracker(), counts), new ImageFetcher(application), db.meetsDao(),
                     new OnboardingApi(getProfileRepository()), new BulkInterestTriggerProvider(preferenceUtil()),
-                    new BatchApi(getRetrofit(), soaHeaderBundleProvider), new LiveEvent<>(), new LiveEvent<>(),
+                    new BatchApi(getRetrofit(), soaHeaderBundleProvider), matchesCoachMark, matchesNudge,
                     appCoroutineDispatchers().getDiskIO());
         }
         return profileDetailRepo;

@@ -139,7 +139,7 @@ import journey.EventJourney;
 
 import items.DisplayableItem;
 
-import livedata.SharedLiveData;
+import com.zalvara.android.utils.event.LiveEvent;
 
 import matcheslist.CarouselLoadingAdapter;
 import matcheslist.MatchesAdapter;
@@ -218,8 +218,8 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     private TrackingHelper.SCREENLOGGER screenLogger;
     private String gaScreenName;
     private CompleteProfileCardData pendingCardData;
-    public SharedLiveData<Boolean> highlightEvent;
-    public SharedLiveData<Pair<Boolean, Integer>> nudgeLiveData;
+    public LiveEvent<Boolean> highlightEvent;
+    public LiveEvent<Pair<Boolean, Integer>> nudgeLiveData;
     private ViewedCardsCache cacheTracker;
     ViewModelProvider.Factory viewModelFactory;
     private MatchesFooterPresenter footerPresenter;
@@ -983,7 +983,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * This runs only while scrollEnabled is false, which is set by onProfileClicked.
+     * This runs only while scrollEnabled is false, which is set by onProfileClick.
      * returnedFromDetail is set first so the later onActivityResult for 924 does not scroll a
      * second time.
      */
@@ -1046,7 +1046,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
                             @Override
                             public boolean onPreDraw() {
                                 recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
-                                // selectedIndex was set by scrollToProfile or onProfileClicked.
+                                // selectedIndex was set by scrollToProfile or onProfileClick.
                                 // The photo is mapped as the shared element only when that
                                 // position holds a profile card. Otherwise the transition resumes
                                 // without a mapped view.
@@ -1797,7 +1797,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onProfileClicked(View view, String profileId, int position, ProfileTypeConstants type,
+    public void onProfileClick(View view, String profileId, int position, ProfileTypeConstants type,
                                  EventJourney journey, boolean scrollToPrefs) {
         if (getContext() == null) {
             return;

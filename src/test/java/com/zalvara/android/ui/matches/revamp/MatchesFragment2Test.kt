@@ -1,0 +1,53 @@
+package com.zalvara.android.ui.matches.revamp
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MatchesFragment2Test {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    @Test
+    fun theMatchesTabListsTheMembersMatchesAndATapOpensTheProfileWithTheList() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = MatchesSwitcherFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.childFragmentManager.fragments.single() as MatchesFragment2
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rv_matches)
+
+        fun names() = rows.children.mapNotNull { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() }.filter { it.isNotEmpty() }.toList()
+        awaitMain { names().isNotEmpty() }
+        assertEquals("Rohan M", names().first())
+        assertEquals(getString(R.string.refine_title_matches),
+            rows.getChildAt(0).findViewById<TextView>(R.id.tv_listing_subtitle).text.toString())
+
+        rows.children.first { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" }.performClick()
+        val opened = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("com.zalvara.android.ui.profile.detail.ProfileDetailActivity3", opened.intent.component!!.className)
+        assertEquals("ZLV1002", opened.intent.getStringExtra("profile_id"))
+        assertEquals(listOf("ZLV1002", "ZLV1003", "ZLV1004", "ZLV1006", "ZLV1007", "ZLV1008", "ZLV1009", "ZLV1010", "ZLV1011", "ZLV1012"),
+            opened.intent.getStringArrayListExtra("profiles"))
+    }
+
+    private fun getString(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+}
