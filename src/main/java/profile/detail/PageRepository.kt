@@ -24,7 +24,10 @@ class PageRepository {
     fun setPagingData(type: ProfileTypeConstants, index: Int, data: PagingData) = synchronized(pages) { pages[type to index] = data }
 
     /** [paginator] came with the page of [type] just loaded: pages 1 to its page are loaded. */
-    fun setPaginator(type: ProfileTypeConstants, paginator: Paginator) = synchronized(pages) { paginators[type] = paginator }
+    fun setPaginator(type: ProfileTypeConstants, paginator: Paginator) = synchronized(pages) {
+        paginators[type] = paginator
+        pages[type to paginator.page - 1] = PagingData(paginator.key, paginator.page + 1)
+    }
 
     fun clearPaginator(type: ProfileTypeConstants) = synchronized(pages) { paginators.remove(type) }
 
