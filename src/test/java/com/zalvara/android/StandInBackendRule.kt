@@ -8,6 +8,7 @@ import java.net.URL
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.snowplowanalytics.snowplow.tracker.Tracker
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
@@ -21,6 +22,8 @@ class StandInBackendRule : ExternalResource() {
     }
 
     override fun after() {
+        // Events still queued would reach the next test's backend, which listens on the same port.
+        runCatching { Tracker.instance().emitter }.getOrNull()?.let { awaitMain { it.eventStore.size == 0L && !it.emitterStatus } }
         backend.shutdown()
         NewProcessRule().after()
     }
