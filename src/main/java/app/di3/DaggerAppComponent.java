@@ -104,6 +104,7 @@ import com.zalvara.android.ui.filtered_out_communication.FOCViewContactConnectUp
 import com.zalvara.android.ui.filtered_out_communication.FOCViewContactUpdatedCommBottomSheet;
 import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSheet;
 import foc.FocUseCase;
+import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
@@ -722,6 +723,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                         getRelationshipRepository(), appCoroutineDispatchers().getDiskIO()), new AndroidCacheUsecase(preferenceUtil()));
     }
 
+    public FocUseCase getFocUseCase() {
+        return new FocUseCase(analyticsTracker(), new ExperimentStore(application), getRelationshipRepository());
+    }
+
     public AnalyticsTracker getAnalyticsTracker() {
         return analyticsTracker();
     }
@@ -853,6 +858,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(InjectedRelationshipView injectedRelationshipView) {
+    }
+
+    public void inject(ProfileRelationshipViewManager profileRelationshipViewManager) {
     }
 
     public void inject(ROGProfileScreeningFragment rogProfileScreeningFragment) {
@@ -1210,25 +1218,25 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     public void inject(FOCViewContactBottomSheet sheet) {
         sheet.preferenceHelper = preferenceHelper();
         sheet.profileDetailRepo = getProfileDetailRepo();
-        sheet.focUseCase = new FocUseCase(analyticsTracker());
+        sheet.focUseCase = getFocUseCase();
     }
 
     public void inject(FOCViewContactConnectUpdatedCommBottomSheet sheet) {
         sheet.preferenceHelper = preferenceHelper();
         sheet.profileDetailRepo = getProfileDetailRepo();
-        sheet.focUseCase = new FocUseCase(analyticsTracker());
+        sheet.focUseCase = getFocUseCase();
     }
 
     public void inject(FOCViewContactUpdatedCommBottomSheet sheet) {
         sheet.preferenceHelper = preferenceHelper();
         sheet.profileDetailRepo = getProfileDetailRepo();
-        sheet.focUseCase = new FocUseCase(analyticsTracker());
+        sheet.focUseCase = getFocUseCase();
     }
 
     public void inject(FOCWriteMessageBottomSheet sheet) {
         sheet.preferenceHelper = preferenceHelper();
         sheet.profileDetailRepo = getProfileDetailRepo();
-        sheet.focUseCase = new FocUseCase(analyticsTracker());
+        sheet.focUseCase = getFocUseCase();
     }
 
     public synchronized IZalvaraMeetManager zalvaraMeetManager() {

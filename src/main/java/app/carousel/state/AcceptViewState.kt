@@ -13,4 +13,6 @@ data class AcceptViewState(
 ) : CtaViewState() {
     fun accept() = viewModel.accept()
     fun decline() = viewModel.declineInvite()
+    /** An expired invitation is only accepted, not declined. */
+    fun isPrimary() = isExpired
 }

@@ -7,6 +7,7 @@ data class AcceptedChatViewState(
     override val viewModel: ObviTroViewModel,
     val accessType: AccessType,
     override val profileId: String
-) : CtaViewState() {
+) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState {
+    override fun viewContact() = viewModel.viewContact()
     fun writeMessage() = viewModel.writeMessage()
 }

@@ -12,4 +12,6 @@ data class AccessViewState(
     val isFiltered: Boolean = false
 ) : CtaViewState() {
     fun connect() = viewModel.connect()
+    fun isExclusive() = isVIPProfile
+    fun isPremium() = viewModel.isCurrentUserPremium()
 }

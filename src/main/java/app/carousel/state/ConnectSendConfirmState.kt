@@ -12,8 +12,10 @@ data class ConnectSendConfirmState(
     val accessType: AccessType,
     val membership: GlobalMembership,
     override val profileId: String
-) : CtaViewState() {
+) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState {
+    val isPendingConfirm get() = isFiltered
+    val isSecondary get() = isReminded
     fun remind() = viewModel.remind()
-    fun viewContact() = viewModel.viewContact()
+    override fun viewContact() = viewModel.viewContact()
     fun openChat() = viewModel.writeMessage()
 }

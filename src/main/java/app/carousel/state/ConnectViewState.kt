@@ -9,4 +9,7 @@ data class ConnectViewState(
     val isFiltered: Boolean
 ) : CtaViewState() {
     fun connect() = viewModel.connect()
+    /** A filtered-out profile gets the gendered card. */
+    fun isMaleLayout() = isFiltered
+    fun isStatusLayout() = isIgnored
 }

@@ -9,7 +9,8 @@ data class MembershipViewState(
     val isReminded: Boolean,
     val membership: GlobalMembership,
     override val profileId: String
-) : CtaViewState() {
+) : CtaViewState(), MembershipAwareState {
+    val isSecondary get() = isReminded
     fun remind() = viewModel.remind()
     fun viewContact() = viewModel.viewContact()
     fun openChat() = viewModel.writeMessage()

@@ -180,6 +180,8 @@ open class ObviTroViewModel(
         relationshipModel.setActionResponseListener(actionResponse)
     }
 
+    fun isCurrentUserPremium() = relationshipModel.isCurrentUserPremium
+
     fun isContactConnectRequested(): Boolean {
         return isConnectRequested
     }

@@ -8,4 +8,7 @@ data class ProfileAcceptedViewState(
     val accessType: AccessType = AccessType.DEFAULT,
     val isVIPProfile: Boolean = false,
     override val profileId: String
-) : CtaViewState()
+) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState {
+    override fun viewContact() = viewModel.viewContact()
+    fun isStatusLayout() = isVIPProfile
+}

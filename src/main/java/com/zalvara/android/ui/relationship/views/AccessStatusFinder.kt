@@ -9,7 +9,7 @@ import app.binding.MaleAccessBinding
 import app.binding.StatusCardBinding
 import app.carousel.state.ConnectViewState
 
-class AccessStatusFinder(private val male: Boolean) : SceneManager.SceneFinder<ConnectViewState> {
+class AccessStatusFinder(private val male: Boolean) : RelationshipSceneBase.SceneFinder<ConnectViewState> {
 
     /**
      * Order matters: a state that is both male layout and status layout gets the male access card;

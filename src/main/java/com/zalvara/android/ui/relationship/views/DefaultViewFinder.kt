@@ -8,7 +8,7 @@ import app.binding.DefaultAcceptedBinding
 import app.binding.FreeAccessAcceptedBinding
 import app.carousel.state.AcceptedConversationViewState
 import com.zalvara.android.ui.relationship.AccessType
-import com.zalvara.android.ui.relationship.views.SceneSwitcher.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 
 /**
  * Chooses the accepted-conversation layout by access type only.

@@ -13,9 +13,9 @@ import app.binding.RecentlyJoinedBinding2
 import app.carousel.state.AccessViewState
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.utils.tooltip.ToolTip
-import `in`.juspay.hypersdk.R
+import com.patelshaadi.android.R
 
-class ExclusiveBindingFinder(private val male: Boolean) : SceneManager.SceneFinder<AccessViewState> {
+class ExclusiveBindingFinder(private val male: Boolean) : RelationshipSceneBase.SceneFinder<AccessViewState> {
 
     /**
      * Exclusive is checked first, so an exclusive state never reaches the recently-joined or
@@ -29,7 +29,7 @@ class ExclusiveBindingFinder(private val male: Boolean) : SceneManager.SceneFind
             } else ExclusiveStandardBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                 this.viewState = viewState
             }
-        } else if (viewState.accessType() == AccessType.RECENTLY_JOINED && !viewState.isPremium()) {
+        } else if (viewState.accessType == AccessType.RECENTLY_JOINED && !viewState.isPremium()) {
             return RecentlyJoinedBinding2.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                 this.viewState = viewState
             }
@@ -38,16 +38,16 @@ class ExclusiveBindingFinder(private val male: Boolean) : SceneManager.SceneFind
                 this.viewState = viewState
                 // Any recently-joined state reaching here is premium, and it gets no invitation
                 // swapper.
-                if(viewState.accessType()!= AccessType.RECENTLY_JOINED)
+                if(viewState.accessType!= AccessType.RECENTLY_JOINED)
                 {
                     this.invitationSwapper = InvitationSentSwapper(context, sceneRoot)
                 }
             }
             binding.isPremium = viewState.isPremium()
-            binding.isFree = viewState.accessType() == AccessType.FREE_ACCESS
+            binding.isFree = viewState.accessType == AccessType.FREE_ACCESS
             // Only free access attaches the tooltip listener; other access types set no click
             // listener on the CTA here.
-            if (viewState.accessType() == AccessType.FREE_ACCESS)
+            if (viewState.accessType == AccessType.FREE_ACCESS)
             {
                 binding.ctaInclude.ctaButton.setOnClickListener{ view->showTooltip(context, view) }
             }
@@ -60,7 +60,7 @@ class ExclusiveBindingFinder(private val male: Boolean) : SceneManager.SceneFind
 
     private fun showTooltip(context: Context, view: View) {
         ToolTip(context)
-                .setLayoutResourceId(com.patelshaadi.android.R.layout.layout_tooltip_send_interest, getTooltipText(context))
+                .setLayoutResourceId(R.layout.layout_tooltip_send_interest, getTooltipText(context))
                 .setGravity(0)
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.colorTextPrimary))
                 .setLocationByAttachedView(view)
@@ -73,7 +73,7 @@ class ExclusiveBindingFinder(private val male: Boolean) : SceneManager.SceneFind
 
     fun getTooltipText(context: Context): String {
         // male true selects the _female tooltip string, and false selects the _male one.
-        return if (male) context.getString(com.patelshaadi.android.R.string.txt_exclusive_tooltip_female) else context.getString(com.patelshaadi.android.R.string.txt_exclusive_tooltip_male)
+        return if (male) context.getString(R.string.txt_exclusive_tooltip_female) else context.getString(R.string.txt_exclusive_tooltip_male)
     }
 
 }

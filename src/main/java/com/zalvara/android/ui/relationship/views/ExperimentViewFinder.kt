@@ -10,7 +10,7 @@ import app.binding.WhatsappCtaBinding
 import app.carousel.state.AcceptedChatViewState
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
-import com.zalvara.android.ui.relationship.views.SceneSwitcher.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 
 /**
  * Picks the accepted-chat layout from the access type and the WhatsApp CTA experiment bucket.
@@ -55,7 +55,7 @@ class ExperimentViewFinder(
                 // isPremiumUser in its fourth argument.
                 if(whatsappCtaExperiment == ExperimentBucket.B)
                 {
-                    RelationshipBindingInflater.inflateBinding(
+                    inflateBinding(
                         context,
                         sceneRoot,
                         isFemale,

@@ -20,11 +20,11 @@ import app.binding.SimpleAcceptedBinding
 import app.binding.WhatsappCtaBinding
 import app.carousel.state.ConnectSendConfirmState
 import relationship.binding.RelationshipBindingHelper
-import app.usecase.FocUseCase
+import foc.FocUseCase
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
-import com.zalvara.android.ui.relationship.views.SceneSwitcher.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.android.utils.tool_tip.BalloonUtils.Companion.MainLayoutType
 import com.zalvara.android.utils.tool_tip.BalloonUtils.Companion.TooltipConfig
@@ -126,7 +126,7 @@ class FreeAccessViewFinder(
                             filterState = viewState
                             // The membership label is formatted here because this layout does not
                             // get the state's globalMembership text directly.
-                            membershipLabel = membershipLabelFormatter.formatMembership(viewState.globalMembership)
+                            membershipLabel = membershipLabelFormatter.formatMembership(viewState.membership)
                             isFemale = this@FreeAccessViewFinder.isFemale
                         }
                     }
@@ -136,7 +136,7 @@ class FreeAccessViewFinder(
                 // Non-free access in bucket B uses the shared inflater, with showSecondaryCta in
                 // its fourth argument.
                 if (whatsappCtaExperiment == ExperimentBucket.B) {
-                    RelationshipBindingInflater.inflateBinding(
+                    inflateBinding(
                         context,
                         sceneRoot,
                         isFemale,
@@ -174,7 +174,7 @@ class FreeAccessViewFinder(
     ) {
         // Unchecking does nothing. Each check tracks one event and shows the tooltips again.
         if (isChecked) {
-            focUsecase.trackEvent("tooltip_profile_redesign", viewState.tooltipSource)
+            focUsecase.track("tooltip_profile_redesign", viewState.profileId)
 
             val topBalloon = resolveTopBalloon(topBalloon)
             val bottomBalloon = resolveBottomBalloon(bottomBalloon)
@@ -236,7 +236,7 @@ class FreeAccessViewFinder(
 
     private fun setTooltipText(context: Context, balloon: Balloon) {
         // Balloon layouts must contain R.id.tooltip_txt as a TextView, or the cast fails.
-        val text = balloon.contentView.findViewById<View>(R.id.tooltip_txt) as TextView
+        val text = balloon.getContentView().findViewById<View>(R.id.tooltip_txt) as TextView
         if (isFemale) {
             text.text = context.getString(R.string.filtered_out_communication_female)
         } else {

@@ -17,7 +17,7 @@ import com.patelshaadi.android.R
 class InvitationSentSwapper(
     private val context: Context,
     private val swappableView: ViewGroup
-) : ViewSwapper() {
+) {
 
     /**
      * afterAnimation runs once the 500 ms fade finishes, about 2.5 s before the action image

@@ -10,7 +10,7 @@ import app.binding.WhatsappCtaBinding
 import app.carousel.state.MembershipViewState
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
-import com.zalvara.android.ui.relationship.views.SceneSwitcher.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 
 /**
  * Chooses the invitation-sent layout. The experiment bucket is checked first, then isSecondary,

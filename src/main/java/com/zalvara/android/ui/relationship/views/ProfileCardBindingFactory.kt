@@ -41,7 +41,7 @@ class ProfileCardBindingFactory : RelationshipSceneBase.SceneFinder<AcceptViewSt
 
         }
         // Every non-primary access type other than FREE_ACCESS uses the paid two-CTA layout.
-        when (viewState.accessType()) {
+        when (viewState.accessType) {
             AccessType.FREE_ACCESS -> {
                 if(AppPreferenceHelper.getInstance(context).experimentInfo.experimentInboxTwoCta=="A")
                 {

@@ -11,7 +11,7 @@ import androidx.transition.TransitionSet
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
 import app.carousel.state.AcceptedConversationViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.AccessViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BasicViewState2
@@ -58,7 +58,7 @@ open class ProfileRelationshipViewManager(
     open val animationChannel: SendChannel<CtaViewState>,
     val focUsecase: FocUseCase,
     actionStateListener: ActionStateListener<ProfileEffect>
-) : BaseViewManager(
+) : RelationshipSceneBase(
     context,
     relationshipViewModel,
     currentUserGender,
@@ -74,8 +74,8 @@ open class ProfileRelationshipViewManager(
     override fun getTransitionForScene(): TransitionSet {
         // In bucket B a send-confirm state skips the base transition, uses a 500 ms fade, and is
         // sent to animationChannel at once rather than when the transition starts.
-        if (getLastReceivedCTAViewState() is ConnectSendConfirmState && (whatsappCtaExperiment == ExperimentBucket.B)) {
-            getLastReceivedCTAViewState()?.let {
+        if (lastReceivedCTAViewState is ConnectSendConfirmState && (whatsappCtaExperiment == ExperimentBucket.B)) {
+            lastReceivedCTAViewState?.let {
                 coroutineScope.launch {
                     // send suspends until the channel accepts the state, so it runs in its own
                     // coroutine and scene setup is not held up.
@@ -94,7 +94,7 @@ open class ProfileRelationshipViewManager(
         return super.getTransitionForScene().apply {
             addListener(object : TransitionListenerAdapter() {
                 override fun onTransitionStart(transition: Transition) {
-                    getLastReceivedCTAViewState()?.let {
+                    lastReceivedCTAViewState?.let {
                         coroutineScope.launch {
                             animationChannel.send(it)
                         }
@@ -121,7 +121,7 @@ open class ProfileRelationshipViewManager(
                 // thread.
                 if (focUsecase.isFilteredOut(relationshipEvent.profileId)) {
                     (mContext as LifecycleOwner).lifecycleScope.launch {
-                        FOCViewContactBottomSheet.launcher.show(
+                        FOCViewContactBottomSheet.show(
                             (mContext as AppCompatActivity).supportFragmentManager,
                             relationshipEvent.profileId,
                             "view_contact_old_card"
@@ -149,7 +149,7 @@ open class ProfileRelationshipViewManager(
             (mContext as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO) {
                 if (focUsecase.isFilteredOut(relationshipEvent.profileId)) {
                     (mContext as LifecycleOwner).lifecycleScope.launch {
-                        FOCWriteMessageBottomSheet.factory.show(
+                        FOCWriteMessageBottomSheet.show(
                             (mContext as AppCompatActivity).supportFragmentManager,
                             relationshipEvent.profileId,
                             "write_message_old_card"
@@ -167,7 +167,7 @@ open class ProfileRelationshipViewManager(
         } else super.onEvent(relationshipEvent)
     }
 
-    override fun onStateChanged(ctaViewState: CtaViewState) {
+    override fun onStateChanged(ctaViewState: CtaViewState?) {
         // Only the first matching type check runs, so if one listed state type extends another,
         // the branch order decides its finder. A state matching no branch binds nothing.
         if (ctaViewState is AccessViewState)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.InflatedCardBinding
-import app.carousel.state.BaseViewState
+import app.carousel.state.CtaViewState as BaseViewState
 import app.carousel.state.ContactAwareState
 import app.carousel.state.ImageAwareState
 import app.carousel.state.MembershipAwareState

@@ -9,7 +9,7 @@ import app.binding.FreeCardBinding
 import app.binding.FreeStatusBinding
 import app.binding.RecentCardBinding
 import app.binding.WhatsappCtaBinding
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
 
@@ -17,14 +17,14 @@ class RelationshipCardFinder(private val male: Boolean,
                              private val whatsappCtaExperiment: ExperimentBucket,
                              val whatsappCta:Boolean ,
                              private val animate: Boolean
-) : SceneManager.SceneFinder<AcceptedViewState> {
+) : RelationshipSceneBase.SceneFinder<AcceptedViewState> {
 
     /**
      * This when on accessType has no else, so every AccessType needs a branch and a new type won't
      * compile until handled.
      */
     override fun find(context: Context, viewState: AcceptedViewState, sceneRoot: ViewGroup): ViewDataBinding =
-            when (viewState.accessType()) {
+            when (viewState.accessType) {
                 AccessType.DEFAULT -> {
                     // Status layout wins over the experiment bucket. Only bucket B gets the full
                     // inflated card; every other bucket gets the recent card.
