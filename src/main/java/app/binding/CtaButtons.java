@@ -13,11 +13,11 @@ import app.carousel.state.MembershipViewState;
 import app.carousel.state.ObviTroViewModel;
 
 /** Wires the buttons a CTA layout has to the actions of the state it shows. */
-final class CtaButtons {
+public final class CtaButtons {
     private CtaButtons() {
     }
 
-    static void bind(View root, Object state) {
+    public static void bind(View root, Object state) {
         CtaViewState cta = (CtaViewState) state;
         ObviTroViewModel viewModel = cta.getViewModel();
         boolean notContacted = cta instanceof AccessViewState || cta instanceof ConnectViewState;

@@ -19,6 +19,7 @@ public class FreeAccessBinding extends ViewDataBinding {
     private InvitationSentSwapper mInvitationSwapper;
     private boolean mIsPremium;
     private boolean mIsFree;
+    private boolean mIsFemale;
 
     public FreeAccessBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -68,6 +69,14 @@ public class FreeAccessBinding extends ViewDataBinding {
         mIsFree = isFree;
         ctaInclude.getRoot().setVisibility(isFree ? View.VISIBLE : View.GONE);
         ctaInclude.ctaLabel.setText(R.string.cta_free_access_label);
+    }
+
+    public boolean getIsFemale() {
+        return mIsFemale;
+    }
+
+    public void setIsFemale(boolean isFemale) {
+        mIsFemale = isFemale;
     }
 
     @Override

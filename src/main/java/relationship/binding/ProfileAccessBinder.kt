@@ -126,19 +126,19 @@ class ProfileAccessBinder(
 
         // Near the app bar the tip goes below the icon, otherwise above it.
         if (BalloonUtils.getViewLocationCoordinates(view)[1] <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
-            resolveBottomBalloon(freeAccessBalloonForLinstingBottom).A0(view)
-            RelationshipBindingHelper.showFreeAccessTip(context,
+            resolveBottomBalloon(freeAccessBalloonForLinstingBottom).showAlignTop(view)
+            BalloonUtils.handleToolTipDismiss(context,
                 resolveBottomBalloon(freeAccessBalloonForLinstingBottom), view as CheckBox)
         } else {
-            resolveTopBalloon(freeAccessBalloonForListing).C0(view)
-            RelationshipBindingHelper.showFreeAccessTip(context,
+            resolveTopBalloon(freeAccessBalloonForListing).showAlignBottom(view)
+            BalloonUtils.handleToolTipDismiss(context,
                 resolveTopBalloon(freeAccessBalloonForListing), view as CheckBox)
         }
     }
 
     private fun setTooltipText(context: Context,balloonTopListing: Balloon) {
         // The balloon layout must contain tooltip_txt as a TextView, otherwise the cast throws.
-        balloonTopListing.S().findViewById<View>(R.id.tooltip_txt).let {
+        balloonTopListing.getContentView().findViewById<View>(R.id.tooltip_txt).let {
             val tooltipTxt = it as TextView
             // The female flag only swaps the her/him wording.
             tooltipTxt.text = if (isFemaleProfile) {

@@ -22,7 +22,7 @@ import com.zalvara.android.utils.tool_tip.BalloonUtils
 import featureflags.AllowMalePaProvider
 import featureflags.FeatureEnabledValue
 import featureflags.FeatureKeys
-import usecase.FocUseCase
+import foc.FocUseCase
 
 /**
  * Picks one layout per view state. The order of the `when` branches decides the outcome. Free
@@ -86,7 +86,7 @@ class WhatsappCtaBinder(
                     ).also {
                         it.setViewState(viewState)
                         it.tipIcon.setOnClickListener { anchor ->
-                            RelationshipBindingHelper.showTip(
+                            RelationshipBindingHelper.showReminderTip(
                                 context, anchor,
                                 customBalloonTop, customBalloonBottom
                             )
@@ -96,7 +96,7 @@ class WhatsappCtaBinder(
                     // The feature is read on each find call, not at construction. With it off,
                     // free access falls back to bindWithoutFeature. The non-free-access branch
                     // below uses bindStandard instead.
-                    if (allowMalePa.getFeature(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
+                    if (allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
                         RelationshipBindingHelper.bindWhatsappCta(
                             context,
                             sceneRoot,
@@ -105,7 +105,7 @@ class WhatsappCtaBinder(
                             viewState
                         )
                     } else {
-                        RelationshipBindingHelper.bindWithoutFeature(
+                        RelationshipBindingHelper.bindNoWhatsapp(
                             context,
                             sceneRoot,
                             remindersEnabled,
@@ -131,7 +131,7 @@ class WhatsappCtaBinder(
                     viewState.membership != GlobalMembership.vip -> {
                 // The same feature check as in free access, but the fallback here is bindStandard,
                 // which also receives featureEnabled.
-                if (allowMalePa.getFeature(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
+                if (allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
                     RelationshipBindingHelper.bindWhatsappCta(
                         context,
                         sceneRoot,
@@ -172,7 +172,7 @@ class WhatsappCtaBinder(
                     ).also {
                         it.setViewState(viewState)
                         it.tipIcon.setOnClickListener { anchor ->
-                            RelationshipBindingHelper.showTip(
+                            RelationshipBindingHelper.showReminderTip(
                                 context, anchor,
                                 customBalloonTop, customBalloonBottom
                             )
@@ -205,7 +205,7 @@ class WhatsappCtaBinder(
                     ).also {
                         it.setViewState(viewState)
                         it.tipIcon.setOnClickListener { anchor ->
-                            RelationshipBindingHelper.showTip(
+                            RelationshipBindingHelper.showReminderTip(
                                 context, anchor,
                                 customBalloonTop, customBalloonBottom
                             )

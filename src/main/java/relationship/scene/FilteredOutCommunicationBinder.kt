@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import binding.DefaultBinding
 import binding.FilteredOutBinding
 import binding.FilteredOutContactedBinding
-import binding.FreeAccessBinding
+import app.binding.FreeAccessBinding
 import binding.VipBinding
 import com.patelshaadi.android.R
 import com.zalvara.android.model.relationship.GlobalMembership
@@ -21,7 +21,7 @@ import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
 import app.carousel.state.ConnectSendConfirmState
-import usecase.FocUseCase
+import foc.FocUseCase
 
 /**
  *  Binding for the Filtered Out communications scene
@@ -43,7 +43,7 @@ class FilteredOutCommunicationBinder(
         viewState: ConnectSendConfirmState,
         sceneRoot: ViewGroup
     ): ViewDataBinding {
-        return if (viewState.isContacted()){ // Contacted state
+        return if (viewState.isPendingConfirm){ // Contacted state
             if (FocUseCase.isEligible(focUsecase, viewState)){
                 FilteredOutBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     // Lazy, so the balloon is built only on the first checked change. Later checks
@@ -53,8 +53,8 @@ class FilteredOutCommunicationBinder(
                             context,
                             BalloonUtils.Companion.TooltipConfig(
                                 widthRatio = 0.768F,
-                                marginBottom = 0.0F,
-                                translateY = -0.02F
+                                yOffsetPerCent = 0.0F,
+                                xOffsetPerCent = -0.02F
                             )
                         )
                     }
@@ -84,14 +84,14 @@ class FilteredOutCommunicationBinder(
             }
 
         }else { // Not contacted state
-            when(viewState.accessType()){
+            when(viewState.accessType){
                 AccessType.FREE_ACCESS ->
                     FreeAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     this.viewState = viewState
                     this.isFemale = this@FilteredOutCommunicationBinder.isFemale
                 }
                 else -> {
-                    if (viewState.membership() == GlobalMembership.vip){
+                    if (viewState.membership == GlobalMembership.vip){
                         VipBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                             this.viewState = viewState
                             this.isFemale = this@FilteredOutCommunicationBinder.isFemale
@@ -153,7 +153,7 @@ class FilteredOutCommunicationBinder(
         if (!it)
             return
         // Recorded every time the box is checked, under a fixed key and this profile's id.
-        focUsecase.markTooltipSeen("tooltip_album_profile_redesign", viewState.profileId())
+        focUsecase.track("tooltip_album_profile_redesign", viewState.profileId)
 
         unwrapBalloon(layoutTipToolFreeAccessTop).also{ balloon ->
             showCheckedTooltip(context, balloon, button)

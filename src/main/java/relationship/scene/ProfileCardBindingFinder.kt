@@ -21,11 +21,11 @@ class ProfileCardBindingFinder(isMale: Boolean) : SceneFinder<AccessViewState> {
         // ignored flag.
         val binding = when {
             viewState.useCompactLayout() -> CompactAccessCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply { setViewState(viewState) }
-            viewState.accessType() == AccessType.RECENTLY_JOINED && !viewState.isIgnored() ->
+            viewState.accessType == AccessType.RECENTLY_JOINED && !viewState.isIgnored ->
                 RecentlyJoinedCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply { setViewState(viewState) }
 
             else -> AccessCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
-                setViewState(viewState); setIsIgnored(viewState.isIgnored())
+                setViewState(viewState); setIsIgnored(viewState.isIgnored)
             }
 
         }

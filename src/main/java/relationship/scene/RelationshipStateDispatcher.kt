@@ -30,10 +30,10 @@ class RelationshipStateDispatcher(
      */
     override fun onStateChanged(viewState: CtaViewState?) {
         when (viewState) {
-            is AccessViewState -> go(viewState, ProfileCardBindingFinder(isMale))
+            is AccessViewState -> go(viewState, ProfileCardBindingFinder(isMale()))
             is ConnectViewState -> go(viewState, CtaSceneFinder())
-            is ConnectSendConfirmState -> go(viewState, FilteredOutCommunicationBinder(isMale,false,focUsecase))
-            is MembershipViewState -> go(viewState, MembershipViewFactory(isMale,false))
+            is ConnectSendConfirmState -> go(viewState, FilteredOutCommunicationBinder(isMale(),false,focUsecase))
+            is MembershipViewState -> go(viewState, MembershipViewFactory(isMale(),false))
         }
     }
 }

@@ -15,4 +15,6 @@ data class AcceptViewState(
     fun decline() = viewModel.declineInvite()
     /** An expired invitation is only accepted, not declined. */
     fun isPrimary() = isExpired
+    /** Without the celebration the invitation gets the plain card. */
+    fun isSimple() = !isWithCelebration
 }

@@ -13,5 +13,11 @@ data class AccessViewState(
 ) : CtaViewState() {
     fun connect() = viewModel.connect()
     fun isExclusive() = isVIPProfile
+    /** The member asked to connect with the profile; the connect waits in the queue. */
+    val isConnected get() = viewModel.isContactConnectRequested()
+    /** Reaching the profile needs premium. */
+    val isRestricted get() = accessType == AccessType.DEFAULT
+    /** A filtered-out profile gets the short card. */
+    fun useCompactLayout() = isFiltered
     fun isPremium() = viewModel.isCurrentUserPremium()
 }

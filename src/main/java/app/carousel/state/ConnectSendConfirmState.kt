@@ -15,6 +15,8 @@ data class ConnectSendConfirmState(
 ) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState {
     val isPendingConfirm get() = isFiltered
     val isSecondary get() = isReminded
+    val isReminderSet get() = isReminded
+    val isPaid get() = viewModel.isCurrentUserPremium()
     fun remind() = viewModel.remind()
     override fun viewContact() = viewModel.viewContact()
     fun openChat() = viewModel.writeMessage()

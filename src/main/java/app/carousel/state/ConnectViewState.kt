@@ -12,4 +12,8 @@ data class ConnectViewState(
     /** A filtered-out profile gets the gendered card. */
     fun isMaleLayout() = isFiltered
     fun isStatusLayout() = isIgnored
+    val isSecondary get() = isIgnored
+    val isPaid get() = viewModel.isCurrentUserPremium()
+    /** A VIP profile gets the tip on connecting. */
+    val showTip get() = isVIPProfile
 }

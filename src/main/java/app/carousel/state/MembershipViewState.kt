@@ -11,6 +11,9 @@ data class MembershipViewState(
     override val profileId: String
 ) : CtaViewState(), MembershipAwareState {
     val isSecondary get() = isReminded
+    val isReminder get() = isReminded
+    /** The reminder tip sits on top while a reminder may be sent. */
+    val isTopPosition get() = canRemind
     fun remind() = viewModel.remind()
     fun viewContact() = viewModel.viewContact()
     fun openChat() = viewModel.writeMessage()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
+import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import com.patelshaadi.android.R
 import com.skydoves.balloon.ArrowOrientation
@@ -35,6 +36,20 @@ class BalloonUtils {
             setBackgroundColor(ContextCompat.getColor(context, R.color.colorTextPrimary))
             setDismissWhenTouchOutside(true)
         }
+
+        fun getCustomBalloonForReminderTop(context: Context) = getCustomBalloonForLargeText(context, TooltipConfig(0.6f))
+
+        fun getCustomBalloonForReminderBottom(context: Context) =
+            getCustomBalloonForLargeText(context, TooltipConfig(0.6f, MainLayoutType.BOTTOM))
+
+        fun getCustomBalloonForFreeAccessTopListing(context: Context) = getCustomBalloonForLargeText(context, TooltipConfig(0.74f))
+
+        fun getCustomBalloonForFreeAccessBottomListing(context: Context) =
+            getCustomBalloonForLargeText(context, TooltipConfig(0.74f, MainLayoutType.BOTTOM))
+
+        /** The box stays checked while [balloon] explains it; closing the balloon clears it. */
+        fun handleToolTipDismiss(context: Context, balloon: Balloon, checkBox: CheckBox) =
+            balloon.setOnBalloonDismissListener { checkBox.isChecked = false }
 
         /** The view's position on screen: [x, y]. */
         fun getViewLocationCoordinates(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }

@@ -19,7 +19,6 @@ import app.binding.MembershipCardBinding
 import app.binding.SimpleAcceptedBinding
 import app.binding.WhatsappCtaBinding
 import app.carousel.state.ConnectSendConfirmState
-import relationship.binding.RelationshipBindingHelper
 import foc.FocUseCase
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
@@ -220,10 +219,10 @@ class FreeAccessViewFinder(
         if (viewCoordinates[1] <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
             bottomBalloon.showAlignTop(view)
             // view must be a CheckBox. The only caller passes cbInvitationLimitExceeded.
-            RelationshipBindingHelper.bindTooltip(context, bottomBalloon, view as CheckBox)
+            BalloonUtils.handleToolTipDismiss(context, bottomBalloon, view as CheckBox)
         } else {
             topBalloon.showAlignBottom(view)
-            RelationshipBindingHelper.bindTooltip(context, topBalloon, view as CheckBox)
+            BalloonUtils.handleToolTipDismiss(context, topBalloon, view as CheckBox)
         }
     }
 

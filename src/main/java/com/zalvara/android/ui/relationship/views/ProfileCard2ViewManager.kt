@@ -11,7 +11,7 @@ import androidx.transition.TransitionSet
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
 import app.carousel.state.AcceptedConversationViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BasicViewState2
 import app.carousel.state.CancelledViewState
@@ -21,7 +21,7 @@ import app.carousel.state.CtaViewState
 import app.carousel.state.DeclinedMemberViewState
 import app.carousel.state.InvitationSentState
 import app.carousel.state.MembershipViewState
-import app.carousel.state.NotContactedState
+import app.carousel.state.AccessViewState
 import app.carousel.state.ObviTroViewModel
 import app.carousel.state.SameGenderViewState
 import app.profile.viewmodel.ActionStateListener
@@ -32,7 +32,7 @@ import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
-import queue.ConnectQueue
+import kotlinx.coroutines.channels.SendChannel
 import malepa.MalePaStatusUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,6 @@ import relationship.binding.MembershipBinder
 import relationship.binding.MembershipBindingFactory
 import relationship.binding.PlainViewStateBinder
 import relationship.binding.ProfileAccessBinder
-import relationship.binding.ProfileBindingFactory
 import relationship.binding.ProfileIdNavigation
 import relationship.binding.SimpleBindingFactory
 import relationship.binding.SimpleViewStateBinder
@@ -64,7 +63,7 @@ class ProfileCard2ViewManager(
     relationshipViewModel: ObviTroViewModel,
     currentUserGender: GenderEnum,
     private val whatsappExperimentBucket: ExperimentBucket,
-    val animationChannel: ConnectQueue<CtaViewState>,
+    val animationChannel: SendChannel<CtaViewState>,
     val profileCardCoroutineScope : CoroutineScope,
     private val focUseCase: FocUseCase,
     private val malePaStatusUsecase: MalePaStatusUseCase,
@@ -77,7 +76,7 @@ class ProfileCard2ViewManager(
     actionListener,
 ) {
     private val tag= "ProfileCard2ViewManager"
-    override fun getTAG(): String {
+    fun getTAG(): String {
         return tag
     }
 
@@ -92,18 +91,18 @@ class ProfileCard2ViewManager(
         profileCardCoroutineScope.launch(Dispatchers.Main) {
             // buffer(1) holds at most one status while a rebind runs, and the producer suspends
             // beyond that. The status value is not read. It only triggers a rebind so the binders
-            // read getAllowMalePa() again.
+            // read malePaStatusUsecase again.
             malePaStatusUsecase.statusFlow().buffer(1).collect { status ->
                 currentCoroutineContext().ensureActive()
-                // These are the four states whose binders take getAllowMalePa(). Rebinding any
+                // These are the four states whose binders take malePaStatusUsecase. Rebinding any
                 // other state would not change what it shows.
-                val ctaState = getLastReceivedCTAViewState()
+                val ctaState = lastReceivedCTAViewState
                 if (ctaState is ConnectSendConfirmState
                             || ctaState is MembershipViewState
                             || ctaState is AcceptedViewState
                     || ctaState is AcceptedChatViewState
                 ) {
-                    onStateChanged(getLastReceivedCTAViewState())
+                    onStateChanged(lastReceivedCTAViewState)
                 }
             }
         }
@@ -113,10 +112,10 @@ class ProfileCard2ViewManager(
         // Bucket B queues the state as soon as the transition is built. Other buckets queue it
         // when the transition starts.
         if (whatsappExperimentBucket == ExperimentBucket.B) {
-            val ctaViewState = getLastReceivedCTAViewState()
+            val ctaViewState = lastReceivedCTAViewState
             // A VIP ConnectSendConfirmState gets the base transition and queues nothing.
             val shouldAnimate = (ctaViewState is ConnectSendConfirmState
-                    && ctaViewState.membership() != GlobalMembership.vip)
+                    && ctaViewState.membership != GlobalMembership.vip)
                     || ctaViewState is AcceptedChatViewState
                     || ctaViewState is AcceptedViewState
                     || ctaViewState is MembershipViewState
@@ -124,9 +123,9 @@ class ProfileCard2ViewManager(
 
             return getTransition(shouldAnimate, ctaViewState)
         } else {
-            // A non-free-access NotContactedState only fades the four CTA views in 150 ms. Nothing
+            // A non-free-access AccessViewState only fades the four CTA views in 150 ms. Nothing
             // is queued on animationChannel for it.
-            if (isLastStateInitialized() && getLastViewState() is NotContactedState && (getLastViewState() as NotContactedState).accessType() != AccessType.FREE_ACCESS) {
+            if (isLastStateInitialized() && lastViewState is AccessViewState && (lastViewState as AccessViewState).accessType != AccessType.FREE_ACCESS) {
                 val fadeTransition = Fade().apply {
                     addTarget(R.id.btnWrite)
                     addTarget(R.id.btnViewContact)
@@ -144,7 +143,7 @@ class ProfileCard2ViewManager(
             // send() suspends, so it is launched from the listener rather than called directly.
             transitionSet.addListener(object: TransitionListenerAdapter() {
                 override fun onTransitionStart(transition: Transition) {
-                    val ctaViewState = getLastReceivedCTAViewState()
+                    val ctaViewState = lastReceivedCTAViewState
                     ctaViewState?.let {
                         profileCardCoroutineScope.launch { animationChannel.send(ctaViewState) }
                     }
@@ -169,28 +168,28 @@ class ProfileCard2ViewManager(
 
     override fun onStateChanged(state: CtaViewState?) {
         when (state) {
-            is NotContactedState -> { go(state, ProfileAccessBinder(isMale()) ) }
+            is AccessViewState -> { go(state, ProfileAccessBinder(isMale()) ) }
             is ConnectSendConfirmState -> {
                 // The CTA transition plays only if a previous state exists, the keys match, the
                 // states differ, and the pair is listed in isTransitionBetween.
-                val shouldTransition = isLastStateInitialized() && isSameState(getLastViewState(), state) && isTransitionBetween(getLastViewState()!!, state)
+                val shouldTransition = isLastStateInitialized() && isSameState(lastViewState, state) && isTransitionBetween(lastViewState!!, state)
                 go(state, WhatsappCtaBinder(isMale(), whatsappExperimentBucket, shouldTransition,
-                    focUseCase, getAllowMalePa()))
+                    focUseCase, malePaStatusUsecase))
             }
             is BasicViewState -> {
                 go(state, BasicBindingFactory())
             }
-            is DeclinedMemberViewState -> { go(state, SimpleViewStateBinder(isMale = isMale())) }
+            is DeclinedMemberViewState -> { go(state, SimpleViewStateBinder(isMale())) }
             is AcceptedChatViewState -> {
-                val shouldTransition = isLastStateInitialized() && isSameState(getLastViewState(), state) && isTransitionBetween(getLastViewState()!!, state)
-                go(state, WhatsappCtaBindingFactory(isMale = isMale(),
-                    whatsappExperimentBucket = whatsappExperimentBucket, shouldTransition = shouldTransition,
-                    malePa = getAllowMalePa()
+                val shouldTransition = isLastStateInitialized() && isSameState(lastViewState, state) && isTransitionBetween(lastViewState!!, state)
+                go(state, WhatsappCtaBindingFactory(isMale(),
+                    whatsappExperimentBucket, shouldTransition,
+                    malePaStatusUsecase
                 )) }
             is AcceptedViewState -> {
-                val shouldTransition = isLastStateInitialized() && isSameState(getLastViewState(), state) && isTransitionBetween(getLastViewState()!!, state)
+                val shouldTransition = isLastStateInitialized() && isSameState(lastViewState, state) && isTransitionBetween(lastViewState!!, state)
                 go(state, ProfileIdNavigation(isMale(), whatsappExperimentBucket,
-                    shouldTransition, getAllowMalePa()))
+                    shouldTransition, malePaStatusUsecase))
             }
             is BasicViewState2 -> { go(state, PlainViewStateBinder()) }
             is AcceptViewState -> {
@@ -199,17 +198,17 @@ class ProfileCard2ViewManager(
                     go(state, SimpleBindingFactory( isMale() ))
                 }
                 else {
-                    go(state, ProfileBindingFactory( isMale() ))
+                    go(state, ProfileCardBindingFactory())
                 }
             }
             is ConnectViewState -> { go(state, KeyedViewStateBinder(isMale()))  }
             is MembershipViewState -> {
-                val shouldTransition = isLastStateInitialized() && isSameState(getLastViewState(), state) && isTransitionBetween(getLastViewState()!!, state)
-                go(state, MembershipBindingFactory(isMale(), whatsappExperimentBucket, shouldTransition, getAllowMalePa())) }
+                val shouldTransition = isLastStateInitialized() && isSameState(lastViewState, state) && isTransitionBetween(lastViewState!!, state)
+                go(state, MembershipBindingFactory(isMale(), whatsappExperimentBucket, shouldTransition, malePaStatusUsecase)) }
             is CancelledViewState -> { go(state, CancelledInvitationFinder( isMale()))   }
             is SameGenderViewState -> { go(state, SameGenderCtaFinder())}
             is InvitationSentState -> {
-                val shouldTransition = isLastStateInitialized() && isSameState(getLastViewState(), state) && isTransitionBetween(getLastViewState()!!, state)
+                val shouldTransition = isLastStateInitialized() && isSameState(lastViewState, state) && isTransitionBetween(lastViewState!!, state)
                 go(state, MembershipBinder( isMale(),shouldTransition))
             }
             is AcceptedConversationViewState -> {
@@ -223,7 +222,7 @@ class ProfileCard2ViewManager(
      */
     private fun isSameState(ctaViewState: CtaViewState?, ctaViewState2: CtaViewState): Boolean {
         // A null first state counts as the same only when the second state's key is also null.
-        return ctaViewState2.stateKey() == ctaViewState?.stateKey()
+        return ctaViewState2.key() == ctaViewState?.key()
     }
 
     /**
@@ -233,13 +232,13 @@ class ProfileCard2ViewManager(
     private fun isTransitionBetween(source: CtaViewState, dest: CtaViewState): Boolean {
         return when {
             source == dest -> false
-            source is NotContactedState && dest is ConnectSendConfirmState -> true
+            source is AccessViewState && dest is ConnectSendConfirmState -> true
             source is ConnectViewState && dest is MembershipViewState -> true
             source is AcceptViewState && dest is AcceptedViewState -> true
             source is BasicViewState && dest is ConnectSendConfirmState -> true
             source is BasicViewState && dest is MembershipViewState -> true
             source is DeclinedMemberViewState && dest is AcceptedChatViewState -> true
-            source is NotContactedState && dest is InvitationSentState -> true
+            source is AccessViewState && dest is InvitationSentState -> true
             source is BasicViewState && dest is InvitationSentState -> true
             source is ConnectViewState && dest is InvitationSentState -> true
             else -> false
@@ -269,8 +268,8 @@ class ProfileCard2ViewManager(
             interpolator = LinearInterpolator()
             duration = 250
             setOrdering(TransitionSet.ORDERING_SEQUENTIAL)
-            z(R.id.view_background, true)
-            z(R.id.button14, true)
+            excludeTarget(R.id.view_background, true)
+            excludeTarget(R.id.button14, true)
         }
     }
 }

@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.binding.AccessCtaBinding
 import app.binding.AccessStatusBinding
 import app.binding.FilterCheckboxBinding
 import app.binding.MaleAccessBinding
 import app.binding.SimpleAcceptedBinding
 import app.binding.WhatsappCtaBinding
+import app.carousel.state.AccessViewState
 import app.carousel.state.ConnectSendConfirmState
 import app.carousel.state.ConnectViewState
 import app.carousel.state.CtaViewState
@@ -19,6 +21,8 @@ import app.di3.InjectorHolder
 import app.experiment.ExperimentStore
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
+import binding.FilteredOutBinding
+import binding.FilteredOutContactedBinding
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -39,6 +43,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import relationship.scene.FilteredOutCommunicationBinder
+import relationship.scene.ProfileCardBindingFinder
+import relationship.scene.RelationshipStateDispatcher
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -135,5 +142,34 @@ class ProfileRelationshipViewManagerTest {
         val her = AccessTypeFinder(true).find(activity, notContacted, root) as MaleAccessBinding
         assertEquals(activity.getString(R.string.cta_filtered_connect_her), her.txtTitle.text.toString())
         assertTrue(AccessTypeFinder(false).find(activity, notContacted.copy(isIgnored = true, isFiltered = false), root) is AccessStatusBinding)
+    }
+
+    @Test
+    fun theAlbumDispatcherConnectsAndPicksTheFilteredOutLayoutWhileFocIsOn() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val viewModel = viewModel()
+        val container = CustomCTAView(activity).also { activity.setContentView(it) }
+        val dispatcher = RelationshipStateDispatcher(activity, viewModel, GenderEnum.FEMALE, InjectorHolder.injector.focUseCase, listener)
+        container.setupWithManager(dispatcher)
+        dispatcher.start()
+        val journey = EventJourney("album", "cta", "album")
+        viewModel.setEventJourney(journey)
+        viewModel.updateProfileId("ZLV1004", MetaKey(journey))
+        awaitMain { container.button(R.id.btn_connect) != null }
+        assertEquals(activity.getString(R.string.cta_not_connected), container.title())
+        container.button(R.id.btn_connect)!!.performClick()
+        awaitMain { container.button(R.id.btn_cancel) != null }
+        assertEquals("pending", interest("ZLV1001", "ZLV1004").status)
+
+        val root = FrameLayout(activity)
+        val filtered = ConnectSendConfirmState(viewModel, false, false, true, AccessType.DEFAULT, GlobalMembership.free, "ZLV1004")
+        val binder = FilteredOutCommunicationBinder(true, false, InjectorHolder.injector.focUseCase)
+        assertTrue(binder.find(activity, filtered, root) is FilteredOutContactedBinding)
+        ExperimentStore(activity).save(mapOf("filtered_out_communication" to "B"))
+        val sheet = binder.find(activity, filtered, root) as FilteredOutBinding
+        assertEquals(activity.resources.getStringArray(R.array.filtered_out_communication_cta_female).last(), sheet.txtCtaLast.text.toString())
+        val ignored = AccessViewState(viewModel, isIgnored = true, profileId = "ZLV1004")
+        val card = ProfileCardBindingFinder(false).find(activity, ignored, root) as AccessCtaBinding
+        assertEquals(activity.getString(R.string.cta_ignored), card.txtTitle.text.toString())
     }
 }

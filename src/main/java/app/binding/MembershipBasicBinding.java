@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import app.carousel.state.CtaViewState;
+import com.patelshaadi.android.R;
+
+/** An invitation sent to a VIP profile. */
+public class MembershipBasicBinding extends ViewDataBinding {
+    public final TextView placeholder;
+    private boolean mMembership;
+
+    public MembershipBasicBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        placeholder = root.findViewById(R.id.placeholder);
+    }
+
+    public static MembershipBasicBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new MembershipBasicBinding(null, inflater.inflate(R.layout.layout_invitation_sent_vip, parent, attachToParent));
+    }
+
+    public void setViewState(CtaViewState viewState) {
+        CtaButtons.bind(getRoot(), viewState);
+    }
+
+    public void setStatus(CtaViewState status) {
+        CtaButtons.bind(getRoot(), status);
+    }
+
+    public void setAccess(CtaViewState access) {
+        CtaButtons.bind(getRoot(), access);
+    }
+
+    public void setFlag(CtaViewState flag) {
+        CtaButtons.bind(getRoot(), flag);
+    }
+
+    public boolean getMembership() {
+        return mMembership;
+    }
+
+    public void setMembership(boolean membership) {
+        mMembership = membership;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import app.carousel.state.CtaViewState;
+import com.patelshaadi.android.R;
+
+/** A paying member's invitation sent to a VIP profile. */
+public class MembershipVipBinding extends ViewDataBinding {
+    public final TextView placeholder;
+
+    public MembershipVipBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        placeholder = root.findViewById(R.id.placeholder);
+    }
+
+    public static MembershipVipBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new MembershipVipBinding(null, inflater.inflate(R.layout.layout_invitation_sent_vip, parent, attachToParent));
+    }
+
+    public void setViewState(CtaViewState viewState) {
+        CtaButtons.bind(getRoot(), viewState);
+    }
+
+    public void setFlag(CtaViewState flag) {
+        CtaButtons.bind(getRoot(), flag);
+    }
+
+    public void setMembership(CtaViewState membership) {
+        CtaButtons.bind(getRoot(), membership);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,3 @@
+package featureflags
+
+enum class FeatureEnabledValue { ENABLED, DISABLED }

@@ -1,0 +1,3 @@
+package featureflags
+
+enum class FeatureKeys { ALLOW_MALE_PA }
