@@ -105,6 +105,8 @@ import com.zalvara.android.ui.filtered_out_communication.FOCViewContactUpdatedCo
 import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSheet;
 import foc.FocUseCase;
 import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
+import com.zalvara.android.ui.profile.card.MiniProfileCardView;
+import app.matches.list.ThreadNameFactory;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
@@ -861,6 +863,17 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(ProfileRelationshipViewManager profileRelationshipViewManager) {
+    }
+
+    public void inject(MiniProfileCardView view) {
+        view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
+        view.whatsappExperiment = ExperimentBucket.A;
+        ExperimentBucket viewContact = new ExperimentStore(application).getBucket("view_contact_on_carousel");
+        view.viewContactOnCarouselExperiment = viewContact != null ? viewContact : ExperimentBucket.A;
+        view.repo = new ThreadNameFactory();
+        view.relationshipViewModel = obviTroViewModel();
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.focUsecase = getFocUseCase();
     }
 
     public void inject(ROGProfileScreeningFragment rogProfileScreeningFragment) {

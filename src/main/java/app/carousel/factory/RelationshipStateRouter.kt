@@ -38,7 +38,7 @@ class RelationshipStateRouter(
     currentUserGender: GenderEnum,
     private val whatsappExperiment: ExperimentBucket,
     private val viewContactOnCarouselExperiment: ExperimentBucket,
-    actionStateListener: ActionStateListener<ProfileEffect>
+    actionStateListener: ActionStateListener<ProfileEffect>?
 ) : RelationshipSceneBase(
     context,
     relationshipViewModel,

@@ -26,15 +26,15 @@ import databinding.PhotoGamificationPromptBinding
 import databinding.PhotoRequestBinding
 import databinding.PhotoRequestMessageBinding
 import databinding.PhotoRequestReceivedBinding
-import delegates.MiniProfileCardData
+import profile.card.adapter.MiniProfileCardData
 import app.di3.InjectorHolder
 import gamification.ProfilePhotoGamificationTracker
 import java.util.Locale
 import javax.inject.Inject
 import journey.EventJourney
-import relationship.ThreadNameFactory
+import app.matches.list.ThreadNameFactory
 import app.carousel.factory.RelationshipStateRouter
-import usecase.FocUseCase
+import foc.FocUseCase
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.BlockedPhotoState
 import app.profile.viewmodel.ClearEffect
@@ -47,6 +47,7 @@ import app.profile.viewmodel.PhotoRequestSentCommand
 import app.profile.viewmodel.ProfileCardContract
 import app.profile.viewmodel.ProfileCommand
 import app.profile.viewmodel.ProfileEffect
+import app.profile.viewmodel.ProfileState
 import app.profile.viewmodel.ProfileUiState
 import app.profile.viewmodel.SetNewProfileUiState
 import app.profile.viewmodel.ShowPhotoVisibleOnUpgradeState
@@ -221,14 +222,15 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
         binding.setProfile(updatedProfile)
     }
 
-    private fun handleProfileCardAction(profileCardAction: ProfileEffect) {
+    private fun handleProfileCardAction(profileCardAction: ProfileState) {
         // The listener gets the first chance to handle the effect
-        if (profileCardActionListener?.onActionStateReceived(profileCardAction) == true) {
+        if (profileCardAction is ProfileEffect && profileCardActionListener?.onActionStateReceived(profileCardAction) == true) {
         } else {
             when (profileCardAction) {
                 is MaskedLayerState -> showContainerMask(profileCardAction.data)
-                is ErrorState2 -> showDialog(profileCardAction.title, profileCardAction.message)
+                is ErrorState2 -> showDialog(profileCardAction.title, profileCardAction.msg)
                 is ClearEffect -> hideContainerMask()
+                else -> {}
             }
         }
     }
@@ -237,7 +239,7 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
         // bindViewModel builds the relationship router if none exists, so the event journey can be
         // passed to it afterwards. setProfile later reads eventJourney, which is set here.
         bindViewModel()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
         if(::relationshipViewManager.isInitialized) {
             relationshipViewManager.initEventJourney(eventJourney)
@@ -255,11 +257,11 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
     private fun handleProfileState(state: ProfileUiState?) {
         state?.let {
             when(it) {
-                is SetNewProfileUiState -> {
+                is SetNewProfileUiState<*> -> {
                     // A profile that is not MiniProfileCardData throws ClassCastException.
                     setVariables(it.profile as MiniProfileCardData)
                 }
-                is UpdateProfileUiState -> {
+                is UpdateProfileUiState<*> -> {
                     bindCurrentProfile(it.oldProfile as MiniProfileCardData, it.profile as MiniProfileCardData)
                 }
             }
@@ -306,7 +308,7 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    val profileCardActionStateObserver = Observer<ProfileEffect?> {
+    val profileCardActionStateObserver = Observer<ProfileState?> {
         it?.let {
             handleProfileCardAction(it)
             // clearState runs only after a non-null effect has been handled.
@@ -356,12 +358,12 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
         // time it is called.
         if(!::relationshipViewManager.isInitialized) {
             relationshipViewManager = RelationshipStateRouter(
-                context = context,
-                viewModel = relationshipViewModel,
-                gender = getGender(),
-                whatsAppExperiment = whatsappExperiment,
-                viewContactOnCarouselExperiment = viewContactOnCarouselExperiment,
-                shortlistClickListener = profileCardActionListener,
+                context,
+                relationshipViewModel,
+                getGender(),
+                whatsappExperiment,
+                viewContactOnCarouselExperiment,
+                profileCardActionListener,
             )
             binding.obviTroView.setupWithManager(relationshipViewManager)
             // relationshipActionListener is read on each response, so it can be assigned or
@@ -399,8 +401,8 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setViewModelForRelationship(viewModel: ObviTroViewModel) {
-        relationshipViewManager = RelationshipStateRouter(context = context, viewModel = viewModel, gender = getGender(),
-            whatsAppExperiment = whatsappExperiment, viewContactOnCarouselExperiment =  viewContactOnCarouselExperiment ,  shortlistClickListener = profileCardActionListener)
+        relationshipViewManager = RelationshipStateRouter(context, viewModel, getGender(),
+            whatsappExperiment, viewContactOnCarouselExperiment, profileCardActionListener)
         // eventJourney is set only once initialize() has run, so this call may come before it.
         if (::eventJourney.isInitialized)
             relationshipViewManager.initEventJourney(eventJourney)
