@@ -113,6 +113,9 @@ import com.zalvara.android.ui.filtered_out_communication.FOCViewContactConnectUp
 import com.zalvara.android.ui.filtered_out_communication.FOCViewContactUpdatedCommBottomSheet;
 import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSheet;
 import foc.FocUseCase;
+import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
+import com.zalvara.android.ui.profile.card.MiniProfileCardView;
+import app.matches.list.ThreadNameFactory;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
@@ -854,6 +857,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                         getRelationshipRepository(), appCoroutineDispatchers().getDiskIO()), new AndroidCacheUsecase(preferenceUtil()));
     }
 
+    public FocUseCase getFocUseCase() {
+        return new FocUseCase(analyticsTracker(), new ExperimentStore(application), getRelationshipRepository());
+    }
+
     public AnalyticsTracker getAnalyticsTracker() {
         return analyticsTracker();
     }
@@ -1007,6 +1014,20 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(InjectedRelationshipView injectedRelationshipView) {
+    }
+
+    public void inject(ProfileRelationshipViewManager profileRelationshipViewManager) {
+    }
+
+    public void inject(MiniProfileCardView view) {
+        view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
+        view.whatsappExperiment = ExperimentBucket.A;
+        ExperimentBucket viewContact = new ExperimentStore(application).getBucket("view_contact_on_carousel");
+        view.viewContactOnCarouselExperiment = viewContact != null ? viewContact : ExperimentBucket.A;
+        view.repo = new ThreadNameFactory();
+        view.relationshipViewModel = obviTroViewModel();
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.focUsecase = getFocUseCase();
     }
 
     public void inject(ROGProfileScreeningFragment rogProfileScreeningFragment) {
@@ -1364,25 +1385,25 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     public void inject(FOCViewContactBottomSheet sheet) {
         sheet.preferenceHelper = preferenceHelper();
         sheet.profileDetailRepo = getProfileDetailRepo();
-        sheet.focUseCase = new FocUseCase(analyticsTracker());
+        sheet.focUseCase = getFocUseCase();
     }
 
     public void inject(FOCViewContactConnectUpdatedCommBottomSheet sheet) {
         sheet.preferenceHelper = preferenceHelper();
         sheet.profileDetailRepo = getProfileDetailRepo();
-        sheet.focUseCase = new FocUseCase(analyticsTracker());
+        sheet.focUseCase = getFocUseCase();
     }
 
     public void inject(FOCViewContactUpdatedCommBottomSheet sheet) {
         sheet.preferenceHelper = preferenceHelper();
         sheet.profileDetailRepo = getProfileDetailRepo();
-        sheet.focUseCase = new FocUseCase(analyticsTracker());
+        sheet.focUseCase = getFocUseCase();
     }
 
     public void inject(FOCWriteMessageBottomSheet sheet) {
         sheet.preferenceHelper = preferenceHelper();
         sheet.profileDetailRepo = getProfileDetailRepo();
-        sheet.focUseCase = new FocUseCase(analyticsTracker());
+        sheet.focUseCase = getFocUseCase();
     }
 
     public synchronized IZalvaraMeetManager zalvaraMeetManager() {

@@ -13,4 +13,8 @@ data class AcceptViewState(
 ) : CtaViewState() {
     fun accept() = viewModel.accept()
     fun decline() = viewModel.declineInvite()
+    /** An expired invitation is only accepted, not declined. */
+    fun isPrimary() = isExpired
+    /** Without the celebration the invitation gets the plain card. */
+    fun isSimple() = !isWithCelebration
 }

@@ -12,8 +12,12 @@ data class ConnectSendConfirmState(
     val accessType: AccessType,
     val membership: GlobalMembership,
     override val profileId: String
-) : CtaViewState() {
+) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState {
+    val isPendingConfirm get() = isFiltered
+    val isSecondary get() = isReminded
+    val isReminderSet get() = isReminded
+    val isPaid get() = viewModel.isCurrentUserPremium()
     fun remind() = viewModel.remind()
-    fun viewContact() = viewModel.viewContact()
+    override fun viewContact() = viewModel.viewContact()
     fun openChat() = viewModel.writeMessage()
 }

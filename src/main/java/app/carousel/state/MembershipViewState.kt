@@ -9,7 +9,11 @@ data class MembershipViewState(
     val isReminded: Boolean,
     val membership: GlobalMembership,
     override val profileId: String
-) : CtaViewState() {
+) : CtaViewState(), MembershipAwareState {
+    val isSecondary get() = isReminded
+    val isReminder get() = isReminded
+    /** The reminder tip sits on top while a reminder may be sent. */
+    val isTopPosition get() = canRemind
     fun remind() = viewModel.remind()
     fun viewContact() = viewModel.viewContact()
     fun openChat() = viewModel.writeMessage()
