@@ -91,7 +91,7 @@ class StandInBackend {
 
     /** A live event: [status] upcoming, live or completed; [participants] the members counted in. */
     class LiveEvent(val id: Int, val name: String, val status: String, val callType: String, val url: String,
-        val participants: MutableList<String>)
+        val participants: MutableList<String>, val startDate: String)
 
     /** A call two participants of live event [eventId] had with each other. */
     class LiveCall(val eventId: Int, val from: String, val to: String)
@@ -1061,13 +1061,14 @@ class StandInBackend {
         else mapOf("canMeetStatus" to if (viewer.planCode == null) "free_member" else "can_meet", "showIcon" to true)
 
     /** The event the member's widget shows: the first not over yet, or one the member took part in. */
-    private fun liveWidgetEvent(memberlogin: String): Map<String, Any>? =
+    private fun liveWidgetEvent(memberlogin: String): Map<String, Any?>? =
         liveEvents.firstOrNull { it.status != "completed" || memberlogin in it.participants }?.let {
             val counted = memberlogin in it.participants
             mapOf("id" to it.id, "name" to it.name, "status" to it.status, "callType" to it.callType, "url" to it.url,
                 "invitationStatus" to if (counted) "confirmed" else "invited",
                 "statusCode" to LIVE_STATUSES.indexOf(it.status) + 1, "statusText" to it.status,
-                "acceptedStatus" to if (counted) "accepted" else "pending")
+                "acceptedStatus" to if (counted) "accepted" else "pending", "startDate" to it.startDate,
+                "feedbackUrl" to if (it.status == "completed") "live/${it.id}/feedback" else null)
         }
 
     /** The live pages' content with the events held so far, the member's passes and the member's event counts. */

@@ -12,6 +12,7 @@ import bulk.items.BulkProfilesDataItem
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioEventCallLogData
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.MetaKey
+import eventbinding.EventStateBinder
 import items.DisplayableItem
 import journey.EventJourney
 import kotlinx.coroutines.launch
@@ -29,6 +30,12 @@ sealed class CallLogViewState {
     data class Content(val items: List<DisplayableItem>) : CallLogViewState()
     /** Nothing to show: the member spoke to no one at the event, or the log could not be had. */
     object Finished : CallLogViewState()
+    object Dismissed : CallLogViewState()
+}
+
+sealed class CallLogEvent {
+    /** The member's own profile is to be unhidden first. */
+    object ProfileDialogRequested : CallLogEvent()
 }
 
 /** The members the logged-in member spoke to at a past live event, to connect with. */
@@ -36,9 +43,10 @@ class CallLogViewModel(
     private val callLogFetcher: CallLogFetcher,
     private val relationshipRepository: RelationshipRepository,
     private val tracker: FenteRioTracker
-) : ViewModel() {
+) : ViewModel(), EventStateBinder.Source<CallLogViewState, CallLogEvent> {
     private val _states = MutableLiveData<CallLogViewState>(CallLogViewState.Idle)
-    val states: LiveData<CallLogViewState> = _states
+    override val states: LiveData<CallLogViewState> = _states
+    override val events: LiveData<CallLogEvent> = MutableLiveData()
     private val viewedKeys = mutableSetOf<String>()
     private val journey = EventJourney(source = "zalvara_live_call_log")
     private lateinit var event: FenteRioEventCallLogData

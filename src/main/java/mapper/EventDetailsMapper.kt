@@ -7,6 +7,6 @@ import model.LiveEventDetails
 object EventDetailsMapper {
     /** Null when the widget has no event for the member. */
     fun map(model: LiveEventDetailsWidgetApi.WidgetResponse): EventDetails? = model.event?.run {
-        EventDetails(id, name, invitationStatus, status, callType, url, LiveEventDetails(statusCode, statusText, acceptedStatus))
+        EventDetails(id, name, invitationStatus, status, callType, url, LiveEventDetails(statusCode, statusText, acceptedStatus), startDate, feedbackUrl)
     }
 }

@@ -1,17 +1,27 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalvara.android.R;
+
 public class LayoutBulkInterestShimmerBinding extends ViewDataBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.shimmer_recycler_view, 1);
+  }
+  public final RecyclerView shimmerRecyclerView;
   private long mDirtyFlags = -1L;
   public LayoutBulkInterestShimmerBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
   }
   private LayoutBulkInterestShimmerBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
+    this.shimmerRecyclerView = (RecyclerView) bindings[1];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -226,6 +226,10 @@ import sdk.SdkManager;
 import timeutil.TimeProvider;
 import tracking.LiveTracker;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.fragment.FenteRioEventDetailsFragment;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.FenteRioMultiEventListingActivity;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioCallLogFragment;
+import com.zalvara.android.ui.bulk_interest.ui.listing.widgets.WidgetAvatar;
+import bulk.profile.BulkProfileViewHolder;
 import fenterio.eventdetails.FenteRioEventDetailsViewModel;
 import staticcontent.ShaadiLiveStaticContentRepository;
 import menu.MenuViewModel;
@@ -1235,6 +1239,26 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(FenteRioEventDetailsFragment fragment) {
         fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(FenteRioMultiEventListingActivity activity) {
+    }
+
+    public void inject(FenteRioCallLogFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.preferenceHelper = preferenceHelper();
+    }
+
+    public void inject(BulkProfileViewHolder holder) {
+        holder.relationshipViewModel = obviTroViewModel();
+        holder.preferenceHelper = preferenceHelper();
+        holder.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
+        holder.repo = getProfileDetailRepo();
+    }
+
+    public void inject(WidgetAvatar avatar) {
+        avatar.preferenceHelper = preferenceHelper();
+        avatar.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
     }
 
     public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {

@@ -60,6 +60,7 @@ class EventJourneyListAdapter(
     ): BulkViewHolder<DisplayableItem> {
         // There is no branch for type 2, so connect rows fall into else and use
         // BulkDataViewHolder, as do any unknown types.
+        @Suppress("UNCHECKED_CAST")
         return when (viewType) {
             1 -> {
                 // Only profile rows get the journey and the onConnect callback.
@@ -91,7 +92,7 @@ class EventJourneyListAdapter(
                     )
                 )
             }
-        }
+        } as BulkViewHolder<DisplayableItem>
     }
 
     override fun onViewAttachedToWindow(holder: BulkViewHolder<out DisplayableItem>) {

@@ -1,6 +1,6 @@
 package bulk.items
 
-import items.DisplayableItem
+import dq.ConnectItem
 
 /** A row whose button opens [url] after running [onClick]. */
-class BulkDataItem(val url: String, val onClick: () -> Unit) : DisplayableItem
+class BulkDataItem(val url: String, val onClick: () -> Unit) : ConnectItem

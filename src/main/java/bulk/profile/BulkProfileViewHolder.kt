@@ -1,5 +1,6 @@
 package bulk.profile
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -51,7 +52,7 @@ class BulkProfileViewHolder(
     val eventJourney: EventJourney,
     private val onConnect: (profileId: String) -> Unit,
 
-) : BaseView<BulkProfilesDataItem>(binding.root), Observer<Profile>, ActionStateListener<ProfileEffect> {
+) : BaseView<BulkProfilesDataItem>(binding.root), Observer<Profile?>, ActionStateListener<ProfileEffect> {
 
     @Inject
     lateinit var relationshipViewModel: ObviTroViewModel
@@ -114,7 +115,7 @@ class BulkProfileViewHolder(
             ?: createRelationshipManager(binding.root.context).apply {
                 binding.obviTro.setupWithManager(this)
                 initEventJourney(eventJourney)
-                setActionDispatchListener {
+                relationshipViewModel.setActionDispatchListener {
                     when (it) {
                         ACTIONS.CONNECT -> {
                             // Set before onConnect so the profile update that the connect produces
@@ -138,10 +139,11 @@ class BulkProfileViewHolder(
                                     showFreePitch()
                                 }
                         }
+                        else -> Unit
                     }
                 }
 
-                setActionResponseListener(true) {
+                setActionResponseListener {
                     when (it.status) {
                         // Only ERROR is handled: after a failed action the quick info comes back,
                         // because a connect has already hidden every pitch.
@@ -149,6 +151,7 @@ class BulkProfileViewHolder(
                             TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
                             showQuickInfo()
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -183,7 +186,7 @@ class BulkProfileViewHolder(
 
     private fun bindProfile(profile: Profile) {
         binding.profileName.text = profile.basic.displayName
-        binding.avatar.setRemoteUrl(profile.photoDetails.displayPicture?.smallImage ?: "")
+        binding.avatar.remoteUrl = profile.photoDetails.displayPicture?.smallImage ?: ""
 
         binding.freeBadge.isVisible = profile.account.membershipTag.lowercase() == "free"
         binding.profileCard.setOnClickListener { openProfileDetail(profile) }
@@ -265,7 +268,7 @@ class BulkProfileViewHolder(
                 onClick = {
                     currentProfileId.value?.let { profileId ->
                         ZalvaraUtils.showPaymentActivityReferral(
-                            itemContext,
+                            itemContext as? Activity,
                             "zalvara_live_call_log",
                             profileId,
                             PaymentUtils.getPaymentReferralModel(eventJourney)

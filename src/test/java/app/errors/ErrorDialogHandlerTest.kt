@@ -29,7 +29,7 @@ class ErrorDialogHandlerTest {
     fun aMessageNeedsConfirmingAndAnUnexpectedErrorIsToasted() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val state = EventState.Confirmed(EventDetails(7, "Meet", "live", "upcoming", "VIDEO", "", LiveEventDetails(0, "", "accepted")), {})
+        val state = EventState.Confirmed(EventDetails(7, "Meet", "live", "upcoming", "VIDEO", "", LiveEventDetails(0, "", "accepted"), "Sun, 20 Dec", null), {})
         with(handler) { activity.showError(ErrorType.UnexpectedError, state) {} }
         assertEquals("There has been an unexpected error", ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())

@@ -23,3 +23,6 @@ enum class RelationshipStatus {
     PROFILE_CANCELLED,
     SAME_GENDER
 }
+
+/** The status a profile's contact status names, e.g. "member_contacted". */
+fun toRelationshipStatus(contactStatus: String) = RelationshipStatus.valueOf(contactStatus.uppercase())

@@ -57,6 +57,11 @@ import fenterio.eventcard.FenteRioEventCardViewModel;
 import fenterio.eventcard.FenteRioEventCardEvent;
 import app.liveevents.LiveEventLauncher;
 import app.welrovo.FenteRioNavigation;
+import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.tracking.FenteRioEventCardReferrer;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.activity.FenteRioCallLogActivity;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioEventCallLogData;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.FenteRioMultiEventListingActivity;
+import model.EventDetails;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData;
 
 import eventstate.EventStateListener;
@@ -359,6 +364,13 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
                 new LiveEventLauncher().launch(requireContext(), new FenteRioEventData(open.getEventId(), open.getOnBoardingData()));
             } else if (event instanceof FenteRioEventCardEvent.OpenUrl) {
                 FenteRioNavigation.openUrl(requireContext(), ((FenteRioEventCardEvent.OpenUrl) event).getUrl());
+            } else if (event instanceof FenteRioEventCardEvent.ShowEventDetail) {
+                startActivity(new Intent(requireContext(), FenteRioMultiEventListingActivity.class));
+            } else if (event instanceof FenteRioEventCardEvent.ShowMatches) {
+                EventDetails past = ((FenteRioEventCardEvent.ShowMatches) event).getEventDetails();
+                startActivity(new Intent(requireContext(), FenteRioCallLogActivity.class).putExtra("FenteRioEventCallLogData",
+                        new FenteRioEventCallLogData(past.getEventId(), past.getEventName(), past.getStartDate(), past.getFeedbackUrl(),
+                                past.getEventStatus(), past.getEventType(), FenteRioEventCardReferrer.MY_ZALVARA_WIDGET)));
             }
         });
     }

@@ -98,7 +98,7 @@ class LiveEventCardTest {
         tap(upcoming, FenteRioEventCardEvent.Loading, FenteRioEventCardEvent.Idle,
             FenteRioEventCardEvent.AlreadyConfirmed(upcoming.eventDetails))
         backend.liveEvents[backend.liveEvents.indexOf(weekendMeet())] =
-            StandInBackend.LiveEvent(42, "Weekend Video Meet", "completed", "VOX", "", mutableListOf("ZLV1002"))
+            StandInBackend.LiveEvent(42, "Weekend Video Meet", "completed", "VOX", "", mutableListOf("ZLV1002"), "Tue, 15 Dec")
         tap(upcoming, FenteRioEventCardEvent.Loading, FenteRioEventCardEvent.Idle,
             FenteRioEventCardEvent.ConfirmError(ErrorType.Expired, upcoming.eventDetails))
         awaitMain { shown?.eventDetails?.details?.isEligible == true }
@@ -109,7 +109,7 @@ class LiveEventCardTest {
     fun theWidgetIsFetchedOnceUntilAReloadOpensTheGateAgain() {
         openAshasMenu()
         loadedCard<EventState.Upcoming>()
-        backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")))
+        backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001"), "Tue, 15 Dec"))
         card.handleViewAction(FenteRioCardAction.Load)
         Thread.sleep(500)
         ShadowLooper.idleMainLooper()
@@ -121,7 +121,7 @@ class LiveEventCardTest {
 
     @Test
     fun joinOpensTheEventWithItsContentAndAFailedLoadEndsTheSpinner() {
-        backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")))
+        backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001"), "Tue, 15 Dec"))
         openAshasMenu()
         val live = loadedCard<EventState.Live>()
         events.clear()

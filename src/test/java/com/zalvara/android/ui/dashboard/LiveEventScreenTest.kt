@@ -58,7 +58,7 @@ class LiveEventScreenTest {
 
     /** Joins a live video event: the intents it starts, the screen's then the service's. */
     private fun joinFromTheMenu(): Pair<Intent, Intent> {
-        join(StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")), FenteRioEventActivity::class.java)
+        join(StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001"), "Tue, 15 Dec"), FenteRioEventActivity::class.java)
         return shadowOf(menu).nextStartedActivity to shadowOf(menu).nextStartedService
     }
 
@@ -127,7 +127,7 @@ class LiveEventScreenTest {
 
     @Test
     fun aWebEventOpensItsPageAndAnEventScreenWithoutItsEventStaysEmpty() {
-        join(StandInBackend.LiveEvent(44, "Web Meet", "live", "WEB", "https://live.example/44", mutableListOf("ZLV1001")),
+        join(StandInBackend.LiveEvent(44, "Web Meet", "live", "WEB", "https://live.example/44", mutableListOf("ZLV1001"), "Tue, 15 Dec"),
             FenteRioEventWebViewActivity::class.java)
         assertEquals("https://live.example/44", shadowOf(menu).nextStartedActivity.getStringExtra("url"))
         assertEquals(null, shadowOf(menu).nextStartedService)

@@ -1,15 +1,15 @@
 package com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.activity
 
 import android.os.Bundle
-import databinding.ActivityShaadiLiveMultiEventListingBinding
+import app.binding.ActivityFenteRioMultiEventListingBinding
 import com.patelshaadi.android.R
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioCallLogFragment
 import com.zalvara.android.utils.ZalvaraUtils
 import com.shaaditech.helpers.activity.BaseActivity
 
-class FenteRioCallLogActivity : BaseActivity<ActivityShaadiLiveMultiEventListingBinding>() {
+class FenteRioCallLogActivity : BaseActivity<ActivityFenteRioMultiEventListingBinding>() {
 
-    override fun getLayoutId() = R.layout.activity_zalvara_live_multi_event_listing
+    override fun getLayoutResourceID() = R.layout.activity_zalvara_live_multi_event_listing
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,6 +16,7 @@ import app.eventlist.EventJourneyListAdapter
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.tracking.metadata.SCREEN
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.base.EventJourneyFragment
 import com.zalvara.android.ui.bulk_interest.NonScrollableLayoutManager
 import com.zalvara.android.ui.custom.PreCachingLayoutManager
@@ -25,8 +26,8 @@ import calllog.CallLogAction
 import calllog.CallLogEvent
 import calllog.CallLogViewModel
 import calllog.CallLogViewState
-import listener.EventStateListener
-import observer.EventStateObserver
+import eventbinding.EventStateBinder
+import eventstate.EventStateListener
 import tips.RelationshipTipHelper
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -34,9 +35,10 @@ import kotlin.math.roundToInt
 class FenteRioCallLogFragment : EventJourneyFragment<FragmentShaadiLiveCallLogBinding>(),
     EventStateListener<CallLogViewState, CallLogEvent> {
 
-    override fun getLayoutId() = R.layout.fragment_zalvara_live_call_log
+    override val layoutId = R.layout.fragment_zalvara_live_call_log
     override fun getScreenID(): SCREEN = SCREEN.ZALVARA_LIVE_CALL_LOG
     override fun getTAG(): String = "FenteRioCallLogFragment"
+    override fun getProfileType() = ProfileTypeConstants.zalvara_live_call_log
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -98,7 +100,7 @@ class FenteRioCallLogFragment : EventJourneyFragment<FragmentShaadiLiveCallLogBi
     }
 
     private fun observeViewState() {
-        EventStateObserver(this, viewModel).observe(viewLifecycleOwner)
+        EventStateBinder(this, viewModel).bind(viewLifecycleOwner)
     }
 
     private fun scrollToHeader(view: View) {
@@ -117,8 +119,8 @@ class FenteRioCallLogFragment : EventJourneyFragment<FragmentShaadiLiveCallLogBi
     }
 
     private fun scrollTo(scrollView: NestedScrollView, y: Float) {
-        scrollView.s(0)
-        scrollView.N(0, y.roundToInt())
+        scrollView.fling(0)
+        scrollView.smoothScrollTo(0, y.roundToInt())
     }
 
     private fun handleBackClick(view: View) {
@@ -188,7 +190,7 @@ class FenteRioCallLogFragment : EventJourneyFragment<FragmentShaadiLiveCallLogBi
         viewModel.dispatch(CallLogAction.Connect(eventId))
     }
 
-    override fun render(state: CallLogViewState) {
+    override fun onState(state: CallLogViewState) {
         log("render: $state")
         when (state) {
             is CallLogViewState.Content -> {

@@ -32,14 +32,14 @@ import app.fenterio.eventdetails.EventDetailsView
 import eventcard.EventCardListener
 import app.liveevent.repository.RefreshGate
 import app.di3.InjectorHolder
-import databinding.ActivityShaadiLiveMultiEventListingBinding
+import app.binding.ActivityFenteRioMultiEventListingBinding
 
 /**
  * Hosts the event details screen and keeps the FAQ, footer, glimpses, onboarding videos and header
  * title for its fragments through EventDetailsView.
  */
 class FenteRioMultiEventListingActivity :
-    BaseActivity<ActivityShaadiLiveMultiEventListingBinding>(),
+    BaseActivity<ActivityFenteRioMultiEventListingBinding>(),
     EventCardListener, EventDetailsView {
 
     private var progressDialog: CustomDimProgressDialog? = null
@@ -67,7 +67,7 @@ class FenteRioMultiEventListingActivity :
         InjectorHolder.injector.inject(this)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResourceID(): Int {
         return R.layout.activity_zalvara_live_multi_event_listing
     }
 
@@ -84,7 +84,7 @@ class FenteRioMultiEventListingActivity :
      */
     override fun onStop() {
         super.onStop()
-        RefreshGate.setEnabled(true)
+        RefreshGate.isEnabled = true
     }
 
     /**
@@ -93,7 +93,7 @@ class FenteRioMultiEventListingActivity :
      * loss keeps it from throwing if state was already saved.
      */
     private fun showEventDetailsFragment() {
-        binding.endStateView.setUp(FenteRioEndStateReferrer.EventListingScreen, this)
+        getBinding().endStateView.setUp(FenteRioEndStateReferrer.EventListingScreen, this)
         supportFragmentManager.beginTransaction()
             .replace(R.id.content_fragment, FenteRioEventDetailsFragment())
             .commitNowAllowingStateLoss()
@@ -132,15 +132,15 @@ class FenteRioMultiEventListingActivity :
         return faq
     }
 
-    override fun setFaqDetails(faq: FenteRioFAQDetails) {
-        this.faq = faq
+    override fun setFaqDetails(faq: FenteRioFAQDetails?) {
+        this.faq = faq ?: return
     }
 
     override fun getGlimpses(): List<FenteRioDetailPageContentResponse.Glimpse> {
         return videos
     }
 
-    override fun setHeaderTitle(url: String) {
+    override fun setHeaderTitle(url: String?) {
         this.videoUrl = url
     }
 
@@ -148,16 +148,16 @@ class FenteRioMultiEventListingActivity :
         return onboardingVideos
     }
 
-    override fun getOnboardingVideosShort(): List<FenteRioEventOnboardingVideoShort> {
+    override fun getOnboardingVideoShorts(): List<FenteRioEventOnboardingVideoShort> {
         return onboardingVideosShorts
     }
 
-    override fun setGlimpses(videos: List<FenteRioDetailPageContentResponse.Glimpse>) {
-        this.videos = videos
+    override fun setGlimpses(videos: List<FenteRioDetailPageContentResponse.Glimpse>?) {
+        this.videos = videos.orEmpty()
     }
 
-    override fun setFooterDetails(footerDetails: FenteRioFooterDetails) {
-        this.footerDetails = footerDetails
+    override fun setFooterDetails(footerDetails: FenteRioFooterDetails?) {
+        this.footerDetails = footerDetails ?: return
     }
 
     override fun showTipsFragment() {
@@ -186,12 +186,12 @@ class FenteRioMultiEventListingActivity :
         }
     }
 
-    override fun setOnboardingVideos(videos: List<FenteRioEventOnboardingVideo>) {
-        this.onboardingVideos = videos
+    override fun setOnboardingVideos(videos: List<FenteRioEventOnboardingVideo>?) {
+        this.onboardingVideos = videos.orEmpty()
     }
 
-    override fun setOnboardingVideoShorts(videos: List<FenteRioEventOnboardingVideoShort>) {
-        this.onboardingVideosShorts = videos
+    override fun setOnboardingVideoShorts(videos: List<FenteRioEventOnboardingVideoShort>?) {
+        this.onboardingVideosShorts = videos.orEmpty()
     }
 
     override fun openCallLog(
@@ -205,12 +205,12 @@ class FenteRioMultiEventListingActivity :
             )
         val data =
             FenteRioEventCallLogData(
-                postEvent.getEventId(),
-                eventName = postEvent.getEventName(),
-                startDateString = postEvent.getStartDateString(),
-                eventUrl = postEvent.getFeedbackUrl(),
-                isPostEvent = postEvent.getEventStatus(),
-                eventInvitationStatus = postEvent.getMemberInvitationStatus(),
+                postEvent.eventDetails.eventId,
+                eventName = postEvent.eventDetails.eventName,
+                startDate = postEvent.eventDetails.startDate,
+                feedbackUrl = postEvent.eventDetails.feedbackUrl,
+                eventStatus = postEvent.eventDetails.eventStatus,
+                invitationStatus = postEvent.eventDetails.eventType,
                 referrer
             )
         // The call log screen has to read the data under this same extra key.

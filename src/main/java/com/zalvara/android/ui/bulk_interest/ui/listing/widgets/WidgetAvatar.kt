@@ -21,11 +21,11 @@ import com.bumptech.glide.request.target.ViewTarget
 import com.patelshaadi.android.R
 import com.zalvara.android.R.styleable
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getGender
-import com.zalvara.android.ui.inbox.stack.custom.GlideApp
-import com.zalvara.android.ui.inbox.stack.custom.GlideRequests
+import com.zalvara.android.data.preference.gender
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
-import com.zalvara.android.utils.transformation.CircleCropTransformationGlide
 
 import gamification.eligibility.ContactBasedRequest
 import gamification.eligibility.EligibleResult
@@ -33,7 +33,7 @@ import gamification.eligibility.GamificationChecker
 
 import blur.BlurTransforms
 import app.di3.InjectorHolder
-import app.binding.AvatarBinding
+import app.binding.WidgetAvatarBulkInterestBinding
 
 /**
  * Round avatar with a placeholder chosen by the user's gender, an optional elevation from XML, and
@@ -51,9 +51,9 @@ class WidgetAvatar @JvmOverloads constructor(
 
     lateinit var allowProfileLorreDor: GamificationChecker
 
-    private val binding = AvatarBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = WidgetAvatarBulkInterestBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var glideRequests: GlideRequests? = null
+    private var glideRequests: RequestManager? = null
 
     private lateinit var genderEnum: GenderEnum
 
@@ -79,13 +79,13 @@ class WidgetAvatar @JvmOverloads constructor(
         // zero or more.
         elevation = a.getDimension(0, -1f)
 
-        glideRequests = GlideApp.with(context)
+        glideRequests = Glide.with(context)
 
         // Injection and the gender lookup happen only outside the layout editor, since they need
         // the app's injector and preferences.
         if (!isInEditMode) {
             InjectorHolder.injector.inject(this)
-            genderEnum = getGender(preferenceHelper)
+            genderEnum = preferenceHelper.gender
             applyPlaceHolderAndElevation()
         }
 
@@ -139,7 +139,7 @@ class WidgetAvatar @JvmOverloads constructor(
                                     // The placeholder also serves as the error image, so a failed
                                     // load leaves it showing.
                                     if (placeHolder != null) error(placeHolder)
-                                    transform(CircleCropTransformationGlide(1))
+                                    transform(CircleCrop())
                                 }
                                 .listener(object : RequestListener<Drawable> {
                                     override fun onLoadFailed(
@@ -167,7 +167,7 @@ class WidgetAvatar @JvmOverloads constructor(
                                 })
                                 .dontAnimate(),
                                 context,
-                                allowProfileLorreDor.check(ContactBasedRequest(mContactStatus)) == EligibleResult.ELIGIBLE,
+                                allowProfileLorreDor.check(ContactBasedRequest(mContactStatus)) == EligibleResult,
                                 1.0f
                         )
                         .into(binding.imageAvatar)

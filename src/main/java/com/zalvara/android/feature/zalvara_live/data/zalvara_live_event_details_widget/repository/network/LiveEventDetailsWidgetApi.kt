@@ -32,7 +32,9 @@ class LiveEventDetailsWidgetApi(
         val url: String,
         val statusCode: Int,
         val statusText: String,
-        val acceptedStatus: String
+        val acceptedStatus: String,
+        val startDate: String,
+        val feedbackUrl: String?
     )
 
     interface Service {

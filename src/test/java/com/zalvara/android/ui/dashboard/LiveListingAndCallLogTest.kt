@@ -1,0 +1,102 @@
+package com.zalvara.android.ui.dashboard
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.events.state.EventState
+import app.liveevent.repository.RefreshGate
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.tracking.FenteRioEventCardReferrer
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.activity.FenteRioCallLogActivity
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioEventCallLogData
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.FenteRioMultiEventListingActivity
+import com.zalvara.android.ui.main.MainActivity
+import fenterio.eventcard.FenteRioCardAction
+import fenterio.eventcard.FenteRioEventCardState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LiveListingAndCallLogTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private lateinit var menu: MainActivity
+
+    /** Logs the member in, opens the menu in the main screen and waits for its live card. */
+    private fun liveCard(memberlogin: String, email: String, password: String): EventState {
+        backendRule.logIn(memberlogin, email, password)
+        menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = EpoxyMenuFragment()
+        menu.supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commitNow()
+        val card = fragment.liveEventViewModel
+        card.handleViewAction(FenteRioCardAction.Load)
+        awaitMain { card.state.value is FenteRioEventCardState.Loaded }
+        return (card.state.value as FenteRioEventCardState.Loaded).eventState
+    }
+
+    private fun <T : Activity> opened(type: Class<T>): T {
+        awaitMain { shadowOf(menu).peekNextStartedActivity() != null }
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun tappingTheMenusLiveCardOpensTheListingWithTheLivePage() {
+        val card = liveCard("ZLV1001", "asha.k@example.com", "Asha@1234")
+        card.onCardClick()
+        val listing = opened(FenteRioMultiEventListingActivity::class.java)
+        val page = listing.findViewById<RecyclerView>(R.id.rv_event_details)
+        awaitMain { page.childCount >= 5 && listing.getFooterDetails() != null }
+        assertEquals(listOf("Passes left", "03"), texts(page).take(2))
+        assertEquals("1800 209 1234", listing.getFooterDetails().fenteRioHelplineNumber)
+        RefreshGate.isEnabled = false
+        Robolectric.buildActivity(FenteRioMultiEventListingActivity::class.java).setup().stop()
+        assertTrue(RefreshGate.isEnabled)
+    }
+
+    @Test
+    fun viewMatchesOnAPastEventsCardOpensItsCallLogWithTheMembersSpokenTo() {
+        val card = liveCard("ZLV1002", "rohan.m@example.com", "Rohan@5678")
+        assertTrue(card is EventState.PostEventState)
+        card.onCtaClick()
+        val log = opened(FenteRioCallLogActivity::class.java)
+        val rows = log.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain { rows.childCount == 2 && texts(rows).first().isNotEmpty() }
+        assertEquals("Pune Sunday Meet", log.findViewById<TextView>(R.id.event_name).text.toString())
+        assertTrue(log.findViewById<TextView>(R.id.spoke_to_matches).text.contains("Sun, 13 Dec"))
+        assertEquals(View.GONE, log.findViewById<View>(R.id.bulk_interest_shimmer).visibility)
+        val shown = texts(rows)
+        assertEquals(listOf("ZLV1005", "Share feedback"), listOf(shown.first(), shown.last()))
+        log.findViewById<View>(R.id.back_button).performClick()
+        assertTrue(log.isFinishing)
+    }
+
+    @Test
+    fun theListingOpensAPastEventsCallLogWithTheEventsDateAndFeedbackPage() {
+        val past = liveCard("ZLV1002", "rohan.m@example.com", "Rohan@5678") as EventState.PostEventState
+        val listing = Robolectric.buildActivity(FenteRioMultiEventListingActivity::class.java).setup().get()
+        listing.openCallLog(past, FenteRioEventCardReferrer.MY_ZALVARA_WIDGET)
+        val data = shadowOf(listing).nextStartedActivity.getParcelableExtra<FenteRioEventCallLogData>("FenteRioEventCallLogData")
+        assertEquals(FenteRioEventCallLogData(41, "Pune Sunday Meet", "Sun, 13 Dec", "live/41/feedback", "completed", "confirmed",
+            FenteRioEventCardReferrer.MY_ZALVARA_WIDGET), data)
+    }
+}
