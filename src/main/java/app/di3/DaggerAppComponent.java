@@ -230,6 +230,7 @@ import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioCallLogFragment;
 import com.zalvara.android.ui.bulk_interest.ui.listing.widgets.WidgetAvatar;
 import bulk.profile.BulkProfileViewHolder;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_onboarding.activity.FenteRioOnboardingActivity;
 import fenterio.eventdetails.FenteRioEventDetailsViewModel;
 import staticcontent.ShaadiLiveStaticContentRepository;
 import menu.MenuViewModel;
@@ -1242,6 +1243,12 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(FenteRioMultiEventListingActivity activity) {
+    }
+
+    public void inject(FenteRioOnboardingActivity activity) {
+        activity.persistablePreferencesHelper = new PersistablePreferencesHelper(application);
+        activity.fenteRioTracking = fenteRioTracker();
+        activity.appPreferenceHelper = AppPreferenceHelper.getInstance(application);
     }
 
     public void inject(FenteRioCallLogFragment fragment) {

@@ -62,6 +62,8 @@ import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_l
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioEventCallLogData;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.FenteRioMultiEventListingActivity;
 import model.EventDetails;
+import com.zalvara.android.data.preference.persistable_preferences.PersistablePreferencesHelper;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_onboarding.activity.FenteRioOnboardingActivity;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData;
 
 import eventstate.EventStateListener;
@@ -361,7 +363,13 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
         liveEventViewModel.getEvent().observe(this, event -> {
             if (event instanceof FenteRioEventCardEvent.OpenEventDetails) {
                 FenteRioEventCardEvent.OpenEventDetails open = (FenteRioEventCardEvent.OpenEventDetails) event;
-                new LiveEventLauncher().launch(requireContext(), new FenteRioEventData(open.getEventId(), open.getOnBoardingData()));
+                FenteRioEventData params = new FenteRioEventData(open.getEventId(), open.getOnBoardingData());
+                if (new PersistablePreferencesHelper(requireContext()).getHasShownFenteRioOnBoarding()) {
+                    new LiveEventLauncher().launch(requireContext(), params);
+                } else {
+                    startActivity(new Intent(requireContext(), FenteRioOnboardingActivity.class)
+                            .putExtra(FenteRioOnboardingActivity.EXTRA_EVENT_ID, open.getEventId()).putExtra("event_params", params));
+                }
             } else if (event instanceof FenteRioEventCardEvent.OpenUrl) {
                 FenteRioNavigation.openUrl(requireContext(), ((FenteRioEventCardEvent.OpenUrl) event).getUrl());
             } else if (event instanceof FenteRioEventCardEvent.ShowEventDetail) {

@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import com.zalvara.android.data.preference.persistable_preferences.PersistablePreferencesHelper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +47,7 @@ class LiveEventScreenTest {
     private fun join(event: StandInBackend.LiveEvent, opens: Class<out Activity>) {
         backend.liveEvents.add(0, event)
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        PersistablePreferencesHelper(RuntimeEnvironment.getApplication()).setHasShownFenteRioOnBoarding(true)
         menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = EpoxyMenuFragment()
         (menu as MainActivity).supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commitNow()

@@ -14,10 +14,15 @@ import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.t
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.activity.FenteRioCallLogActivity
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioEventCallLogData
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.FenteRioMultiEventListingActivity
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_onboarding.activity.FenteRioOnboardingActivity
+import com.zalvara.android.data.preference.persistable_preferences.PersistablePreferencesHelper
+import backend.StandInBackend
 import com.zalvara.android.ui.main.MainActivity
 import fenterio.eventcard.FenteRioCardAction
 import fenterio.eventcard.FenteRioEventCardState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LiveListingAndCallLogTest {
@@ -98,5 +104,34 @@ class LiveListingAndCallLogTest {
         val data = shadowOf(listing).nextStartedActivity.getParcelableExtra<FenteRioEventCallLogData>("FenteRioEventCallLogData")
         assertEquals(FenteRioEventCallLogData(41, "Pune Sunday Meet", "Sun, 13 Dec", "live/41/feedback", "completed", "confirmed",
             FenteRioEventCardReferrer.MY_ZALVARA_WIDGET), data)
+    }
+
+    private fun onboardingShown() = PersistablePreferencesHelper(RuntimeEnvironment.getApplication()).getHasShownFenteRioOnBoarding()
+
+    @Test
+    fun joiningAFirstEventShowsTheOnboardingWhoseCtaOpensTheListing() {
+        backendRule.backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001"), "Tue, 15 Dec"))
+        liveCard("ZLV1001", "asha.k@example.com", "Asha@1234").onCtaClick()
+        val onboarding = opened(FenteRioOnboardingActivity::class.java)
+        assertTrue(onboardingShown())
+        onboarding.findViewById<View>(R.id.cta_button).performClick()
+        assertTrue(onboarding.isFinishing)
+        assertEquals(FenteRioMultiEventListingActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun closingTheOnboardingStartsTheEventAndWithoutAnEventItClosesUnshown() {
+        backendRule.backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001"), "Tue, 15 Dec"))
+        liveCard("ZLV1001", "asha.k@example.com", "Asha@1234").onCtaClick()
+        val onboarding = opened(FenteRioOnboardingActivity::class.java)
+        onboarding.findViewById<View>(R.id.close_button).performClick()
+        assertTrue(onboarding.isFinishing)
+        val event = shadowOf(onboarding).nextStartedService.getParcelableExtra<FenteRioEventData>("event_params")
+        assertEquals(43, event!!.eventId)
+
+        PersistablePreferencesHelper(RuntimeEnvironment.getApplication()).setHasShownFenteRioOnBoarding(false)
+        val withoutEvent = Robolectric.buildActivity(FenteRioOnboardingActivity::class.java).setup().get()
+        assertTrue(withoutEvent.isFinishing)
+        assertFalse(onboardingShown())
     }
 }

@@ -6,4 +6,7 @@ interface IPersistablePreferencesHelper {
     fun getReasonSubmittedEventIds(): List<Int>
     fun getHasShownChatWindowAudioCallTooltip(): Boolean
     fun getHasShownChatWindowViewContactTooltip(): Boolean
+    /** Whether the live-event onboarding was shown, which comes before the member's first event. */
+    fun getHasShownFenteRioOnBoarding(): Boolean
+    fun setHasShownFenteRioOnBoarding(shown: Boolean)
 }

@@ -11,4 +11,8 @@ class PersistablePreferencesHelper(context: Context) : IPersistablePreferencesHe
     override fun getHasShownChatWindowAudioCallTooltip() = preferences.getBoolean("chat_window_audio_call_tooltip", false)
 
     override fun getHasShownChatWindowViewContactTooltip() = preferences.getBoolean("chat_window_view_contact_tooltip", false)
+
+    override fun getHasShownFenteRioOnBoarding() = preferences.getBoolean("fenterio_onboarding_shown", false)
+
+    override fun setHasShownFenteRioOnBoarding(shown: Boolean) = preferences.edit().putBoolean("fenterio_onboarding_shown", shown).apply()
 }

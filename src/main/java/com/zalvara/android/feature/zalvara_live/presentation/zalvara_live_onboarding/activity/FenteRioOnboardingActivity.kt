@@ -8,12 +8,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.data.preference.persistable_preferences.PersistablePreferencesHelper
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.FenteRioMultiEventListingActivity
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.shaaditech.helpers.activity.BaseActivity
-import databinding.ActivityShaadiLiveOnboardingBinding
+import app.binding.ActivityFenteRioOnboardingBinding
 import app.di3.InjectorHolder
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -22,7 +22,7 @@ import routing.ShaadiLiveRouter
 import app.tracking4.FenteRioTracker
 import app.tracking4.TrackingData
 
-class FenteRioOnboardingActivity : BaseActivity<ActivityShaadiLiveOnboardingBinding>(),
+class FenteRioOnboardingActivity : BaseActivity<ActivityFenteRioOnboardingBinding>(),
     FenteRioNavigation {
 
     // region Fields
@@ -42,7 +42,7 @@ class FenteRioOnboardingActivity : BaseActivity<ActivityShaadiLiveOnboardingBind
     // endregion
 
     // region Override Methods
-    override fun getLayoutId(): Int = R.layout.activity_zalvara_live_onboarding
+    override fun getLayoutResourceID(): Int = R.layout.activity_zalvara_live_onboarding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,8 +59,8 @@ class FenteRioOnboardingActivity : BaseActivity<ActivityShaadiLiveOnboardingBind
     // endregion
 
     // region Helper Methods
-    private fun setupView() = with(binding) {
-        animationView.setAnimation(if(appPreferenceHelper.getGender() == GenderEnum.MALE) R.raw.zalvara_live_onboarding_male else R.raw.zalvara_live_onboarding_female)
+    private fun setupView() = with(getBinding()) {
+        animationView.setAnimation(if(appPreferenceHelper.gender == GenderEnum.MALE) R.raw.zalvara_live_onboarding_male else R.raw.zalvara_live_onboarding_female)
         animationView.addAnimatorListener(object: Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?)  = Unit
             override fun onAnimationCancel(animation: Animator?) = Unit
