@@ -28,7 +28,7 @@ fun createPremiumBannerDelegate(
         onClick()
     }
 
-    onBind {
+    bind {
         binding.exploreEventsButton.setOnClickListener {
             fenteRioTracking.track(TrackingData.CtaTracking("zalvara_live_banner_premium_explore_events_clicked"))
 

@@ -62,6 +62,7 @@ import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_l
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioEventCallLogData;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.FenteRioMultiEventListingActivity;
 import model.EventDetails;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_opt_in_bottomsheet.fragment.FenteRioOptInSuccessBottomSheetFragment;
 import com.zalvara.android.data.preference.persistable_preferences.PersistablePreferencesHelper;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_onboarding.activity.FenteRioOnboardingActivity;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData;
@@ -372,6 +373,8 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
                 }
             } else if (event instanceof FenteRioEventCardEvent.OpenUrl) {
                 FenteRioNavigation.openUrl(requireContext(), ((FenteRioEventCardEvent.OpenUrl) event).getUrl());
+            } else if (event instanceof FenteRioEventCardEvent.Done) {
+                new FenteRioOptInSuccessBottomSheetFragment().show(getChildFragmentManager(), null);
             } else if (event instanceof FenteRioEventCardEvent.ShowEventDetail) {
                 startActivity(new Intent(requireContext(), FenteRioMultiEventListingActivity.class));
             } else if (event instanceof FenteRioEventCardEvent.ShowMatches) {

@@ -19,12 +19,23 @@ import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_onboar
 import com.zalvara.android.data.preference.persistable_preferences.PersistablePreferencesHelper
 import backend.StandInBackend
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_opt_in_bottomsheet.fragment.FenteRioOptInSuccessBottomSheetFragment
 import fenterio.eventcard.FenteRioCardAction
 import fenterio.eventcard.FenteRioEventCardState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.di3.DaggerAppComponent
+import app.di3.InjectorHolder
+import app.live.banner.createPremiumBannerDelegate
+import app.membership.GateState
+import app.tracking4.FenteRioTracker
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import items.DisplayableItem
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,14 +50,15 @@ class LiveListingAndCallLogTest {
     val backendRule = StandInBackendRule()
 
     private lateinit var menu: MainActivity
+    private lateinit var menuFragment: EpoxyMenuFragment
 
     /** Logs the member in, opens the menu in the main screen and waits for its live card. */
     private fun liveCard(memberlogin: String, email: String, password: String): EventState {
         backendRule.logIn(memberlogin, email, password)
         menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = EpoxyMenuFragment()
-        menu.supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commitNow()
-        val card = fragment.liveEventViewModel
+        menuFragment = EpoxyMenuFragment()
+        menu.supportFragmentManager.beginTransaction().add(R.id.main_container, menuFragment).commitNow()
+        val card = menuFragment.liveEventViewModel
         card.handleViewAction(FenteRioCardAction.Load)
         awaitMain { card.state.value is FenteRioEventCardState.Loaded }
         return (card.state.value as FenteRioEventCardState.Loaded).eventState
@@ -133,5 +145,33 @@ class LiveListingAndCallLogTest {
         val withoutEvent = Robolectric.buildActivity(FenteRioOnboardingActivity::class.java).setup().get()
         assertTrue(withoutEvent.isFinishing)
         assertFalse(onboardingShown())
+    }
+
+    @Test
+    fun countingInOnTheLiveCardShowsTheOptInSuccessSheet() {
+        liveCard("ZLV1001", "asha.k@example.com", "Asha@1234").onCtaClick()
+        awaitMain { menuFragment.childFragmentManager.fragments.any { it is FenteRioOptInSuccessBottomSheetFragment } }
+        assertEquals(listOf("ZLV1002", "ZLV1001"), backendRule.backend.liveEvents.first { it.id == 42 }.participants)
+        assertTrue(menuFragment.childFragmentManager.fragments.single() is FenteRioOptInSuccessBottomSheetFragment)
+    }
+
+    @Test
+    fun theLiveBannerRowOpensTheListingAndItsDismissIsTrackedAndHandedOn() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tracker = DaggerAppComponent::class.java.getDeclaredMethod("fenteRioTracker").apply { isAccessible = true }
+            .invoke(InjectorHolder.injector) as FenteRioTracker
+        var dismissed = 0
+        val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen) }
+        list.adapter = ListDelegationAdapter<List<DisplayableItem>>(createPremiumBannerDelegate({ dismissed++ }, tracker)).apply { items = listOf(GateState.Denied) }
+        screen.setContentView(list)
+        ShadowLooper.idleMainLooper()
+        list.findViewById<View>(R.id.explore_events_button).performClick()
+        assertEquals(FenteRioMultiEventListingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        list.findViewById<View>(R.id.dismiss_button).performClick()
+        assertEquals(1, dismissed)
+        awaitMain { backendRule.backend.trackedEvents["ZLV1001"].orEmpty().size == 2 }
+        assertEquals(listOf("zalvara_live_banner_premium_dismissed", "zalvara_live_banner_premium_explore_events_clicked"),
+            backendRule.backend.trackedEvents.getValue("ZLV1001").map { it.get("event").asString }.sorted())
     }
 }
