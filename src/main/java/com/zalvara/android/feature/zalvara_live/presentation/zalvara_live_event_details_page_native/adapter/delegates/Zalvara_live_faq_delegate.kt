@@ -56,12 +56,9 @@ fun fenteRioFAQDelegate(
                 it.isGone = true
                 binding.viewMainDivider.isGone = true
                 faqListAdapter.faqDataModelList = initialList + additionalList
-                // Starts at the last initial row so it rebinds and rechecks the divider. With 3
-                // initial and 2 additional, the range starts at 2 with a count of 5.
-                faqListAdapter.notifyItemRangeChanged(
-                    initialList.size - 1,
-                    faqListAdapter.faqDataModelList.size
-                )
+                // The last initial row rebinds to recheck its divider; the additional rows are new.
+                faqListAdapter.notifyItemChanged(initialList.size - 1)
+                faqListAdapter.notifyItemRangeInserted(initialList.size, additionalList.size)
             }
         }
     }
