@@ -57,6 +57,14 @@ import fenterio.eventcard.FenteRioEventCardViewModel;
 import fenterio.eventcard.FenteRioEventCardEvent;
 import app.liveevents.LiveEventLauncher;
 import app.welrovo.FenteRioNavigation;
+import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.tracking.FenteRioEventCardReferrer;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.activity.FenteRioCallLogActivity;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioEventCallLogData;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.FenteRioMultiEventListingActivity;
+import model.EventDetails;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_opt_in_bottomsheet.fragment.FenteRioOptInSuccessBottomSheetFragment;
+import com.zalvara.android.data.preference.persistable_preferences.PersistablePreferencesHelper;
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_onboarding.activity.FenteRioOnboardingActivity;
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData;
 
 import eventstate.EventStateListener;
@@ -356,9 +364,24 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
         liveEventViewModel.getEvent().observe(this, event -> {
             if (event instanceof FenteRioEventCardEvent.OpenEventDetails) {
                 FenteRioEventCardEvent.OpenEventDetails open = (FenteRioEventCardEvent.OpenEventDetails) event;
-                new LiveEventLauncher().launch(requireContext(), new FenteRioEventData(open.getEventId(), open.getOnBoardingData()));
+                FenteRioEventData params = new FenteRioEventData(open.getEventId(), open.getOnBoardingData());
+                if (new PersistablePreferencesHelper(requireContext()).getHasShownFenteRioOnBoarding()) {
+                    new LiveEventLauncher().launch(requireContext(), params);
+                } else {
+                    startActivity(new Intent(requireContext(), FenteRioOnboardingActivity.class)
+                            .putExtra(FenteRioOnboardingActivity.EXTRA_EVENT_ID, open.getEventId()).putExtra("event_params", params));
+                }
             } else if (event instanceof FenteRioEventCardEvent.OpenUrl) {
                 FenteRioNavigation.openUrl(requireContext(), ((FenteRioEventCardEvent.OpenUrl) event).getUrl());
+            } else if (event instanceof FenteRioEventCardEvent.Done) {
+                new FenteRioOptInSuccessBottomSheetFragment().show(getChildFragmentManager(), null);
+            } else if (event instanceof FenteRioEventCardEvent.ShowEventDetail) {
+                startActivity(new Intent(requireContext(), FenteRioMultiEventListingActivity.class));
+            } else if (event instanceof FenteRioEventCardEvent.ShowMatches) {
+                EventDetails past = ((FenteRioEventCardEvent.ShowMatches) event).getEventDetails();
+                startActivity(new Intent(requireContext(), FenteRioCallLogActivity.class).putExtra("FenteRioEventCallLogData",
+                        new FenteRioEventCallLogData(past.getEventId(), past.getEventName(), past.getStartDate(), past.getFeedbackUrl(),
+                                past.getEventStatus(), past.getEventType(), FenteRioEventCardReferrer.MY_ZALVARA_WIDGET)));
             }
         });
     }

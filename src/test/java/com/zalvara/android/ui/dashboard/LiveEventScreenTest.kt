@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import com.zalvara.android.data.preference.persistable_preferences.PersistablePreferencesHelper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +47,7 @@ class LiveEventScreenTest {
     private fun join(event: StandInBackend.LiveEvent, opens: Class<out Activity>) {
         backend.liveEvents.add(0, event)
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        PersistablePreferencesHelper(RuntimeEnvironment.getApplication()).setHasShownFenteRioOnBoarding(true)
         menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = EpoxyMenuFragment()
         (menu as MainActivity).supportFragmentManager.beginTransaction().add(R.id.main_container, fragment).commitNow()
@@ -58,7 +60,7 @@ class LiveEventScreenTest {
 
     /** Joins a live video event: the intents it starts, the screen's then the service's. */
     private fun joinFromTheMenu(): Pair<Intent, Intent> {
-        join(StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001")), FenteRioEventActivity::class.java)
+        join(StandInBackend.LiveEvent(43, "Live Now", "live", "VOX", "", mutableListOf("ZLV1001"), "Tue, 15 Dec"), FenteRioEventActivity::class.java)
         return shadowOf(menu).nextStartedActivity to shadowOf(menu).nextStartedService
     }
 
@@ -127,7 +129,7 @@ class LiveEventScreenTest {
 
     @Test
     fun aWebEventOpensItsPageAndAnEventScreenWithoutItsEventStaysEmpty() {
-        join(StandInBackend.LiveEvent(44, "Web Meet", "live", "WEB", "https://live.example/44", mutableListOf("ZLV1001")),
+        join(StandInBackend.LiveEvent(44, "Web Meet", "live", "WEB", "https://live.example/44", mutableListOf("ZLV1001"), "Tue, 15 Dec"),
             FenteRioEventWebViewActivity::class.java)
         assertEquals("https://live.example/44", shadowOf(menu).nextStartedActivity.getStringExtra("url"))
         assertEquals(null, shadowOf(menu).nextStartedService)
