@@ -108,6 +108,9 @@ import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
+import app.matches.usecase.ProfileListTabStatusUseCase;
+import profile.card.adapter.TypeFinder;
+import titles.TitleMapper;
 import java.util.HashMap;
 import com.zalvara.android.ui.contextual_photo.PhotoUploadDelegateActivity;
 import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBCaseBottomSheet;
@@ -491,6 +494,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(NearMePrimingLayerViewModel.class, () -> new NearMePrimingLayerViewModel(new NearMePrimingLayerUseCase(
                 new PrimingLayerLocationExperiment(nearMeLocationBucket()), application.getSharedPreferences("near_me", Context.MODE_PRIVATE)),
                 new NearMePrimingLayerAPI(getRetrofit(), soaHeaderBundleProvider), preferenceHelper(), appCoroutineDispatchers()));
+        map.put(ProfileListTabStatusUseCase.class, this::profileListTabStatusUseCase);
         return map;
     }
 
@@ -1312,6 +1316,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private static ExperimentBucket storedBucket(ExperimentStore store, String key) {
         ExperimentBucket bucket = store.getBucket(key);
         return bucket != null ? bucket : ExperimentBucket.A;
+    }
+
+    private ProfileListTabStatusUseCase profileListTabStatusUseCase() {
+        return new ProfileListTabStatusUseCase(getCountRepo(), new TitleMapper(), new TypeFinder(), appCoroutineDispatchers().getIo());
     }
 
     public static final class Builder {

@@ -1,6 +1,6 @@
 package app.matches.more
 
-import app.profile.view.ProfileDetail
+import items.ProfileDetail
 import journey.EventJourney
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 

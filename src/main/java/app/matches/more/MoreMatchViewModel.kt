@@ -14,8 +14,8 @@ import app.matches.usecase.ProfileListResult
 import app.matches.usecase.ProfileListTabStatusUseCase
 import app.profile.detail.PaginationState
 import app.profile.detail.ProfileDetailViewModelApi
-import app.profile.view.ProfileDetail
-import app.tracking.EventCompat
+import items.ProfileDetail
+import journeycompat.EventCompat
 import journey.EventJourney
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.retrofitwrapper.Resource
@@ -64,32 +64,32 @@ class MoreMatchViewModel(
 
     private val tag = "MMVM"
 
-    private val profileListLiveData by lazy { MutableLiveData<List<DisplayableItem>>() }
+    private val profileItems by lazy { MutableLiveData<List<DisplayableItem>>() }
 
     /**
-     * Both status observers only forward non-null results to statusLiveData, so either one can
+     * Both status observers only forward non-null results to tabStatus, so either one can
      * watch either tab count.
      */
     private val unViewedObserver = Observer<ProfileListResult> { unViewedStatus -> onUnViewedStatusChanged(unViewedStatus) };
 
     private val viewedObserver = Observer<ProfileListResult> { viewedStatus -> onViewedStatusChanged(viewedStatus) }
 
-    private val statusLiveData by lazy { MutableLiveData<ProfileListResult>() }
+    private val tabStatus by lazy { MutableLiveData<ProfileListResult>() }
 
-    private val profileIdsLiveData by lazy { MutableLiveData<List<String>>() }
+    private val profileIdList by lazy { MutableLiveData<List<String>>() }
     /**
      * switchMap drops the detail source of the previous id list, so only the latest ids can
      * produce a ViewAllState.
      */
     private val mappedListLiveData: LiveData<List<ProfileDetail>> by lazy {
-        Transformations.switchMap(profileIdsLiveData) { ids ->
+        Transformations.switchMap(profileIdList) { ids ->
             fetchMatchesLiveData(ids)
         }
     }
 
     private val uiState = MediatorLiveData<MatchListState>()
 
-    private fun getStatusData(): MutableLiveData<ProfileListResult> = statusLiveData
+    private fun getStatusData(): MutableLiveData<ProfileListResult> = tabStatus
 
     fun getTag(): String = tag
 
@@ -111,7 +111,7 @@ class MoreMatchViewModel(
 
     private fun getUnViewedProfileType() = unViewedProfileType
 
-    private fun getProfileIdsLiveData(): MutableLiveData<List<String>> = profileIdsLiveData
+    private fun getProfileIdsLiveData(): MutableLiveData<List<String>> = profileIdList
 
     /**
      * observeForever has no lifecycle owner, so the unviewed status stays observed until
@@ -185,7 +185,7 @@ class MoreMatchViewModel(
             } else {
                 // The gating filter runs only once every page is loaded. Until then raw ids are
                 // shown.
-                if (pagerShouldLoadChecker.isCompletelyLoaded()) {
+                if (pagerShouldLoadChecker.isCompletelyLoaded) {
                     viewModelScope.launch(getDispatchers().io) {
                         val filteredRes = getRvGatingHelper().filterProfiles(ids, getUnViewedProfileType())
                         viewModelScope.launch(getDispatchers().main) {
@@ -324,7 +324,7 @@ class MoreMatchViewModel(
         return result
     }
 
-    private fun getProfileListData(): MutableLiveData<List<DisplayableItem>> = profileListLiveData
+    private fun getProfileListData(): MutableLiveData<List<DisplayableItem>> = profileItems
 
     /**
      * Call once, before other calls. A second call adds the same matches LiveData again with a new

@@ -2,8 +2,13 @@ package com.zalvara.android.ui.matches
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import androidx.fragment.app.Fragment
 import app.analytics.voip.MeetVoipTracker
+import com.zalvara.android.tracking.metadata.SCREEN
+import com.zalvara.android.tracking.metadata.TAB
+import com.zalvara.android.ui.matches.revamp.TrackingContext
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import factory.EventJourneyFactory
 import javax.inject.Inject
 import journey.EventJourney
@@ -11,7 +16,7 @@ import meettracker.GlobalBroadcast
 import permissions.PermissionHelper
 
 /** Base of the list screens' fragments; carries the event journey between screens in their extras. */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Fragment(), TrackingContext {
     private val fragmentPermissionHelper by lazy { PermissionHelper(this) }
 
     /** Asks through this fragment, so the answer reaches its onRequestPermissionsResult. */
@@ -26,6 +31,36 @@ abstract class BaseFragment : Fragment() {
     @Inject
     lateinit var meetTrackerVOIP: MeetVoipTracker
 
+    open fun getTAG(): String = javaClass.simpleName
+
+    override fun getScreenID(): SCREEN? = null
+
+    override fun getTabID(): TAB? = null
+
+    override fun getProfileType(): ProfileTypeConstants? = null
+
+    /** Chained to the journey the fragment's arguments or its activity's intent carry. */
+    override fun getEventJourney(): EventJourney = getScreenID()?.let {
+        eventJourneyFactory.create(extractEventJourney(arguments) ?: extractEventJourney(activity?.intent?.extras),
+            getProfileType(), it, getTabID(), getTrackingAttributes())
+    } ?: EventJourney()
+
+    fun log(message: String) {
+        Log.d(getTAG(), message)
+    }
+
+    override fun startActivityForResult(intent: Intent, requestCode: Int) = startActivityForResult(intent, requestCode, null, true)
+
+    fun startActivityForResult(intent: Intent, requestCode: Int, withJourney: Boolean) = startActivityForResult(intent, requestCode, null, withJourney)
+
+    /** [withJourney] false keeps the journey the intent already carries. */
+    fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?, withJourney: Boolean) {
+        if (withJourney) putEventJourney(intent, getEventJourney())
+        super.startActivityForResult(intent, requestCode, options)
+    }
+
+    override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) = startActivityForResult(intent, requestCode, options, true)
+
     companion object {
         private const val EVENT_JOURNEY = "event_journey"
 
@@ -33,7 +68,7 @@ abstract class BaseFragment : Fragment() {
         fun extractEventJourney(extras: Bundle?): EventJourney? = extras?.getSerializable(EVENT_JOURNEY) as? EventJourney
 
         @JvmStatic
-        fun putEventJourney(intent: Intent?, journey: EventJourney) {
+        fun putEventJourney(intent: Intent?, journey: EventJourney?) {
             intent?.putExtra(EVENT_JOURNEY, journey)
         }
     }

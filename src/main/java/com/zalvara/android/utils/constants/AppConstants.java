@@ -43,6 +43,13 @@ public final class AppConstants {
         EXPIRING_SOON
     }
 
+    /** The matches tab's sub-tabs another screen asks the main screen to open. */
+    public enum SUBTAB {
+        SEARCH,
+        MY_MATCHES,
+        MORE_MATCHES
+    }
+
     /** The chat tab's sub-tabs, in pager order, passed by ordinal in the "tab_index" argument. */
     public enum CONVERSATION_SUB_TABS {
         RECENT,

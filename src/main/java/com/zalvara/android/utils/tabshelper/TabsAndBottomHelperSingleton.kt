@@ -6,6 +6,19 @@ import android.view.View
 class TabsAndBottomHelperSingleton private constructor() {
     var topTabs: View? = null
     var bottomBar: View? = null
+    var selectedTab = 0
+        private set
+    private var lastProfileVisitedActnBtnVisible = false
+
+    fun setCurrentSelectedTab(position: Int) {
+        selectedTab = position
+    }
+
+    fun setLastProfileVisitedActnBtnVisible(visible: Boolean) {
+        lastProfileVisitedActnBtnVisible = visible
+    }
+
+    fun isLastProfileVisitedActnBtnVisible() = lastProfileVisitedActnBtnVisible
 
     fun showTopTabs() {
         topTabs?.visibility = View.VISIBLE
@@ -15,6 +28,13 @@ class TabsAndBottomHelperSingleton private constructor() {
         bottomBar?.run {
             visibility = View.VISIBLE
             animate().translationY(0f)
+        }
+    }
+
+    fun hideBottomBarWithAnimationInstant() {
+        bottomBar?.run {
+            translationY = height.toFloat()
+            visibility = View.GONE
         }
     }
 

@@ -10,4 +10,6 @@ class ExpiringInterestCase(private val experimentBucket: ExperimentBucket) {
     fun enableReconnectForExpiry(): Boolean = experimentBucket == ExperimentBucket.B
 
     fun showUIForExpiring(): Boolean = experimentBucket == ExperimentBucket.B
+
+    fun showExpiredTab(): Boolean = experimentBucket == ExperimentBucket.B
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import broadcast.GlobalBroadcast
 import chat.ChatNavigator
 import com.justadeveloper96.helpers.arch.Status
+import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ACTIONS
@@ -27,13 +28,13 @@ import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.AppCoroutineDispatchers
 import com.zalvara.android.utils.extensions.toBundle
 import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking
-import databinding.FragmentMoreMatchesBinding
+import app.binding.FragmentMoreMatchesBinding
 import app.di3.InjectorHolder
 import app.profile.gamification.ProfileLorreDorObserver
 import javax.inject.Inject
 import journey.EventJourney
 import journeycompat.EventCompat
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import app.matches.list.ProfileClickListener
 import app.matches.more.MatchListState
@@ -41,7 +42,7 @@ import app.matches.more.MatchesActivitySelected
 import app.matches.more.MatchesAdapter
 import app.matches.more.ProfileCardSelected
 import app.matches.more.ProfileRemoved
-import my.AppRatingLauncher
+import app.rating.AppRatingLauncher
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ChatScreenState
 import app.profile.viewmodel.ProfileEffect
@@ -104,7 +105,7 @@ class MoreMatchesFragment : BaseFragment(), ProfileClickListener, ActionStateLis
                 stateListener,
                 matchesActionListener,
                 this,
-                eventJourney,
+                getEventJourney(),
                 getTabID()
         )
     }
@@ -169,7 +170,7 @@ class MoreMatchesFragment : BaseFragment(), ProfileClickListener, ActionStateLis
     }
 
     private fun setupRefresh()  = with(binding){
-        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), `in`.juspay.hypersdk.R.color.colorPrimary))
+        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
         swipeRefreshLayout.setOnRefreshListener { refresh() }
     }
 
@@ -198,7 +199,7 @@ class MoreMatchesFragment : BaseFragment(), ProfileClickListener, ActionStateLis
             putExtra("static", true)
             putExtra("profile_id", navigation.profileId)
             putStringArrayListExtra("profiles", arrayListOf(navigation.profileId))
-            putEventJourney(navigation.eventJourney)
+            putEventJourney(this, navigation.eventJourney)
             // The shared-element transition is used only above API 21; otherwise the screen opens
             // without options.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
@@ -216,7 +217,7 @@ class MoreMatchesFragment : BaseFragment(), ProfileClickListener, ActionStateLis
             putExtra("from_listing", true)
             // A new journey is derived from this fragment's journey rather than reusing the
             // selection's.
-            putEventJourney(eventJourneyCompat.createEventJourney(eventJourney, this@MoreMatchesFragment))
+            putEventJourney(this, eventJourneyCompat.buildJourney(getEventJourney(), this@MoreMatchesFragment))
         }
         startActivityForResult(intent, requestCodeMatches, false)
     }
@@ -237,7 +238,7 @@ class MoreMatchesFragment : BaseFragment(), ProfileClickListener, ActionStateLis
         lifecycleScope.launch(appCoroutineDispatchers.diskIO) {
             globalBroadcast
                     .events()
-                    .l()
+                    .conflate()
                     .collect(ProfileRefreshCollector(this, this@MoreMatchesFragment))
         }
 
@@ -287,7 +288,7 @@ class MoreMatchesFragment : BaseFragment(), ProfileClickListener, ActionStateLis
     }
 
     private fun handleChatState(state: ChatScreenState) {
-        val data = state.data.w()
+        val data = state.data.toMap()
         ChatNavigator.openChat(requireContext(), data, true)
     }
 
@@ -364,7 +365,7 @@ class MoreMatchesFragment : BaseFragment(), ProfileClickListener, ActionStateLis
             putExtra("profile_type", profileType.toString())
             putExtra("profile_id", profileId)
             putExtra("selected_position", position)
-            putEventJourney(eventJourney)
+            putEventJourney(this, eventJourney)
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 val transitionBundle = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity()).toBundle()
                 startActivityForResult(this, requestCodeProfile, transitionBundle, false)

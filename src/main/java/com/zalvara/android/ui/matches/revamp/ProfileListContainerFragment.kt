@@ -1,5 +1,6 @@
 package com.zalvara.android.ui.matches.revamp
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,7 +37,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import counter.MalePaCounter
-import databinding.ProfileListContainerBinding
+import app.binding.FragmentProfileListContainerBinding
 import docklayer.BecomeVerifiedLayerState
 import docklayer.EmailVerifiedLayerState
 import docklayer.LaunchDockLayer
@@ -47,12 +48,12 @@ import invitation.NewInvitationRedirectionCase
 import javax.inject.Inject
 import malepa.MalePaStatusRequest
 import malepa.MalePaStatusUseCase
-import permission.PermissionHelper
+import permissions.PermissionHelper
 import app.matches.list.TabItem
 import app.matches.list.TabItemsFactory
 import profiletabs.TabPagerAdapter
-import tabcount.ProfileListResult
-import tabcount.ProfileListTabStatusUseCase
+import app.matches.usecase.ProfileListResult
+import app.matches.usecase.ProfileListTabStatusUseCase
 import verification.BecomeVerifiedMemberLayerLauncher
 
 class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResultCallback,
@@ -64,7 +65,7 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
     @Inject
     lateinit var malePaStatusUsecase: MalePaStatusUseCase
 
-    public lateinit var binding: ProfileListContainerBinding
+    public lateinit var binding: FragmentProfileListContainerBinding
 
     @Inject
     lateinit var iPreferenceHelper: IPreferenceHelper
@@ -99,6 +100,7 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
 
     companion object {
         private val TAG: String = "ProfileListContainerFra"
+        private const val NOTIFICATION_PERMISSION = 1201
         private val tabsAndBottomHelper: TabsAndBottomHelperSingleton =
             TabsAndBottomHelperSingleton.getInstance()
     }
@@ -110,8 +112,8 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
     private fun addDataBundleToInboxTabs(listAllTabs: List<TabItem>) {
         if (getDataBundle() != null) {
             for (tabItem in listAllTabs) {
-                if (tabItem.inboxScreen == INBOX_SCREEN.RECEIVED) {
-                    tabItem.bundle?.putBundle(
+                if (tabItem.screen == INBOX_SCREEN.RECEIVED) {
+                    tabItem.arguments?.putBundle(
                         "data",
                         getDataBundle()
                     )
@@ -154,7 +156,7 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ProfileListContainerBinding.inflate(inflater, container, false)
+        binding = FragmentProfileListContainerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -192,27 +194,23 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
         val viewModelProvider = ViewModelProvider(this, viewModelFactory)
         val tabCountFlowUseCase = viewModelProvider[ProfileListTabStatusUseCase::class.java]
 
-        // The index counts only the tabs that show a count, not all tabs, yet it picks the tab by
-        // that position. Titles land on the right tab only while the count-showing tabs come first
-        // in listAllTabs.
-        val filtered = listAllTabs.filter { it.showCount }
-        filtered.forEachIndexed { index, profileListTab ->
-            loadTabCounts(profileListTab, tabCountFlowUseCase).observe(viewLifecycleOwner) {
+        listAllTabs.forEachIndexed { index, profileListTab ->
+            if (profileListTab.showCount) loadTabCounts(profileListTab, tabCountFlowUseCase).observe(viewLifecycleOwner) {
                 updateTabTitle(profileListTab, index, it)
             }
         }
         binding.tabs.setupWithViewPager(binding.viewPager)
         // The selected position is used directly as an index into listAllTabs, so the tabs must
         // map one-to-one onto that list in the same order.
-        binding.tabs.d(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                tabsAndBottomHelper.setCurrentSelectedTab(tab.g())
+                tabsAndBottomHelper.setCurrentSelectedTab(tab.position)
                 ZalvaraUtils.hideKeyboard(binding.tabs.rootView)
                 // Go by the profile types, not the names: isMatchTab is true for the
                 // daily_recommendations tab and isNearMeTab for the matches tab.
                 val isMatchTab =
-                    listAllTabs[tab.g()].profileType == ProfileTypeConstants.daily_recommendations
-                val isNearMeTab = listAllTabs[tab.g()].profileType == ProfileTypeConstants.matches
+                    listAllTabs[tab.position].profileType == ProfileTypeConstants.daily_recommendations
+                val isNearMeTab = listAllTabs[tab.position].profileType == ProfileTypeConstants.matches
                 handleNearMeCoachMark(isMatchTab, isNearMeTab)
                 // With the male PA counter enabled, tab changes toggle the counter; otherwise they
                 // toggle the bottom bar.
@@ -230,7 +228,7 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
                     handleVerificationLayer()
                 }
 
-                inboxTrackingUseCase.trackTabSelected(getTabName(), listAllTabs[tab.g()])
+                inboxTrackingUseCase.trackTabSelected(getTabName(), listAllTabs[tab.position])
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -267,10 +265,10 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
         // ones. Tabs with a profileTypes list get one combined count; otherwise the single
         // profileType is used.
         return if (getTabName() == TAB.MATCHES.toString()) {
-            (profileListTab.profileTypes
+            (profileListTab.additionalTypes
                 ?.let { tabCountFlowUseCase.getMatchesTabCounts(it, 4, true) }
                 ?: tabCountFlowUseCase.getMatchesTabCount(profileListTab.profileType, 4, true))
-        } else (profileListTab.profileTypes?.let {
+        } else (profileListTab.additionalTypes?.let {
             tabCountFlowUseCase.getTabCounts(
                 it,
                 2
@@ -292,8 +290,8 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
         )
         // The near-me tab is assumed to sit at position 4. onNearMeEvent hard-codes the same
         // position, so both must change together.
-        binding.tabs.getTabAt(4)?.l()
-        balloon.I()
+        binding.tabs.getTabAt(4)?.select()
+        balloon.dismiss()
     }
 
     private fun updateTabTitle(
@@ -305,11 +303,11 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
         // bare title.
         val count = result.count
         val title = if (count != null) {
-            "${profileListTab.title} ($count)"
+            "${profileListTab.titleRes} ($count)"
         } else {
-            profileListTab.title
+            profileListTab.titleRes
         }
-        binding.tabs.getTabAt(index)?.r(title)
+        binding.tabs.getTabAt(index)?.text = title
 
     }
 
@@ -334,7 +332,7 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
 
     override fun onNearMeEvent() {
         val nearMePosition = 4
-        binding.tabs.getTabAt(nearMePosition)?.l()
+        binding.tabs.getTabAt(nearMePosition)?.select()
     }
 
     private fun handleNearMeCoachMark(isMatchTab: Boolean, isNearMeTab: Boolean) {
@@ -342,22 +340,22 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
             // The flag is cleared before the balloon is shown, so the coach mark appears once per
             // time the flag is set.
             iPreferenceHelper.saveNearMeCoachMark(false)
-            val balloon = Balloon.Builder(requireContext()).n1(R.layout.layout_something_new_near_me_tooltip)
+            val balloon = Balloon.Builder(requireContext()).setLayout(R.layout.layout_something_new_near_me_tooltip)
                 .setLifecycleOwner(viewLifecycleOwner)
                 .setBalloonAnimation(BalloonAnimation.FADE)
-                .g1(6f)
-                .a1(7)
-                .Q0(requireContext().getVectorDrawable(R.drawable.ic_tooltip_arrow))
+                .setCornerRadius(6f)
+                .setArrowSize(7)
+                .setArrowDrawable(requireContext().getVectorDrawable(R.drawable.ic_tooltip_arrow))
                 .setArrowOrientation(ArrowOrientation.RIGHT)
-                .d1(
-                    ContextCompat.d(
+                .setBackgroundColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.verification_popup_background
                     )
                 )
-                .a()
-            balloon.z0(binding.tabs, 100, 0)
-            balloon.S().findViewById<TextView>(R.id.tooltip_txt)
+                .build()
+            balloon.showAlignLeft(binding.tabs, 100, 0)
+            balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt)
                 .setOnClickListener {
                     onCoachMarkClicked(balloon, it)
                 }
@@ -396,7 +394,8 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
     }
 
     fun requestPermissions() {
-        getPermissionHelper().requestPermissions(PermissionCallback())
+        getPermissionHelper().apply { setCallback(PermissionCallback()) }
+            .requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), NOTIFICATION_PERMISSION)
     }
 
     /**

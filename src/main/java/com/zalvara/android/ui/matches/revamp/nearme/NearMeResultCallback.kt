@@ -1,8 +1,8 @@
 package com.zalvara.android.ui.matches.revamp.nearme
 
 /**
- * Single callback that delivers a near-me result as a ConnectQueue.
+ * Single callback that delivers a near-me location result.
  */
 interface NearMeResultCallback {
-    fun onNearMeResult(nearMeResult: ConnectQueue)
+    fun onNearMeResult(nearMeResult: LocationResponse)
 }

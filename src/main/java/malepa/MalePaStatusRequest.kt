@@ -1,0 +1,4 @@
+package malepa
+
+/** Asks for the member's current male PA status. */
+object MalePaStatusRequest
