@@ -111,6 +111,10 @@ import forgotpassword.ForgotPasswordPreOtpViewModel;
 import app.matches.usecase.ProfileListTabStatusUseCase;
 import profile.card.adapter.TypeFinder;
 import titles.TitleMapper;
+import app.matches.more.MatchesAdapter;
+import app.matches.more.MoreMatchViewModel;
+import app.matches.more.RvGatingCarouselBannerHelper;
+import journeycompat.EventCompat;
 import java.util.HashMap;
 import com.zalvara.android.ui.contextual_photo.PhotoUploadDelegateActivity;
 import com.zalvara.android.ui.contextual_photo.ui.ContextualPhotoBCaseBottomSheet;
@@ -495,6 +499,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 new PrimingLayerLocationExperiment(nearMeLocationBucket()), application.getSharedPreferences("near_me", Context.MODE_PRIVATE)),
                 new NearMePrimingLayerAPI(getRetrofit(), soaHeaderBundleProvider), preferenceHelper(), appCoroutineDispatchers()));
         map.put(ProfileListTabStatusUseCase.class, this::profileListTabStatusUseCase);
+        map.put(MoreMatchViewModel.class, () -> new MoreMatchViewModel(getProfileDetailRepo(), new PaginationState(),
+                profileListTabStatusUseCase(), new RvGatingCarouselBannerHelper(getProfileDetailRepo()),
+                new EventCompat(new EventJourneyFactory()), appCoroutineDispatchers()));
         return map;
     }
 
@@ -1320,6 +1327,12 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     private ProfileListTabStatusUseCase profileListTabStatusUseCase() {
         return new ProfileListTabStatusUseCase(getCountRepo(), new TitleMapper(), new TypeFinder(), appCoroutineDispatchers().getIo());
+    }
+
+    public void inject(MatchesAdapter adapter) {
+        adapter.viewModelFactory = viewModelFactory();
+        adapter.repo = getProfileDetailRepo();
+        adapter.typeFinder = new TypeFinder();
     }
 
     public static final class Builder {

@@ -3,12 +3,16 @@ package com.zalvara.android.ui.matches
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.analytics.voip.MeetVoipTracker
 import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.tracking.metadata.TAB
+import com.zalvara.android.ui.matches.revamp.BaseActivity
 import com.zalvara.android.ui.matches.revamp.TrackingContext
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.utils.constants.AppConstants
 import factory.EventJourneyFactory
 import javax.inject.Inject
 import journey.EventJourney
@@ -37,9 +41,15 @@ abstract class BaseFragment : Fragment(), TrackingContext {
 
     override fun getTabID(): TAB? = null
 
+    /** The list this screen shows, when it shows one. */
     override fun getProfileType(): ProfileTypeConstants? = null
 
-    /** Chained to the journey the fragment's arguments or its activity's intent carry. */
+    open fun setUp(view: View) {}
+
+    /** Asks the main screen to open [items]' panel. */
+    open fun sentSignalToOpenSelectedPanel(items: AppConstants.PANEL_ITEMS) {}
+
+    /** This screen's journey, continuing the one its arguments or its activity's intent carry. */
     override fun getEventJourney(): EventJourney = getScreenID()?.let {
         eventJourneyFactory.create(extractEventJourney(arguments) ?: extractEventJourney(activity?.intent?.extras),
             getProfileType(), it, getTabID(), getTrackingAttributes())
@@ -60,6 +70,19 @@ abstract class BaseFragment : Fragment(), TrackingContext {
     }
 
     override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) = startActivityForResult(intent, requestCode, options, true)
+
+    fun showMessage(message: String?) {
+        (activity as? BaseActivity)?.showMessage(message)
+    }
+
+    fun onError(message: String?) = showMessage(message)
+
+    /** An error dialog needs the fragment on a live activity. */
+    fun canShowErrorDialog(): Boolean = isAdded && activity?.isFinishing == false
+
+    fun showAlertPopup(message: String?, title: String?) {
+        AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
 
     companion object {
         private const val EVENT_JOURNEY = "event_journey"
