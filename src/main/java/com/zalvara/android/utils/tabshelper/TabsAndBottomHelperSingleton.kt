@@ -6,19 +6,15 @@ import android.view.View
 class TabsAndBottomHelperSingleton private constructor() {
     var topTabs: View? = null
     var bottomBar: View? = null
+    var lastProfileVisitedActnBtn: View? = null
     var selectedTab = 0
         private set
-    private var lastProfileVisitedActnBtnVisible = false
 
     fun setCurrentSelectedTab(position: Int) {
         selectedTab = position
     }
 
-    fun setLastProfileVisitedActnBtnVisible(visible: Boolean) {
-        lastProfileVisitedActnBtnVisible = visible
-    }
-
-    fun isLastProfileVisitedActnBtnVisible() = lastProfileVisitedActnBtnVisible
+    fun isLastProfileVisitedActnBtnVisible() = lastProfileVisitedActnBtn?.visibility == View.VISIBLE
 
     fun showTopTabs() {
         topTabs?.visibility = View.VISIBLE
@@ -36,6 +32,10 @@ class TabsAndBottomHelperSingleton private constructor() {
             translationY = height.toFloat()
             visibility = View.GONE
         }
+    }
+
+    fun setLastProfileVisitedActnBtnVisible(visible: Boolean) {
+        lastProfileVisitedActnBtn?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     companion object {
