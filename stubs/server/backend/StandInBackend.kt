@@ -779,7 +779,7 @@ class StandInBackend {
         val matches = members.values.filter { it.gender != member.gender }
         fun viewedCount(item: JsonObject, candidates: List<Member>) =
             candidates.count { (it.memberlogin in member.viewed) == (item.getAsJsonObject("query")?.get("viewed")?.asString == "Y") }
-        val answer = JsonParser.parseString(body).asJsonObject.entrySet().associate { (key, value) ->
+        val answer = JsonParser.parseString(body).asJsonObject.entrySet().filterNot { it.value.isJsonNull }.associate { (key, value) ->
             val item = value.asJsonObject
             item.get("relative_url")?.asString?.let(answerItem)?.let { return@associate key to it }
             key to mapOf("data" to when (key) {

@@ -101,7 +101,7 @@ class TabItemsFactory(
             val isPremium = "true" == prefs.memberInfo.premiumStatus
             // Both flags are read once per buildTabs call, so the tab set reflects preferences at
             // build time and must be rebuilt to pick up changes.
-            val isRenewMembership = preferenceUtil.getPreferenceBoolean("is_renew_membership")
+            val isRenewMembership = preferenceUtil.getBooleanPreference("is_renew_membership")
             // listOfNotNull drops the optional tabs, so positions after them shift. With all seven
             // present, Requests is index 4. Without Phone Book it is index 3, and a list without
             // Phone Book or Expired has 5 tabs. Both received branches build a

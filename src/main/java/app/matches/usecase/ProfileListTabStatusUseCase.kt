@@ -11,8 +11,8 @@ import titles.TitleMapper
 
 /**
  * The lists' counts for their tabs and toolbars: the counts held on the device, synced from the backend
- * when missing or when [forceRefresh] asks (up to [attempts] tries). The matches section counts only
- * the profiles not viewed yet.
+ * when missing or when [forceRefresh] asks (up to [attempts] tries); nothing while no list's count is known.
+ * The matches section counts only the profiles not viewed yet.
  */
 class ProfileListTabStatusUseCase(
     private val countRepo: CountRepo,
@@ -44,6 +44,6 @@ class ProfileListTabStatusUseCase(
         var counts = if (forceRefresh) emptyMap() else countRepo.getCounts(types)
         var tries = 0
         while (tries++ < attempts && !counts.keys.containsAll(types)) counts = countRepo.fetchCounts(types)
-        emit(ProfileListResult(titleMapper.getTitle(types.first()), counts.values.sumOf { it.count }))
+        if (counts.isNotEmpty()) emit(ProfileListResult(titleMapper.getTitle(types.first()), counts.values.sumOf { it.count }))
     }
 }

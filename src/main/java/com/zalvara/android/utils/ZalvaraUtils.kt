@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager
 import android.util.Base64
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import app.di3.InjectorHolder
@@ -149,6 +150,11 @@ object ZalvaraUtils {
     @JvmStatic
     fun getBase64Encode(value: String?): String =
         Base64.encodeToString(value.orEmpty().toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
 
     /** The screen's density bucket by name, e.g. "xhdpi". */
     @JvmStatic
