@@ -901,7 +901,7 @@ class StandInBackend {
         fun interested(status: String, sent: Boolean?) = matches.filter { other ->
             interestBetween(viewer, other)?.let { it.status == status && (sent == null || (it.from == viewer.memberlogin) == sent) } == true
         }
-        val list = when (type.removeSuffix("_viewed").removeSuffix("_unviewed")) {
+        val list = when (if (type == "recently_viewed") type else type.removeSuffix("_viewed").removeSuffix("_unviewed")) {
             "matches" -> if (viewer.memberlogin in mostPreferred) matches.filter { it.city == viewer.city } else matches
             "preferred", "broader", "reverse", "daily_recommendations" -> matches
             "most_preferred" -> matches.filter { it.city == viewer.city }
