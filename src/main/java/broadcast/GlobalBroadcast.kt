@@ -1,6 +1,5 @@
 package broadcast
 
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** One for the app: what one screen sends, every screen collecting the events receives. */
@@ -9,5 +8,5 @@ class GlobalBroadcast {
 
     suspend fun send(event: BroadcastEvent) = events.emit(event)
 
-    fun events(): Flow<BroadcastEvent> = events
+    fun events(): MutableSharedFlow<BroadcastEvent> = events
 }
