@@ -46,13 +46,14 @@ class MoreMatchViewModelTest {
         }
     }
 
+    private fun ids() = items.orEmpty().map { (it as ProfileId).id }
+
     @Test
     fun aSectionShowsTheUnviewedMatchesFirst() {
         section("ZLV1001", broader_unviewed, broader_viewed)
-        awaitMain { states.lastOrNull() == GlobalBroadcast(false) }
-        val ids = items!!.map { (it as ProfileId).id }
-        assertEquals(true, ids.containsAll(listOf("ZLV1003", "ZLV1004", "ZLV1006")))
-        assertEquals(false, "ZLV1002" in ids)
+        awaitMain { states.lastOrNull() == GlobalBroadcast(false) && ids().containsAll(listOf("ZLV1003", "ZLV1004", "ZLV1006")) }
+        assertEquals(true, ids().containsAll(listOf("ZLV1003", "ZLV1004", "ZLV1006")))
+        assertEquals(false, "ZLV1002" in ids())
     }
 
     @Test
