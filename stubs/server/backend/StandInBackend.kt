@@ -779,7 +779,7 @@ class StandInBackend {
         val matches = members.values.filter { it.gender != member.gender }
         fun viewedCount(item: JsonObject, candidates: List<Member>) =
             candidates.count { (it.memberlogin in member.viewed) == (item.getAsJsonObject("query")?.get("viewed")?.asString == "Y") }
-        val answer = JsonParser.parseString(body).asJsonObject.entrySet().associate { (key, value) ->
+        val answer = JsonParser.parseString(body).asJsonObject.entrySet().filterNot { it.value.isJsonNull }.associate { (key, value) ->
             val item = value.asJsonObject
             item.get("relative_url")?.asString?.let(answerItem)?.let { return@associate key to it }
             key to mapOf("data" to when (key) {
@@ -901,7 +901,7 @@ class StandInBackend {
         fun interested(status: String, sent: Boolean?) = matches.filter { other ->
             interestBetween(viewer, other)?.let { it.status == status && (sent == null || (it.from == viewer.memberlogin) == sent) } == true
         }
-        val list = when (type.removeSuffix("_viewed").removeSuffix("_unviewed")) {
+        val list = when (if (type == "recently_viewed") type else type.removeSuffix("_viewed").removeSuffix("_unviewed")) {
             "matches" -> if (viewer.memberlogin in mostPreferred) matches.filter { it.city == viewer.city } else matches
             "preferred", "broader", "reverse", "daily_recommendations" -> matches
             "most_preferred" -> matches.filter { it.city == viewer.city }

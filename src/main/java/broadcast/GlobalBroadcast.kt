@@ -2,9 +2,11 @@ package broadcast
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** App-wide events the open screens react to. */
+/** One for the app: what one screen sends, every screen collecting the events receives. */
 class GlobalBroadcast {
-    private val events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val events = MutableSharedFlow<BroadcastEvent>(extraBufferCapacity = 16)
 
-    fun events(): MutableSharedFlow<Unit> = events
+    suspend fun send(event: BroadcastEvent) = events.emit(event)
+
+    fun events(): MutableSharedFlow<BroadcastEvent> = events
 }

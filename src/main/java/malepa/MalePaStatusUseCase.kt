@@ -28,4 +28,6 @@ class MalePaStatusUseCase(private val context: Context) : AllowMalePaProvider {
 
     override fun getFeatureValue(key: FeatureKeys) =
         if (status() == MalePaStatus.COMPLETE) FeatureEnabledValue.ENABLED else FeatureEnabledValue.DISABLED
+
+    fun getMalePaStatus(request: MalePaStatusRequest) = status()
 }

@@ -120,6 +120,13 @@ import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
 import forgotpassword.ForgotPasswordApi;
 import forgotpassword.ForgotPasswordPreOtpViewModel;
+import app.matches.usecase.ProfileListTabStatusUseCase;
+import profile.card.adapter.TypeFinder;
+import titles.TitleMapper;
+import app.matches.more.MatchesAdapter;
+import app.matches.more.MoreMatchViewModel;
+import app.matches.more.RvGatingCarouselBannerHelper;
+import journeycompat.EventCompat;
 import java.util.HashMap;
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2;
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2_MembersInjector;
@@ -484,7 +491,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(42);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(44);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -547,6 +554,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(NearMePrimingLayerViewModel.class, () -> new NearMePrimingLayerViewModel(new NearMePrimingLayerUseCase(
                 new PrimingLayerLocationExperiment(nearMeLocationBucket()), application.getSharedPreferences("near_me", Context.MODE_PRIVATE)),
                 new NearMePrimingLayerAPI(getRetrofit(), soaHeaderBundleProvider), preferenceHelper(), appCoroutineDispatchers()));
+        map.put(ProfileListTabStatusUseCase.class, this::profileListTabStatusUseCase);
+        map.put(MoreMatchViewModel.class, () -> new MoreMatchViewModel(getProfileDetailRepo(), new PaginationState(),
+                profileListTabStatusUseCase(), new RvGatingCarouselBannerHelper(getProfileDetailRepo()),
+                new EventCompat(new EventJourneyFactory()), appCoroutineDispatchers()));
         map.put(DailyRecommendationViewModel.class, () -> DailyRecommendationViewModel_Factory.newInstance(
                 DailyRecommendationUseCase_Factory.newInstance(drRepo(), getProfileDetailRepo()), preferenceHelper(), new DrAddonUseCase()));
         map.put(LocationViewModel.class, () -> new LocationViewModel(new UpdateLocationCaptureStatus(preferenceHelper())));
@@ -1518,6 +1529,16 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private static ExperimentBucket storedBucket(ExperimentStore store, String key) {
         ExperimentBucket bucket = store.getBucket(key);
         return bucket != null ? bucket : ExperimentBucket.A;
+    }
+
+    private ProfileListTabStatusUseCase profileListTabStatusUseCase() {
+        return new ProfileListTabStatusUseCase(getCountRepo(), new TitleMapper(), new TypeFinder(), appCoroutineDispatchers().getIo());
+    }
+
+    public void inject(MatchesAdapter adapter) {
+        adapter.viewModelFactory = viewModelFactory();
+        adapter.repo = getProfileDetailRepo();
+        adapter.typeFinder = new TypeFinder();
     }
 
     public static final class Builder {

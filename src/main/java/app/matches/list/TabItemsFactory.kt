@@ -21,7 +21,7 @@ import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.constants.AppConstants
 import titles.TitleMapper
 import fragments.FragmentProvider
-import invitations.NewInvitationRedirectionCase
+import invitation.NewInvitationRedirectionCase
 
 class TabItemsFactory(
     private val titleMapper: TitleMapper,

@@ -7,6 +7,14 @@ class TabsAndBottomHelperSingleton private constructor() {
     var topTabs: View? = null
     var bottomBar: View? = null
     var lastProfileVisitedActnBtn: View? = null
+    var selectedTab = 0
+        private set
+
+    fun setCurrentSelectedTab(position: Int) {
+        selectedTab = position
+    }
+
+    fun isLastProfileVisitedActnBtnVisible() = lastProfileVisitedActnBtn?.visibility == View.VISIBLE
 
     fun showTopTabs() {
         topTabs?.visibility = View.VISIBLE
@@ -16,6 +24,13 @@ class TabsAndBottomHelperSingleton private constructor() {
         bottomBar?.run {
             visibility = View.VISIBLE
             animate().translationY(0f)
+        }
+    }
+
+    fun hideBottomBarWithAnimationInstant() {
+        bottomBar?.run {
+            translationY = height.toFloat()
+            visibility = View.GONE
         }
     }
 
