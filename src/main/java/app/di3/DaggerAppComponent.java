@@ -125,7 +125,6 @@ import contextualphoto.ContextualPhotoLauncher;
 import deviceconfig.DeviceConfig;
 import footer.FooterViewModelImpl;
 import headercards.HeaderCardsUseCase;
-import meettracker.GlobalBroadcast;
 import mymatches.MyMatchesViewModel;
 import navigation.ProfileDetailNavigator;
 import refine.RefineTitleProvider;
@@ -279,6 +278,13 @@ import com.zalvara.android.repo.ErrorLabelRepo;
 import com.zalvara.android.ui.profile.PendingAction;
 import com.zalvara.android.utils.chat.SendChatCodePacket;
 import profile.detail.PageRepository;
+import app.profile.pager.ProfilePagerViewModel;
+import app.tracking.ProfileEventsTracker;
+import app.profile.pager.ProfileOptionsPresenterFactory;
+import com.zalvara.android.model.ProfilePagerLogic;
+import actionmessage.RelationshipTipHelper;
+import addon.DrAddonUseCase;
+import broadcast.GlobalBroadcast;
 import profile.detail.ImageFetcher;
 import profile.detail.ProfileDetailRepo;
 import com.zalvara.android.repo.counts.ProfileListCountRepo;
@@ -416,6 +422,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private PendingAction pendingAction;
     private ProfileRepository profileRepository;
     private PageRepository pageRepository;
+
+    private GlobalBroadcast globalBroadcast;
     private MutableLiveData<Boolean> mostPreferredToggle;
     private ProfileDetailRepo profileDetailRepo;
     /** The matches page's coach-mark flag and My Matches nudge (shown, qualifying count), from the repository to the list. */
@@ -458,7 +466,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(39);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(40);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -515,6 +523,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
                 getRelationshipRepository(), fenteRioTracker()));
         map.put(StackInboxViewModel.class, this::stackInboxViewModel);
+        map.put(ProfilePagerViewModel.class, this::profilePagerViewModel);
         map.put(ViewContactViewModel.class, () -> new ViewContactViewModel(getProfileDetailRepo(), getProfileRepository(),
                 preferenceHelper(), appExecutors()));
         map.put(NearMePrimingLayerViewModel.class, () -> new NearMePrimingLayerViewModel(new NearMePrimingLayerUseCase(
@@ -580,7 +589,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     /** The matches list; its experiments stay on bucket A. */
     public void inject(MatchesFragment2 fragment) {
         MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
-        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new GlobalBroadcast());
+        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
         MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
         GamificationChecker checker = new GamificationChecker(preferenceHelper());
         MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
@@ -603,7 +612,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         MatchesFragment2_MembersInjector.injectPhotoLauncher(fragment, new ContextualPhotoLauncher(preferenceHelper()));
         MatchesFragment2_MembersInjector.injectEventTracker(fragment, analyticsTracker());
         MatchesFragment2_MembersInjector.injectPreferenceHelper(fragment, preferenceHelper());
-        MatchesFragment2_MembersInjector.injectTrueViewTracking(fragment, new TrueViewTracking(analyticsTracker()));
+        MatchesFragment2_MembersInjector.injectTrueViewTracking(fragment, new TrueViewTracking(new MemberRepository2(preferenceHelper())));
         MatchesFragment2_MembersInjector.injectBatchTracking(fragment, new ViewedUnviewedBatchTracking(analyticsTracker()));
         MatchesFragment2_MembersInjector.injectBannerRepo(fragment, new BannerRepo(new PromotionalRepositoryImpl(preferenceUtil(),
                 new StoppageRemoteDataSource(getRetrofit(), soaHeaderBundleProvider))));
@@ -809,7 +818,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private AnalyticsTracker analyticsTracker() {
         MemberRepository2 memberRepo = new MemberRepository2(preferenceHelper());
         return new AnalyticsTracker(getEventTrackingClient(), preferenceHelper(), appExecutors(), java.util.Arrays.asList(
-                new AppLaunchToDestinationTracker(appExecutors(), memberRepo), new BannerStoppageTracker(appExecutors(), memberRepo)));
+                new AppLaunchToDestinationTracker(appExecutors(), memberRepo), new BannerStoppageTracker(appExecutors(), memberRepo),
+                new ProfileEventsTracker(new TrueViewTracking(memberRepo), appExecutors())));
     }
 
     private synchronized ConnectQueueManager connectQueueManager() {
@@ -824,6 +834,27 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
             pendingAction = new PendingAction();
         }
         return pendingAction;
+    }
+
+    private ProfilePagerViewModel profilePagerViewModel() {
+        MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
+        return ProfileOptionsPresenterFactory.newInstance(new ProfilePagerLogic(getProfileDetailRepo()), new PaginationState(),
+                new ProfileOptionsUseCase(getRelationshipRepository()), membership, new RelationshipTipHelper(application.getResources()),
+                getProfileDetailRepo(), pageRepository(), analyticsTracker(), autoMoveBucket(), new DrAddonUseCase(),
+                appCoroutineDispatchers(), globalBroadcast(), preferenceHelper());
+    }
+
+    /** The bucket of the auto-move to the next profile after a connect. */
+    private ExperimentBucket autoMoveBucket() {
+        ExperimentBucket bucket = new ExperimentStore(application).getBucket("premium_profile_auto_move");
+        return bucket != null ? bucket : ExperimentBucket.A;
+    }
+
+    private synchronized GlobalBroadcast globalBroadcast() {
+        if (globalBroadcast == null) {
+            globalBroadcast = new GlobalBroadcast();
+        }
+        return globalBroadcast;
     }
 
     private ObviTroViewModel obviTroViewModel() {
