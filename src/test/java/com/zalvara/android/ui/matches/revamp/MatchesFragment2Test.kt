@@ -33,13 +33,13 @@ class MatchesFragment2Test {
         val tab = MatchesSwitcherFragment()
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = tab.childFragmentManager.fragments.single() as MatchesFragment2
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.rv_matches)
+        val rows = list.requireView().requireViewById<RecyclerView>(R.id.rv_matches)
 
         fun names() = rows.children.mapNotNull { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() }.filter { it.isNotEmpty() }.toList()
         awaitMain { names().isNotEmpty() }
         assertEquals("Rohan M", names().first())
         assertEquals(getString(R.string.refine_title_matches),
-            rows.getChildAt(0).findViewById<TextView>(R.id.tv_listing_subtitle).text.toString())
+            rows.getChildAt(0).requireViewById<TextView>(R.id.tv_listing_subtitle).text.toString())
 
         rows.children.first { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" }.performClick()
         val opened = shadowOf(screen).nextStartedActivityForResult
