@@ -886,7 +886,7 @@ class StandInBackend {
         }
         val list = when (type.removeSuffix("_viewed").removeSuffix("_unviewed")) {
             "matches" -> if (viewer.memberlogin in mostPreferred) matches.filter { it.city == viewer.city } else matches
-            "preferred", "broader", "reverse", "daily_recommendations" -> matches
+            "preferred", "broader", "reverse", "daily_recommendations", "search_by_criteria" -> matches
             "most_preferred" -> matches.filter { it.city == viewer.city }
             "near_me" -> nearMeLocations[viewer.memberlogin]?.let { (lat, lng) ->
                 matches.filter { it.lat != null && it.lng != null && distanceKm(lat, lng, it.lat, it.lng) <= NEAR_ME_KM }
@@ -916,10 +916,12 @@ class StandInBackend {
 
     /**
      * The [page] asked for of [viewer]'s list of [type], [page]'s limit_per_page profiles a page, narrowed by its
-     * search criteria (age range; viewed "N" leaves out viewed members) and, for near me, to the locality it names.
+     * search criteria (age range; cities (district); viewed "N" leaves out viewed members) and, for near me, to the
+     * locality it names.
      */
     private fun profileListPage(viewer: Member, type: String, page: JsonObject): Map<String, Any> {
         val search = page.getAsJsonObject("search")
+        val cities = search?.getAsJsonArray("district")?.map { it.asString }.orEmpty()
         val location = page.getAsJsonObject("location")
         val locality = location?.get("locality")?.asString?.takeIf { it.isNotEmpty() }
         val lat = location?.get("latitude")?.asString?.toDoubleOrNull()
@@ -930,7 +932,8 @@ class StandInBackend {
         val list = candidates.filter { member ->
             val age = member.age ?: 0
             (search?.get("ageFrom")?.asInt ?: 0) <= age && age <= (search?.get("ageTo")?.asInt ?: Int.MAX_VALUE) &&
-                (search?.get("viewed")?.asString != "N" || member.memberlogin !in viewer.viewed)
+                (search?.get("viewed")?.asString != "N" || member.memberlogin !in viewer.viewed) &&
+                (cities.isEmpty() || member.city in cities)
         }
         val number = page.get("page").asInt
         val limit = page.get("limit_per_page").asInt

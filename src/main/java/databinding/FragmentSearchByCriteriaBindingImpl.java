@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FragmentSearchByCriteriaBindingImpl extends ViewDataBinding {
+public class FragmentSearchByCriteriaBindingImpl extends FragmentSearchByCriteriaBinding {
   private long mDirtyFlags = -1L;
   public FragmentSearchByCriteriaBindingImpl(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));

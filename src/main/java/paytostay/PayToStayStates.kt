@@ -17,3 +17,10 @@ data class PayToStayContentState(
     val buttonText: String,
     val profilePhotoUrl: String?
 ) : PayToStayViewState()
+
+/** How far the page's motion layout is run: to its end to show everything, or back to the start. */
+sealed class MotionState
+
+object ViewAllState : MotionState()
+
+object Collapsed : MotionState()

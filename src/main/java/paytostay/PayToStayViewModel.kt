@@ -1,5 +1,6 @@
 package paytostay
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,6 +21,9 @@ class PayToStayViewModel(
 
     val stoppageState = MutableLiveData<ProfileTypeState>()
     val viewState = MutableLiveData<PayToStayViewState>()
+    private val motionState = MutableLiveData<MotionState>()
+
+    fun getMotionState(): LiveData<MotionState> = motionState
 
     init {
         viewModelScope.launch {

@@ -173,6 +173,8 @@ import okhttp3.OkHttpClient;
 import otp.OtpViewModel;
 import paytostay.PayToStayApi;
 import paytostay.PayToStayViewModel;
+import advancedsearch.viewmodel.AdvancedSearchViewModel;
+import com.zalvara.android.ui.advanced_search.dataLayer.database.LookupDbHandler;
 import prefstore.PrefStore;
 import promotion.stoppage.PromotionalRepositoryImpl;
 import promotion.stoppage.StoppageRemoteDataSource;
@@ -429,7 +431,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(36);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(37);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -439,6 +441,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(MeetsViewModel.class, (Provider) meetsViewModelProvider);
         map.put(PayToStayViewModel.class, () -> new PayToStayViewModel(getRetrofit().create(PayToStayApi.class),
                 preferenceHelper(), soaHeaderBundleProvider));
+        map.put(AdvancedSearchViewModel.class, () -> new AdvancedSearchViewModel(getProfileDetailRepo(), pageRepository(),
+                LookupDbHandler.Companion.getDB(application)));
         map.put(MenuViewModel.class, (Provider<ViewModel>) MenuViewModel::new);
         map.put(SharedActivityViewModel.class, (Provider<ViewModel>) SharedActivityViewModel::new);
         map.put(ObviTroViewModel.class, (Provider<ViewModel>) this::obviTroViewModel);

@@ -197,4 +197,8 @@ object ZalvaraUtils {
     /** [text] with each "INR" or "Rs." written as the rupee sign. */
     @JvmStatic
     fun replaceInrWithSymbol(text: String): String = text.replace(Regex("\\b(INR|Rs\\.?)\\s?", RegexOption.IGNORE_CASE), "\u20B9")
+
+    /** A height of [inches] in feet and inches, e.g. 64 as 5' 4". */
+    @JvmStatic
+    fun inchesToFeetConvert(inches: Int): String = "${inches / 12}' ${inches % 12}\""
 }

@@ -37,6 +37,8 @@ abstract class BaseFragment : Fragment() {
     /** The list this screen shows, when it shows one. */
     open fun getProfileType(): ProfileTypeConstants? = null
 
+    open fun getTAG(): String = javaClass.simpleName
+
     open fun setUp(view: View) {}
 
     /** Asks the main screen to open [items]' panel. */
@@ -50,7 +52,7 @@ abstract class BaseFragment : Fragment() {
         (activity as? BaseActivity)?.showMessage(message)
     }
 
-    fun onError(message: String?) = showMessage(message)
+    open fun onError(message: String?) = showMessage(message)
 
     /** An error dialog needs the fragment on a live activity. */
     fun canShowErrorDialog(): Boolean = isAdded && activity?.isFinishing == false

@@ -1,5 +1,7 @@
 package com.zalvara.android.ui.advanced_search.dataLayer.entities.search
 
+import com.zalvara.android.ui.advanced_search.dataLayer.entities.last_searched.Caste
+
 /**
  * Search criteria a member sets on the search page, sent with a profile list request. Empty lists
  * and nulls leave that criterion out; [viewed] and [filteredMember] are "N" to leave out profiles
@@ -16,7 +18,7 @@ class AdvanceSearch {
     var maritalStatus: List<String> = arrayListOf()
     var children: List<String> = arrayListOf()
     var religion: List<String> = arrayListOf()
-    var caste: List<String> = arrayListOf()
+    var caste: List<Caste> = arrayListOf()
     var manglik: List<String> = arrayListOf()
     var country: List<String> = arrayListOf()
     var grewupIn: List<String> = arrayListOf()

@@ -58,7 +58,7 @@ import advancedsearch.SearchUiState
 import profile.entity.IncomeEntity
 
 import databinding.FragmentSearchByCriteriaBinding
-import di.Injector
+import app.di3.InjectorHolder as Injector
 
 import paytostay.Collapsed
 import paytostay.MotionState
@@ -537,7 +537,7 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
         with(requireView()) {
             findViewById<ImageView>(R.id.ivCurrencyInfo).setOnClickListener {
 
-                ToolTip(activity)
+                ToolTip(requireActivity())
                         .setLayoutResourceId(R.layout.layout_tip_image_text, this@SearchByCriteriaFragment.resources.getString(R.string.pp_tooltip_income_range))
                         .setGravity(0)
                         .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorTextPrimary))
@@ -759,7 +759,7 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
             motherTongue = selected.motherTongue ?: arrayListOf()
             // With no gender in the criteria, the stored member gender from AppPreferenceHelper is
             // used.
-            gender = selected.gender ?: AppPreferenceHelper.getInstance(context).memberInfo.gender
+            gender = selected.gender ?: AppPreferenceHelper.getInstance(requireContext()).memberInfo.gender
             // viewed and filteredMember are "N" when their switch is off and null when it is on;
             // see the switch listeners in setupClickListeners.
             viewed = selected.viewed
@@ -1149,8 +1149,8 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
      * Blank messages are ignored. Callers pass "" for a null message, so a null message shows
      * nothing.
      */
-    override fun onError(message: String) {
-        if (message.isNotBlank()) {
+    override fun onError(message: String?) {
+        if (!message.isNullOrBlank()) {
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
         }
     }
