@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import advancedsearch.FormLiveData
 import advancedsearch.FormState
 import advancedsearch.SearchEvent
 import advancedsearch.SearchResult
@@ -51,16 +52,16 @@ class AdvancedSearchViewModel(
 
     private val results = MutableLiveData<SearchResult>()
     val searchResults: LiveData<SearchResult> = results
-    val sectionStateLiveData = MutableLiveData<SearchUiState>()
-    val loadingStateLiveData = MutableLiveData<SearchEvent>()
-    val textStateLiveData = MutableLiveData<FormState>()
+    val sectionStateLiveData = FormLiveData<SearchUiState>()
+    val loadingStateLiveData = FormLiveData<SearchEvent>()
+    val textStateLiveData = FormLiveData<FormState>()
 
     init {
         // Posted, so the form's observers are active when the rows are filled.
         viewModelScope.launch(Dispatchers.Main) {
             currencyList.addAll(lookups.options(CURRENCY, null))
-            sectionStateLiveData.value = SearchUiState.AgeRange(MIN_AGE, MAX_AGE, 1)
-            sectionStateLiveData.value = SearchUiState.HeightRange(MIN_HEIGHT, MAX_HEIGHT, 1)
+            sectionStateLiveData.setValue(SearchUiState.AgeRange(MIN_AGE, MAX_AGE, 1))
+            sectionStateLiveData.setValue(SearchUiState.HeightRange(MIN_HEIGHT, MAX_HEIGHT, 1))
             listOf(
                 SearchUiState.AgeVisibility(View.VISIBLE), SearchUiState.HeightVisibility(View.VISIBLE),
                 SearchUiState.MaritalStatusVisibility(View.VISIBLE), SearchUiState.ReligionVisibility(View.VISIBLE),
@@ -71,8 +72,8 @@ class AdvancedSearchViewModel(
                 SearchUiState.ChildrenVisibility(View.GONE), SearchUiState.CommunityVisibility(View.GONE),
                 SearchUiState.ManglikVisibility(View.GONE), SearchUiState.StateVisibility(View.GONE),
                 SearchUiState.CityVisibility(View.GONE)
-            ).forEach { sectionStateLiveData.value = it }
-            textStateLiveData.value = FormState.Currency(selectedCriteria.basecurrency)
+            ).forEach { sectionStateLiveData.setValue(it) }
+            textStateLiveData.setValue(FormState.Currency(selectedCriteria.basecurrency))
             loadSearchCriteria()
         }
     }
@@ -89,7 +90,7 @@ class AdvancedSearchViewModel(
             SearchUiState.SkinToneVisibility(View.VISIBLE), SearchUiState.BodyTypeVisibility(View.VISIBLE),
             SearchUiState.HoroscopeVisibility(View.VISIBLE), SearchUiState.CountryGrewUpVisibility(View.VISIBLE),
             SearchUiState.ResidencyStatusVisibility(View.VISIBLE), SearchUiState.WorkingAsVisibility(View.GONE)
-        ).forEach { sectionStateLiveData.value = it }
+        ).forEach { sectionStateLiveData.setValue(it) }
         loadSearchCriteria()
     }
 
@@ -112,7 +113,7 @@ class AdvancedSearchViewModel(
             FormState.BodyType(text(c.bodyType)), FormState.SkinTone(text(c.complexion)),
             FormState.ProfileCreatedBy(text(c.relationship)), FormState.HasHoroscope(c.astroProfile ?: DOESNT_MATTER),
             FormState.IncludeAlreadyViewed(c.viewed != "N"), FormState.IncludeFilteredMember(c.isFilteredMember != "N")
-        ).forEach { textStateLiveData.value = it }
+        ).forEach { textStateLiveData.setValue(it) }
         listOf(
             SearchEvent.ChildrenVisible(c.maritalStatus.orEmpty().any { it != NEVER_MARRIED }),
             SearchEvent.CommunityVisible(!c.community.isNullOrEmpty()),
@@ -123,8 +124,8 @@ class AdvancedSearchViewModel(
             SearchEvent.WorkingAsVisible(!c.industry.isNullOrEmpty()),
             SearchEvent.EggetarianVisible(c.diet.orEmpty().contains(VEGETARIAN)),
             SearchEvent.IncomeChecked(c.includeNotspecifiedIncome == "Y"),
-            SearchEvent.IncomeRangeSelected(c.incomeRange.isNullOrEmpty())
-        ).forEach { loadingStateLiveData.value = it }
+            SearchEvent.IncomeRangeSelected(c.incomeRange.orEmpty().all { it.from == null && it.to == null })
+        ).forEach { loadingStateLiveData.setValue(it) }
         showIncome()
     }
 
@@ -154,7 +155,7 @@ class AdvancedSearchViewModel(
 
     /** A currency was picked: its range becomes the one shown and searched. */
     fun updateBasecurrency() {
-        textStateLiveData.value = FormState.Currency(selectedCriteria.basecurrency)
+        textStateLiveData.setValue(FormState.Currency(selectedCriteria.basecurrency))
         showIncome()
     }
 
@@ -164,8 +165,8 @@ class AdvancedSearchViewModel(
         val steps = lookups.options(INCOME, listOf(currency))
         minData = IncomeEntity(range.from ?: "", currency, steps.indexOf(range.from))
         maxData = IncomeEntity(range.to ?: "", currency, steps.indexOf(range.to))
-        textStateLiveData.value = FormState.IncomeFrom(range.from)
-        textStateLiveData.value = FormState.IncomeTo(range.to)
+        textStateLiveData.setValue(FormState.IncomeFrom(range.from))
+        textStateLiveData.setValue(FormState.IncomeTo(range.to))
     }
 
     /**

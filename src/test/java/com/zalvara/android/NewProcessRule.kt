@@ -4,19 +4,20 @@ import app.liveevent.repository.RefreshGate
 import app.ralrinor.FenteRioFlags
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.advanced_search.dataLayer.database.LookupDbHandler
 import com.snowplowanalytics.snowplow.tracker.Tracker
 import com.snowplowanalytics.snowplow.tracker.storage.EventStoreHelper
 import org.junit.rules.ExternalResource
 
 /**
- * Robolectric gives each test a new Application but keeps static fields: drops the preference
- * and Snowplow singletons and resets the live-event flags so that each test starts as a new process does.
+ * Robolectric gives each test a new Application but keeps static fields: drops the preference,
+ * lookup-database and Snowplow singletons and resets the live-event flags so that each test starts as a new process does.
  * Done after each test too: the next test's Application is created before its rules run, and its component
  * would otherwise keep this test's preferences.
  */
 class NewProcessRule : ExternalResource() {
     public override fun before() {
-        listOf(PreferenceUtil::class.java, AppPreferenceHelper::class.java).forEach {
+        listOf(PreferenceUtil::class.java, AppPreferenceHelper::class.java, LookupDbHandler::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         Tracker.close()
