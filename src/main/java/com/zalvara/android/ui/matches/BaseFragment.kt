@@ -44,8 +44,6 @@ abstract class BaseFragment : Fragment(), TrackingContext {
     /** The list this screen shows, when it shows one. */
     override fun getProfileType(): ProfileTypeConstants? = null
 
-    open fun getTAG(): String = javaClass.simpleName
-
     open fun setUp(view: View) {}
 
     /** Asks the main screen to open [items]' panel. */
