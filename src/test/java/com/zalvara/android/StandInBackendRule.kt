@@ -4,7 +4,10 @@ import app.di3.InjectorHolder
 import backend.StandInBackend
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceUtil
+import executors.AppExecutors
 import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -24,6 +27,9 @@ class StandInBackendRule : ExternalResource() {
     override fun after() {
         // Events still queued would reach the next test's backend, which listens on the same port.
         runCatching { Tracker.instance().emitter }.getOrNull()?.let { awaitMain { it.eventStore.size == 0L && !it.emitterStatus } }
+        // A login's refresh still running in the background would store its session in the next test's preferences.
+        runCatching { InjectorHolder.injector.javaClass.getDeclaredField("appExecutors").apply { isAccessible = true }.get(InjectorHolder.injector) }
+            .getOrNull()?.let { val done = CountDownLatch(1); (it as AppExecutors).backgroundExecutor().execute { done.countDown() }; done.await(10, TimeUnit.SECONDS) }
         backend.shutdown()
         NewProcessRule().after()
     }
