@@ -19,8 +19,8 @@ import com.zalvara.android.ui.profile.PendingAction
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment
 import com.zalvara.android.ui.profile.pager.ProfileDetailPagerFragment2
-import com.zalvara.android.utils.ScreenUtils
-import com.zalvara.android.utils.openMyMatches
+import com.zalvara.android.utils.extensions.dpToPx
+import com.zalvara.android.utils.goToMyMatches
 import com.zalvara.kmm.zalvara_live.domain.usecase.zalvara_live_tracking.FenteRioEndStateReferrer
 import com.patelshaadi.android.R
 import app.rating.AppRatingLauncher
@@ -77,7 +77,7 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
             // is matches, back opens My Matches instead of popping.
             if (profilePagerFragment.getProfileType() != currentProfileType) {
                 if (profilePagerFragment.getProfileType() == ProfileTypeConstants.matches) {
-                    openMyMatches(this)
+                    goToMyMatches(this)
                 } else {
                     super.onBackPressed()
                 }
@@ -118,7 +118,7 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
         trackerManager.track(params)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setUp()
     }
@@ -135,12 +135,12 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
         // returned unconsumed.
         ViewCompat.setOnApplyWindowInsetsListener(callRibbonViewWrapper) { _, insets ->
             if (insets.systemWindowInsetTop > 0) {
-                val paddingV = insets.systemWindowInsetTop + ScreenUtils.dpToPx(0.5f)
-                val paddingH = ScreenUtils.dpToPx(4f)
+                val paddingV = insets.systemWindowInsetTop + dpToPx(0.5f)
+                val paddingH = dpToPx(4f)
                 callRibbonViewWrapper.setPadding(paddingH, paddingV, paddingH, paddingH)
 
 
-                val paddings = ScreenUtils.dpToPx(6f)
+                val paddings = dpToPx(6f)
                 liveRibbonView.setPadding(
                     paddings,
                     insets.systemWindowInsetTop + paddings,
@@ -290,7 +290,8 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
                 EventJourney(),
                 ProfileTypeConstants.matches,
                 getScreenID(),
-                getTabID()
+                getTabID(),
+                null
             ),
             false,
             false,

@@ -63,7 +63,7 @@ import com.zalvara.android.ui.profile.detail.BaseProfileDetailFragment2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
-import com.zalvara.android.utils.openMyMatches
+import com.zalvara.android.utils.goToMyMatches
 import com.zalvara.android.utils.ViewUtils
 import com.zalvara.android.utils.extensions.toMap
 import com.zalvara.android.utils.tracking.snow_plow.TruVuNewTrackingCase
@@ -644,7 +644,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
             when (getProfileType()) {
 
                 ProfileTypeConstants.matches -> {
-                    activity?.openMyMatches()
+                    activity?.let(::goToMyMatches)
                 }
                 else -> {
                     activity?.supportFinishAfterTransition()
