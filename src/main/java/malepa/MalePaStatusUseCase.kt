@@ -26,6 +26,8 @@ class MalePaStatusUseCase(private val context: Context) : AllowMalePaProvider {
         awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
+    fun update(event: MalePaStatusEvent) = AppPreferenceHelper.getInstance(context).setMalePaStatus(event.status.name)
+
     override fun getFeatureValue(key: FeatureKeys) =
         if (status() == MalePaStatus.COMPLETE) FeatureEnabledValue.ENABLED else FeatureEnabledValue.DISABLED
 }

@@ -13,6 +13,8 @@ class ViewedCardsCache private constructor(private val prefs: SharedPreferences)
         prefs.edit().putStringSet(eventType, getIds(eventType) + profileId).apply()
     }
 
+    fun reset(eventType: String) = synchronized(prefs) { prefs.edit().remove(eventType).apply() }
+
     fun getIds(eventType: String): Set<String> = synchronized(prefs) { HashSet(prefs.getStringSet(eventType, emptySet())!!) }
 
     companion object {

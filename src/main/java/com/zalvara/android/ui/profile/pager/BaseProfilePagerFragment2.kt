@@ -31,8 +31,8 @@ import app.tracking.AnalyticsTracker
 import databinding.FragmentPagerBinding
 import app.profile.detail.BasePagerAdapter
 import app.profile.detail.BlockDialogBuilder
-import profiledetail.ICanShowRedirectState
 import app.profile.detail.OkClickListener
+import app.profile.detail.RefreshCallback
 import profiledetail.ProfileSwipeListener
 import app.profile.detail.ReportMisuseInput
 import app.profile.viewmodel.ActionPermissionChecker
@@ -71,12 +71,12 @@ import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking
 import malepa.MalePaStatusEvent
 import malepa.MalePaStatusUseCase
 import app.rating.AppRatingLauncher
-import trackingpref.RelationshipTipHelper
+import viewcache.ViewedCardsCache
 import eventtracking.TrackingView
 import actionresult.ActionEvent
 import newmatches.NewMatchesRedirectExperimentCase
 import pagerstate.FragmentViewModel
-import screensource.getScreenSource
+import screensource.activitySource
 
 @SuppressLint("FragmentLiveDataObserve")
 abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
@@ -118,7 +118,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
 
     lateinit var binding: FragmentPagerBinding
 
-    lateinit var trackingPreference: RelationshipTipHelper
+    lateinit var trackingPreference: ViewedCardsCache
 
     /**
      * The value is cached at first access. If it is read before the app bar is laid out, it keeps
@@ -325,17 +325,17 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     override fun onActionHandled(state: ProfileEffect, profileId: String): Boolean {
         when (state) {
             is ProfileOptionsVisibilityState -> {
-                actionStates[profileId] = state.isAvailable()
+                actionStates[profileId] = state.available
                 updateIobTracking()
                 return false
             }
             is PopupOptionsState -> {
-                val profileOptions = state.getOptions().toMutableList()
+                val profileOptions = state.options.toMutableList()
                 // The copy is what gets shown. The "view_similar_profile" entry is dropped when
                 // the experiment is off for this profile type, or when this pager was itself
                 // opened from similar profiles. Indices come from iterating the original list.
                 if(!zalveTiaCase.isEnabledForProfileType(currentProfileType) || isFromZalveTia){
-                    state.getOptions().forEachIndexed { index, profileMenu ->
+                    state.options.forEachIndexed { index, profileMenu ->
                         if(profileMenu.action=="view_similar_profile"){
                             profileOptions.removeAt(index)
                         }
@@ -409,7 +409,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentPagerBinding.inflate(inflater, container, false)
-        trackingPreference = RelationshipTipHelper.getInstance(binding.root.context)
+        trackingPreference = ViewedCardsCache.getInstance(binding.root.context)
         // Clearing both markers lets the scroll-past and scroll-view events fire again for
         // profiles seen in an earlier visit.
         trackingPreference.reset("scroll_past_profile_detail_other")
@@ -490,7 +490,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
                     }
                 }
                 BackNavigation -> {
-                    if(activity is ICanShowRedirectState) (activity as ICanShowRedirectState).onRefresh()
+                    if(activity is RefreshCallback) (activity as RefreshCallback).onRefresh()
                 }
                 else -> {}
             }
@@ -966,7 +966,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     }
 
     private fun isChatScreen(): Boolean{
-        return getScreenSource().equals("chat")
+        return activitySource().equals("chat")
     }
 
     fun isFromZalveTia(): Boolean {
@@ -981,20 +981,20 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
 
         // The marker is written before sending, so each profile id is tracked at most once per
         // event type until it is reset in onCreateView.
-        if(trackingPreference.isTracked(eventType = "scroll_past_profile_detail_other", eventData = s)) {
+        if(trackingPreference.getIds("scroll_past_profile_detail_other").contains(s)) {
             return
         }
-        trackingPreference.markTracked(eventType = "scroll_past_profile_detail_other", eventData = s)
+        trackingPreference.add("scroll_past_profile_detail_other", s)
         trueViewTracking.track(getEventJourney(), "scroll_past_profile_detail_other", s)
 
     }
 
     private fun trackScrollView(s: String) {
 
-        if(trackingPreference.isTracked(eventType = "scroll_view_profile_detail_other", eventData = s)) {
+        if(trackingPreference.getIds("scroll_view_profile_detail_other").contains(s)) {
             return
         }
-        trackingPreference.markTracked(eventType = "scroll_view_profile_detail_other", eventData = s)
+        trackingPreference.add("scroll_view_profile_detail_other", s)
         trueViewTracking.track(getEventJourney(), "scroll_view_profile_detail_other", s)
 
     }
@@ -1034,16 +1034,16 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     private fun autoMovePages() {
         // Auto-move needs the "auto_move_enable" key to be present and true, and no auto-move
         // already pending.
-        if(PreferenceUtil.getInstance(context).hasContainedPreferenceKey("auto_move_enable") && !autoMoving && PreferenceUtil.getInstance(context).getBooleanPreference("auto_move_enable")) {
+        if(PreferenceUtil.getInstance(requireContext()).hasContainedPreferenceKey("auto_move_enable") && !autoMoving && PreferenceUtil.getInstance(requireContext()).getBooleanPreference("auto_move_enable")) {
 
             autoMoving = true
             setPageChanging(false)
             ViewUtils.changePagerScroller(600, binding.viewpager)
 
-            if(PreferenceUtil.getInstance(context).hasContainedPreferenceKey("auto_move_duration")){
+            if(PreferenceUtil.getInstance(requireContext()).hasContainedPreferenceKey("auto_move_duration")){
                 // With the duration key present the delay is the stored duration plus 600 ms; without
                 // it the delay is 3000 ms.
-                ViewUtils.postDelayed (PreferenceUtil.getInstance(context).getPreferenceInt("auto_move_duration") + getAutoMoveDelay() ) {
+                ViewUtils.postDelayed (PreferenceUtil.getInstance(requireContext()).getPreferenceInt("auto_move_duration") + getAutoMoveDelay() ) {
                 advancePage()
 
                 }
