@@ -25,5 +25,7 @@ enum class TrackableEvent {
     view_contact,
     listing_view,
     matches_card_viewed,
+    testing,
+    exceptions,
     UNKNOWN
 }

@@ -31,6 +31,8 @@ class PreferenceUtil private constructor(context: Context) : LocalStorage {
         preferences.edit().putBoolean(key, value).apply()
     }
 
+    fun getPreferenceInt(key: String): Int = preferences.getInt(key, 0)
+
     fun getBooleanPreference(key: String): Boolean = preferences.getBoolean(key, false)
 
     fun hasContainedPreferenceKey(key: String): Boolean = preferences.contains(key)
