@@ -341,6 +341,7 @@ import app.chat.repository.ChatMessageRepository;
 import app.chat.toolbar.ChatToolbarViewModel;
 import app.profile.detail.ProfileDetailIntentFactory;
 import app.rating.AppRatingLauncher;
+import com.zalvara.android.ui.matches.revamp.MatchesActivity2;
 import chatlist.ChatActionViewModel;
 import chattracking.ChatWindowTracking;
 import chatwindow.ChatViewModel;
@@ -1016,6 +1017,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     public void inject(ViewContactDialogFragment fragment) {
         fragment.tracker = analyticsTracker();
         fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void injectMatchesActivity2(MatchesActivity2 activity) {
+        activity.viewModelFactory = viewModelFactory();
+        activity.appRatingLauncher = new AppRatingLauncher(application);
     }
 
     public void inject(MoreMatchesToggleActivity activity) {

@@ -1,6 +1,9 @@
 package app.rating
 
+import android.app.Activity
 import android.content.Context
+import androidx.fragment.app.FragmentManager
+import journey.EventJourney
 import com.zalvara.android.ui.app_rating.AppRatingEvent
 
 /**
@@ -13,4 +16,7 @@ class AppRatingLauncher(context: Context) {
     fun launch(event: AppRatingEvent) {
         if (!prefs.contains("asked_at")) prefs.edit().putString("asked_at", event.name).apply()
     }
+
+    /** Play's review flow is not served, so nothing is launched on leaving a screen and the caller goes on. */
+    fun tryLaunch(fragmentManager: FragmentManager, journey: EventJourney, activity: Activity) = false
 }

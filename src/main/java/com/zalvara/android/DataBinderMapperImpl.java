@@ -27,7 +27,7 @@ import app.binding.ActivityFullScreenCallBinding;
 import app.binding.ActivityInvitesUpgradeBinding;
 import app.binding.ActivityRensaToBinding;
 import app.binding.ActivityRensaToRedesignBinding;
-import app.binding.ActivityMatches2Binding;
+import app.binding.MatchesActivity2Binding;
 import app.binding.ActivityMatchesListContainerFragmentBinding;
 import app.binding.ActivityMoreMatchesToggleBinding2;
 import app.binding.ActivityNewLoginBinding;
@@ -1130,7 +1130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // "activity_matches_2_0". The constant LAYOUT_ACTIVITYMATCHES2 drops it. Match the tag
           // to the file name, not to the constant.
           if ("layout/activity_matches_2_0".equals(tag)) {
-            return new ActivityMatches2Binding(bindingComponent, view);
+            return new MatchesActivity2Binding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_matches_2 is invalid. Received: " + tag);
         }

@@ -94,5 +94,10 @@ abstract class BaseFragment : Fragment(), TrackingContext {
         fun putEventJourney(intent: Intent?, journey: EventJourney?) {
             intent?.putExtra(EVENT_JOURNEY, journey)
         }
+
+        @JvmStatic
+        fun setEventJourney(fragment: Fragment, journey: EventJourney?) {
+            (fragment.arguments ?: Bundle().also { fragment.arguments = it }).putSerializable(EVENT_JOURNEY, journey)
+        }
     }
 }

@@ -14,8 +14,8 @@ import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.ui.matches.BaseFragment
 import com.zalvara.android.utils.extensions.toMap
 
-import profiletab.ProfileListResult
-import profiletab.ProfileListTabStatusUseCase
+import app.matches.usecase.ProfileListResult
+import app.matches.usecase.ProfileListTabStatusUseCase
 
 import app.rating.AppRatingLauncher
 
@@ -68,8 +68,8 @@ class MatchesActivity2 : BaseActivity(), Observer<ProfileListResult> {
         matchesFragment.arguments?.putAll(intent?.extras)
         val eventJourney = getEventJourney()
         supportFragmentManager.beginTransaction()
-            .s(R.id.fl_container, matchesFragment.apply { BaseFragment.setEventJourney(this, eventJourney) })
-            .j()
+            .replace(R.id.fl_container, matchesFragment.apply { BaseFragment.setEventJourney(this, eventJourney) })
+            .commit()
     }
 
     private fun observeTabCounts() {
@@ -79,8 +79,8 @@ class MatchesActivity2 : BaseActivity(), Observer<ProfileListResult> {
 
     private fun setUpToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.v(true)
-        supportActionBar?.x(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     /**
@@ -93,8 +93,8 @@ class MatchesActivity2 : BaseActivity(), Observer<ProfileListResult> {
     override fun onChanged(countResult: ProfileListResult?) {
         if (countResult != null) {
             val toolbarText = ToolbarText(
-                heading = countResult.title,
-                subHeading = countResult.count
+                title = countResult.title,
+                subtitle = countResult.count
                     .takeIf { it > 0 }
                     ?.let { "($it Profiles)" }
             )
