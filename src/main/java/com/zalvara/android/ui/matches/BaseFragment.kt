@@ -75,7 +75,7 @@ abstract class BaseFragment : Fragment(), TrackingContext {
         (activity as? BaseActivity)?.showMessage(message)
     }
 
-    fun onError(message: String?) = showMessage(message)
+    open fun onError(message: String?) = showMessage(message)
 
     /** An error dialog needs the fragment on a live activity. */
     fun canShowErrorDialog(): Boolean = isAdded && activity?.isFinishing == false
