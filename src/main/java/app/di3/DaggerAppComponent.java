@@ -343,6 +343,8 @@ import app.chat.repository.ChatMessageRepository;
 import app.chat.toolbar.ChatToolbarViewModel;
 import app.profile.detail.ProfileDetailIntentFactory;
 import app.rating.AppRatingLauncher;
+import com.zalvara.android.ui.matches.revamp.MatchesActivity2;
+import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchByCriteria.SearchByCriteriaFragment;
 import chatlist.ChatActionViewModel;
 import chattracking.ChatWindowTracking;
 import chatwindow.ChatViewModel;
@@ -689,6 +691,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.profileRepo = getProfileDetailRepo();
     }
 
+    public void inject(SearchByCriteriaFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+    }
+
     public void inject(MultiInboxListingFragmentV2 fragment) {
         fragment.profileRepo = getProfileDetailRepo();
         fragment.qrActionApi = new QRActionApi(getRelationshipRepository());
@@ -1020,6 +1027,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     public void inject(ViewContactDialogFragment fragment) {
         fragment.tracker = analyticsTracker();
         fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void injectMatchesActivity2(MatchesActivity2 activity) {
+        activity.viewModelFactory = viewModelFactory();
+        activity.appRatingLauncher = new AppRatingLauncher(application);
     }
 
     public void inject(MoreMatchesToggleActivity activity) {
