@@ -1,6 +1,7 @@
 package app.network.socket
 
-import app.io.ByteString
+import okhttp3.Request
+import okio.ByteString
 
 interface WebSocket {
 

@@ -1,6 +1,6 @@
 package app.network.socket
 
-import app.io.ByteString
+import okio.ByteString
 import okhttp3.Response
 
 /**
