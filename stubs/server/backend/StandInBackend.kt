@@ -147,7 +147,7 @@ class StandInBackend {
     private val hidden = mutableSetOf<Pair<String, String>>()
     /** Photo requests, viewer to profile. */
     val photoRequests = mutableSetOf<Pair<String, String>>()
-    private val ignored = mutableSetOf<Pair<String, String>>()
+    val ignored = mutableSetOf<Pair<String, String>>()
     /** Contacts viewed, viewer to profile: the viewer's phone book. */
     val contactsViewed = mutableSetOf<Pair<String, String>>()
     private val loginOtps = mutableMapOf<String, String>()
@@ -579,6 +579,7 @@ class StandInBackend {
             "remind" -> relationship(viewer, profile)["status"] == "MEMBER_CONTACTED" && reminded.add(interest!!)
             "delete" -> interest != null && interests.remove(interest) && (!received || ignored.add(viewer to profile))
             "block" -> blocks.add(viewer to profile)
+            "ignore" -> ignored.add(viewer to profile)
             "unblock" -> blocks.remove(viewer to profile)
             "unhide" -> hidden.remove(viewer to profile)
             "photo_request" -> photos.getValue(profile).isEmpty() && photoRequests.add(viewer to profile)

@@ -313,6 +313,8 @@ import actionmessage.RelationshipTipHelper;
 import broadcast.GlobalBroadcast;
 import profile.detail.ImageFetcher;
 import profile.detail.ProfileDetailRepo;
+import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.fragment.SwipeMatchesContainerFragment;
+import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.SwipeMatchesContainerViewModel;
 import com.zalvara.android.repo.counts.ProfileListCountRepo;
 import com.zalvara.android.tracking.MostPreferredTracking;
 import com.zalvara.android.utils.event.LiveEvent;
@@ -495,7 +497,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(45);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(46);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -571,6 +573,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 preferenceUtil(), similarProfilesCache(), appExecutors()));
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
         map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
+        map.put(SwipeMatchesContainerViewModel.class, () -> new SwipeMatchesContainerViewModel(getProfileDetailRepo(), getRelationshipRepository()));
         return map;
     }
 
@@ -685,6 +688,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         MatchesFragment2_MembersInjector.injectEventBus(fragment, new SwipeParadigmTracker(analyticsTracker()));
         MatchesFragment2_MembersInjector.injectProfileCache(fragment, similarProfilesCache());
         MatchesFragment2_MembersInjector.injectDeviceInfo(fragment, new DeviceConfig(application, ExperimentBucket.A));
+    }
+
+    public void inject(SwipeMatchesContainerFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public void inject(NearMeMatchesFragment fragment) {

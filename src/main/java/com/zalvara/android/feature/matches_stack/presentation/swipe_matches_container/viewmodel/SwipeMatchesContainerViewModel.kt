@@ -1,0 +1,42 @@
+package com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.profile.detail.ProfileDetailViewModelApi
+import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.model.relationship.ACTIONS
+import com.zalvara.android.model.relationship.ActionResponse
+import com.zalvara.android.model.relationship.MetaKey
+import com.zalvara.android.ui.profile.detail.data.Profile
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import journey.EventJourney
+import relationship.RelationshipRepository
+
+/** The swipe stack of my matches: the matches not swiped yet, top first; right connects, left ignores. */
+class SwipeMatchesContainerViewModel(
+    private val repo: ProfileDetailViewModelApi,
+    private val relationships: RelationshipRepository
+) : ViewModel() {
+
+    private val swiped = mutableSetOf<String>()
+    private val matches = repo.getProfilesLiveData(ProfileTypeConstants.matches)
+    private val stack = MediatorLiveData<List<Profile>>().apply { addSource(matches) { show() } }
+    val actionResult = MutableLiveData<Resource<ActionResponse>>()
+
+    fun getStack(): LiveData<List<Profile>> = stack
+
+    fun load() = repo.refresh(ProfileTypeConstants.matches, null, emptyMap())
+
+    fun onSwiped(profile: Profile, right: Boolean, eventJourney: EventJourney) {
+        swiped += profile.id
+        show()
+        relationships.performAction(if (right) ACTIONS.CONNECT else ACTIONS.IGNORE, profile.id,
+            MetaKey(eventJourney, profile.id), actionResult::setValue)
+    }
+
+    private fun show() {
+        stack.value = matches.value?.data?.data.orEmpty().filter { it.id !in swiped }
+    }
+}
