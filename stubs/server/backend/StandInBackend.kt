@@ -995,8 +995,10 @@ class StandInBackend {
             "account" to mapOf("memberlogin" to member.memberlogin, "membershipTag" to if (member.planCode == null) "free" else "premium",
                 "status" to "active"),
             "basic" to mapOf("displayName" to (member.name ?: member.memberlogin), "firstName" to member.name?.substringBefore(" "),
-                "gender" to member.gender, "isMale" to (member.gender == "male"), "age" to (member.age ?: 0)),
-            "briefInfo" to mapOf("age" to member.age?.let { "$it yrs" }, "location" to member.city, "locationInfo" to member.city),
+                "gender" to member.gender, "isMale" to (member.gender == "male"), "age" to (member.age ?: 0),
+                "cardName" to (member.name ?: member.memberlogin)),
+            "briefInfo" to mapOf("age" to member.age?.let { "$it yrs" }, "location" to member.city, "locationInfo" to member.city,
+                "basicInfo" to member.age?.let { "$it yrs" }),
             "photoDetails" to mapOf("displayPicture" to photoList.firstOrNull(), "photos" to photoList,
                 "photoStatus" to when { photoList.isNotEmpty() -> "show_photo"
                     viewer.memberlogin to member.memberlogin in photoRequests -> "photo_request_sent"
@@ -1004,7 +1006,8 @@ class StandInBackend {
             "chatDetails" to mapOf("icon_status" to if (member.online) "Online" else "Offline"),
             "chat" to mapOf("unreadMessagesCount" to unread, "unreadChatCount" to if (unread > 0) 1 else 0),
             "video" to meetAvailability(viewer, member), "audio" to meetAvailability(viewer, member),
-            "verification" to mapOf("verified_proofs" to listOfNotNull("mobile".takeIf { member.mobileVerified }, "email".takeIf { member.emailVerified })),
+            "verification" to listOfNotNull("mobile".takeIf { member.mobileVerified }, "email".takeIf { member.emailVerified })
+                .let { mapOf("verified_proofs" to it, "shouldShowBadge" to it.isNotEmpty()) },
             "profileFlags" to listOfNotNull("rv_gated".takeIf { viewer.planCode == null && interest == null && member.memberlogin in viewer.visitors }),
             "relationshipActions" to mapOf("contactStatus" to contactStatus, "canCommunicate" to (interest?.status == "accepted"),
                 "expiryStatus" to expiry(interest).first, "expiryDaysLeft" to expiry(interest).second))

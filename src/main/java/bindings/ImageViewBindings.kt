@@ -10,10 +10,10 @@ import com.bumptech.glide.request.target.Target
 import com.patelshaadi.android.R
 import com.zalvara.android.feature.profile_photo_gamification.presentation.blur_image.view.BlurImageView
 import com.zalvara.android.ui.bulk_interest.ui.listing.widgets.WidgetAvatar
-import com.zalvara.android.ui.chat.meet.utils.BlurTransformation
-import com.zalvara.android.ui.inbox.stack.custom.GlideApp
-import com.zalvara.android.utils.CircleImageView
-import com.zalvara.android.utils.transformation.CircleCropTransformationGlide
+import blur.BlurTransforms
+import com.bumptech.glide.Glide
+import com.zalvara.android.ui.inbox.stack.cta_custom_view.CircleImageView2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 object ImageViewBindings {
 
@@ -83,7 +83,7 @@ object ImageViewBindings {
 
         // Both branches build the same request. Only the callback branch attaches a listener.
         val glideRequestBuilder = if (callback == null) {
-            GlideApp.with(context)
+            Glide.with(context)
                     .load(url)
                     .apply {
                         // Default request without callbacks
@@ -92,19 +92,19 @@ object ImageViewBindings {
                         // Only the exact value "top" adds this transformation. Any other value, or
                         // null, leaves the image untransformed.
                         if (imageDisplayCorner == "top") {
-                            transform(CircleCropTransformationGlide(1))
+                            transform(CircleCrop())
                         }
                     }
                     .dontAnimate()
         } else {
-            GlideApp.with(context)
+            Glide.with(context)
                     .load(url)
                     .apply {
                         // Default request with callbacks
                         if (placeholder != null) placeholder(placeholder)
                         if (error != null) error(error)
                         if (imageDisplayCorner == "top") {
-                            transform(CircleCropTransformationGlide(1))
+                            transform(CircleCrop())
                         }
                     }
                     .listener(object : RequestListener<Drawable> {
@@ -131,8 +131,8 @@ object ImageViewBindings {
 
         // A BlurImageView never gets BlurTransformation here, even when blurState asks for blur.
         // Other views are blurred with blurState.radius.
-        if (blurState != null && blurState.needed && this !is BlurImageView) {
-            glideRequestBuilder.transform(BlurTransformation(context, blurState.radius)).into(this)
+        if (blurState != null && blurState.isBlur && this !is BlurImageView) {
+            BlurTransforms.applyBlurRequest(glideRequestBuilder, context, true, 1f, blurState.radius.toInt()).into(this)
         } else {
             glideRequestBuilder.into(this)
         }
@@ -141,7 +141,7 @@ object ImageViewBindings {
 
 
     @JvmStatic
-    fun CircleImageView.loadCircleImage(
+    fun CircleImageView2.loadCircleImage(
             url: String?,
             blurState: BlurState?,
             callback: ImageLoadCallback?,

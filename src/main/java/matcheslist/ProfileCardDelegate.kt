@@ -11,15 +11,13 @@ import app.binding.ListItemDelegateMatchesProfileCardBinding
 import app.matches.list.ProfileClickListener
 import app.profile.detail.ProfileDetailViewModelApi
 import cardclicks.MatchesClickListener
-import com.bumptech.glide.Glide
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import items.DisplayableItem
 import journey.EventJourney
-import java.net.URL
-import profile.card.adapter.MiniProfileCardData
+import com.zalvara.android.ui.profile.detail.data.Profile
 import similaritems.SimilarProfilesData
 
 /**
@@ -56,14 +54,14 @@ class ProfileCardDelegate(
     }
 
     inner class ProfileViewHolder(val binding: ListItemDelegateMatchesProfileCardBinding) :
-        RecyclerView.ViewHolder(binding.root), Observer<MiniProfileCardData> {
-        private var source: LiveData<MiniProfileCardData>? = null
+        RecyclerView.ViewHolder(binding.root), Observer<Profile?> {
+        private var source: LiveData<Profile?>? = null
         private var profileId: String? = null
 
         init {
             binding.root.setOnClickListener {
                 profileId?.let {
-                    profileClickListener.onProfileClick(binding.cardProfile.layoutPhoto.imgProfile, it, bindingAdapterPosition, profileType, eventJourney)
+                    profileClickListener.onProfileClick(binding.cardProfile.layoutPhoto.profileImage, it, bindingAdapterPosition, profileType, eventJourney)
                 }
             }
         }
@@ -71,10 +69,8 @@ class ProfileCardDelegate(
         fun bind(item: ProfileId) {
             detach()
             profileId = item.id
-            source = repo.observeStatus(item.id)
+            source = repo.getProfileFlow(item.id)
             with(binding.cardProfile) {
-                tvName.text = ""
-                tvDetails.text = ""
                 val similar = similarProfiles()[item]?.profiles.orEmpty()
                 tvSimilar.visibility = if (similar.isEmpty()) View.GONE else View.VISIBLE
                 tvSimilar.text = root.resources.getQuantityString(R.plurals.similar_profiles_count, similar.size, similar.size)
@@ -90,15 +86,17 @@ class ProfileCardDelegate(
             source?.removeObserver(this)
         }
 
-        override fun onChanged(value: MiniProfileCardData) = with(binding.cardProfile) {
-            tvName.text = value.displayName
-            tvDetails.text = listOf(value.getAgeHeightMotherToungeInfo(), value.getCasteInfo(), value.locationInfo)
-                .filter { it.isNotBlank() }.joinToString(" ")
-            val photo = layoutPhoto.imgProfile
-            value.imagePath?.let { path ->
-                Glide.with(photo).load(URL(URL(photo.context.getString(R.string.api_base_url)), path).toString()).into(photo)
-            } ?: photo.setImageDrawable(null)
-            Unit
+        override fun onChanged(value: Profile?) {
+            value ?: return
+            with(binding.cardProfile.layoutPhoto) {
+                setBasic(value.basic)
+                setBriefInfo(value.briefInfo)
+                setChatDetails(value.chatDetails)
+                setVerification(value.verification)
+                setIsMaleHint(value.basic.isMale)
+                setPhotoDetails(value.photoDetails)
+                executePendingBindings()
+            }
         }
     }
 }

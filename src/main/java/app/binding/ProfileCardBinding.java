@@ -27,13 +27,13 @@ import com.zalvara.android.ui.profile.detail.data.PhotoDetails;
 import com.zalvara.android.ui.profile.detail.data.Verification;
 import com.zalvara.android.ui.relationship.views.CustomCTAView;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.profile.viewmodel.ProfileViewCallbacks;
-import base.BaseView;
+import app.actions.BaseView;
 import bindings.ImageLoadCallback;
 import bindings.ImageViewBindings;
 import callback.ActionClickListener;
-import resources.ResourceDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -297,7 +297,7 @@ public class ProfileCardBinding extends ProfileCardBindingBase implements Action
                     BaseView handler = this.actionHandler;
                     boolean hasHandler = (handler != null ? 1 : 0) != 0;
                     if (hasHandler) {
-                        handler.onAction("openChat");
+                        handler.performAction("openChat");
                         return;
                     }
                     return;
@@ -403,9 +403,9 @@ public class ProfileCardBinding extends ProfileCardBindingBase implements Action
             }
             // The male placeholder is passed only when isMaleHint is set. The default placeholder
             // is passed only when showPlaceholder is false.
-            malePlaceholder = isMaleHint ? ResourceDrawables.getDrawable(this.profileImage.getContext(), R.drawable.zalvara_icon_placeholder_2)
+            malePlaceholder = isMaleHint ? AppCompatResources.getDrawable(this.profileImage.getContext(), R.drawable.zalvara_icon_placeholder_2)
                     : null;
-            defaultPlaceholder = showPlaceholder ? null : ResourceDrawables.getDrawable(this.profileImage.getContext(), R.drawable.zalvara_icon_placeholder);
+            defaultPlaceholder = showPlaceholder ? null : AppCompatResources.getDrawable(this.profileImage.getContext(), R.drawable.zalvara_icon_placeholder);
             if (displayPicture != null) {
                 semiLargeImage = displayPicture.getSemiLargeImage();
             } else {
@@ -435,7 +435,7 @@ public class ProfileCardBinding extends ProfileCardBindingBase implements Action
                 if (verifyFlags != 0L) {
                     dirtyFlags |= green ? 137438953472L : 68719476736L;
                 }
-                verifyBadgeDrawable = ResourceDrawables.getDrawable(this.ivVerifyBadge.getContext(),
+                verifyBadgeDrawable = AppCompatResources.getDrawable(this.ivVerifyBadge.getContext(),
                         green ? R.drawable.ic_profile_card_verify_yellow
                         : R.drawable.ic_profile_card_verify_green);
             } else {
@@ -541,7 +541,7 @@ public class ProfileCardBinding extends ProfileCardBindingBase implements Action
                 if (regionalInfoBlank) {
                     locationDivider = null;
                 } else {
-                    locationDivider = ResourceDrawables.getDrawable(this.tvLocation.getContext(), R.drawable.ic_text_divider_round);
+                    locationDivider = AppCompatResources.getDrawable(this.tvLocation.getContext(), R.drawable.ic_text_divider_round);
                 }
                 locationVisibility = locationInfoIsEmpty ? 8 : 0;
                 distanceVisibility = distanceInfoBlank ? 8 : 0;
@@ -569,7 +569,7 @@ public class ProfileCardBinding extends ProfileCardBindingBase implements Action
                 // The profession divider appears only when basic info has text, so the separator
                 // never leads an empty row.
                 if (!basicInfoBlank) {
-                    professionDivider = ResourceDrawables.getDrawable(this.tvProfession.getContext(), R.drawable.ic_text_divider_round);
+                    professionDivider = AppCompatResources.getDrawable(this.tvProfession.getContext(), R.drawable.ic_text_divider_round);
                 }
             }
             if (basicInfo != null) {
@@ -823,18 +823,18 @@ public class ProfileCardBinding extends ProfileCardBindingBase implements Action
         if ((dirtyFlags & 0x900L) != 0L) {
             this.llDistance.setVisibility(distanceVisibility);
             ImageViewBindings.setDistanceIcon(this.mboundView18, distanceInfo);
-            TextBindingAdapters.setText(this.mboundView19, distanceInfo);
-            TextBindingAdapters.setText(this.tvOtherInfo, basicInfo);
+            TextViewBindingAdapter.setText(this.mboundView19, distanceInfo);
+            TextViewBindingAdapter.setText(this.tvOtherInfo, basicInfo);
             // Both start and left drawables are set so the divider shows whichever way the layout
             // resolves its direction.
-            TextBindingAdapters.setDrawableStart(this.tvProfession, professionDivider);
-            TextBindingAdapters.setDrawableLeft(this.tvProfession, professionDivider);
-            TextBindingAdapters.setText(this.tvProfession, profession);
-            TextBindingAdapters.setText(this.tvRegionalInfo, regionalInfo);
+            TextViewBindingAdapter.setDrawableStart(this.tvProfession, professionDivider);
+            TextViewBindingAdapter.setDrawableLeft(this.tvProfession, professionDivider);
+            TextViewBindingAdapter.setText(this.tvProfession, profession);
+            TextViewBindingAdapter.setText(this.tvRegionalInfo, regionalInfo);
             this.tvRegionalInfo.setVisibility(regionalInfoVisibility);
-            TextBindingAdapters.setDrawableStart(this.tvLocation, locationDivider);
-            TextBindingAdapters.setDrawableLeft(this.tvLocation, locationDivider);
-            TextBindingAdapters.setText(this.tvLocation, locationInfo);
+            TextViewBindingAdapter.setDrawableStart(this.tvLocation, locationDivider);
+            TextViewBindingAdapter.setDrawableLeft(this.tvLocation, locationDivider);
+            TextViewBindingAdapter.setText(this.tvLocation, locationInfo);
             this.tvLocation.setVisibility(locationVisibility);
         }
         if ((dirtyFlags & 0xa00L) != 0L) {
@@ -851,18 +851,18 @@ public class ProfileCardBinding extends ProfileCardBindingBase implements Action
         }
         if ((dirtyFlags & 0x804L) != 0L) {
             this.llAllPhotos.setVisibility(photoCountVisibility);
-            TextBindingAdapters.setText(this.tvAllPhotos, photoCount);
+            TextViewBindingAdapter.setText(this.tvAllPhotos, photoCount);
         }
         if ((dirtyFlags & 0x820L) != 0L) {
-            TextBindingAdapters.setText(this.tvEntryType, vipName);
-            TextBindingAdapters.setText(this.tvProfileName, cardName);
-            TextBindingAdapters.setText(this.tvYouAndMe, youAndMeText);
+            TextViewBindingAdapter.setText(this.tvEntryType, vipName);
+            TextViewBindingAdapter.setText(this.tvProfileName, cardName);
+            TextViewBindingAdapter.setText(this.tvYouAndMe, youAndMeText);
         }
         if ((dirtyFlags & 0xa20L) != 0L) {
             this.tvEntryType.setVisibility(vipNameVisibility);
         }
         if ((dirtyFlags & 0x808L) != 0L) {
-            TextBindingAdapters.setText(this.tvLastSeenOnline, lastOnlineText);
+            TextViewBindingAdapter.setText(this.tvLastSeenOnline, lastOnlineText);
         }
     }
 }

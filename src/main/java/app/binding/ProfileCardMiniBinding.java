@@ -10,30 +10,24 @@ import androidx.databinding.ViewDataBinding;
 import com.zalvara.android.R;
 
 public class ProfileCardMiniBinding extends ViewDataBinding {
-  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
+  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sIncludes.setIncludes(0, new String[] {"profile_card_image_container2"}, new int[] {1},
         new int[] {R.layout.profile_card_image_container2});
-    sViewsWithIds.put(R.id.tv_name, 2);
-    sViewsWithIds.put(R.id.tv_details, 3);
-    sViewsWithIds.put(R.id.tv_similar, 4);
+    sViewsWithIds.put(R.id.tv_similar, 2);
   }
-  public final ProfileCardImageContainer2Binding layoutPhoto;
-  public final TextView tvName;
-  public final TextView tvDetails;
+  public final ProfileCardBinding layoutPhoto;
   public final TextView tvSimilar;
   private long mDirtyFlags = -1L;
   public ProfileCardMiniBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 5, sIncludes, sViewsWithIds));
+    this(component, root, mapBindings(component, root, 3, sIncludes, sViewsWithIds));
   }
   private ProfileCardMiniBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
-    layoutPhoto = (ProfileCardImageContainer2Binding) bindings[1];
+    layoutPhoto = (ProfileCardBinding) bindings[1];
     setContainedBinding(layoutPhoto);
-    tvName = (TextView) bindings[2];
-    tvDetails = (TextView) bindings[3];
-    tvSimilar = (TextView) bindings[4];
+    tvSimilar = (TextView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -373,7 +373,7 @@ import app.binding.ProfileActionsMaskedBinding;
 import app.binding.RowFenteRioTipBinding;
 import app.binding.SceneRelationStatusMessageBinding;
 import app.binding.FenteRioOnboardingHeaderCollapsedBinding;
-import app.binding.ProfileCardImageContainer2Binding;
+import app.binding.ProfileCardBinding;
 import app.binding.SceneChatWindowListHiddenMessageBinding;
 import app.binding.SceneRelationStatusMessageV2Binding;
 import app.binding.FenteRioOnboardingHeaderExpandedBinding;
@@ -3425,7 +3425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  761: {
           if ("layout/profile_card_image_container2_0".equals(tag)) {
-            return new ProfileCardImageContainer2Binding(bindingComponent, view);
+            return new ProfileCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for profile_card_image_container2 is invalid. Received: " + tag);
         }
