@@ -1,5 +1,6 @@
 package matcheslist
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,12 +9,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListItemDelegateMatchesProfileCardBinding
+import app.di3.InjectorHolder
 import app.matches.list.ProfileClickListener
+import app.profile.viewmodel.FullScreenImageState
+import app.profile.viewmodel.ProfileState
 import app.profile.detail.ProfileDetailViewModelApi
 import cardclicks.MatchesClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.patelshaadi.android.R
+import com.zalvara.android.ui.matches.BaseFragment
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import com.zalvara.android.ui.profile.photo_album.AlbumActivity
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import items.DisplayableItem
 import journey.EventJourney
@@ -57,6 +63,12 @@ class ProfileCardDelegate(
         RecyclerView.ViewHolder(binding.root), Observer<Profile?> {
         private var source: LiveData<Profile?>? = null
         private var profileId: String? = null
+        private var profile: Profile? = null
+        private val card = InjectorHolder.injector.profileActionLabelResolver().also {
+            it.eventJourney = eventJourney
+            binding.cardProfile.layoutPhoto.setActionHandler(it)
+        }
+        private val cardState = Observer<ProfileState?> { state -> if (state is FullScreenImageState) openAlbum(state.images) }
 
         init {
             binding.root.setOnClickListener {
@@ -80,14 +92,26 @@ class ProfileCardDelegate(
 
         fun attach() {
             source?.observeForever(this)
+            card.stateLiveData.observeForever(cardState)
         }
 
         fun detach() {
             source?.removeObserver(this)
+            card.stateLiveData.removeObserver(cardState)
+        }
+
+        private fun openAlbum(images: List<String>) {
+            val context = itemView.context
+            val intent = Intent(context, AlbumActivity::class.java).putExtra("Image_array", images.toTypedArray())
+                .putExtra("cardMiniData", profile?.toMiniData())
+            BaseFragment.putEventJourney(intent, eventJourney)
+            context.startActivity(intent)
         }
 
         override fun onChanged(value: Profile?) {
             value ?: return
+            profile = value
+            card.onProfileLoaded(value)
             with(binding.cardProfile.layoutPhoto) {
                 setBasic(value.basic)
                 setBriefInfo(value.briefInfo)

@@ -21,6 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import backend.StandInBackend
+import com.zalvara.android.data.network.models.MiniProfileData
+import com.zalvara.android.ui.profile.photo_album.AlbumActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileCardDelegateTest {
@@ -28,28 +32,46 @@ class ProfileCardDelegateTest {
     @get:Rule
     val backendRule = StandInBackendRule()
 
-    @Test
-    fun eachMatchShowsOnItsProfileCardWithNameAgeCityAndVerifiedBadge() {
+    private fun openMatches(): RecyclerView {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = MatchesSwitcherFragment()
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val rows = tab.childFragmentManager.fragments.single().requireView().requireViewById<RecyclerView>(R.id.rv_matches)
+        return tab.childFragmentManager.fragments.single().requireView().requireViewById(R.id.rv_matches)
+    }
 
-        fun card(name: String): ProfileCardBinding {
-            awaitMain {
-                rows.children.any { it.findViewById<TextView>(R.id.tv_name)?.text == name } || false.also { rows.scrollBy(0, 200) }
-            }
-            val row = rows.children.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }
-            return DataBindingUtil.getBinding<ListItemDelegateMatchesProfileCardBinding>(row)!!.cardProfile.layoutPhoto
-        }
+    private fun RecyclerView.card(name: String): ProfileCardBinding {
+        awaitMain { children.any { it.findViewById<TextView>(R.id.tv_name)?.text == name } || false.also { scrollBy(0, 200) } }
+        val row = children.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }
+        return DataBindingUtil.getBinding<ListItemDelegateMatchesProfileCardBinding>(row)!!.cardProfile.layoutPhoto
+    }
 
-        val rohan = card("Rohan M")
+    @Test
+    fun eachMatchShowsOnItsProfileCardWithNameAgeCityAndVerifiedBadge() {
+        val rows = openMatches()
+        val rohan = rows.card("Rohan M")
         assertEquals(listOf("29 yrs", "Pune"), listOf(rohan.tvOtherInfo.text.toString(), rohan.tvLocation.text.toString()))
         assertEquals(View.GONE, rohan.ivVerifyBadge.visibility)
-        val verified = card("ZLV1003")
+        assertEquals(View.GONE, rohan.llAllPhotos.visibility)
+        val verified = rows.card("ZLV1003")
         assertEquals(listOf("31 yrs", "Mumbai"), listOf(verified.tvOtherInfo.text.toString(), verified.tvLocation.text.toString()))
         assertEquals(View.VISIBLE, verified.ivVerifyBadge.visibility)
+    }
+
+    @Test
+    fun tappingTheCardsPhotoCountOpensTheProfilesAlbum() {
+        backendRule.backend.photos.getValue("ZLV1002").add(StandInBackend.Photo(900, ByteArray(0)))
+        val rohan = openMatches().card("Rohan M")
+        awaitMain { rohan.tvAllPhotos.text == "2" }
+        assertEquals(View.VISIBLE, rohan.llAllPhotos.visibility)
+
+        rohan.llAllPhotos.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        awaitMain { app.peekNextStartedActivity() != null }
+        val album = app.nextStartedActivity
+        assertEquals(AlbumActivity::class.java.name, album.component!!.className)
+        assertEquals(2, album.getStringArrayExtra("Image_array")!!.size)
+        assertEquals("ZLV1002", (album.getSerializableExtra("cardMiniData") as MiniProfileData).memberlogin)
     }
 }

@@ -141,6 +141,8 @@ import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking;
 import com.zalvara.android.utils.tracking.snow_plow.ViewedUnviewedBatchTracking;
 import app.relationship.ExperimentGate;
 import contextualphoto.ContextualPhotoLauncher;
+import com.zalvara.android.ui.profile.photo_album.AlbumActivity;
+import ui.state.ImageCounterViewModel;
 import deviceconfig.DeviceConfig;
 import footer.FooterViewModelImpl;
 import headercards.HeaderCardsUseCase;
@@ -495,7 +497,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(45);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(46);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -571,6 +573,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 preferenceUtil(), similarProfilesCache(), appExecutors()));
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
         map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
+        map.put(ImageCounterViewModel.class, ImageCounterViewModel::new);
         return map;
     }
 
@@ -1049,6 +1052,14 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(ProfileRelationshipViewManager profileRelationshipViewManager) {
+    }
+
+    public void inject(AlbumActivity activity) {
+        activity.viewModelFactory = viewModelFactory();
+        activity.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        activity.relationshipViewModel = obviTroViewModel();
+        activity.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
+        activity.focUsecase = getFocUseCase();
     }
 
     public void inject(MiniProfileCardView view) {

@@ -15,14 +15,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
-import databinding.ActivityAlbumBinding
+import app.binding.ActivityAlbumBinding
 import app.carousel.state.ObviTroViewModel
 import app.di3.InjectorHolder
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ChatScreenState
 import app.profile.viewmodel.ProfileEffect
 import com.zalvara.android.data.network.models.MiniProfileData
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
 import foc.FocUseCase
@@ -34,10 +34,10 @@ import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.ui.custom.ZoomImageViewPager
 import com.zalvara.android.ui.matches.revamp.BaseActivity
 import com.zalvara.android.ui.photo.common.ImageDetailFragmentKt
-import navigation.ProfileNavigator
+import chat.ChatNavigator
 import contextual.ActionResponseHandler
-import contextual.ContextualPhotoLauncher
-import com.zalvara.android.ui.relationship.views.RelationshipSceneRouter
+import contextualphoto.ContextualPhotoLauncher
+import relationship.scene.RelationshipStateDispatcher
 import ui.state.ImageCounter
 import ui.state.ImageCounterViewModel
 import com.zalvara.android.utils.ZalvaraUtils
@@ -69,8 +69,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ImageViewerProvider,
         ViewModelProvider(this, viewModelFactory).get(ImageCounterViewModel::class.java)
     }
 
-    override val screenID: SCREEN
-        get() = SCREEN.PROFILE_PHOTO
+    override fun getScreenID() = SCREEN.PROFILE_PHOTO
 
     override fun onBackPressed() {
         finishWithResult()
@@ -98,7 +97,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ImageViewerProvider,
             setupViewPager(mData.images, mData.currentSelection)
         }
 
-        val journey = eventJourney
+        val journey = getEventJourney()
         val profileId = mData.profileId
 
         setupActionListener(journey, profileId)
@@ -116,13 +115,13 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ImageViewerProvider,
         // and actions are left to ActionResponseHandler.
         if (response.status === Status.SUCCESS) {
             val actionResponse = response.data
-            if (actionResponse != null && (actionResponse.getActions() === ACTIONS.CONNECT || actionResponse.getActions() === ACTIONS.ACCEPT)) {
+            if (actionResponse != null && (actionResponse.actions === ACTIONS.CONNECT || actionResponse.actions === ACTIONS.ACCEPT)) {
                 // A swipe caller gets RESULT_OK with the action name and profile id. Any other
                 // caller only gets "profile_id" added to this activity's intent, which
                 // finishWithResult later returns under RESULT_CANCELED.
                 if (isFromMyMatchesSwipe) {
                     val result = Intent()
-                    result.putExtra("my_matches_stack_action", actionResponse.getActions().name)
+                    result.putExtra("my_matches_stack_action", actionResponse.actions.name)
                     result.putExtra("profile_id", profileId)
                     setResult(Activity.RESULT_OK, result)
                     finish()
@@ -162,13 +161,13 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ImageViewerProvider,
         // The profile id and journey are set before the router is built and started, so the CTA
         // acts on this profile.
         relationshipViewModel.updateProfileId(profileId, MetaKey(journey))
-        val gen = preferenceHelper.getGender()
-        RelationshipSceneRouter(
+        val gen = preferenceHelper.gender
+        RelationshipStateDispatcher(
             this,
             relationshipViewModel,
             gen,
             focUsecase,
-            lifecycleOwner = this
+            this
         ).also { sceneBase ->
             mBinding.obviTro.setupWithManager(sceneBase)
             sceneBase.initEventJourney(journey)
@@ -293,14 +292,8 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ImageViewerProvider,
         val tabSelectedCount: Int,
         val miniProfileData: MiniProfileData
     ) {
-        init {
-            miniProfileData.se
-        }
-
         val profileId = miniProfileData.memberlogin
     }
-
-    companion object
 
     override fun onResume() {
         super.onResume()
@@ -325,7 +318,7 @@ class AlbumActivity : BaseActivity(), ImageDetailFragmentKt.ImageViewerProvider,
     override fun onActionStateReceived(state: ProfileEffect): Boolean {
         return when (state) {
             is ChatScreenState -> {
-                ProfileNavigator.openMiniProfiles(this, listOf(state.data), false)
+                ChatNavigator.openChat(this, state.data, false)
                 true
             }
             else -> false
