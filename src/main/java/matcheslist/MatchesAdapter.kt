@@ -65,7 +65,7 @@ class MatchesAdapter(
     private var carousel: RecyclerView? = null
     private val delegates = AdapterDelegatesManager<List<DisplayableItem>>().addDelegate(
         PROFILE, ProfileCardDelegate(InjectorHolder.injector.getProfileDetailRepo(), matchesClickListener, profileClickListener,
-            profileType, eventJourney) { similarProfiles }
+            relationshipListener, parentActionListener, profileType, eventJourney) { similarProfiles }
     )
 
     fun getItems(): List<DisplayableItem> = items

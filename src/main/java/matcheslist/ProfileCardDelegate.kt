@@ -12,6 +12,18 @@ import app.binding.ListItemDelegateMatchesProfileCardBinding
 import app.di3.InjectorHolder
 import app.matches.list.ProfileClickListener
 import app.profile.viewmodel.FullScreenImageState
+import app.profile.viewmodel.ActionStateListener
+import app.profile.viewmodel.ProfileEffect
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.gender
+import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.model.relationship.ActionResponse
+import com.zalvara.android.model.relationship.MetaKey
+import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
+import com.zalvara.android.ui.relationship.views.ProfileCard2ViewManager
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.channels.Channel
+import malepa.MalePaStatusUseCase
 import app.profile.viewmodel.ProfileState
 import app.profile.detail.ProfileDetailViewModelApi
 import cardclicks.MatchesClickListener
@@ -34,6 +46,8 @@ class ProfileCardDelegate(
     private val repo: ProfileDetailViewModelApi,
     private val matchesClickListener: MatchesClickListener,
     private val profileClickListener: ProfileClickListener,
+    private val relationshipListener: ActionStateListener<Resource<ActionResponse>>,
+    private val parentActionListener: ActionStateListener<ProfileEffect>,
     private val profileType: ProfileTypeConstants,
     private val eventJourney: EventJourney,
     private val similarProfiles: () -> Map<ProfileId, SimilarProfilesData>
@@ -68,6 +82,15 @@ class ProfileCardDelegate(
             it.eventJourney = eventJourney
             binding.cardProfile.layoutPhoto.setActionHandler(it)
         }
+        private val relationship = InjectorHolder.injector.cardRelationshipViewModel().also { it.setEventJourney(eventJourney) }
+        // The CTA's entrance animations are played by the v2 card (outside the build), so the states queued for them are dropped.
+        private val cta = ProfileCard2ViewManager(itemView.context, relationship, AppPreferenceHelper.getInstance(itemView.context).gender,
+            ExperimentBucket.A, Channel(Channel.CONFLATED), MainScope(), InjectorHolder.injector.focUseCase,
+            MalePaStatusUseCase(itemView.context), parentActionListener, profileType).also {
+            binding.cardProfile.layoutPhoto.tvViewProfileNow.setupWithManager(it)
+            it.initEventJourney(eventJourney)
+            it.setActionResponseListener { response -> relationshipListener.onActionStateReceived(response) }
+        }
         private val cardState = Observer<ProfileState?> { state -> if (state is FullScreenImageState) openAlbum(state.images) }
 
         init {
@@ -81,6 +104,7 @@ class ProfileCardDelegate(
         fun bind(item: ProfileId) {
             detach()
             profileId = item.id
+            relationship.updateProfileId(item.id, MetaKey(eventJourney))
             source = repo.getProfileFlow(item.id)
             with(binding.cardProfile) {
                 val similar = similarProfiles()[item]?.profiles.orEmpty()
@@ -93,11 +117,13 @@ class ProfileCardDelegate(
         fun attach() {
             source?.observeForever(this)
             card.stateLiveData.observeForever(cardState)
+            cta.start()
         }
 
         fun detach() {
             source?.removeObserver(this)
             card.stateLiveData.removeObserver(cardState)
+            cta.stop()
         }
 
         private fun openAlbum(images: List<String>) {

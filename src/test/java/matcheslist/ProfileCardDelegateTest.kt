@@ -74,4 +74,14 @@ class ProfileCardDelegateTest {
         assertEquals(2, album.getStringArrayExtra("Image_array")!!.size)
         assertEquals("ZLV1002", (album.getSerializableExtra("cardMiniData") as MiniProfileData).memberlogin)
     }
+
+    @Test
+    fun connectFromTheCardsCtaSendsTheInvitationAndTheCardShowsItSent() {
+        val cta = openMatches().card("ZLV1004").tvViewProfileNow
+        fun button(id: Int) = cta.findViewById<View>(id)?.takeIf { it.visibility == View.VISIBLE }
+        awaitMain { button(R.id.btn_connect) != null }
+        button(R.id.btn_connect)!!.performClick()
+        awaitMain { button(R.id.btn_cancel) != null }
+        assertEquals("pending", backendRule.backend.interests.single { it.from == "ZLV1001" && it.to == "ZLV1004" }.status)
+    }
 }

@@ -937,6 +937,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         return globalBroadcast;
     }
 
+    /** The relationship CTA's view model of a listing card. */
+    public ObviTroViewModel cardRelationshipViewModel() {
+        return obviTroViewModel();
+    }
+
     private ObviTroViewModel obviTroViewModel() {
         MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
         return new ObviTroViewModel(new RelationshipModel(getRelationshipRepository()), new ProfileOptionsUseCase(getRelationshipRepository()),

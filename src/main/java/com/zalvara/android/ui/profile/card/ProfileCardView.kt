@@ -733,6 +733,7 @@ class ProfileCardView @JvmOverloads constructor(
     }
 
     fun setViewModelForRelationship(relationshipViewModel: ObviTroViewModel) {
+        this.relationshipViewModel = relationshipViewModel
         // The manager is rebuilt only when the activity is still alive. Otherwise any existing
         // manager is reused below.
         activityRef?.get()?.let {

@@ -15,6 +15,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintProperties
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Observer
 import androidx.transition.Scene
 import com.bumptech.glide.Priority
@@ -732,7 +734,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 RelationshipStatus.PROFILE_CONTACTED.name -> setGuidelineLayoutParams(84)
                 RelationshipStatus.MEMBER_CONTACTED.name, RelationshipStatus.MEMBER_FILTERED_CONTACTED.name -> {
                     setGuidelineLayoutParams(80)
-                    androidx.constraintlayout.widget.b_2(binding.clProfileDetails).b(4, dpToPx(18.0f))
+                    ConstraintProperties(binding.clProfileDetails).margin(ConstraintSet.BOTTOM, dpToPx(18.0f)).apply()
                 }
                 RelationshipStatus.PROFILE_BLOCKED.name -> {
                     binding.obviTroView.visibility = View.GONE
@@ -742,7 +744,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             }
         } else if (str == RelationshipStatus.MEMBER_CONTACTED.name || str == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name) {
             setGuidelineLayoutParams(84)
-            androidx.constraintlayout.widget.b_2(binding.clProfileDetails).b(4, dpToPx(18.0f))
+            ConstraintProperties(binding.clProfileDetails).margin(ConstraintSet.BOTTOM, dpToPx(18.0f)).apply()
         } else if (str == RelationshipStatus.PROFILE_DECLINED.name || str == RelationshipStatus.PROFILE_BLOCKED.name) {
             binding.obviTroView.visibility = View.GONE
             setGuidelineLayoutParams(28)
@@ -758,7 +760,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun updateProfileDiff(profile: Profile, profile2: Profile) {
         binding.setCardConfig(viewModel.cardConfig)
         setPhoto(profile2.photoDetails)
-        if (profile.profileFlags.isRvGated() != profile.profileFlags.isRvGated()) {
+        if (profile.profileFlags.isRvGated() != profile2.profileFlags.isRvGated()) {
             binding.setIsRvGated(profile2.profileFlags.isRvGated())
             return
         }
@@ -923,7 +925,7 @@ class ProfileCardView2 @JvmOverloads constructor(
      */
     private fun setGuidelineLayoutParams(i: Int) {
         val layoutParams = binding.guideline.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.b = ZalvaraUtils.convertDip2Pixels(context, i)
+        layoutParams.guideBegin = ZalvaraUtils.convertDip2Pixels(context, i)
         binding.guideline.layoutParams = layoutParams
     }
 
