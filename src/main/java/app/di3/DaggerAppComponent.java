@@ -141,6 +141,8 @@ import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking;
 import com.zalvara.android.utils.tracking.snow_plow.ViewedUnviewedBatchTracking;
 import app.relationship.ExperimentGate;
 import contextualphoto.ContextualPhotoLauncher;
+import com.zalvara.android.ui.profile.photo_album.AlbumActivity;
+import ui.state.ImageCounterViewModel;
 import deviceconfig.DeviceConfig;
 import footer.FooterViewModelImpl;
 import headercards.HeaderCardsUseCase;
@@ -497,7 +499,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(46);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(47);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -574,6 +576,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
         map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
         map.put(SwipeMatchesContainerViewModel.class, () -> new SwipeMatchesContainerViewModel(getProfileDetailRepo(), getRelationshipRepository()));
+        map.put(ImageCounterViewModel.class, ImageCounterViewModel::new);
         return map;
     }
 
@@ -941,6 +944,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         return globalBroadcast;
     }
 
+    /** The relationship CTA's view model of a listing card. */
+    public ObviTroViewModel cardRelationshipViewModel() {
+        return obviTroViewModel();
+    }
+
     private ObviTroViewModel obviTroViewModel() {
         MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
         return new ObviTroViewModel(new RelationshipModel(getRelationshipRepository()), new ProfileOptionsUseCase(getRelationshipRepository()),
@@ -1056,6 +1064,14 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(ProfileRelationshipViewManager profileRelationshipViewManager) {
+    }
+
+    public void inject(AlbumActivity activity) {
+        activity.viewModelFactory = viewModelFactory();
+        activity.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        activity.relationshipViewModel = obviTroViewModel();
+        activity.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
+        activity.focUsecase = getFocUseCase();
     }
 
     public void inject(MiniProfileCardView view) {
