@@ -17,6 +17,7 @@ import app.fenririx.SearchingMatchPanel
 import app.fenterio.FenteRioOnboardingFragmentFactory
 import com.android.zalvara.zalvara_live.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.zalvara_live.presentation.zalvara_live_ribbon.FenteRioRibbonState
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_onboarding_container.fragment.FenteRioEventOnboardingContainerFragment.Companion.ONBOARDING_DONE
 import listeners.ShaadiLiveEventListener
 import liveevent.LiveContract
@@ -51,6 +52,7 @@ class FenteRioContainerFragment : Fragment() {
         }
         val searchingPanel = SearchingMatchPanel(viewModel)
         viewModel.state.observe(this) { state ->
+            FenteRioRibbonState.update(state, requireActivity().intent)
             when (state) {
                 is LiveContract.SearchingState -> searchingPanel.showState(state, binding.previewContainer)
                 is LiveContract.Matched -> viewModel.onAction(ProfileAction.Join(state.name, state.id))
