@@ -3,9 +3,8 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class FragmentSwipeMatchesOnboardingBindingImpl extends ViewDataBinding {
+public class FragmentSwipeMatchesOnboardingBindingImpl extends FragmentSwipeMatchesOnboardingBinding {
   private long mDirtyFlags = -1L;
   public FragmentSwipeMatchesOnboardingBindingImpl(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));

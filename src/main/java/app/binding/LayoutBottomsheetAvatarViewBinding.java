@@ -2,16 +2,28 @@ package app.binding;
 
 import android.view.View;
 
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import com.patelshaadi.android.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class LayoutBottomsheetAvatarViewBinding extends ViewDataBinding {
+  public final AppCompatImageView ivPic1;
+  public final AppCompatImageView ivPic2;
+  public final AppCompatImageView ivPic3;
+  public final TextView tvCount;
   private long mDirtyFlags = -1L;
   public LayoutBottomsheetAvatarViewBinding(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));
   }
   private LayoutBottomsheetAvatarViewBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
+    ivPic1 = root.findViewById(R.id.iv_pic1);
+    ivPic2 = root.findViewById(R.id.iv_pic2);
+    ivPic3 = root.findViewById(R.id.iv_pic3);
+    tvCount = root.findViewById(R.id.tv_count);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -6,12 +6,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class LayoutBottomsheetEmptyCaseBinding extends ViewDataBinding {
+  public final View clEmptyCase;
   private long mDirtyFlags = -1L;
   public LayoutBottomsheetEmptyCaseBinding(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));
   }
   private LayoutBottomsheetEmptyCaseBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
+    clEmptyCase = root;
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -315,6 +315,10 @@ import profile.detail.ImageFetcher;
 import profile.detail.ProfileDetailRepo;
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.fragment.SwipeMatchesContainerFragment;
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.SwipeMatchesContainerViewModel;
+import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_onboarding.fragment.SwipeMatchesOnboardingFragment;
+import onboarding.SwipeMatchesOnboardingViewModel;
+import com.zalvara.android.feature.matches_stack.presentation.stack_connected_list_bottomsheet.fragment.StackConnectedListBottomsheet;
+import stackconnected.ConnectViewModel;
 import com.zalvara.android.repo.counts.ProfileListCountRepo;
 import com.zalvara.android.tracking.MostPreferredTracking;
 import com.zalvara.android.utils.event.LiveEvent;
@@ -497,7 +501,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(46);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(48);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -574,6 +578,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
         map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
         map.put(SwipeMatchesContainerViewModel.class, () -> new SwipeMatchesContainerViewModel(getProfileDetailRepo(), getRelationshipRepository()));
+        map.put(SwipeMatchesOnboardingViewModel.class, () -> new SwipeMatchesOnboardingViewModel(getProfileDetailRepo()));
+        map.put(ConnectViewModel.class, () -> new ConnectViewModel(getProfileDetailRepo()));
         return map;
     }
 
@@ -692,6 +698,15 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(SwipeMatchesContainerFragment fragment) {
         fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(SwipeMatchesOnboardingFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(StackConnectedListBottomsheet sheet) {
+        sheet.viewModelFactory = viewModelFactory();
+        sheet.analyticsHelper = new ProfileDetailIntentFactory(application);
     }
 
     public void inject(NearMeMatchesFragment fragment) {

@@ -10,25 +10,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import chat.ChatNavigator
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.patelshaadi.android.R
 import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.tracking.metadata.TAB
 import com.zalvara.android.ui.matches.revamp.ITrackable
-import com.zalvara.android.ui.matches.revamp.adapters.ProfileClickListener
+import app.matches.list.ProfileClickListener
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.extensions.loadCircularImageOfProfile
 import com.shaaditech.helpers.fragment.BaseBottomSheetDialogFragment
 import com.shaaditech.helpers.view.connector.FlowVMConnector
 import com.squareup.picasso.Picasso
 import connectedlist.ConnectedListAdapter
-import databinding.LayoutStackConnectedListBottomsheetBinding
+import app.binding.LayoutStackConnectedListBottomsheetBinding
 import delegates.ProfileAdapterDelegate
-import di.Injector
+import app.di3.InjectorHolder
 import extensions.addSmoothSnapToTop
 import items.DisplayableItem
 import journey.EventJourney
-import kotlin.collections.n0_2
 import mvi.MviView
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ChatScreenState
@@ -104,7 +103,7 @@ class StackConnectedListBottomsheet : BaseBottomSheetDialogFragment<LayoutStackC
     }
 
     private fun setupViews() {
-        adapter = ConnectedListAdapter(buildAdapterDelegates(), d_2())
+        adapter = ConnectedListAdapter(buildAdapterDelegates(), AdapterDelegatesManager())
 
         adapter.apply adapterScope@{
             binding.rvConnected.apply {
@@ -122,11 +121,11 @@ class StackConnectedListBottomsheet : BaseBottomSheetDialogFragment<LayoutStackC
     }
 
     private fun buildAdapterDelegates(): List<AdapterDelegate<List<DisplayableItem>>> {
-        return listOf(ProfileAdapterDelegate(this, viewModel, eventJourney, this))
+        return listOf(ProfileAdapterDelegate(this, eventJourney, this))
     }
 
     private fun injectDependencies() {
-        Injector.getInjector().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onEvent(event: StackConnectedListEvent) {
@@ -139,7 +138,7 @@ class StackConnectedListBottomsheet : BaseBottomSheetDialogFragment<LayoutStackC
         val handled = state is ChatScreenState
         if (handled) {
             val _state = state as ChatScreenState
-            val chatHeadIntent = n0_2.w(_state.data)
+            val chatHeadIntent = _state.data.toMap()
             ChatNavigator.openChat(requireContext(), chatHeadIntent, true)
         }
         return handled
@@ -254,7 +253,7 @@ class StackConnectedListBottomsheet : BaseBottomSheetDialogFragment<LayoutStackC
         binding.includeOpenedState.clOpenCase.alpha = (_radius) * 3
     }
 
-    override fun onClick(
+    override fun onProfileClick(
         profileCard: View,
         profileId: String,
         position: Int,
@@ -262,7 +261,7 @@ class StackConnectedListBottomsheet : BaseBottomSheetDialogFragment<LayoutStackC
         eventJourney: EventJourney?,
         fromPaywall: Boolean
     ) {
-        (parentFragment as? ProfileClickListener)?.onClick(profileCard, profileId, position, profileType, eventJourney, fromPaywall)
+        (parentFragment as? ProfileClickListener)?.onProfileClick(profileCard, profileId, position, profileType, eventJourney, fromPaywall)
     }
 
 }

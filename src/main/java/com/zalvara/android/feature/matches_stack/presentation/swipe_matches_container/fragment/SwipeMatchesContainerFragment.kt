@@ -11,6 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.di3.InjectorHolder
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_onboarding.fragment.SwipeMatchesOnboardingFragment
+import com.zalvara.android.feature.matches_stack.presentation.stack_connected_list_bottomsheet.fragment.ICanChangeBottomSheetState
+import com.zalvara.android.feature.matches_stack.presentation.stack_connected_list_bottomsheet.fragment.ProgressCallbacks
+import com.zalvara.android.feature.matches_stack.presentation.stack_connected_list_bottomsheet.fragment.StackConnectedListBottomsheet
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import demo.IOnDemoFinishListener
 import com.patelshaadi.android.R
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.SwipeMatchesContainerViewModel
 import com.zalvara.android.ui.profile.detail.data.Profile
@@ -20,7 +27,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 
 /** The stack side of the matches tab: my matches one card at a time; a swipe right connects, a swipe left skips. */
-class SwipeMatchesContainerFragment : Fragment() {
+class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanChangeBottomSheetState {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -28,6 +35,7 @@ class SwipeMatchesContainerFragment : Fragment() {
     private val viewModel: SwipeMatchesContainerViewModel by viewModels { viewModelFactory }
     private var top: Profile? = null
     private var downX = 0f
+    private lateinit var connectedList: BottomSheetBehavior<View>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         InjectorHolder.injector.inject(this)
@@ -59,10 +67,36 @@ class SwipeMatchesContainerFragment : Fragment() {
             }
             true
         }
-        if (savedInstanceState == null) viewModel.load()
+        connectedList = BottomSheetBehavior.from(view.findViewById(R.id.fl_connected_list))
+        connectedList.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) = sheet()?.onProgress(newState) ?: Unit
+            override fun onSlide(bottomSheet: View, slideOffset: Float) = sheet()?.onRadiusChanged(slideOffset) ?: Unit
+        })
+        if (savedInstanceState != null) return
+        viewModel.load()
+        childFragmentManager.beginTransaction().add(R.id.fl_connected_list, StackConnectedListBottomsheet.newInstance()).commit()
+        if (!PreferenceUtil.getInstance(requireContext()).getBooleanPreference(ONBOARDING_SHOWN))
+            childFragmentManager.beginTransaction().add(R.id.fl_stack_onboarding, SwipeMatchesOnboardingFragment()).commit()
+    }
+
+    private fun sheet() = childFragmentManager.findFragmentById(R.id.fl_connected_list) as? ProgressCallbacks
+
+    override fun onShown() {
+        connectedList.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    override fun onHidden() {
+        connectedList.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    /** The swipe demo ran to its end: it leaves and is not shown again. */
+    override fun onDemoFinish() {
+        PreferenceUtil.getInstance(requireContext()).setPreference(ONBOARDING_SHOWN, true)
+        childFragmentManager.findFragmentById(R.id.fl_stack_onboarding)?.let { childFragmentManager.beginTransaction().remove(it).commit() }
     }
 
     private companion object {
         const val SWIPE_DP = 100
+        const val ONBOARDING_SHOWN = "swipe_matches_onboarding_shown"
     }
 }

@@ -1,7 +1,11 @@
 package com.zalvara.android.feature.matches_stack.presentation.swipe_matches_onboarding.fragment
 
-import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.view.animation.DecelerateInterpolator
@@ -17,18 +21,18 @@ import onboarding.OnboardingEvent
 import onboarding.OnboardingState
 import onboarding.RelationshipTipHelper
 import onboarding.SwipeMatchesOnboardingViewModel
-import com.zalvara.android.ui.inbox.stack.custom.GlideApp
-import com.zalvara.android.ui.inbox.stack.custom.GlideRequests
+import blur.BlurTransforms
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.shaaditech.helpers.fragment.BaseFragment
 import com.shaaditech.helpers.view.connector.FlowVMConnector
-import viewstate.EventStateListener
+import eventstate.EventStateListener
 import databinding.FragmentSwipeMatchesOnboardingBinding
 import app.di3.InjectorHolder
 import demo.IOnDemoFinishListener
 import javax.inject.Inject
-import m3.c_2
-import n3.b_2
-import rc0.d_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 /**
  * Renders the swipe onboarding. States fill the avatars; events run the coach animation or end the
@@ -47,7 +51,7 @@ class SwipeMatchesOnboardingFragment : BaseFragment<FragmentSwipeMatchesOnboardi
     /**
      * Lazy because binding.root exists only once the view is created.
      */
-    private val glideRequests: GlideRequests by lazy { GlideApp.with(binding.root.context) }
+    private val glideRequests: RequestManager by lazy { Glide.with(binding.root.context) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,36 +107,38 @@ class SwipeMatchesOnboardingFragment : BaseFragment<FragmentSwipeMatchesOnboardi
     private fun animateCoach() {
         // hideCoachViews runs as the first step's callback. AnimationFinished is dispatched only
         // from the final callback, after the whole sequence.
-        p7.d_2.h(binding.layoutCardMain.root)
-            .r(15F).d().A(50F).d().B(10F)
-            .k(a1.b_2())
-            .n { this.hideCoachViews() }
-            .e(1000)
-            .b(binding.layoutCardMain.coachRight.indicator)
-            .f()
-            .k(a1.c_2())
-            .p(1)
-            .q(2)
-            .x(500)
-            .y(binding.layoutCardMain.root)
-            .r(-15F).d().A(-50F).d().B(-10F)
-            .k(a1.b_2())
-            .b(binding.layoutCardMain.coachLeft.indicator)
-            .f()
-            .k(a1.c_2())
-            .e(1000)
-            .p(1)
-            .q(2)
-            .y(binding.layoutCardMain.root)
-            .x(100)
-            .s(1.08F).e(500).k(DecelerateInterpolator())
-            .b(binding.layoutCardMain.coachCenter.indicator)
-            .f()
-            .k(a1.c_2())
-            .y(binding.layoutCardMain.root)
-            .s(1F).e(500)
-            .n { dispatchAnimationFinished() }
-            .w()
+        val card = binding.layoutCardMain.root
+        val right = swing(card, binding.layoutCardMain.coachRight.indicator, 1F)
+        right.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) = hideCoachViews()
+        })
+        val left = swing(card, binding.layoutCardMain.coachLeft.indicator, -1F).apply { startDelay = 500 }
+        val grow = AnimatorSet().apply {
+            playTogether(ObjectAnimator.ofPropertyValuesHolder(card, PropertyValuesHolder.ofFloat(View.SCALE_X, 1.08F),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.08F)).setDuration(500).apply { interpolator = DecelerateInterpolator() },
+                fadeInAndOut(binding.layoutCardMain.coachCenter.indicator))
+            startDelay = 100
+        }
+        val shrink = ObjectAnimator.ofPropertyValuesHolder(card, PropertyValuesHolder.ofFloat(View.SCALE_X, 1F),
+            PropertyValuesHolder.ofFloat(View.SCALE_Y, 1F)).setDuration(500)
+        AnimatorSet().apply {
+            playSequentially(right, left, grow, shrink)
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) = dispatchAnimationFinished()
+            })
+        }.start()
+    }
+
+    /** The card tilts and slides to one side with that side's coach mark showing, and back. */
+    private fun swing(card: View, indicator: View, side: Float) = AnimatorSet().apply {
+        playTogether(ObjectAnimator.ofPropertyValuesHolder(card, PropertyValuesHolder.ofFloat(View.ROTATION, 15F * side),
+            PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 50F * side), PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 10F * side))
+            .setDuration(1000).apply { interpolator = FastOutSlowInInterpolator(); repeatCount = 1; repeatMode = ValueAnimator.REVERSE },
+            fadeInAndOut(indicator))
+    }
+
+    private fun fadeInAndOut(indicator: View) = ObjectAnimator.ofFloat(indicator, View.ALPHA, 0F, 1F).setDuration(1000).apply {
+        interpolator = LinearOutSlowInInterpolator(); repeatCount = 1; repeatMode = ValueAnimator.REVERSE
     }
 
 
@@ -150,18 +156,7 @@ class SwipeMatchesOnboardingFragment : BaseFragment<FragmentSwipeMatchesOnboardi
     private fun loadAvatar(card: OnboardingCard, view: ImageView) {
         // A card without matchItem leaves the view untouched.
         card.matchItem?.let {
-            glideRequests
-                .asBitmap()
-                .load(it.imageUrl())
-                .into(object : c_2<Bitmap>() {
-                    // Clearing does nothing, so the last bitmap stays on the view.
-                    override fun e(placeholder: Drawable?) {}
-
-
-                    override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
-                        d_2.b(view.context).b(resource).b(view)
-                    }
-                })
+            BlurTransforms.applyBlurRequest(glideRequests.load(it.photoDetails.displayPicture?.semiLargeImage), view.context, true, 1F).into(view)
         }
     }
 

@@ -19,6 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zalvara.android.feature.matches_stack.presentation.stack_connected_list_bottomsheet.fragment.StackConnectedListBottomsheet
+import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
+import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_onboarding.fragment.SwipeMatchesOnboardingFragment
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SwipeMatchesContainerFragmentTest {
@@ -34,15 +41,25 @@ class SwipeMatchesContainerFragmentTest {
         dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, end, 100f, 0))
     }
 
-    @Test
-    fun theSwitcherShowsTheStackWhereASwipeRightConnectsAndASwipeLeftSkips() {
-        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
-        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+    private fun openStack(): SwipeMatchesContainerFragment {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = MatchesSwitcherFragment()
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        tab.switchToStack()
-        val stack = tab.childFragmentManager.fragments.single() as SwipeMatchesContainerFragment
+        fun switchButton() = tab.requireView().findViewById<View>(R.id.btn_switch_to_stack)
+        awaitMain { switchButton()?.visibility == View.VISIBLE }
+        switchButton().performClick()
+        return tab.childFragmentManager.fragments.single() as SwipeMatchesContainerFragment
+    }
+
+    private fun logIn() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+    }
+
+    @Test
+    fun theSwitcherShowsTheStackWhereASwipeRightConnectsAndASwipeLeftSkips() {
+        logIn()
+        val stack = openStack()
         val card = stack.requireView().requireViewById<TextView>(R.id.tv_stack_card)
         awaitMain { card.text.isNotEmpty() }
         assertEquals("Rohan M, 29", card.text.toString())
@@ -58,5 +75,41 @@ class SwipeMatchesContainerFragmentTest {
         awaitMain { backendRule.backend.interests.any { it.from == "ZLV1001" && it.to == "ZLV1004" } }
         assertEquals("pending", backendRule.backend.interests.single { it.from == "ZLV1001" && it.to == "ZLV1004" }.status)
         assertTrue("ZLV1001" to "ZLV1003" in backendRule.backend.ignored)
+    }
+
+    @Test
+    fun theStackShowsTheSwipeDemoTheFirstTimeUntilItsAnimationEnds() {
+        logIn()
+        val stack = openStack()
+        stack.childFragmentManager.executePendingTransactions()
+        val demo = stack.childFragmentManager.findFragmentById(R.id.fl_stack_onboarding) as SwipeMatchesOnboardingFragment
+        assertTrue(!demo.binding.layoutActions.btnConnect.isEnabled)
+
+        awaitMain { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); stack.childFragmentManager.findFragmentById(R.id.fl_stack_onboarding) == null }
+        assertEquals(null, stack.childFragmentManager.findFragmentById(R.id.fl_stack_onboarding))
+        val again = openStack()
+        again.childFragmentManager.executePendingTransactions()
+        assertEquals(null, again.childFragmentManager.findFragmentById(R.id.fl_stack_onboarding))
+    }
+
+    @Test
+    fun theConnectedListUnderTheStackShowsTheMembersConnectionsAndOpensTheirChat() {
+        logIn()
+        val stack = openStack()
+        awaitMain { stack.childFragmentManager.findFragmentById(R.id.fl_connected_list)?.view?.findViewById<TextView>(R.id.tv_count)?.text == "1" }
+        val sheet = stack.childFragmentManager.findFragmentById(R.id.fl_connected_list) as StackConnectedListBottomsheet
+        assertEquals("1 Matches Waiting For You To Contact", sheet.binding.includeOpenedState.tvWaiting.text.toString())
+        val behavior = BottomSheetBehavior.from(stack.requireView().requireViewById<View>(R.id.fl_connected_list))
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, behavior.state)
+
+        sheet.binding.includeOpenedState.btnOpen.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.state)
+        val rows = sheet.binding.rvConnected
+        awaitMain { rows.childCount > 0 }
+        rows.getChildAt(0).requireViewById<View>(R.id.btn_connected_chat).performClick()
+        val chat = shadowOf(stack.requireActivity()).nextStartedActivity
+        assertEquals(PrivateChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("ZLV1003", chat.getStringExtra("memberlogin"))
     }
 }
