@@ -7,6 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
+import com.justadeveloper96.helpers.arch.Status
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -54,6 +56,10 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
             card.text = top?.let { getString(R.string.stack_card_name_age, it.basic.displayName, it.basic.age) }
             card.visibility = if (top == null) View.GONE else View.VISIBLE
             empty.visibility = if (top == null) View.VISIBLE else View.GONE
+        }
+        viewModel.actionResult.observe(viewLifecycleOwner) { answer ->
+            if (answer.status == Status.UNSUCCESSFUL)
+                Toast.makeText(requireContext(), answer.errorModel?.message ?: getString(R.string.undefined_error), Toast.LENGTH_SHORT).show()
         }
         card.setOnTouchListener { _, event ->
             when (event.actionMasked) {

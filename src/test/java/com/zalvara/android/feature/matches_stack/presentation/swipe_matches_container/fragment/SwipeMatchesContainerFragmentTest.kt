@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalvara.android.feature.matches_stack.presentation.stack_connected_list_bottomsheet.fragment.StackConnectedListBottomsheet
@@ -57,7 +58,7 @@ class SwipeMatchesContainerFragmentTest {
     }
 
     @Test
-    fun theSwitcherShowsTheStackWhereASwipeRightConnectsAndASwipeLeftSkips() {
+    fun theListingSwitchesToTheStackWhereASwipeRightConnectsAndASwipeLeftSkips() {
         logIn()
         val stack = openStack()
         val card = stack.requireView().requireViewById<TextView>(R.id.tv_stack_card)
@@ -70,11 +71,12 @@ class SwipeMatchesContainerFragmentTest {
         card.drag(-150)
         awaitMain { "ZLV1001" to "ZLV1002" in backendRule.backend.ignored }
         assertTrue("ZLV1001" to "ZLV1002" in backendRule.backend.ignored)
-        card.drag(-150)
+        card.drag(150)
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("You can't connect this profile now", ShadowToast.getTextOfLatestToast())
         card.drag(150)
         awaitMain { backendRule.backend.interests.any { it.from == "ZLV1001" && it.to == "ZLV1004" } }
         assertEquals("pending", backendRule.backend.interests.single { it.from == "ZLV1001" && it.to == "ZLV1004" }.status)
-        assertTrue("ZLV1001" to "ZLV1003" in backendRule.backend.ignored)
     }
 
     @Test
