@@ -127,6 +127,15 @@ import app.matches.more.MatchesAdapter;
 import app.matches.more.MoreMatchViewModel;
 import app.matches.more.RvGatingCarouselBannerHelper;
 import journeycompat.EventCompat;
+import app.matches.list.TabItemsFactory;
+import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment;
+import com.zalvara.android.ui.matches.revamp.data.LocationBasedNearMeTracking;
+import docklayer.LaunchDockLayer;
+import emailverification.EmailVerifiedMemberLayerLauncher;
+import inboxtracking.InboxTrackingUseCase;
+import malepa.MalePaStatusUseCase;
+import verification.BecomeVerifiedMemberLayerLauncher;
+import com.zalvara.android.ui.matches.more.MoreMatchesFragment;
 import java.util.HashMap;
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2;
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2_MembersInjector;
@@ -371,7 +380,6 @@ import com.zalvara.android.ui.complete_your_profile.search.SearchActivity;
 import search.SearchApi;
 import com.zalvara.android.ui.matches.revamp.BaseActivity;
 import com.zalvara.android.feature.location_capture.LocationStatusTracker;
-import com.zalvara.android.ui.matches.revamp.data.LocationBasedNearMeTracking;
 import com.zalvara.android.ui.matches.revamp.nearme.LocationPermissionDeniedBottomSheetDialogFragment;
 import com.zalvara.android.ui.matches.revamp.nearme.NearMeMatchesFragment;
 import com.zalvara.android.ui.matches.revamp.nearme.NearMePrimingLayerAPI;
@@ -1555,6 +1563,39 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         adapter.viewModelFactory = viewModelFactory();
         adapter.repo = getProfileDetailRepo();
         adapter.typeFinder = new TypeFinder();
+    }
+
+    public void inject(ProfileListContainerFragment fragment) {
+        fragment.eventJourneyFactory = new EventJourneyFactory();
+        fragment.zalvaraMeetTracker = new meettracker.GlobalBroadcast();
+        fragment.meetTrackerVOIP = getMeetVoipTracker();
+        fragment.tabBasedFragments = new TabItemsFactory(new TitleMapper(), AppPreferenceHelper.getInstance(application), preferenceUtil(),
+                new ExpiringInterestCase(ExperimentBucket.A), new NewInvitationRedirectionCase(ExperimentBucket.A));
+        fragment.malePaStatusUsecase = new MalePaStatusUseCase(application);
+        fragment.iPreferenceHelper = preferenceHelper();
+        fragment.locationTracking = new LocationBasedNearMeTracking(analyticsTracker());
+        fragment.inboxTrackingUseCase = new InboxTrackingUseCase(analyticsTracker());
+        fragment.newInvitationNotificationRedirectionCase = new NewInvitationRedirectionCase(ExperimentBucket.A);
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.becomeVerifiedMemberLayerLauncher = new BecomeVerifiedMemberLayerLauncher();
+        fragment.emailVerifiedMemberLayerLauncher = new EmailVerifiedMemberLayerLauncher(preferenceHelper());
+        fragment.launchDockLayer = new LaunchDockLayer(preferenceHelper());
+    }
+
+    public void inject(MoreMatchesFragment fragment) {
+        fragment.eventJourneyFactory = new EventJourneyFactory();
+        fragment.zalvaraMeetTracker = new meettracker.GlobalBroadcast();
+        fragment.meetTrackerVOIP = getMeetVoipTracker();
+        fragment.globalBroadcast = globalBroadcast();
+        fragment.appCoroutineDispatchers = appCoroutineDispatchers();
+        fragment.typeFinder = new TypeFinder();
+        fragment.onProfilePhotoStatusChange = new ProfileLorreDorGate(new GamificationChecker(preferenceHelper()), photoStatusSource());
+        fragment.repo = getProfileDetailRepo();
+        fragment.appRatingLauncher = new AppRatingLauncher(application);
+        fragment.eventJourneyCompat = new EventCompat(new EventJourneyFactory());
+        fragment.appPreferenceHelper = AppPreferenceHelper.getInstance(application);
+        fragment.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
+        fragment.trueViewTracking = new TrueViewTracking(new MemberRepository2(preferenceHelper()));
     }
 
     public static final class Builder {

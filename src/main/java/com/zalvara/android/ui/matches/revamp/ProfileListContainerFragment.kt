@@ -1,6 +1,5 @@
 package com.zalvara.android.ui.matches.revamp
 
-import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -100,7 +99,6 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
 
     companion object {
         private val TAG: String = "ProfileListContainerFra"
-        private const val NOTIFICATION_PERMISSION = 1201
         private val tabsAndBottomHelper: TabsAndBottomHelperSingleton =
             TabsAndBottomHelperSingleton.getInstance()
     }
@@ -394,8 +392,7 @@ class ProfileListContainerFragment : BaseFragment(), GlobalBroadcast, NearMeResu
     }
 
     fun requestPermissions() {
-        getPermissionHelper().apply { setCallback(PermissionCallback()) }
-            .requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), NOTIFICATION_PERMISSION)
+        getPermissionHelper().setCallback(PermissionCallback())
     }
 
     /**

@@ -1,0 +1,95 @@
+package com.zalvara.android.ui.main
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.chat_upgrade_stoppage.presentation.chat_upgrade_stoppage.fragment.ChatUpgradeStoppageFragment
+import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
+import com.zalvara.android.utils.constants.AppConstants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private fun open(memberlogin: String, landingPanel: AppConstants.PANEL_ITEMS? = null): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        backendRule.backend.sessions["token-$memberlogin"] = memberlogin
+        PreferenceUtil.getInstance(app).apply {
+            setPreference("abc", "token-$memberlogin")
+            setPreference("memberlogin", memberlogin)
+        }
+        AppPreferenceHelper.getInstance(app).setMemberInfo(MemberPreferenceEntry(memberlogin))
+        val intent = android.content.Intent(app, MainActivity::class.java)
+        landingPanel?.let { intent.putExtra("landing_panel", it.ordinal) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun MainActivity.tab(type: Int): Fragment? = supportFragmentManager.findFragmentByTag("tab_$type")
+
+    private fun ProfileListContainerFragment.titles(): List<String> {
+        val tabs = requireView().findViewById<TabLayout>(R.id.tabs)
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    @Test
+    fun afterLoginTheMatchesTabShowsItsSectionTabsWithTheirCounts() {
+        val main = open("ZLV1001")
+        assertEquals(R.id.tab_matches, main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId)
+        val matches = main.tab(1) as ProfileListContainerFragment
+        assertEquals(3, matches.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem)
+        awaitMain { matches.titles()[1].contains("(") }
+        val titles = matches.titles()
+        assertEquals("Search", titles[0])
+        assertEquals("My Matches", titles[3])
+        assertEquals(listOf("New Matches", "Daily Recommendations", "My Matches", "Near Me", "More Matches", "Shortlisted", "Recently Viewed"),
+            titles.drop(1).map { it.substringBefore(" (") })
+    }
+
+    @Test
+    fun switchingBottomTabsShowsTheirScreensAndKeepsTheOthers() {
+        val main = open("ZLV1001")
+        val bottomNav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        val matches = main.tab(1)!!
+        bottomNav.selectedItemId = R.id.tab_chat
+        assertTrue(main.tab(3) is ChatScreenContainerFragment)
+        assertTrue(matches.isHidden)
+        bottomNav.selectedItemId = R.id.tab_invitations
+        val invitations = main.tab(2) as ProfileListContainerFragment
+        assertEquals("INVITATIONS", invitations.requireArguments().getString("tab_name"))
+        awaitMain { invitations.titles().take(2) == listOf("Received (1)", "Accepted (1)") }
+        assertEquals(listOf("Sent", "Requests", "Deleted"), invitations.titles().drop(2).map { it.substringBefore(" (") })
+        bottomNav.selectedItemId = R.id.tab_matches
+        assertEquals(matches, main.tab(1))
+        assertEquals(false, matches.isHidden)
+    }
+
+    @Test
+    fun aLandingPanelOpensItsTabAndAnUnknownTabTypeFallsBackToMatches() {
+        val main = open("ZLV1001", AppConstants.PANEL_ITEMS.NEAR_ME)
+        assertEquals(4, main.tab(1)!!.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem)
+
+        val fallback = TabFragmentFactory.createTabFragment(2, 7, false)
+        assertTrue(fallback is ProfileListContainerFragment)
+        assertEquals("MATCHES", fallback.requireArguments().getString("tab_name"))
+        assertEquals(2, fallback.requireArguments().getInt("tab_index"))
+        assertTrue(TabFragmentFactory.createTabFragment(0, 3, true) is ChatUpgradeStoppageFragment)
+    }
+}
