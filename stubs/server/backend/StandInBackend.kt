@@ -125,6 +125,8 @@ class StandInBackend {
     val lookups = data.lookups
     val liveCalls = data.liveCalls.toMutableList()
     var batchRequests = 0
+    /** Member batches: those asking for the member's own data. */
+    var memberBatchRequests = 0
     val requestCount get() = server.requestCount
     /** Session token to member login. */
     val sessions = mutableMapOf<String, String>()
@@ -250,8 +252,10 @@ class StandInBackend {
             route.startsWith("POST /api/login/update/") -> relogin(request, segments[3]) { json(200, mapOf("data" to it)) }
             route.startsWith("POST /api/batch/") -> members[segments[2]]?.let { member ->
                 batchRequests++
+                val body = request.body.readUtf8()
+                if (JsonParser.parseString(body).asJsonObject.has("memberData")) memberBatchRequests++
                 val loggedIn = sessions[request.getHeader("X-Access-Token")] == member.memberlogin
-                counts(member, request.body.readUtf8()) { url ->
+                counts(member, body) { url ->
                     batchItem(member, url)?.let { if (loggedIn) it else mapOf("error" to "not logged in") }
                 }
             }

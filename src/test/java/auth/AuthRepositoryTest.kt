@@ -63,7 +63,7 @@ class AuthRepositoryTest {
         assertNotEquals(oldToken, prefs.getPreference("abc"))
         assertEquals("ZLV1001", backend.sessions[prefs.getPreference("abc")])
         assertEquals("ZLV1001", backend.autologinTokens[authRepository.getCredentials()!!.autologinToken])
-        assertEquals(0, backend.batchRequests)
+        assertEquals(0, backend.memberBatchRequests)
     }
 
     @Test

@@ -11,7 +11,7 @@ import titles.TitleMapper
 
 /**
  * The lists' counts for their tabs and toolbars: the counts held on the device, synced from the backend
- * when missing or when [forceRefresh] asks (up to [attempts] tries); nothing while no list's count is known.
+ * when missing or when [forceRefresh] asks (up to [attempts] tries), then again as the held counts change; nothing while no list's count is known.
  * The matches section counts only the profiles not viewed yet.
  */
 class ProfileListTabStatusUseCase(
@@ -45,5 +45,9 @@ class ProfileListTabStatusUseCase(
         var tries = 0
         while (tries++ < attempts && !counts.keys.containsAll(types)) counts = countRepo.fetchCounts(types)
         if (counts.isNotEmpty()) emit(ProfileListResult(titleMapper.getTitle(types.first()), counts.values.sumOf { it.count }))
+        countRepo.observeCounts(types).collect {
+            if (it.isNotEmpty() && it != counts) emit(ProfileListResult(titleMapper.getTitle(types.first()), it.values.sumOf { held -> held.count }))
+            counts = it
+        }
     }
 }

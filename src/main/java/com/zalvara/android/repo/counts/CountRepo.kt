@@ -21,4 +21,6 @@ class CountRepo(
     fun getCounts(types: List<ProfileTypeConstants>): Map<ProfileTypeConstants, CountsResult> {
         return countLocalProvider.loadCounts(list = types)
     }
+
+    fun observeCounts(types: List<ProfileTypeConstants>) = countLocalProvider.observeCounts(types)
 }

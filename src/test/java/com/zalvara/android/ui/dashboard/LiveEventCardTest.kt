@@ -75,6 +75,9 @@ class LiveEventCardTest {
         assertEquals(expected.toList(), events)
     }
 
+    /** The live events tracked for Asha (the main screen's tabs track their own). */
+    private fun liveEvents() = synchronized(backend) { backend.trackedEvents["ZLV1001"].orEmpty().filter { it["event"]?.asString?.startsWith("zalvara_live") == true } }
+
     private fun weekendMeet() = backend.liveEvents.first { it.id == 42 }
 
     @Test
@@ -86,8 +89,8 @@ class LiveEventCardTest {
         awaitMain { shown is EventState.Confirmed }
         assertTrue(shown is EventState.Confirmed)
         assertEquals(listOf("ZLV1002", "ZLV1001"), weekendMeet().participants)
-        awaitMain { backend.trackedEvents["ZLV1001"] != null }
-        assertEquals("zalvara_live_count_me_in_clicked", backend.trackedEvents.getValue("ZLV1001").single().get("event").asString)
+        awaitMain { liveEvents().isNotEmpty() }
+        assertEquals("zalvara_live_count_me_in_clicked", liveEvents().single().get("event").asString)
     }
 
     @Test
@@ -187,9 +190,9 @@ class LiveEventCardTest {
         questions.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, questions.getChildAt(0).findViewById<View>(R.id.tv_answer).visibility)
-        awaitMain { backend.trackedEvents["ZLV1001"]?.size == 2 }
+        awaitMain { liveEvents().size == 2 }
         assertEquals(setOf("zalvara_live_helpline_number_clicked", "zalvara_live_faq_clicked"),
-            backend.trackedEvents.getValue("ZLV1001").map { it.get("event").asString }.toSet())
+            liveEvents().map { it.get("event").asString }.toSet())
     }
 
     @Test
@@ -213,8 +216,8 @@ class LiveEventCardTest {
         val player = Robolectric.buildActivity(ZalvaraVideoPlaybackActivity::class.java, video).setup().get()
             .findViewById<PlayerView>(LiveR.id.exoplayer).player!!
         assertEquals(listOf("live/videos/pune.mp4", true), listOf(player.currentMediaItem!!.localConfiguration!!.uri.toString(), player.playWhenReady))
-        awaitMain { backend.trackedEvents["ZLV1001"] != null }
-        val tracked = backend.trackedEvents.getValue("ZLV1001").single()
+        awaitMain { liveEvents().isNotEmpty() }
+        val tracked = liveEvents().single()
         assertEquals(listOf("zalvara_live_past_event_glimpse_clicked", "past_events"), listOf(tracked.get("event").asString, tracked.get("referrer").asString))
     }
 }

@@ -64,6 +64,9 @@ class LiveEventScreenTest {
         return shadowOf(menu).nextStartedActivity to shadowOf(menu).nextStartedService
     }
 
+    /** The live events tracked for Asha (the main screen's tabs track their own). */
+    private fun liveEvents() = synchronized(backend) { backend.trackedEvents["ZLV1001"].orEmpty().filter { it["event"]?.asString?.startsWith("zalvara_live") == true } }
+
     private fun keepsScreenOn(activity: Activity) =
         activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
 
@@ -82,6 +85,7 @@ class LiveEventScreenTest {
         assertEquals(null, activity.findViewById<View>(LiveR.id.btn_ready))
         activity.findViewById<View>(LiveR.id.iv_exit).performClick()
         assertEquals(null, activity.findViewById<View>(LiveR.id.exoplayer))
+        shadowOf(activity).clearNextStartedActivities()
         activity.findViewById<View>(LiveR.id.btn_ready).performClick()
         awaitMain { activity.findViewById<View>(com.android.zalvara.zalvara_live.R.id.tv_connecting_timer) != null }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
@@ -102,9 +106,9 @@ class LiveEventScreenTest {
         val back = shadowOf(notification.contentIntent).savedIntent
         assertEquals(FenteRioEventActivity::class.java.name, back.component!!.className)
         controller.newIntent(back)
-        awaitMain { backend.trackedEvents["ZLV1001"] != null }
+        awaitMain { liveEvents().isNotEmpty() }
         Thread.sleep(300)
-        val tracked = backend.trackedEvents.getValue("ZLV1001").single()
+        val tracked = liveEvents().single()
         assertEquals(listOf("zalvara_live_call_push_notification_clicked", "43"),
             listOf(tracked.get("event").asString, tracked.get("event_id").asString))
     }

@@ -1,6 +1,7 @@
 package com.zalvara.android.ui.dashboard
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -65,9 +66,10 @@ class LiveListingAndCallLogTest {
     }
 
     private fun <T : Activity> opened(type: Class<T>): T {
-        awaitMain { shadowOf(menu).peekNextStartedActivity() != null }
-        val intent = shadowOf(menu).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
+        // The tabs behind the menu may ask for permissions: the screen opened is the activity with a component.
+        var intent: Intent? = null
+        awaitMain { generateSequence { shadowOf(menu).nextStartedActivity }.firstOrNull { it.component != null }?.also { intent = it } != null }
+        assertEquals(type.name, intent!!.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 

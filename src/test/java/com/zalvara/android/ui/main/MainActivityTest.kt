@@ -11,6 +11,8 @@ import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.fragment.PremiumBottomNavContainerFragment
+import com.zalvara.android.ui.dashboard.EpoxyMenuFragment
 import com.zalvara.android.feature.chat_upgrade_stoppage.presentation.chat_upgrade_stoppage.fragment.ChatUpgradeStoppageFragment
 import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
 import com.zalvara.android.utils.constants.AppConstants
@@ -55,10 +57,10 @@ class MainActivityTest {
         assertEquals(R.id.tab_matches, main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId)
         val matches = main.tab(1) as ProfileListContainerFragment
         assertEquals(3, matches.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem)
-        awaitMain { matches.titles()[1].contains("(") }
+        awaitMain { matches.titles()[1].contains("(") && matches.titles()[3].contains("(") }
         val titles = matches.titles()
         assertEquals("Search", titles[0])
-        assertEquals("My Matches", titles[3])
+        assertEquals("My Matches (11)", titles[3])
         assertEquals(listOf("New Matches", "Daily Recommendations", "My Matches", "Near Me", "More Matches", "Shortlisted", "Recently Viewed"),
             titles.drop(1).map { it.substringBefore(" (") })
     }
@@ -76,6 +78,10 @@ class MainActivityTest {
         assertEquals("INVITATIONS", invitations.requireArguments().getString("tab_name"))
         awaitMain { invitations.titles().take(2) == listOf("Received (1)", "Accepted (1)") }
         assertEquals(listOf("Sent", "Requests", "Deleted"), invitations.titles().drop(2).map { it.substringBefore(" (") })
+        bottomNav.selectedItemId = R.id.tab_menu
+        assertTrue(main.tab(0) is EpoxyMenuFragment && main.tab(0)!!.isVisible && invitations.isHidden)
+        bottomNav.selectedItemId = R.id.tab_premium
+        assertTrue(main.tab(4) is PremiumBottomNavContainerFragment && main.tab(4)!!.isVisible && main.tab(0)!!.isHidden)
         bottomNav.selectedItemId = R.id.tab_matches
         assertEquals(matches, main.tab(1))
         assertEquals(false, matches.isHidden)

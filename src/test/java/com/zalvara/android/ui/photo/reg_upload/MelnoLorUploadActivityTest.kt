@@ -50,7 +50,8 @@ class MelnoLorUploadActivityTest {
         }
         val panel = Intent(app, MainActivity::class.java).putExtra("landing_panel", AppConstants.PANEL_ITEMS.PHOTO_UPLOAD.ordinal)
         val main = Robolectric.buildActivity(MainActivity::class.java, panel).setup().get()
-        val upload = shadowOf(main).nextStartedActivity
+        // The tabs behind may ask for permissions; the upload screen is the one activity opened.
+        val upload = generateSequence { shadowOf(main).nextStartedActivity }.single { it.component != null }
         assertEquals(MelnoLorUploadActivity::class.java.name, upload.component!!.className)
         return Robolectric.buildActivity(MelnoLorUploadActivity::class.java, upload).setup().get()
     }

@@ -64,7 +64,7 @@ class ChatWindowFragmentV2Test {
         awaitMain { (rows.getChildAt(1).findViewById<TextView>(R.id.name)).text == "ZLV1003" }
         rows.getChildAt(1).performClick()
         var opened: Intent? = null
-        awaitMain { shadowOf(main).nextStartedActivity?.also { opened = it } != null }
+        awaitMain { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null }?.also { opened = it } != null }
         assertEquals(PrivateChatActivity::class.java.name, opened!!.component!!.className)
         assertEquals("ZLV1003", opened!!.getStringExtra("memberlogin"))
 
