@@ -986,7 +986,7 @@ class StandInBackend {
             interest.status == "filtered" -> if (sent) "member_filtered_contacted" else "profile_filtered_contacted"
             else -> if (sent) "member_contacted" else "profile_contacted"
         }
-        val photoUrls = photos.getValue(member.memberlogin).map { "/photos/${member.memberlogin}/${it.id}" }
+        val photoUrls = photos.getValue(member.memberlogin).map { server.url("/photos/${member.memberlogin}/${it.id}").toString() }
         val photoList = photoUrls.mapIndexed { index, url ->
             mapOf("smallImage" to url, "mediumImage" to url, "semiLargeImage" to url, "largeImage" to url, "isProfilePhoto" to (index == 0))
         }

@@ -77,10 +77,9 @@ class ProfileCardDelegateTest {
 
     @Test
     fun connectFromTheCardsCtaSendsTheInvitationAndTheCardShowsItSent() {
-        val cta = openMatches().card("ZLV1004").tvViewProfileNow
-        fun button(id: Int) = cta.findViewById<View>(id)?.takeIf { it.visibility == View.VISIBLE }
-        awaitMain { button(R.id.btn_connect) != null }
-        button(R.id.btn_connect)!!.performClick()
+        val rows = openMatches()
+        fun button(id: Int) = rows.card("ZLV1004").tvViewProfileNow.findViewById<View>(id)?.takeIf { it.visibility == View.VISIBLE }
+        awaitMain { button(R.id.btn_connect)?.performClick() != null }
         awaitMain { button(R.id.btn_cancel) != null }
         assertEquals("pending", backendRule.backend.interests.single { it.from == "ZLV1001" && it.to == "ZLV1004" }.status)
     }

@@ -141,6 +141,7 @@ import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking;
 import com.zalvara.android.utils.tracking.snow_plow.ViewedUnviewedBatchTracking;
 import app.relationship.ExperimentGate;
 import contextualphoto.ContextualPhotoLauncher;
+import profile.card.adapter.ProfileCardDelegate;
 import com.zalvara.android.ui.profile.photo_album.AlbumActivity;
 import ui.state.ImageCounterViewModel;
 import deviceconfig.DeviceConfig;
@@ -1065,6 +1066,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         activity.relationshipViewModel = obviTroViewModel();
         activity.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
         activity.focUsecase = getFocUseCase();
+    }
+
+    public void inject(ProfileCardDelegate.ProfileCardViewHolder holder) {
+        holder.repo = getProfileDetailRepo();
     }
 
     public void inject(MiniProfileCardView view) {

@@ -85,11 +85,12 @@ class ProfileCardDelegate(
             // Injection runs first so repo is set before profileDataSource is first read.
             InjectorHolder.injector.inject(this)
             with(binding.profileCard) {
-                setProfileCardActionListener(parentActionListener)
-                setUp(eventJourney = eventJourney)
-                setRelationshipActionListener(relationshipListener)
+                viewModel = InjectorHolder.injector.profileCardContract()
+                profileCardActionListener = parentActionListener
+                initialize(eventJourney = this@ProfileCardDelegate.eventJourney)
+                relationshipActionListener = relationshipListener
             }
-            binding.profileCard.binding.imageView12.setOnClickListener(this)
+            binding.profileCard.binding.ivProfilePhoto.setOnClickListener(this)
         }
 
         private val profileIdLiveData = MutableLiveData<String>()
@@ -100,14 +101,14 @@ class ProfileCardDelegate(
          */
         private val profileDataSource : LiveData<MiniProfileCardData> by lazy {
             profileIdLiveData.switchMap {
-                repo.getMiniProfileCardData(it)
+                repo.observeStatus(it)
             }
         }
 
         override fun onChanged(data: MiniProfileCardData?) {
             data?.let {
                 profileId = it.id
-                binding.profileCard.profile = data
+                binding.profileCard.setProfile(data)
             }
         }
 
@@ -120,7 +121,7 @@ class ProfileCardDelegate(
         override fun onClick(view: View) {
             // Clicks before any data has arrived are ignored, since profileId is still null.
             profileId?.let {
-                profileClickListener.onProfileClick(binding.profileCard.binding.imageView12, it, adapterPosition, profileTypeConstants, eventJourney)
+                profileClickListener.onProfileClick(binding.profileCard.binding.ivProfilePhoto, it, adapterPosition, profileTypeConstants, eventJourney)
             }
         }
 
