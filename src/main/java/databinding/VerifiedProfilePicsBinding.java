@@ -17,7 +17,7 @@ public final class VerifiedProfilePicsBinding implements ViewBinding {
     public final View containerCount;
     public final TextView tvCount;
 
-    VerifiedProfilePicsBinding(View root) {
+    public VerifiedProfilePicsBinding(View root) {
         this.root = root;
         ivPic1 = root.findViewById(R.id.iv_pic1);
         ivPic2 = root.findViewById(R.id.iv_pic2);

@@ -1,20 +1,42 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.patelshaadi.android.R;
+
 public class InboxRefineBottomsheetBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
+  public final RadioGroup radioGroup;
+  public final RadioButton radioAll;
+  public final RadioButton radioPremium;
+  public final RadioButton radioPreferred;
+  public final RadioButton radioFiltered;
+  public final TextView btnCancel;
   public InboxRefineBottomsheetBinding(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));
   }
   private InboxRefineBottomsheetBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
     ((View) bindings[0]).setTag(null);
+    radioGroup = root.findViewById(R.id.radio_group);
+    radioAll = root.findViewById(R.id.radio_all);
+    radioPremium = root.findViewById(R.id.radio_premium);
+    radioPreferred = root.findViewById(R.id.radio_preferred);
+    radioFiltered = root.findViewById(R.id.radio_filtered);
+    btnCancel = root.findViewById(R.id.btn_cancel);
     setRootTag(root);
     invalidateAll();
+  }
+  public static InboxRefineBottomsheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new InboxRefineBottomsheetBinding(null, inflater.inflate(R.layout.layout_inbox_refine_bottomsheet, parent, attachToParent));
   }
   @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 1; } requestRebind(); }
   @Override public synchronized boolean hasPendingBindings() { return mDirtyFlags != 0; }

@@ -168,6 +168,14 @@ import com.zalvara.android.ui.inbox.stack.StackInboxViewModel_Factory;
 import com.zalvara.android.ui.inbox.stack.StackInboxRepo_Factory;
 import com.zalvara.android.ui.inbox.stack.QRActionApi;
 import com.zalvara.android.ui.inbox.received.revamp.v2.MultiInboxListingFragmentV2;
+import com.zalvara.android.ui.inbox.received.revamp.sorting.InboxFilterAndSortKibanaTracking;
+import com.zalvara.android.ui.inbox.stack.StackInboxFragment;
+import com.zalvara.android.ui.inbox.stack.StackInboxFragment_MembersInjector;
+import com.zalvara.android.ui.inbox.stack.adapter.PremiumPitchStackProfileViewHolder;
+import com.zalvara.android.ui.inbox.stack.adapter.StackProfileViewHolder;
+import com.zalvara.android.ui.inbox.trackings.InboxReceivedFiltersTracking;
+import com.zalvara.android.utils.tracking.ProjectTracking;
+import inboxcases.InboxTabPositionUseCase;
 import com.zalvara.android.ui.inbox.stack.InboxEmptyNavigationUseCase;
 import com.zalvara.android.ui.inbox.stack.premiumpitch.PremiumPitchUseCase;
 import app.profile.detail.PaginationState;
@@ -694,6 +702,29 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     public void inject(SearchByCriteriaFragment fragment) {
         fragment.viewModelFactory = viewModelFactory();
         MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+    }
+
+    /** The stack inbox; its sorting and premium pitches on bucket B as its view model has them, the other experiments on A. */
+    public void inject(StackInboxFragment fragment) {
+        SnowPlowKafkaTracker kafkaTracker = new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO());
+        new StackInboxFragment_MembersInjector(EventJourneyFactory::new, meettracker.GlobalBroadcast::new, this::getMeetVoipTracker,
+                () -> PremiumPitchType.PLANS, this::viewModelFactory, () -> AppPreferenceHelper.getInstance(application),
+                () -> viewModelFactory().create(ViewContactViewModel.class), () -> new AppRatingLauncher(application),
+                InboxFilterAndSortKibanaTracking::new, () -> ExperimentBucket.A, InboxTabPositionUseCase::new, ProjectTracking::new,
+                () -> kafkaTracker, () -> new ExpiringInterestCase(ExperimentBucket.A), () -> new ProfileDetailIntentFactory(application),
+                () -> new InboxReceivedFiltersTracking(new ProjectTracking(), kafkaTracker), () -> new InboxStackPremiumPitchCase(ExperimentBucket.B),
+                () -> new NewInvitationRedirectionCase(ExperimentBucket.A), this::preferenceHelper, () -> new InboxSortingCase(ExperimentBucket.B),
+                () -> ExperimentBucket.A, () -> ExperimentBucket.A, this::chatProfileLoader, () -> new ExpiringInterestCase(ExperimentBucket.A))
+                .injectMembers(fragment);
+    }
+
+    public void inject(StackProfileViewHolder holder) {
+        holder.relationshipViewModel = obviTroViewModel();
+        holder.preferenceHelper = preferenceHelper();
+    }
+
+    public void inject(PremiumPitchStackProfileViewHolder holder) {
+        holder.prefHelper = preferenceHelper();
     }
 
     public void inject(MultiInboxListingFragmentV2 fragment) {

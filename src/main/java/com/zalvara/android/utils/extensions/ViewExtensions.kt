@@ -111,7 +111,7 @@ fun <T : ImageView> T.loadCircularResImageOfProfile(
 
 
 fun <T : ImageView> T.loadCircularImageOfProfile(
-    url: String, onError: (() -> Unit)? = null, onSuccess: (() -> Unit)? = null, blurState: BlurState? = null
+    url: String?, onError: (() -> Unit)? = null, onSuccess: (() -> Unit)? = null, blurState: BlurState? = null
 ) {
     val gender = AppPreferenceHelper.getInstance(context).getMemberInfo().gender.uppercase()
     val requestCreator = Picasso.with(context).load(url)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import binding.BottomSheetInboxRefineBinding
+import app.binding.InboxRefineBottomsheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.inbox.stack.StackInboxViewModel
@@ -32,7 +32,7 @@ class InboxRefineBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onRefineChecked(binding: BottomSheetInboxRefineBinding, checkedId: Int) {
+    private fun onRefineChecked(binding: InboxRefineBottomsheetBinding, checkedId: Int) {
 
         when (checkedId) {
             binding.radioAll.id -> {
@@ -103,7 +103,7 @@ class InboxRefineBottomSheet : BottomSheetDialogFragment() {
             "ENABLED_OPTIONS_FILTER_SELECTION"
         ) ?: emptyList()
 
-        val binding = BottomSheetInboxRefineBinding.inflate(layoutInflater, container, false)
+        val binding = InboxRefineBottomsheetBinding.inflate(layoutInflater, container, false)
 
         // valueOf throws on a name that is not a RefineType. A missing argument falls back to all,
         // and expiring has no button of its own, so it checks radioAll.

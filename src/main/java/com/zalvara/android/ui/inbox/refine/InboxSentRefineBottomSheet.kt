@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import binding.BottomSheetInboxSentRefineBinding
+import app.binding.InboxSentRefineBottomsheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
@@ -28,7 +28,7 @@ class InboxSentRefineBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onRefineChecked(binding: BottomSheetInboxSentRefineBinding, checkedId: Int) {
+    private fun onRefineChecked(binding: InboxSentRefineBottomsheetBinding, checkedId: Int) {
 
         // An id matching no branch, such as -1 after the group is cleared, does nothing.
         when (checkedId) {
@@ -80,7 +80,7 @@ class InboxSentRefineBottomSheet : BottomSheetDialogFragment() {
         // With no gender argument the sheet assumes MALE, which shows "Her" below.
         val gender = arguments?.getString("gender") ?: GenderEnum.MALE.name
 
-        val binding = BottomSheetInboxSentRefineBinding.inflate(layoutInflater, container, false)
+        val binding = InboxSentRefineBottomsheetBinding.inflate(layoutInflater, container, false)
 
         val genderEnum = GenderEnum.getEnum(gender)
 

@@ -2,7 +2,7 @@ package com.zalvara.android.ui.inbox.stack;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import journey.EventJourneyFactory;
+import factory.EventJourneyFactory;
 
 import com.zalvara.android.data.preference.AppPreferenceHelper;
 import com.zalvara.android.data.preference.IPreferenceHelper;
@@ -18,15 +18,15 @@ import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker;
 import app.analytics.voip.MeetVoipTracker;
 import app.profile.detail.ProfileDetailIntentFactory;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import inbox.InboxSortingCase;
-import inbox.InboxStackPremiumPitchCase;
-import inbox.InboxTabPositionUseCase;
+import inboxcases.InboxSortingCase;
+import inboxcases.InboxStackPremiumPitchCase;
+import inboxcases.InboxTabPositionUseCase;
 
-import rating.AppRatingLauncher;
+import app.rating.AppRatingLauncher;
 
-import contact.ViewContactViewModel;
+import viewcontact.ViewContactViewModel;
 
 import profile.detail.source.ProfileLoader;
 
@@ -34,7 +34,7 @@ import javax.inject.Provider;
 
 import invitation.NewInvitationRedirectionCase;
 
-import meet.MeetTracker;
+import meettracker.GlobalBroadcast;
 
 /**
  * Fills twenty-four fields of a StackInboxFragment from the sources passed to the constructor. The
@@ -44,7 +44,7 @@ import meet.MeetTracker;
 public final class StackInboxFragment_MembersInjector implements MembersInjector<StackInboxFragment> {
   private final Provider<EventJourneyFactory> eventJourneyFactoryProvider;
 
-  private final Provider<MeetTracker> zalvaraMeetTrackerProvider;
+  private final Provider<GlobalBroadcast> zalvaraMeetTrackerProvider;
 
   private final Provider<MeetVoipTracker> meetTrackerVOIPProvider;
 
@@ -108,7 +108,7 @@ public final class StackInboxFragment_MembersInjector implements MembersInjector
    */
   public StackInboxFragment_MembersInjector(
       Provider<EventJourneyFactory> eventJourneyFactoryProvider,
-      Provider<MeetTracker> zalvaraMeetTrackerProvider,
+      Provider<GlobalBroadcast> zalvaraMeetTrackerProvider,
       Provider<MeetVoipTracker> meetTrackerVOIPProvider,
       Provider<PremiumPitchType> premiumPitchTypeProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
@@ -163,7 +163,7 @@ public final class StackInboxFragment_MembersInjector implements MembersInjector
    */
   public static MembersInjector<StackInboxFragment> create(
       Provider<EventJourneyFactory> eventJourneyFactoryProvider,
-      Provider<MeetTracker> zalvaraMeetTrackerProvider,
+      Provider<GlobalBroadcast> zalvaraMeetTrackerProvider,
       Provider<MeetVoipTracker> meetTrackerVOIPProvider,
       Provider<PremiumPitchType> premiumPitchTypeProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
@@ -322,7 +322,7 @@ public final class StackInboxFragment_MembersInjector implements MembersInjector
     // These three go through MatchesMembersInjector's static helpers instead of this class's own
     // inject methods, and they run before every other field is set.
     MatchesMembersInjector.injectEventJourneyFactory(instance, eventJourneyFactoryProvider.get());
-    MatchesMembersInjector.injectMeetTracker(instance, zalvaraMeetTrackerProvider.get());
+    MatchesMembersInjector.injectZalvaraMeetTracker(instance, zalvaraMeetTrackerProvider.get());
     MatchesMembersInjector.injectMeetTrackerVOIP(instance, meetTrackerVOIPProvider.get());
     injectPremiumPitchType(instance, premiumPitchTypeProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());

@@ -16,4 +16,5 @@ object Schema {
     const val schema_photo_upload = "iglu:com.zalvara/app_photo_upload/jsonschema/1-0-0"
     const val app_banner_tracking = "iglu:com.zalvara/app_banner_tracking/jsonschema/1-0-0"
     const val true_view_tracking = "iglu:com.zalvara/true_view_tracking/jsonschema/1-0-0"
+    const val generic_project_tracking_schema = "iglu:com.zalvara/generic_project_tracking/jsonschema/1-0-0"
 }

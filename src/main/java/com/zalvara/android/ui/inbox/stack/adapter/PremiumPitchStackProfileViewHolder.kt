@@ -10,7 +10,7 @@ import app.binding.PremiumPitchStackBinding
 import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.ui.inbox.stack.UpgradePitch
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.utils.PaymentUtils
@@ -28,7 +28,7 @@ class PremiumPitchStackProfileViewHolder(
     private val weakReference: WeakReference<AppCompatActivity>,
     var cancelListener: (() -> Unit)? = null,
     var onViewPlanCallback: (() -> Unit)? = null
-) : StackInboxAdapterV3.StackProfileVH(view = rootItemView.root) {
+) : StackInboxAdapterV3.StackProfileVH(itemView = rootItemView.root) {
 
     lateinit var prefHelper: IPreferenceHelper
 
@@ -70,14 +70,14 @@ class PremiumPitchStackProfileViewHolder(
                 this,
                 "quickresponse_accept",
                 null,
-                PaymentUtils.getPaymentReferralModel(EventJourney(), "quickresponse_accept")
+                PaymentUtils.getPaymentReferralModel(EventJourney("quickresponse_accept"))
             )
         }
 
         onViewPlanCallback?.invoke()
     }
 
-    override fun bindData(profileId: DisplayableItem) {
+    override fun bindData(profileId: DisplayableItem?) {
         // Throws ClassCastException if this holder is bound to anything other than an
         // UpgradePitch.
         val item = profileId as UpgradePitch
@@ -108,7 +108,7 @@ class PremiumPitchStackProfileViewHolder(
             cancelListener?.invoke()
         }
 
-        val gender: GenderEnum? = prefHelper.getGender()
+        val gender: GenderEnum? = prefHelper.gender
 
         if (avatarStats != null) {
             val avatars: List<Pair<String?, String?>>? = avatarStats.avatars

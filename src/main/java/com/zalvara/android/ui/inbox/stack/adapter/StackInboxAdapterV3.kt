@@ -192,8 +192,5 @@ class StackInboxAdapterV3(
 
     override fun onBindViewHolder(holder: StackProfileVH, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, position, payloads)
-        getItem(position)?.let { data ->
-            holder.bindData(data)
-        }
     }
 }

@@ -47,12 +47,12 @@ class StackRelationshipViewManager(
                 }
                 is AcceptedChatViewState -> {
                     // The callback fires 1000 ms later with the profileId carried by this state.
-                    DelayUtils.runAfterDelay(1000L) {
+                    DelayUtils.runDelayed(1000L) {
                         performAcceptCallback.invoke(it.profileId)
                     }
                 }
                 is DeclinedMemberViewState -> {
-                    DelayUtils.runAfterDelay(1000L) {
+                    DelayUtils.runDelayed(1000L) {
                         performDeclineCallback.invoke(it.profileId)
                     }
                 }

@@ -1,0 +1,4 @@
+package com.zalvara.android.ui.inbox.received.revamp.sorting
+
+/** Tracks the inbox's filter-and-sort screen. */
+class InboxFilterAndSortKibanaTracking

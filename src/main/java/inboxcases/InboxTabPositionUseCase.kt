@@ -1,0 +1,4 @@
+package inboxcases
+
+/** Where the invitations tab's lists stand among its tabs. */
+class InboxTabPositionUseCase

@@ -1,0 +1,96 @@
+package com.zalvara.android.ui.inbox.stack
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import backend.StandInBackend
+import com.patelshaadi.android.R
+import com.yuyakaido.android.cardstackview.CardStackView
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class StackInboxFragmentTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private val backend get() = backendRule.backend
+
+    /** Asha's received tab switched to the stack, as the invitations tab hosts it. */
+    private fun openStack(): View {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001", premiumStatus = "false"))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = SwitcherListingStackFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val switch = tab.requireView().findViewById<TextView>(R.id.btn_switch)
+        assertEquals("Stack view", switch.text.toString())
+        switch.performClick()
+        tab.childFragmentManager.executePendingTransactions()
+        assertEquals("List view", switch.text.toString())
+        return (tab.childFragmentManager.fragments.single() as StackInboxFragment).requireView()
+    }
+
+    /** Runs the main looper, its clock moving on, until [done]. */
+    private fun await(view: View, what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1080, 1920)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** The name on the stack's top card. */
+    private fun topName(stack: CardStackView) = stack.getChildAt(stack.childCount - 1)?.findViewById<TextView>(R.id.tv_name)?.text?.toString()
+
+    private fun drag(stack: CardStackView, toX: Float) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 540f, MotionEvent.ACTION_MOVE to (540f + toX) / 2, MotionEvent.ACTION_UP to toX).forEach { (action, x) ->
+            stack.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 900f, 0))
+        }
+    }
+
+    private fun interest(from: String) = backend.interests.single { it.from == from && it.to == "ZLV1001" }
+
+    @Test
+    fun swipingAndTheCardsCtaAnswerTheReceivedInterests() {
+        backend.interests.add(StandInBackend.Interest("ZLV1006", "ZLV1001", "pending"))
+        val view = openStack()
+        val stack = view.findViewById<CardStackView>(R.id.card_stack_view)
+        await(view, "the first card") { text(view, R.id.tv_header) == "2 Invitations" && topName(stack) != null && topName(stack) != "" }
+        val first = topName(stack)!!
+        val firstId = if (first == "Rohan M") "ZLV1002" else "ZLV1006"
+        val secondId = if (firstId == "ZLV1002") "ZLV1006" else "ZLV1002"
+
+        drag(stack, 1000f)
+        await(view, "the accept") { interest(firstId).status == "accepted" && text(view, R.id.tv_header) == "1 Invitation" }
+        await(view, "the second card") { topName(stack) != null && topName(stack) != "" && topName(stack) != first }
+
+        val decline = stack.getChildAt(stack.childCount - 1)
+        await(view, "the card's CTA") { decline.findViewById<View>(R.id.btn_decline) != null }
+        decline.findViewById<View>(R.id.btn_decline).performClick()
+        await(view, "the decline") { interest(secondId).status == "declined" }
+        await(view, "the empty stack") { view.findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE }
+        assertEquals("Check out your Accepted Matches", text(view, R.id.tv_empty))
+        assertEquals(0, stack.layoutManager!!.childCount)
+    }
+}
