@@ -916,6 +916,7 @@ class StandInBackend {
             "bulk_interest" -> matches.filter { interestBetween(viewer, it) == null }
             "received_inbox" -> interested("pending", false)
             "received_filtered_out" -> interested("filtered", false)
+            "received_premium" -> interested("pending", false).filter { it.planCode != null }
             "sent_inbox" -> interested("pending", true)
             "accepted_inbox" -> interested("accepted", null)
             "expired_inbox" -> interested("expired", null)

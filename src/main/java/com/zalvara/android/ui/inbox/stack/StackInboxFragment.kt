@@ -153,7 +153,10 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
                 showEmpty(state.status.getEmptyStackTextPair().first)
                 viewModel.onAutoRedirectForEmptyStateComplete()
             }
-            is ShowFilters -> showRefine(state.types, state.selected)
+            is ShowFilters -> showRefine(state.types, state.selected) { StackInboxViewModel.Actions.Refine(it) }
+            is ShowFiltersAndSort -> showRefine(
+                if (state.selected == RefineType.filtered) listOf(RefineType.filtered) else listOf(RefineType.premium, RefineType.preferred),
+                state.selected) { StackInboxViewModel.Actions.RefineAndSort(it, state.sort) }
             is ShowFirstPremiumPitchBottomSheet -> state.profile?.let {
                 FirstAcceptPremiumPitchForStack.getInstance(PaymentUtils.getPaymentReferralModel(getEventJourney()), it.displayName,
                     it.gender.name, "inbox_stack_first_accept", it.imagePath, it.id).show(childFragmentManager, null)
@@ -170,12 +173,13 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
         cardStack.visibility = View.GONE
     }
 
-    private fun showRefine(types: List<RefineType>, selected: RefineType) {
+    /** The refine sheet over [types]; a choice is handed to the view model as [action] gives it. */
+    private fun showRefine(types: List<RefineType>, selected: RefineType, action: (RefineType) -> StackInboxViewModel.Actions) {
         filterTracking.trackEvent(Events.opened_stack)
         InboxRefineBottomSheet.newInstance(selected.name, types).apply {
             onRefine = {
                 REFINE_EVENTS[it]?.let(filterTracking::trackEvent)
-                viewModel.setAction(StackInboxViewModel.Actions.Refine(it))
+                viewModel.setAction(action(it))
             }
             onCancel = {
                 filterTracking.trackEvent(Events.dismissed_stack)

@@ -3,6 +3,7 @@ package com.zalvara.android.ui.inbox.stack
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import backend.StandInBackend
@@ -11,6 +12,7 @@ import com.yuyakaido.android.cardstackview.CardStackView
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.inbox.refine.InboxRefineBottomSheet
 import com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -44,6 +46,8 @@ class StackInboxFragmentTest {
         assertEquals("List view", switch.text.toString())
         return (tab.childFragmentManager.fragments.single() as StackInboxFragment).requireView()
     }
+
+    private fun stackFragment(view: View) = androidx.fragment.app.FragmentManager.findFragment<StackInboxFragment>(view)
 
     /** Runs the main looper, its clock moving on, until [done]. */
     private fun await(view: View, what: String, done: () -> Boolean) {
@@ -92,5 +96,25 @@ class StackInboxFragmentTest {
         await(view, "the empty stack") { view.findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE }
         assertEquals("Check out your Accepted Matches", text(view, R.id.tv_empty))
         assertEquals(0, stack.layoutManager!!.childCount)
+    }
+
+    @Test
+    fun refiningTheStackShowsOnlyTheChosenSendersAndTracksTheChoice() {
+        interest("ZLV1003").status = "pending"
+        val view = openStack()
+        val stack = view.findViewById<CardStackView>(R.id.card_stack_view)
+        await(view, "the stack") { text(view, R.id.tv_header) == "2 Invitations" }
+
+        view.findViewById<View>(R.id.btn_refine).performClick()
+        val fragment = stackFragment(view)
+        await(view, "the refine sheet") { fragment.childFragmentManager.fragments.any { it is InboxRefineBottomSheet && it.view != null } }
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<InboxRefineBottomSheet>().single().requireView()
+        assertEquals(true, sheet.findViewById<RadioButton>(R.id.radio_all).isChecked)
+        assertEquals(false, sheet.findViewById<RadioButton>(R.id.radio_filtered).isEnabled)
+        sheet.findViewById<RadioButton>(R.id.radio_premium).performClick()
+
+        await(view, "the premium senders") { text(view, R.id.tv_header) == "1 Invitation" && topName(stack) == "ZLV1003" && stack.adapter!!.itemCount == 1 }
+        val events = backend.trackedEvents["ZLV1001"].orEmpty().filter { it.get("project")?.asString == "inbox_received_filters" }
+        assertEquals(listOf("opened_stack", "premium_stack"), events.map { it.get("event_type").asString })
     }
 }
