@@ -13,6 +13,7 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.ui.inbox.refine.InboxRefineBottomSheet
+import com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack
 import com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -76,7 +77,7 @@ class StackInboxFragmentTest {
     private fun interest(from: String) = backend.interests.single { it.from == from && it.to == "ZLV1001" }
 
     @Test
-    fun swipingAndTheCardsCtaAnswerTheReceivedInterests() {
+    fun swipingAndTheCardsCtaAnswerTheReceivedInterestsAndTheFirstAcceptPitchesPremium() {
         backend.interests.add(StandInBackend.Interest("ZLV1006", "ZLV1001", "pending"))
         val view = openStack()
         val stack = view.findViewById<CardStackView>(R.id.card_stack_view)
@@ -87,6 +88,10 @@ class StackInboxFragmentTest {
 
         drag(stack, 1000f)
         await(view, "the accept") { interest(firstId).status == "accepted" && text(view, R.id.tv_header) == "1 Invitation" }
+        val fragment = stackFragment(view)
+        await(view, "the first-accept pitch") { fragment.childFragmentManager.fragments.any { it is FirstAcceptPremiumPitchForStack && it.view != null } }
+        val pitch = fragment.childFragmentManager.fragments.filterIsInstance<FirstAcceptPremiumPitchForStack>().single().requireView()
+        assertEquals("You accepted $first's invitation. Upgrade to Premium to connect directly", text(pitch, R.id.tv_header))
         await(view, "the second card") { topName(stack) != null && topName(stack) != "" && topName(stack) != first }
 
         val decline = stack.getChildAt(stack.childCount - 1)
