@@ -301,6 +301,10 @@ class LiveViewModel(
                 setState(LiveContract.Joining(action.name, action.id))
             }
 
+            is ProfileAction.ConnectAction -> {
+                setState(LiveContract.Joining(action.profile.id, action.timer.sessionId))
+            }
+
             is ProfileAction.CallEnded -> {
                 // Once true, isCallEnded stays true, because a later false cannot overwrite it.
                 isCallEnded.compareAndSet(false, action.isEnded)

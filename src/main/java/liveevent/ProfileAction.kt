@@ -1,5 +1,6 @@
 package liveevent
 
+import fenterio.viewmodel.FenteRioContract
 import com.zalvara.kmm.zalvara_live.presentation.zalvara_live.viewmodel.IFenteRioViewModel.CallEndReason
 
 /** What the member (or the app) does on the live event's screen. */
@@ -11,6 +12,8 @@ sealed interface ProfileAction {
     data object Heartbeat : ProfileAction
     data object FindMatchRetry : ProfileAction
     data class Join(val name: String, val id: String) : ProfileAction
+    /** The match-found card's countdown ran out: join the call with [profile]. */
+    data class ConnectAction(val profile: FenteRioContract.MatchedProfile, val timer: FenteRioContract.ConnectTimer) : ProfileAction
     data class CallEnded(val callId: String, val isEnded: Boolean, val reason: CallEndReason) : ProfileAction
     data class CallEndReasons(val callId: String, val reasons: List<String>) : ProfileAction
     data object RetryAction : ProfileAction

@@ -12,6 +12,7 @@ import com.android.zalvara.zalvara_live.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event.activity.FenteRioEventActivity
+import com.zalvara.android.zalvara_live.presentation.zalvara_live_container.fragment.FenteRioContainerFragment
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.EventDetailsListingAdapterStates
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_webview.activity.FenteRioEventWebViewActivity
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioEventData
@@ -54,7 +55,7 @@ class LiveMatchTest {
     }
 
     private fun FenteRioEventActivity.live() =
-        ViewModelProvider(supportFragmentManager.fragments.single())[LiveViewModel::class.java]
+        ViewModelProvider(supportFragmentManager.fragments.filterIsInstance<FenteRioContainerFragment>().single())[LiveViewModel::class.java]
 
     private fun FenteRioEventActivity.ready() = findViewById<android.view.View>(R.id.btn_ready).performClick()
 
@@ -68,6 +69,11 @@ class LiveMatchTest {
         rohan.ready()
         awaitMain { listOf(asha, rohan).all { it.live().state.value == LiveContract.FindingMatch(FindMatchLabels.CONNECTING, false) } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        awaitMain { listOf(asha, rohan).all { it.findViewById<TextView>(R.id.tv_profile_full_name) != null } }
+        assertEquals(listOf("Rohan M", "Asha K"), listOf(asha, rohan).map { it.findViewById<TextView>(R.id.tv_profile_full_name).text.toString() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+        assertTrue(asha.findViewById<TextView>(R.id.tv_connecting_timer).text.startsWith("Connecting in 00:0"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf("ZLV1002", "ZLV1001"), listOf(asha, rohan).map { (it.live().state.value as LiveContract.Joining).name })
         for (screen in listOf(asha, rohan)) {
             assertEquals("https://my.portal.example/live-call/45", shadowOf(screen).nextStartedActivity.getStringExtra("url"))
@@ -82,10 +88,12 @@ class LiveMatchTest {
         return asha to rohan
     }
 
-    /** Whom the member on [screen] joins a call with, once matched (after the 3 s "connecting" from the panel). */
+    /** Whom the member on [screen] joins a call with, once matched (after the 3 s "connecting" from the panel and the match card's 10 s). */
     private fun partnerOf(screen: FenteRioEventActivity): String? {
         awaitMain { screen.live().state.value.let { it is LiveContract.Joining || it == LiveContract.FindingMatch(FindMatchLabels.CONNECTING, false) } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        awaitMain { screen.live().state.value is LiveContract.Joining || screen.findViewById<View>(R.id.tv_profile_full_name) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         return (screen.live().state.value as? LiveContract.Joining)?.name
     }
 

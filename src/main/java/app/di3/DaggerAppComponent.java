@@ -1400,6 +1400,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(FenteRioContainerFragment fragment) {
         fragment.viewModelFactory = viewModelFactory();
+        fragment.profileRepository = getProfileRepository();
     }
 
     public void inject(FenteRioEventDetailsFragment fragment) {

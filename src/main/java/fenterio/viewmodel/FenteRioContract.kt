@@ -7,6 +7,16 @@ interface FenteRioContract {
     /** The onboarding video, with the seconds the member has to watch it (null: no limit). */
     data class OnboardingState(val timeout: Int?) : FenteRioContract
 
+    /** A match found: the matched member's [profile], connected to when the [timer] runs out. */
+    data class State(val profile: MatchedProfile, val timer: ConnectTimer) : FenteRioContract
+
+    /** The matched member [id] as their card shows them. */
+    data class MatchedProfile(val id: String, val fullName: String, val age: Int, val height: String?, val caste: String?,
+        val occupation: String?, val city: String, val imagePath: String?, val gender: String)
+
+    /** Connects to the call session [sessionId] at [endTime] (epoch seconds). */
+    data class ConnectTimer(val sessionId: String, val endTime: Long)
+
     /** Counts down to [endSeconds] (epoch seconds). */
     abstract class Countdown(private val endSeconds: Long) : FenteRioContract {
         fun secondsLeft() = Meeting(endSeconds).remainingSeconds()

@@ -13,21 +13,21 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.transition.Scene
 import com.android.zalvara.zalvara_live.R
 import com.bumptech.glide.Glide
-import countdown.CountdownTimer
-import countdown.TimerEventSink
+import timer.CountdownTimer
+import timer.TimerEventSink
 import app.databinding.MatchFoundProfileBinding
 import insets.ViewInsetsUtils
 import java.util.concurrent.TimeUnit
-import fenterio.viewmodel.ProfileAction
+import liveevent.ProfileAction
 import fenterio.viewmodel.FenteRioContract
-import fenterio.viewmodel.FenteRioViewModel
+import liveevent.LiveViewModel
 
 /**
  * Inflates the match-found card into the parent, plays its intro animations and counts down to the
  * connect action.
  */
 class FenteRioCardBinder(
-    private val viewModel: FenteRioViewModel,
+    private val viewModel: LiveViewModel,
 ) {
     private val eventSink = TimerEventSink()
     /**
@@ -54,8 +54,8 @@ class FenteRioCardBinder(
         }
 
         // The minimize event entry is hidden; only the minimize button is wired.
-        binding.topBarEventActions.minimizeEvent.visibility = View.GONE
-        binding.topBarEventActions.minimizeButton.setOnClickListener(::onMinimizeClick)
+        binding.eventActions.minimizeEvent.visibility = View.GONE
+        binding.eventActions.btnLeaveEvent.setOnClickListener(::onMinimizeClick)
 
         matchFoundRoot.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
@@ -73,7 +73,7 @@ class FenteRioCardBinder(
         val profile = state.profile
         // On finish, asks the view model to connect with this profile; each tick refreshes the
         // label.
-        timer = CountdownTimer(state.timer.endTime, {
+        timer = CountdownTimer(state.timer.endTime - TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()), {
             viewModel.onAction(ProfileAction.ConnectAction(profile, state.timer))
         }, { remaining ->
             val minutes = eventSink.minutesOf(remaining)
@@ -145,7 +145,7 @@ class FenteRioCardBinder(
                             val alphaAnimator = AnimatorSet().apply {
                                 playTogether(
                                     fadeIn(binding.timerView),
-                                    fadeIn(binding.llCardDetails),
+                                    fadeIn(binding.cardDetails),
                                 )
                             }
                             alphaAnimator.addListener(object : Animator.AnimatorListener {
@@ -162,7 +162,7 @@ class FenteRioCardBinder(
                                     // An end time that has already passed skips the countdown
                                     // view.
                                     if (remaining >= 0) {
-                                        binding.timerView.startCountdown(remaining)
+                                        binding.timerView.startTimer(remaining)
                                     }
                                 }
 

@@ -21,6 +21,15 @@ import com.zalvara.android.zalvara_live.presentation.zalvara_live_ribbon.FenteRi
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_onboarding_container.fragment.FenteRioEventOnboardingContainerFragment.Companion.ONBOARDING_DONE
 import listeners.ShaadiLiveEventListener
 import liveevent.LiveContract
+import androidx.lifecycle.lifecycleScope
+import fenterio.card.ui.FenteRioCardBinder
+import fenterio.viewmodel.FenteRioContract
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import profile.repository.ProfileRepository
+import com.zalvara.android.data.preference.memberLogin
 import liveevent.LiveEffect
 import liveevent.LiveViewModel
 import liveevent.ProfileAction
@@ -33,6 +42,7 @@ import liveevent.ProfileAction
 class FenteRioContainerFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var profileRepository: ProfileRepository
     private lateinit var binding: CameraScreenBinding
     private lateinit var viewModel: LiveViewModel
 
@@ -55,7 +65,7 @@ class FenteRioContainerFragment : Fragment() {
             FenteRioRibbonState.update(state, requireActivity().intent)
             when (state) {
                 is LiveContract.SearchingState -> searchingPanel.showState(state, binding.previewContainer)
-                is LiveContract.Matched -> viewModel.onAction(ProfileAction.Join(state.name, state.id))
+                is LiveContract.Matched -> showMatch(state)
                 is LiveContract.Joining -> (activity as? ShaadiLiveEventListener)?.openEventCall(eventId)
                 is LiveContract.Ended -> requireActivity().finish()
                 else -> Unit
@@ -74,6 +84,19 @@ class FenteRioContainerFragment : Fragment() {
         return binding.root
     }
 
+    /** The matched member's card, which connects to the call when its countdown runs out; without their profile, the call at once. */
+    private fun showMatch(match: LiveContract.Matched) = lifecycleScope.launch {
+        val memberLogin = AppPreferenceHelper.getInstance(requireContext()).memberLogin
+        val profile = withContext(Dispatchers.IO) { profileRepository.getCompleteProfile(memberLogin, match.name).data }
+        if (profile == null) return@launch viewModel.onAction(ProfileAction.Join(match.name, match.id))
+        val matched = FenteRioContract.MatchedProfile(profile.id, profile.basic.displayName, profile.basic.age, profile.briefInfo.height,
+            profile.briefInfo.caste, profile.briefInfo.profession, profile.briefInfo.location,
+            profile.photoDetails.displayPicture?.mediumImage, profile.basic.gender)
+        val endTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + CONNECT_SECONDS
+        FenteRioCardBinder(viewModel).bind(FenteRioContract.State(matched, FenteRioContract.ConnectTimer(match.id, endTime)),
+            binding.previewContainer)
+    }
+
     private fun showReadyToJoin() {
         val readyToJoin = DataBindingUtil.inflate<OnboardingBaseBinding>(layoutInflater, R.layout.layout_event_main_content,
             binding.previewContainer, true)
@@ -85,6 +108,8 @@ class FenteRioContainerFragment : Fragment() {
     }
 
     companion object {
+        private const val CONNECT_SECONDS = 10L
+
         fun newInstance(args: Bundle) = FenteRioContainerFragment().apply { arguments = args }
     }
 }
