@@ -1,9 +1,11 @@
 package com.zalvara.android.zalvara_live.presentation.zalvara_live_ribbon
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.android.zalvara.zalvara_live.R
 import com.zalvara.android.StandInBackendRule
@@ -16,6 +18,7 @@ import com.zalvara.kmm.zalvara_live.domain.usecase.zalvara_live_tracking.FenteRi
 import com.zalvara.kmm.zalvara_live.presentation.zalvara_live.viewmodel.IFenteRioViewModel.FindMatchLabels
 import fenterio.viewmodel.FenteRioContract
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +37,7 @@ class FenteRioRibbonTest {
     val backendRule = StandInBackendRule()
 
     @Test
-    fun aMinimizedEventShowsItsRibbonOnTheProfileScreenAndATapReopensIt() {
+    fun aMinimizedEventShowsItsRibbonOnTheProfileScreenATapReopensItAndLeavingTakesItAway() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val onboarding = FenteRioOnboardingData(emptyList(), emptyList(), emptyList(),
             EventDetailsListingAdapterStates.FenteRioFAQDetails(emptyList(), emptyList()), EventDetailsListingAdapterStates.FenteRioFooterDetails(""))
@@ -56,6 +60,15 @@ class FenteRioRibbonTest {
         val reopened = shadowOf(profile).nextStartedActivity
         assertEquals(FenteRioEventActivity::class.java.name, reopened.component?.className)
         assertEquals(52, reopened.getParcelableExtra<FenteRioEventData>("event_params")?.eventId)
+
+        val back = Robolectric.buildActivity(FenteRioEventActivity::class.java, reopened).setup().get()
+        back.findViewById<View>(R.id.btn_ready).performClick()
+        awaitMain { back.findViewById<View>(R.id.btn_leave_event) != null }
+        back.findViewById<View>(R.id.btn_leave_event).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { back.isFinishing }
+        assertFalse(text.isShown)
     }
 
     @Test
