@@ -1482,6 +1482,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(FenteRioContainerFragment fragment) {
         fragment.viewModelFactory = viewModelFactory();
+        fragment.profileRepository = getProfileRepository();
     }
 
     public void inject(FenteRioEventDetailsFragment fragment) {
