@@ -32,6 +32,8 @@ interface RelationshipRepository {
 
     fun isCurrentMemberPremium(): Boolean
 
+    fun isCurrentMemberFemale(): Boolean
+
     /**
      * Callers that omit callback, message or deletedBy get these defaults in every implementation,
      * since Kotlin overrides inherit them and cannot redeclare them.

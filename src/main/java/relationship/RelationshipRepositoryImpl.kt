@@ -10,7 +10,9 @@ import com.zalvara.android.data.network.soa_api.request.RequestAPI
 import com.zalvara.android.data.network.soa_api.request.RequestBodyPreparer
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PremiumMessagePreferenceWriter
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.data.preference.isMemberPremium
+import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.data.retrofitwrapper.NetworkHandler
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ACTIONS
@@ -67,6 +69,8 @@ class RelationshipRepositoryImpl(
     override fun getCurrentMemberId(): String = preferenceHelper.getMemberId()
 
     override fun isCurrentMemberPremium(): Boolean = preferenceHelper.isMemberPremium()
+
+    override fun isCurrentMemberFemale() = preferenceHelper.gender == GenderEnum.FEMALE
 
     /** [callback] hears LOADING at once, then the backend's answer on the main thread. */
     override fun performAction(

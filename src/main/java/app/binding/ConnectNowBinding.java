@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.carousel.state.CtaViewState;
 import com.patelshaadi.android.R;
 import android.widget.ImageView;
 
@@ -16,16 +17,28 @@ public class ConnectNowBinding extends ViewDataBinding {
     public final TextView txtStatus;
     public final Button btnMorphConnectNow;
     public final ImageView imgAnimatedTick;
+    public final View reminderTooltipAnchor;
+    private CtaViewState mViewState;
 
     public ConnectNowBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
         txtStatus = root.findViewById(R.id.txt_status);
         btnMorphConnectNow = root.findViewById(R.id.btn_morph_connect_now);
         imgAnimatedTick = root.findViewById(R.id.img_animated_tick);
+        reminderTooltipAnchor = root.findViewById(R.id.img_tip);
     }
 
     public static ConnectNowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new ConnectNowBinding(null, inflater.inflate(R.layout.layout_connect_now, parent, attachToParent));
+    }
+
+    public CtaViewState getViewState() {
+        return mViewState;
+    }
+
+    public void setViewState(CtaViewState viewState) {
+        mViewState = viewState;
+        CtaButtons.bind(getRoot(), viewState);
     }
 
     public String getStatusText() {

@@ -5,10 +5,13 @@ import android.view.View;
 import com.patelshaadi.android.R;
 import app.carousel.state.AcceptViewState;
 import app.carousel.state.AccessViewState;
+import app.carousel.state.BasicViewState;
 import app.carousel.state.ConnectSendConfirmState;
 import app.carousel.state.ConnectViewState;
 import app.carousel.state.ContactAwareState;
 import app.carousel.state.CtaViewState;
+import app.carousel.state.DeclinedMemberViewState;
+import app.carousel.state.InvitationSentState;
 import app.carousel.state.MembershipViewState;
 import app.carousel.state.ObviTroViewModel;
 
@@ -20,14 +23,14 @@ public final class CtaButtons {
     public static void bind(View root, Object state) {
         CtaViewState cta = (CtaViewState) state;
         ObviTroViewModel viewModel = cta.getViewModel();
-        boolean notContacted = cta instanceof AccessViewState || cta instanceof ConnectViewState;
-        boolean sent = cta instanceof ConnectSendConfirmState || cta instanceof MembershipViewState;
+        boolean notContacted = cta instanceof AccessViewState || cta instanceof ConnectViewState || cta instanceof BasicViewState;
+        boolean sent = cta instanceof ConnectSendConfirmState || cta instanceof MembershipViewState || cta instanceof InvitationSentState;
         boolean canRemind = cta instanceof ConnectSendConfirmState
                 ? ((ConnectSendConfirmState) cta).getCanRemind() && !((ConnectSendConfirmState) cta).isReminded()
                 : cta instanceof MembershipViewState
                 && ((MembershipViewState) cta).getCanRemind() && !((MembershipViewState) cta).isReminded();
         set(root, R.id.btn_connect, notContacted, v -> viewModel.connect());
-        set(root, R.id.btn_accept, cta instanceof AcceptViewState, v -> viewModel.accept());
+        set(root, R.id.btn_accept, cta instanceof AcceptViewState || cta instanceof DeclinedMemberViewState, v -> viewModel.accept());
         set(root, R.id.btn_decline, cta instanceof AcceptViewState, v -> viewModel.declineInvite());
         set(root, R.id.btn_remind, sent, v -> viewModel.remind());
         set(root, R.id.btn_cancel, sent, v -> viewModel.cancelInvite());

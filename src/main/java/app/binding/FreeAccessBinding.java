@@ -15,6 +15,10 @@ import com.zalvara.android.ui.relationship.views.InvitationSentSwapper;
 public class FreeAccessBinding extends ViewDataBinding {
     public final TextView txtTitle;
     public final ExperimentCtaBinding ctaInclude;
+    public final PreConnectLayoutBinding preConnect;
+    public final View connectButton;
+    public final View connectNowButton;
+    public final View tipButton;
     private CtaViewState mViewState;
     private InvitationSentSwapper mInvitationSwapper;
     private boolean mIsPremium;
@@ -25,6 +29,10 @@ public class FreeAccessBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         txtTitle = root.findViewById(R.id.txt_title);
         ctaInclude = new ExperimentCtaBinding(bindingComponent, root.findViewById(R.id.cta_include));
+        preConnect = new PreConnectLayoutBinding(root.findViewById(R.id.pre_connect));
+        connectButton = root.findViewById(R.id.btn_connect);
+        connectNowButton = preConnect.textViewConnectNow;
+        tipButton = preConnect.btnFreeAccess;
     }
 
     public static FreeAccessBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -21,8 +21,47 @@ public class MembershipVipBinding extends ViewDataBinding {
         return new MembershipVipBinding(null, inflater.inflate(R.layout.layout_invitation_sent_vip, parent, attachToParent));
     }
 
+    private CtaViewState mViewState;
+    private Object mAccessState;
+    private Object mTipState;
+    private Object mFlagState;
+
+    public CtaViewState getViewState() {
+        return mViewState;
+    }
+
     public void setViewState(CtaViewState viewState) {
+        mViewState = viewState;
         CtaButtons.bind(getRoot(), viewState);
+    }
+
+    public Object getAccessState() {
+        return mAccessState;
+    }
+
+    public void setAccessState(Object accessState) {
+        mAccessState = accessState;
+    }
+
+    public Object getTipState() {
+        return mTipState;
+    }
+
+    public void setTipState(Object tipState) {
+        mTipState = tipState;
+    }
+
+    public Object getFlagState() {
+        return mFlagState;
+    }
+
+    public void setFlagState(Object flagState) {
+        mFlagState = flagState;
+    }
+
+    /** The reminder's place is kept while the extras show. */
+    public void setShowExtras(boolean showExtras) {
+        placeholder.setVisibility(showExtras ? View.VISIBLE : View.GONE);
     }
 
     public void setFlag(CtaViewState flag) {

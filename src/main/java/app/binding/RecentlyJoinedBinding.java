@@ -18,7 +18,14 @@ public class RecentlyJoinedBinding extends ViewDataBinding {
         return new RecentlyJoinedBinding(null, inflater.inflate(R.layout.layout_recently_joined_2, parent, attachToParent));
     }
 
+    private CtaViewState mViewState;
+
+    public CtaViewState getViewState() {
+        return mViewState;
+    }
+
     public void setViewState(CtaViewState viewState) {
+        mViewState = viewState;
         CtaButtons.bind(getRoot(), viewState);
     }
 

@@ -1051,6 +1051,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     public void inject(ProfileRelationshipViewManager profileRelationshipViewManager) {
     }
 
+    public void inject(relationship.scene.ProfileRelationshipViewManager profileRelationshipViewManager) {
+    }
+
     public void inject(MiniProfileCardView view) {
         view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
         view.whatsappExperiment = ExperimentBucket.A;

@@ -8,13 +8,13 @@ import app.binding.FreeAccessAcceptedBinding
 import app.binding.FreeAccessStandardBinding
 import app.binding.AcceptedAccessBinding
 import app.binding.StandardAcceptedBinding
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
-import featureflag.AllowMalePaProvider
-import featureflag.FeatureEnabledValue
-import featureflag.FeatureKeys
+import featureflags.AllowMalePaProvider
+import featureflags.FeatureEnabledValue
+import featureflags.FeatureKeys
 
 /**
  * Scene finder for [AcceptedViewState].
@@ -40,7 +40,7 @@ class ConnectStateBinder(
         sceneRoot: ViewGroup
     ): ViewDataBinding {
         // Every access type other than FREE_ACCESS takes the standard branch.
-        return when (viewState.accessType()) {
+        return when (viewState.accessType) {
             AccessType.FREE_ACCESS -> {
 
                 when {
@@ -58,7 +58,7 @@ class ConnectStateBinder(
                     // The feature value is read on each call, not cached. Free access falls back
                     // to the compact tip, which takes no allowCta.
                     whatsappCtaExperiment == ExperimentBucket.B -> {
-                        val allowMalePAFlag = allowMalePa.isEnabled(FeatureKeys.ALLOW_MALE_PA)
+                        val allowMalePAFlag = allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA)
                         if (allowMalePAFlag == FeatureEnabledValue.ENABLED) {
                             ReminderTooltipHelper.inflateBasicTip(context, sceneRoot, allowCta, showTip, viewState)
                         } else {
@@ -95,7 +95,7 @@ class ConnectStateBinder(
                     // Outside free access the disabled case uses the extended tip and passes
                     // allowCta.
                     whatsappCtaExperiment == ExperimentBucket.B -> {
-                        val allowMalePAFlag = allowMalePa.isEnabled(FeatureKeys.ALLOW_MALE_PA)
+                        val allowMalePAFlag = allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA)
                         if (allowMalePAFlag == FeatureEnabledValue.ENABLED) {
                             ReminderTooltipHelper.inflateBasicTip(context, sceneRoot, allowCta, showTip, viewState)
                         } else {

@@ -1,5 +1,6 @@
 package relationship.scene
 
+import android.view.View
 import android.view.animation.OvershootInterpolator
 import app.binding.CompactTipBinding
 import app.binding.ConnectedTipBinding
@@ -7,13 +8,21 @@ import app.binding.ExtendedTipBinding
 import app.binding.FreeAccessTipBinding
 import app.binding.PendingTipBinding
 import app.binding.VipTipBinding
-import p7.d_2
 
 /**
  * Reveal animations for tip bindings. Each binding must expose firstBullet, secondBullet,
  * thirdBullet and firstText, secondText, thirdText.
  */
 object EntranceAnimations {
+    /** Bullets grow in and texts fade in together, 300 ms on, over 400 ms. */
+    private fun reveal(bullets: List<View>, texts: List<View>) {
+        bullets.forEach { it.scaleX = 0f; it.scaleY = 0f }
+        (bullets + texts).forEach {
+            it.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(400).setStartDelay(300)
+                .setInterpolator(OvershootInterpolator()).start()
+        }
+    }
+
     fun animateRevealCompact(binding: CompactTipBinding){
         binding.apply {
             // All six views start at alpha 0 and stay there unless the chain below changes it. If
@@ -21,18 +30,7 @@ object EntranceAnimations {
             listOf(secondBullet, secondText, firstText, firstBullet, thirdText, thirdBullet).forEach {
                 it.alpha = 0f
             }
-            // Bullets are passed to h() and texts to b(), in first, second, third order. Swapping
-            // the groups or the order changes which views get which step of the chain.
-            d_2.h(firstBullet, secondBullet, thirdBullet)
-                .s(0f, 1f)
-                .a(1f)
-                .e(400)
-                .x(500)
-                .k(OvershootInterpolator())
-                .b(firstText, secondText, thirdText)
-                .f()
-                .x(300)
-                .w()
+            reveal(listOf(firstBullet, secondBullet, thirdBullet), listOf(firstText, secondText, thirdText))
         }
     }
 
@@ -43,16 +41,7 @@ object EntranceAnimations {
             listOf(secondBullet, secondText, firstText, thirdText, firstBullet, thirdBullet).forEach {
                 it.alpha = 0f
             }
-            d_2.h(firstBullet, secondBullet, thirdBullet)
-                .s(0f, 1f)
-                .a(1f)
-                .e(400)
-                .x(500)
-                .k(OvershootInterpolator())
-                .b(firstText, secondText, thirdText)
-                .f()
-                .x(300)
-                .w()
+            reveal(listOf(firstBullet, secondBullet, thirdBullet), listOf(firstText, secondText, thirdText))
         }
     }
 
@@ -61,16 +50,7 @@ object EntranceAnimations {
             listOf(secondBullet, secondText, firstText, thirdText, firstBullet, thirdBullet).forEach {
                 it.alpha = 0f
             }
-            d_2.h(firstBullet, secondBullet, thirdBullet)
-                .s(0f, 1f)
-                .a(1f)
-                .e(400)
-                .x(500)
-                .k(OvershootInterpolator())
-                .b(firstText, secondText, thirdText)
-                .f()
-                .x(300)
-                .w()
+            reveal(listOf(firstBullet, secondBullet, thirdBullet), listOf(firstText, secondText, thirdText))
         }
     }
 
@@ -79,16 +59,7 @@ object EntranceAnimations {
             listOf(secondBullet, secondText, firstText, thirdText, firstBullet, thirdBullet).forEach {
                 it.alpha = 0f
             }
-            d_2.h(firstBullet, secondBullet, thirdBullet)
-                .s(0f, 1f)
-                .a(1f)
-                .e(400)
-                .x(500)
-                .k(OvershootInterpolator())
-                .b(firstText, secondText, thirdText)
-                .f()
-                .x(300)
-                .w()
+            reveal(listOf(firstBullet, secondBullet, thirdBullet), listOf(firstText, secondText, thirdText))
         }
     }
 
@@ -97,16 +68,7 @@ object EntranceAnimations {
             listOf(secondBullet, secondText, firstText, thirdText, firstBullet, thirdBullet).forEach {
                 it.alpha = 0f
             }
-            d_2.h(firstBullet, secondBullet, thirdBullet)
-                .s(0f, 1f)
-                .a(1f)
-                .e(400)
-                .x(500)
-                .k(OvershootInterpolator())
-                .b(firstText, secondText, thirdText)
-                .f()
-                .x(300)
-                .w()
+            reveal(listOf(firstBullet, secondBullet, thirdBullet), listOf(firstText, secondText, thirdText))
         }
     }
 
@@ -115,16 +77,7 @@ object EntranceAnimations {
             listOf(secondBullet, secondText, firstText, thirdText, firstBullet, thirdBullet).forEach {
                 it.alpha = 0f
             }
-            d_2.h(firstBullet, secondBullet, thirdBullet)
-                .s(0f, 1f)
-                .a(1f)
-                .e(400)
-                .x(500)
-                .k(OvershootInterpolator())
-                .b(firstText, secondText, thirdText)
-                .f()
-                .x(300)
-                .w()
+            reveal(listOf(firstBullet, secondBullet, thirdBullet), listOf(firstText, secondText, thirdText))
         }
     }
 }

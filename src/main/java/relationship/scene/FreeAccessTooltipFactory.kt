@@ -16,7 +16,7 @@ import app.carousel.state.AccessViewState
 import app.relationship.cta.AnimationTrigger
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.relationship.AccessType
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
 
@@ -28,7 +28,7 @@ import com.skydoves.balloon.Balloon
 class FreeAccessTooltipFactory(
     private val female: Boolean,
     private val lockable: AnimationLock?,
-) : BaseViewManager.ViewFactory<AccessViewState>, AnimationTrigger {
+) : RelationshipSceneBase.SceneFinder<AccessViewState>, AnimationTrigger {
 
     /**
      * Both lateinit fields are assigned only in that branch of find. trigger() reads them only
@@ -83,18 +83,18 @@ class FreeAccessTooltipFactory(
 
         // Views close to the app bar get the tip below them, others above.
         if (coordinates[1] <= appBarHeight) {
-            balloonTipBottom.A0(view)
+            balloonTipBottom.showAlignTop(view)
             // The tapped view must be a CheckBox, or this cast throws.
             ReminderTooltipHelper.showTransparentDialog(context, balloonTipBottom, view as CheckBox)
         } else {
-            balloonTipTop.C0(view)
+            balloonTipTop.showAlignBottom(view)
             ReminderTooltipHelper.showTransparentDialog(context, balloonTipTop, view as CheckBox)
         }
     }
 
     private fun setTooltipText(context: Context, balloon: Balloon) {
         val txtTipText: TextView =
-            balloon.S().findViewById(R.id.tooltip_txt)
+            balloon.getContentView().findViewById(R.id.tooltip_txt)
         // This uses the constructor's female flag, not viewState.isFemale.
         txtTipText.text = if (female)
             context.getString(R.string.You_can_Contact_her_for_free_after_sending_a_Connect)
@@ -106,7 +106,7 @@ class FreeAccessTooltipFactory(
         if (connectPending) {
             // When lockable is null, no lock is taken and null is passed to the animator.
             lockable?.lock()
-            PreConnectAnimator.startPreConnectAnimation(animatorBinding, viewState, lockable)
+            animatorBinding.preConnect.startPreConnectAnimation(viewState, lockable)
         }
     }
 
@@ -119,7 +119,7 @@ class FreeAccessTooltipFactory(
         // RecentlyJoined for a non-female RECENTLY_JOINED user, FreeAccess for other non-female
         // users, and Full for a female user.
         viewState.apply {
-            return if (isPremium) {
+            return if (isPremium()) {
                 if (isFemale)
                     FullAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                         this.viewState = viewState
@@ -143,18 +143,18 @@ class FreeAccessTooltipFactory(
                         this@FreeAccessTooltipFactory.viewState = viewState
                         // Both balloons are built on each call and captured by the tip button
                         // listener.
-                        val balloonTopTipFreeAccess = BalloonUtils.getCustomBalloonForFreeAccessTop(context)
-                        val balloonBottomTipFreeAccess = BalloonUtils.getCustomBalloonForFreeAccessBottom(context)
+                        val balloonTopTipFreeAccess = BalloonUtils.getCustomBalloonForFreeAccessTopListing(context)
+                        val balloonBottomTipFreeAccess = BalloonUtils.getCustomBalloonForFreeAccessBottomListing(context)
                         animatorBinding =
                             FreeAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                                 .apply {
                                     this.viewState = viewState
                                     // This is always false, because the branch runs only when
                                     // isFemale is false.
-                                    this.female = viewState.isFemale
+                                    this.isFemale = viewState.isFemale
                                     // Other access types also reach this layout, with freeAccess
                                     // false.
-                                    this.freeAccess = viewState.accessType == AccessType.FREE_ACCESS
+                                    this.isFree = viewState.accessType == AccessType.FREE_ACCESS
                                 }
 
                         animatorBinding.connectButton.setOnClickListener { view -> onConnectClick(this@FreeAccessTooltipFactory, viewState, view) }

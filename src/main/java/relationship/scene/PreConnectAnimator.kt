@@ -5,7 +5,6 @@ import android.view.View
 import app.binding.PreConnectLayoutBinding
 import app.carousel.state.AccessViewState
 import extensions.hide
-import p7.d_2
 
 /**
  * Starts the pre-connect animation sequence on this binding.
@@ -18,31 +17,19 @@ fun PreConnectLayoutBinding.startPreConnectAnimation(
     lock: AnimationLock?
 ) {
     // Step 1: Animate "like this profile" text, then hide it
-    d_2.h(textViewLikeThisProfileStatic)
-        .g()
-        .e(150L)
-        .n {
-            hideLikeThisText(this)
-        }
-        .w()
+    textViewLikeThisProfileStatic.animate().alpha(0f).setDuration(150L).withEndAction {
+        hideLikeThisText(this)
+    }.start()
 
     // Step 2: Animate the free access checkbox, then hide it
-    d_2.h(btnFreeAccess)
-        .g()
-        .e(150L)
-        .n {
-            hideFreeAccessCheckbox(this)
-        }
-        .w()
+    btnFreeAccess.animate().alpha(0f).setDuration(150L).withEndAction {
+        hideFreeAccessCheckbox(this)
+    }.start()
 
     // Step 3: Animate "connect now" text, then continue with the connect animation
-    d_2.h(textViewConnectNow)
-        .g()
-        .e(150L)
-        .n {
-            animateConnectNow(this, lock)
-        }
-        .w()
+    textViewConnectNow.animate().alpha(0f).setDuration(150L).withEndAction {
+        animateConnectNow(this, lock)
+    }.start()
 }
 
 private fun hideLikeThisText(binding: PreConnectLayoutBinding) {
@@ -64,24 +51,12 @@ private fun animateConnectNow(
     binding.textViewConnectNow.hide()
     binding.tipText.visibility = View.INVISIBLE
     binding.spinnerView.visibility = View.VISIBLE
-    d_2.h(binding.spinnerView)
-        .s(1.01f, 1.02f, 1.03f, 1.04f)
-        .e(100L)
-        .n {
-            showSecondaryView(binding)
-        }
-        .y(binding.checkView)
-        .s(
-            1.1f, 1.12f, 1.15f, 1.17f, 1.2f, 1.22f, 1.25f, 1.27f,
-            1.3f, 1.32f, 1.35f, 1.37f, 1.4f, 1.42f, 1.45f, 1.47f,
-            1.5f, 1.52f, 1.55f, 1.57f, 1.6f, 1.7f, 1.8f, 1.9f, 2f
-        )
-        .g()
-        .e(250L)
-        .n {
+    binding.spinnerView.animate().scaleX(1.04f).scaleY(1.04f).setDuration(100L).withEndAction {
+        showSecondaryView(binding)
+        binding.checkView.animate().scaleX(2f).scaleY(2f).alpha(0f).setDuration(250L).withEndAction {
             animateSuccessBackground(binding, lock)
-        }
-        .w()
+        }.start()
+    }.start()
 }
 
 private fun showSecondaryView(binding: PreConnectLayoutBinding) {
@@ -101,14 +76,9 @@ private fun animateSuccessBackground(
     // Spinner and check are hidden while the success background plays.
     binding.spinnerView.visibility = View.INVISIBLE
     binding.checkView.visibility = View.INVISIBLE
-    d_2.h(binding.successBackground)
-        .g()
-        .e(100L)
-        .x(450L)
-        .n {
-            releaseAnimation(binding, lock)
-        }
-        .w()
+    binding.successBackground.animate().alpha(0f).setDuration(100L).setStartDelay(450L).withEndAction {
+        releaseAnimation(binding, lock)
+    }.start()
 }
 
 /**

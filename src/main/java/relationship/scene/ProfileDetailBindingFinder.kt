@@ -10,9 +10,9 @@ import app.carousel.state.AcceptedChatViewState
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
-import featureflag.AllowMalePaProvider
-import featureflag.FeatureEnabledValue
-import featureflag.FeatureKeys
+import featureflags.AllowMalePaProvider
+import featureflags.FeatureEnabledValue
+import featureflags.FeatureKeys
 
 /**
  * Chooses the accepted-chat binding from the access type, the experiment bucket and the feature
@@ -30,15 +30,15 @@ class ProfileDetailBindingFinder constructor(
      */
     override fun find(context: Context, viewState: AcceptedChatViewState, sceneRoot: ViewGroup): ViewDataBinding {
         val binding = when {
-            viewState.accessType() == AccessType.FREE_ACCESS -> {
+            viewState.accessType == AccessType.FREE_ACCESS -> {
                 // In bucket B an enabled flag gives the basic tip for every access type. A
                 // disabled flag gives the compact tip for free access and the extended tip
                 // otherwise. Other buckets get plain CTA bindings with no tip.
                 if (whatsappCtaExperiment == ExperimentBucket.B) {
-                    if (allowMalePa.valueFor(FeatureKeys) == FeatureEnabledValue) {
-                        inflateBasicTip(context, sceneRoot, isMale, showTip, viewState)
+                    if (allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
+                        ReminderTooltipHelper.inflateBasicTip(context, sceneRoot, isMale, showTip, viewState)
                     } else {
-                        inflateCompactTip(context, sceneRoot, showTip, viewState)
+                        ReminderTooltipHelper.inflateCompactTip(context, sceneRoot, showTip, viewState)
                     }
                 } else
                     FreeAccessChatCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply { setViewState(viewState); }
@@ -46,10 +46,10 @@ class ProfileDetailBindingFinder constructor(
 
             else -> {
                 if (whatsappCtaExperiment == ExperimentBucket.B) {
-                    if (allowMalePa.valueFor(FeatureKeys) == FeatureEnabledValue) {
-                        inflateBasicTip(context, sceneRoot, isMale, showTip, viewState)
+                    if (allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
+                        ReminderTooltipHelper.inflateBasicTip(context, sceneRoot, isMale, showTip, viewState)
                     } else {
-                        inflateExtendedTip(context, sceneRoot, isMale, showTip, viewState)
+                        ReminderTooltipHelper.inflateExtendedTip(context, sceneRoot, isMale, showTip, viewState)
                     }
                 } else
                     ChatCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply { setViewState(viewState); }

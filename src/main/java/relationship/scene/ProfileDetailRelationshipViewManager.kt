@@ -7,7 +7,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionSet
 import app.carousel.state.AcceptedChatViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.AccessViewState
 import app.carousel.state.ConnectSendConfirmState
 import app.carousel.state.CtaViewState
@@ -32,8 +32,8 @@ open class ProfileDetailRelationshipViewManager(
     relationshipViewModel: ObviTroViewModel,
     currentUserGender: GenderEnum,
     private val whatsappCtaExperiment: ExperimentBucket,
-    private val coroutineScope: CoroutineScope,
-    private val animationChannel: SendChannel<CtaViewState>,
+    coroutineScope: CoroutineScope,
+    animationChannel: SendChannel<CtaViewState>,
     focUsecase: FocUseCase,
     malePaStatusUsecase: MalePaStatusUseCase,
     parentActionListener: ActionStateListener<ProfileEffect>
@@ -79,7 +79,7 @@ open class ProfileDetailRelationshipViewManager(
     }
 
     private fun triggerAnimation(old: CtaViewState, new: CtaViewState) {
-        getLastSceneFinder()?.also { sceneFinder ->
+        lastSceneFinder?.also { sceneFinder ->
             if (sceneFinder is AnimationTrigger) {
                 sceneFinder.trigger()
             }
@@ -137,22 +137,14 @@ open class ProfileDetailRelationshipViewManager(
                     lastReceivedCTAViewState?.also {
                         // send() suspends, so it is launched in the scope rather than called from
                         // the non-suspending listener callback.
-                        getCoroutineScope().launch {
-                            getAnimationChannel().send(it)
+                        coroutineScope.launch {
+                            animationChannel.send(it)
                         }
                     }
                 }
             })
             return set
         }
-    }
-
-    override fun getAnimationChannel(): SendChannel<CtaViewState> {
-        return animationChannel
-    }
-
-    override fun getCoroutineScope(): CoroutineScope {
-        return coroutineScope
     }
 
     override fun onStateChanged(viewState: CtaViewState?) {

@@ -7,7 +7,7 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionSet
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.AccessViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BasicViewState2
@@ -27,7 +27,6 @@ import app.carousel.state.SameGenderViewState
 import app.di3.InjectorHolder
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
-import channel.EventChannel
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.views.CancelledInvitationFinder
@@ -35,12 +34,14 @@ import com.zalvara.android.ui.relationship.views.DeclinedStateFinder
 import com.zalvara.android.ui.relationship.views.HiddenProfileFinder
 import com.zalvara.android.ui.relationship.views.MaleViewFinder
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
-import im.MalePaStatusUseCase
+import malepa.MalePaStatusUseCase
+import featureflags.AllowMalePaProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
-import xz.FocUseCase
+import foc.FocUseCase
 
 /**
  * Chooses a scene finder or binder for each CtaViewState and sends the shown state to
@@ -48,7 +49,7 @@ import xz.FocUseCase
  */
 open class ProfileRelationshipViewManager(context: Context, relationshipViewModel: ObviTroViewModel, currentUserGender: GenderEnum,
                                      private val whatsappCtaExperiment : ExperimentBucket, coroutineScope : CoroutineScope,
-                                     animationChannel : EventChannel<CtaViewState>, val focUsecase : FocUseCase,
+                                     animationChannel : SendChannel<CtaViewState>, val focUsecase : FocUseCase,
                                      private val malePaStatusUsecase : MalePaStatusUseCase,
                                      parentActionListener : ActionStateListener<ProfileEffect>) : RelationshipSceneBase(context, relationshipViewModel, currentUserGender, parentActionListener) {
 
@@ -60,6 +61,8 @@ open class ProfileRelationshipViewManager(context: Context, relationshipViewMode
 
     open val animationChannel = animationChannel
 
+    val allowMalePa: AllowMalePaProvider get() = malePaStatusUsecase
+
     /**
      * Runs after the superclass constructor and the property initialisers above, so injected
      * members are unset while those run.
@@ -69,13 +72,13 @@ open class ProfileRelationshipViewManager(context: Context, relationshipViewMode
     }
 
     /**
-     * Collects on Dispatchers.Default, so MalePaStatusEmitter calls onStateChanged off the main
-     * thread. Every start() call launches another collector in coroutineScope.
+     * Collects on the main thread, where MalePaStatusEmitter redraws the scene. Every start() call
+     * launches another collector in coroutineScope.
      */
     private fun observeMalePaStatus() {
-        coroutineScope.launch(Dispatchers.Default) {
+        coroutineScope.launch(Dispatchers.Main) {
             // the first status is skipped; later changes re-render the current state
-            malePaStatusUsecase.getMalePaStatusFlow()
+            malePaStatusUsecase.statusFlow()
                 .drop(1)
                 .collect(MalePaStatusEmitter(this@ProfileRelationshipViewManager))
         }
@@ -129,7 +132,7 @@ open class ProfileRelationshipViewManager(context: Context, relationshipViewMode
                     )
             )
             is ConnectSendConfirmState -> {
-                // getAllowMalePa() is read on every call, so running this again after a status
+                // allowMalePa is read on every call, so running this again after a status
                 // change rebuilds the scene with the current value.
                 go(ctaViewState,
                         RelationshipStateBinder(
@@ -138,7 +141,7 @@ open class ProfileRelationshipViewManager(context: Context, relationshipViewMode
                                 false,
                                 false,
                                 focUsecase,
-                                getAllowMalePa()
+                                allowMalePa
                         )
                 )
             }
@@ -148,7 +151,7 @@ open class ProfileRelationshipViewManager(context: Context, relationshipViewMode
             is AcceptViewState -> {
                 // A simple accept CTA gets the plain binding; otherwise the access scene depends
                 // on gender.
-                if (ctaViewState.isSimpleCta()) {
+                if (ctaViewState.isSimple()) {
                     go(ctaViewState,
                             SimpleBindingFinder()
                     )
@@ -172,7 +175,7 @@ open class ProfileRelationshipViewManager(context: Context, relationshipViewMode
                         whatsappCtaExperiment,
                         false,
                         false,
-                        getAllowMalePa()
+                        allowMalePa
             ))
             is AcceptedViewState -> {
                 go(ctaViewState,
@@ -181,7 +184,7 @@ open class ProfileRelationshipViewManager(context: Context, relationshipViewMode
                                 whatsappCtaExperiment,
                                 false,
                                 false,
-                                getAllowMalePa()
+                                allowMalePa
                         )
                 )
             }
@@ -210,7 +213,7 @@ open class ProfileRelationshipViewManager(context: Context, relationshipViewMode
                                 isMale(),
                                 whatsappCtaExperiment,
                                 false,
-                                getAllowMalePa()
+                                allowMalePa
                         )
             )
             is CancelledViewState -> go(ctaViewState,

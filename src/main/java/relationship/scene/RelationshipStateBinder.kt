@@ -18,10 +18,11 @@ import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
 import com.zalvara.android.utils.tool_tip.BalloonUtils
-import featureflag.AllowMalePaProvider
-import featureflag.FeatureEnabledValue
-import featureflag.FeatureKeys
+import featureflags.AllowMalePaProvider
+import featureflags.FeatureEnabledValue
+import featureflags.FeatureKeys
 import foc.FocUseCase
+import relationship.binding.CardAnimator
 
 /**
  * Finds the layout for [ConnectSendConfirmState] and inflates it.
@@ -54,7 +55,7 @@ class RelationshipStateBinder(
 
         // Free access checks the access flag before VIP and reminder. Every other access type
         // checks experiment bucket B first, ahead of the access flag.
-        return when (viewState.accessType()) {
+        return when (viewState.accessType) {
             AccessType.FREE_ACCESS -> {
                 when {
                     viewState.hasAccessFlag() -> {
@@ -68,20 +69,20 @@ class RelationshipStateBinder(
                     }
                     // Reached only when a free-access state has no access flag. The same state
                     // object fills all four layout variables.
-                    viewState.membership() == GlobalMembership.vip  -> {
+                    viewState.membership == GlobalMembership.vip  -> {
                         val ux = MembershipVipBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                         ux.apply {
                             this.viewState = viewState
                             accessState = viewState
                             tipState = viewState
                             flagState = viewState
-                            setShowExtras(root)
+                            setShowExtras(showTip)
                         }
 
                         // The reveal animation runs only when showTip is set; the binding is
                         // returned either way.
                         if (showTip) {
-                            EntranceAnimations.animateRevealUx(ux)
+                            CardAnimator.animate(ux)
                         }
 
                         ux
@@ -102,9 +103,9 @@ class RelationshipStateBinder(
                                 reminderTooltipAnchor.setOnClickListener {
                                     ReminderTooltipHelper.showReminderTip(
                                         context,
-                                        viewb = it,
-                                        tooltip = reminderTooltip,
-                                        tooltipbot = reminderTooltipbot
+                                        anchorView = it,
+                                        reminderBottomTooltip = reminderTooltipbot,
+                                        reminderTopTooltip = reminderTooltip
                                     )
                                 }
 
@@ -116,7 +117,7 @@ class RelationshipStateBinder(
                     // next inflation. Free access in bucket B falls back to the compact tip, which
                     // takes no allowCta.
                     whatsappCtaExperiment == ExperimentBucket.B -> {
-                        val allowMalePAFlag = allowMalePa.isEnabled(FeatureKeys.ALLOW_MALE_PA)
+                        val allowMalePAFlag = allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA)
                         if (allowMalePAFlag == FeatureEnabledValue.ENABLED) {
                             ReminderTooltipHelper.inflateBasicTip(context, sceneRoot, allowCta, showTip, viewState)
                         } else {
@@ -147,8 +148,8 @@ class RelationshipStateBinder(
                     // and default layouts below are then reached only by VIP states or by other
                     // buckets.
                     whatsappCtaExperiment == ExperimentBucket.B &&
-                            viewState.membership() != GlobalMembership.vip -> {
-                        val allowMalePAFlag = allowMalePa.isEnabled(FeatureKeys.ALLOW_MALE_PA)
+                            viewState.membership != GlobalMembership.vip -> {
+                        val allowMalePAFlag = allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA)
                         if (allowMalePAFlag == FeatureEnabledValue.ENABLED) {
                             ReminderTooltipHelper.inflateBasicTip(context, sceneRoot, allowCta, showTip, viewState)
                         } else {
@@ -168,7 +169,7 @@ class RelationshipStateBinder(
                         }
                     }
 
-                    viewState.membership() == GlobalMembership.vip   -> {
+                    viewState.membership == GlobalMembership.vip   -> {
                         // A VIP state with the reminder shown gets the connect-now layout instead
                         // of the VIP layout.
                         if (!viewState.isReminderShown()){
@@ -178,11 +179,11 @@ class RelationshipStateBinder(
                                 accessState = viewState
                                 tipState = viewState
                                 flagState = viewState
-                                setShowExtras(root)
+                                setShowExtras(showTip)
                             }
 
                             if (showTip) {
-                                EntranceAnimations.animateRevealUx(ux)
+                                CardAnimator.animate(ux)
                             }
 
                             ux
@@ -199,9 +200,9 @@ class RelationshipStateBinder(
                                     reminderTooltipAnchor.setOnClickListener {
                                         ReminderTooltipHelper.showReminderTip(
                                             context,
-                                            viewb = it,
-                                            tooltip = reminderTooltip,
-                                            tooltipbot = reminderTooltipbot
+                                            anchorView = it,
+                                            reminderBottomTooltip = reminderTooltipbot,
+                                            reminderTopTooltip = reminderTooltip
                                         )
                                     }
 
@@ -225,9 +226,9 @@ class RelationshipStateBinder(
                                 reminderTooltipAnchor.setOnClickListener {
                                     ReminderTooltipHelper.showReminderTip(
                                         context,
-                                        viewb = it,
-                                        tooltip = reminderTooltip,
-                                        tooltipbot = reminderTooltipbot
+                                        anchorView = it,
+                                        reminderBottomTooltip = reminderTooltipbot,
+                                        reminderTopTooltip = reminderTooltip
                                     )
                                 }
 

@@ -42,7 +42,7 @@ class RelationshipViewManagerLite(
 
         // While animationLock is held, this call returns without rendering the state, so the
         // running animation is not replaced mid-way.
-        if (animationLock.isLocked()) {
+        if (getAnimationLock().isLocked()) {
             return
         }
 

@@ -13,12 +13,13 @@ import app.binding.VipReminderBinding
 import app.carousel.state.MembershipViewState
 import com.zalvara.android.model.relationship.GlobalMembership
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
-import app.feature.AllowMalePaProvider
-import app.feature.FeatureEnabledValue
-import app.feature.FeatureKeys
+import relationship.binding.CardAnimator
+import featureflags.AllowMalePaProvider
+import featureflags.FeatureEnabledValue
+import featureflags.FeatureKeys
 
 /**
  * Selects the reminder or membership layout. Bucket B for non-VIP members is tested first, then
@@ -29,7 +30,7 @@ class ReminderCtaFactory(
     private val whatsappCtaExperiment: ExperimentBucket,
     private val ctaEnabled: Boolean,
     private val allowMalePa: AllowMalePaProvider,
-) : BaseViewManager.ViewFactory<MembershipViewState> {
+) : RelationshipSceneBase.SceneFinder<MembershipViewState> {
 
     /**
      * The same call as the bottom handler. Both reminder layouts place their tip through
@@ -62,7 +63,7 @@ class ReminderCtaFactory(
         // never see MembershipBinding.
         return if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
             // Bucket B of the experiment uses the tip layouts for non-VIP members.
-            if (allowMalePa.get(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
+            if (allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
                 // Only the ENABLED value leads here. Unset or other values fall through to the
                 // compact tip.
                 ReminderTooltipHelper.inflateBasicTip(context, sceneRoot, freeAccess, ctaEnabled, viewState)
@@ -89,7 +90,7 @@ class ReminderCtaFactory(
                         this.ctaState = viewState
                         if (ctaEnabled) {
                             // The animation is skipped entirely when ctaEnabled is false.
-                            EntranceAnimations.animateRevealX(this)
+                            CardAnimator.animate(this)
                         }
                     }
             } else {

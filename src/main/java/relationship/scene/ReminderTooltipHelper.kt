@@ -73,7 +73,7 @@ object ReminderTooltipHelper {
         // Every dismissal flips the checkbox exactly once, so showing this dialog twice without a
         // matching dismiss leaves the checkbox out of step.
         dialog.setOnDismissListener { dialog ->
-            layoutTipToolVerification.I()
+            layoutTipToolVerification.dismiss()
             checkbox.toggle()
         }
         dialog.show()
@@ -101,11 +101,11 @@ object ReminderTooltipHelper {
         // above the app bar height the top balloon is used, otherwise the bottom one. Only the
         // balloon actually used gets the dismiss handling.
         if (coordinates[1] <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
-            reminderTopTooltip.A0(anchorView)
-            BalloonUtils.handleToolTipDismiss(context, reminderTopTooltip)
+            reminderTopTooltip.showAlignTop(anchorView)
+            BalloonUtils.handleToolTipDismiss(context, reminderTopTooltip, anchorView as CheckBox)
         } else {
-            reminderBottomTooltip.C0(anchorView)
-            BalloonUtils.handleToolTipDismiss(context, reminderBottomTooltip)
+            reminderBottomTooltip.showAlignBottom(anchorView)
+            BalloonUtils.handleToolTipDismiss(context, reminderBottomTooltip, anchorView as CheckBox)
         }
     }
 
@@ -149,6 +149,6 @@ object ReminderTooltipHelper {
     private fun setTipText(context: Context, tooltip: Balloon, stringRes: Int) {
         // Each balloon's content layout must contain R.id.tooltip_txt. If it doesn't, findViewById
         // yields null and setting text throws NullPointerException.
-        tooltip.S().findViewById<TextView>(R.id.tooltip_txt).text = context.getString(stringRes)
+        tooltip.getContentView().findViewById<TextView>(R.id.tooltip_txt).text = context.getString(stringRes)
     }
 }

@@ -17,4 +17,5 @@ data class AcceptViewState(
     fun isPrimary() = isExpired
     /** Without the celebration the invitation gets the plain card. */
     fun isSimple() = !isWithCelebration
+    val isCompact get() = isPrimary()
 }

@@ -7,7 +7,7 @@ data class AcceptedChatViewState(
     override val viewModel: ObviTroViewModel,
     val accessType: AccessType,
     override val profileId: String
-) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState {
+) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState, TipState, BasicTipState {
     override fun viewContact() = viewModel.viewContact()
     fun writeMessage() = viewModel.writeMessage()
 }

@@ -20,4 +20,5 @@ data class AccessViewState(
     /** A filtered-out profile gets the short card. */
     fun useCompactLayout() = isFiltered
     fun isPremium() = viewModel.isCurrentUserPremium()
+    val isFemale get() = viewModel.isCurrentUserFemale()
 }

@@ -12,7 +12,11 @@ data class ConnectSendConfirmState(
     val accessType: AccessType,
     val membership: GlobalMembership,
     override val profileId: String
-) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState {
+) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState, TipState, BasicTipState {
+    /** The reminder button shows while a reminder may be sent. */
+    fun isReminderShown() = canRemind && !isReminded
+    /** The profile's filters leave the member out: the card shows the filtered-out flag. */
+    fun hasAccessFlag() = isFiltered
     val isPendingConfirm get() = isFiltered
     val isSecondary get() = isReminded
     val isReminderSet get() = isReminded

@@ -1,5 +1,7 @@
 package app.carousel.state
 
+import com.zalvara.android.model.relationship.RelationshipStatus
+
 /** A premium member has not contacted the profile yet. */
 data class ConnectViewState(
     override val viewModel: ObviTroViewModel,
@@ -16,4 +18,7 @@ data class ConnectViewState(
     val isPaid get() = viewModel.isCurrentUserPremium()
     /** A VIP profile gets the tip on connecting. */
     val showTip get() = isVIPProfile
+    /** The member's connect waits in the queue. */
+    val isConnectSent get() = viewModel.isContactConnectRequested()
+    val isConnectAccepted get() = viewModel.getRelationshipStatus() == RelationshipStatus.PROFILE_ACCEPTED
 }

@@ -1,8 +1,12 @@
 package app.carousel.state
 
+import com.zalvara.android.model.relationship.RelationshipStatus
+
 /** The member's invitation to a VIP profile is sent. */
 data class InvitationSentState(
     override val viewModel: ObviTroViewModel,
     override val profileId: String,
     val isPaid: Boolean
-) : CtaViewState()
+) : CtaViewState() {
+    fun isAccepted() = viewModel.getRelationshipStatus() == RelationshipStatus.PROFILE_ACCEPTED
+}

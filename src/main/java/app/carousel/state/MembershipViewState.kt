@@ -9,7 +9,10 @@ data class MembershipViewState(
     val isReminded: Boolean,
     val membership: GlobalMembership,
     override val profileId: String
-) : CtaViewState(), MembershipAwareState {
+) : CtaViewState(), MembershipAwareState, ImageAwareState, TipState, BasicTipState {
+    /** The reminder is used up: only the invitation is left to show. */
+    val isRestricted get() = isReminded
+    val hasReminderButton get() = canRemind && !isReminded
     val isSecondary get() = isReminded
     val isReminder get() = isReminded
     /** The reminder tip sits on top while a reminder may be sent. */

@@ -182,6 +182,8 @@ open class ObviTroViewModel(
 
     fun isCurrentUserPremium() = relationshipModel.isCurrentUserPremium
 
+    fun isCurrentUserFemale() = relationshipModel.isCurrentUserFemale
+
     fun isContactConnectRequested(): Boolean {
         return isConnectRequested
     }

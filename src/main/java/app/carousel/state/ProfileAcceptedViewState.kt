@@ -8,7 +8,9 @@ data class ProfileAcceptedViewState(
     val accessType: AccessType = AccessType.DEFAULT,
     val isVIPProfile: Boolean = false,
     override val profileId: String
-) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState {
+) : CtaViewState(), MembershipAwareState, ContactAwareState, ImageAwareState, TipState, BasicTipState {
+    /** An accepted invitation leaves nothing to remind of. */
+    fun isReminderShown() = false
     override fun viewContact() = viewModel.viewContact()
     fun isStatusLayout() = isVIPProfile
 }

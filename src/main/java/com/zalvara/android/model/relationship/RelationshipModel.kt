@@ -27,6 +27,7 @@ class RelationshipModel(private val repository: RelationshipRepository) {
     }
 
     val isCurrentUserPremium get() = repository.isCurrentMemberPremium()
+    val isCurrentUserFemale get() = repository.isCurrentMemberFemale()
     val isVIPProfile get() = data?.membership == GlobalMembership.vip
     val globalMembershipTag get() = data?.membership ?: GlobalMembership.free
     val isExpired get() = data?.expired == true
