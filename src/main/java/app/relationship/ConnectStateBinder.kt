@@ -18,9 +18,9 @@ class ConnectStateBinder : RelationshipSceneBase.SceneFinder<ConnectViewState> {
 		// Inflated without attaching to sceneRoot. The returned binding is left for the caller to
 		// place in the scene.
 		val binding = ConnectButtonBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-		binding.bindState(viewState)
+		binding.viewState = viewState
 		// The click goes to the view state captured when this scene was built.
-		binding.ctaButton.setOnClickListener { viewState.connect() }
+		binding.connectButton.setOnClickListener { viewState.connect() }
 		return binding
 	}
 }
