@@ -1133,6 +1133,9 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         holder.repo = getProfileDetailRepo();
     }
 
+    public void inject(relationship.scene.ProfileRelationshipViewManager profileRelationshipViewManager) {
+    }
+
     public void inject(MiniProfileCardView view) {
         view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
         view.whatsappExperiment = ExperimentBucket.A;
