@@ -343,6 +343,9 @@ import app.chat.repository.ChatMessageRepository;
 import app.chat.toolbar.ChatToolbarViewModel;
 import app.profile.detail.ProfileDetailIntentFactory;
 import app.rating.AppRatingLauncher;
+import app.similarprofiles.ZalveTiaUseCase;
+import app.similarprofiles.cache.ZalveTiaDictionary;
+import com.zalvara.android.model.ProfileDetailLogic_Factory;
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2;
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchByCriteria.SearchByCriteriaFragment;
 import chatlist.ChatActionViewModel;
@@ -468,6 +471,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     private MeetPermissionState meetPermissionState;
     private StackRedirectionStateProvider stackRedirectionStateProvider;
+    private final ZalveTiaDictionary zalveTiaDictionary = new ZalveTiaDictionary();
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -495,7 +499,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(45);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(46);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -570,8 +574,18 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(MatchesViewModel.class, () -> new MatchesViewModel(getProfileDetailRepo(), getProfileRepository(), preferenceHelper(),
                 preferenceUtil(), similarProfilesCache(), appExecutors()));
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
+        map.put(app.profile.detail.ProfileDetailViewModel.class, this::profilePageViewModel);
         map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
         return map;
+    }
+
+    /** A profile page's view model; similar profiles stay off (bucket A), as the backend serves no similar-profiles list. */
+    private app.profile.detail.ProfileDetailViewModel profilePageViewModel() {
+        return new app.profile.detail.ProfileDetailViewModel(
+                ProfileDetailLogic_Factory.newInstance(getProfileDetailRepo(), analyticsTracker(), preferenceHelper()),
+                new ItsAMatchUseCase(ExperimentBucket.A, getProfileDetailRepo()), analyticsTracker(), new AppRatingLauncher(application),
+                new ExperimentGate(ExperimentBucket.A), new ZalveTiaUseCase((profileId, pagingData) -> null, appCoroutineDispatchers().getIo()),
+                zalveTiaDictionary, new ProfileLorreDorGate(new GamificationChecker(preferenceHelper()), photoStatusSource()));
     }
 
     /** The stack inbox with its sorting and premium pitches on (bucket B); the other inbox experiments stay on A. */

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.itsamatch.ItsAMatchResult
-import app.itsamatch.ItsAMatchUseCase
+import itsamatch.ItsAMatchResult
+import itsamatch.ItsAMatchUseCase
 import journey.EventJourney
 import app.profile.actions.BaseView
 import app.profile.actions.ProfileActionHandler
@@ -56,15 +56,18 @@ class ProfileDetailViewModel(
 	 * Built on first access, and building it reads profileId through the lazy details and sections
 	 * sources, so loadProfile must run before getUiState() or lateinit access throws.
 	 */
+	@get:JvmName("uiStateValue")
 	private val uiState: MediatorLiveData<ProfileDetailState> by lazy {
 		buildUiState()
 	}
 
 	private val profileResource: MutableLiveData<Resource<Profile>> by lazy { MutableLiveData<Resource<Profile>>() }
+	@get:JvmName("profileResultLiveDataValue")
 	private val profileResultLiveData: MutableLiveData<Resource<Profile>> by lazy { MutableLiveData<Resource<Profile>>() }
 
 	private val similarProfilesCount = MutableLiveData<SimilarProfilesFound>()
 
+	@get:JvmName("profileDetailsLiveDataValue")
 	private val profileDetailsLiveData by lazy {
 		logic.getProfileDetails(profileId)
 	}
@@ -73,7 +76,9 @@ class ProfileDetailViewModel(
 		logic.getProfileDetailsForSectionListing(profileId)
 	}
 
+	@get:JvmName("contactConfirmationValue")
 	private val contactConfirmation: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+	@get:JvmName("contactDetailsLiveDataValue")
 	private val contactDetailsLiveData by lazy {
 		// Nothing is fetched until the first confirmation. Every value posted to
 		// contactConfirmation, including a repeated true, starts a new getContactDetails call.
@@ -125,10 +130,10 @@ class ProfileDetailViewModel(
 			postValue(ProfileUnavailableState)
 		} else if (isRvGated(profile.profileFlags)) {
 			postValue(RvGatedState)
-		} else if (profile.relationshipActions.contactStatus.toUpperCase() == RelationshipStatus.PROFILE_BLOCKED.name) {
+		} else if (profile.relationshipActions.contactStatus.uppercase() == RelationshipStatus.PROFILE_BLOCKED.name) {
 			postValue(ProfileBlockedState)
-		} else if (profile.relationshipActions.contactStatus.toUpperCase() in getBlockedStatuses()) {
-			postValue(ProfileRestrictedState(profile.relationshipActions.contactStatus.toUpperCase()))
+		} else if (profile.relationshipActions.contactStatus.uppercase() in getBlockedStatuses()) {
+			postValue(ProfileRestrictedState(profile.relationshipActions.contactStatus.uppercase()))
 		} else {
 			postValue(ProfileLoadedState)
 		}
@@ -225,7 +230,7 @@ class ProfileDetailViewModel(
 		eventJourney = journey
 		// profileId and eventJourney are assigned first because passing uiState here forces its
 		// lazy build, which reads profileId.
-		onProfilePhotoStatusChange.observe(uiState) { refreshProfile() }
+		onProfilePhotoStatusChange.observeState(uiState) { refreshProfile() }
 	}
 
 	/**
@@ -263,7 +268,7 @@ class ProfileDetailViewModel(
 				// Without a horoscope nothing is posted and nothing is tracked.
 				val horoscope = profile.horoscope ?: return
 				val displayName = profile.basic.displayName
-				uiState.postValue(ShowHoroscopeState(horoscope, displayName))
+				uiState.postValue(ShowAstroPopupState(horoscope, displayName))
 				trackEventType("horoscope_view")
 			}
 			"photoRequest" -> {
@@ -354,7 +359,7 @@ class ProfileDetailViewModel(
 	fun canContact(): Boolean {
 		if (!::profile.isInitialized) return false
 		val current = profile
-		val status = current.relationshipActions.contactStatus.toUpperCase()
+		val status = current.relationshipActions.contactStatus.uppercase()
 		val blockedState = getBlockedStatuses() + arrayOf(RelationshipStatus.PROFILE_BLOCKED.name)
 		return if (status in blockedState) {
 			true

@@ -1,0 +1,5 @@
+package app.similarprofiles
+
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
+
+data class SimilarProfilesRequest(val profileId: ProfileId)
