@@ -1,13 +1,14 @@
 package evrivel
 
 import androidx.lifecycle.LiveData
-import app.profile.pager.ResourceConsumer
+import com.zalvara.android.data.retrofitwrapper.Resource
 
 /**
- * Takes resources as a ResourceConsumer and exposes similar profile UI state. clearState resets
+ * Consumes action resources and exposes similar profile UI state. clearState resets
  * that state.
  */
-interface ZalveTiaContract : ResourceConsumer {
+interface ZalveTiaContract {
+    fun consume(state: Resource<*>)
     val state: LiveData<ZalveTiaUiState>
     fun clearState()
 }

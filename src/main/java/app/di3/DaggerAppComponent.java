@@ -344,6 +344,7 @@ import app.chat.toolbar.ChatToolbarViewModel;
 import app.profile.detail.ProfileDetailIntentFactory;
 import app.rating.AppRatingLauncher;
 import app.similarprofiles.ZalveTiaUseCase;
+import evrivel.ZalveTiaViewModel;
 import app.similarprofiles.cache.ZalveTiaDictionary;
 import com.zalvara.android.model.ProfileDetailLogic_Factory;
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2;
@@ -499,7 +500,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(46);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(47);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -575,6 +576,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 preferenceUtil(), similarProfilesCache(), appExecutors()));
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
         map.put(app.profile.detail.ProfileDetailViewModel.class, this::profilePageViewModel);
+        map.put(ZalveTiaViewModel.class, () -> new ZalveTiaViewModel(new evrivel.ZalveTiaUseCase(getProfileDetailRepo(),
+                MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE)));
         map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
         return map;
     }

@@ -21,14 +21,14 @@ import app.di3.InjectorHolder
 import journey.EventJourney
 import app.matches.similar.PositionListener
 import app.matches.similar.ProfileActionListener
-import profilestate.NotAvailable
-import profilestate.PaginationLoaded
+import app.profile.detail.ProfileNotFoundState
+import app.profile.detail.SimilarProfilesReadyState
 import app.profile.detail.ProfileDetailState
 import app.profile.detail.RetryState
 import profilestate.SectionListFactory
-import profilestate.SimilarLoaded
+import app.profile.detail.ShowSimilarProfilesState
 import scheduling.runAfterDelay
-import similarprofiles.ActionDone
+import evrivel.ZalveTiaSuccessState
 import evrivel.ZalveTiaUiState
 import evrivel.ZalveTiaViewModel
 import similarsections.SectionMapper
@@ -142,7 +142,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
 
     private fun updateSimilarProfilesVisibility() {
         val allowRevamp = rvGating.isRevampEnabled(currentProfileType)
-        // Returns early while similar profiles are pending. A NotAvailable or RetryState sets
+        // Returns early while similar profiles are pending. A ProfileNotFoundState or RetryState sets
         // pending, so scrolling stops toggling the CTA from then on.
         if(!allowRevamp || isSimilarProfilesPending() || similarProfilesFlag == true) return
         // Contactable profiles drop the CTA entirely (GONE) and use the compact padding.
@@ -239,9 +239,9 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
     }
 
     private fun onSimilarActionResult(state: ZalveTiaUiState?) {
-        when (state) { is ActionDone -> {
+        when (state) { is ZalveTiaSuccessState -> {
                 handleSimilarInput(state.input)
-                // State is cleared after handling so the same ActionDone is not processed again on
+                // State is cleared after handling so the same success state is not processed again on
                 // re-observation.
                 similarProfilesViewModel.clearState()
             } }
@@ -332,11 +332,11 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
     }
 
     override fun handleState(state: ProfileDetailState) {
-        if (state is PaginationLoaded) {
+        if (state is SimilarProfilesReadyState) {
             addSimilarSection(state.profileId)
             viewModel.clearState()
-            if(state.shouldRefreshChip) {
-                // The chip is re-evaluated 1.5 seconds later only when shouldRefreshChip is set.
+            if(state.isRefresh) {
+                // The chip is re-evaluated 1.5 seconds later only when isRefresh is set.
                 // Otherwise it is hidden at once.
                 runAfterDelay(1500L) {
                     refreshBottomCta()
@@ -346,7 +346,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
             }
 
             trackSimilarProfiles(SimilarProfilesTracking.Events.detail_similar_profiles_pagination_loaded.name, state.profileId.id)
-        } else if (state is SimilarLoaded) {
+        } else if (state is ShowSimilarProfilesState) {
             addSimilarSection(state.profileId)
             viewModel.clearState()
             // Posted to the main looper so the scroll runs after the current state handling
@@ -354,7 +354,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
             Handler(Looper.getMainLooper()).post { scrollToBottomDelayed() }
 
             trackSimilarProfiles(SimilarProfilesTracking.Events.detail_similar_profiles_loaded.name, state.profileId.id)
-        } else if (state is NotAvailable) {
+        } else if (state is ProfileNotFoundState) {
             removeCtaLayerSection()
             setDefaultListPadding()
             // The CTA is forced visible only for profiles that cannot be contacted, and the
@@ -368,7 +368,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
             // Marks similar profiles as pending before clearing state, which stops later scroll
             // updates from showing the CTA again.
             setSimilarProfilesPending(true)
-            if(state.showError) {
+            if(state.showNotFound) {
                 (activity as? BaseActivity)?.onError(getString(PatelR.string.no_similar_profiles))
             }
             viewModel.clearState()

@@ -2,6 +2,8 @@ package com.zalvara.android.ui.profile.detail.data
 
 import app.chat.message.ChatMessage
 import com.zalvara.android.data.network.models.MiniProfileData
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import com.zalvara.android.ui.matches.revamp.data.ZalveTiaInput
 import com.zalvara.android.ui.profile.detail.data.chat.Chat
 import com.zalvara.android.ui.profile.detail.data.meet.MeetAvailability
 import java.io.Serializable
@@ -45,6 +47,8 @@ data class Profile(
             it.memberGender = memberGender
         }
     }
+
+    fun toZalveTiaInput() = ZalveTiaInput(ProfileId(account.memberlogin))
 
     fun toMiniData() = MiniProfileData(account.memberlogin, basic.displayName, photoDetails.displayPicture?.smallImage,
         photoDetails.photoStatus.name, chatDetails.lastOnlineText.orEmpty(), chatDetails.iconStatus().toString(), other.se)
