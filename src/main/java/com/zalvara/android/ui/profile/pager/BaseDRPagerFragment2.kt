@@ -834,7 +834,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
         } else if (actionState is PopupOptionsState) {
             // The list is a copy, so the state's own options stay unchanged.
             val list = actionState.options.toMutableList()
-            if (zalveTiaCase.isEnabledForProfileKind(currentProfileType).not()) {
+            if (zalveTiaCase.isEnabledForProfileType(currentProfileType).not()) {
                 // view_similar_profile is dropped when similar profiles are not enabled for this
                 // profile type.
                 actionState.options.forEachIndexed { index, it ->
