@@ -369,6 +369,10 @@ import app.chat.repository.ChatMessageRepository;
 import app.chat.toolbar.ChatToolbarViewModel;
 import app.profile.detail.ProfileDetailIntentFactory;
 import app.rating.AppRatingLauncher;
+import app.similarprofiles.ZalveTiaUseCase;
+import evrivel.ZalveTiaViewModel;
+import app.similarprofiles.cache.ZalveTiaDictionary;
+import com.zalvara.android.model.ProfileDetailLogic_Factory;
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2;
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchByCriteria.SearchByCriteriaFragment;
 import chatlist.ChatActionViewModel;
@@ -493,6 +497,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     private MeetPermissionState meetPermissionState;
     private StackRedirectionStateProvider stackRedirectionStateProvider;
+    private final ZalveTiaDictionary zalveTiaDictionary = new ZalveTiaDictionary();
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -520,7 +525,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(49);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(51);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -595,12 +600,24 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(MatchesViewModel.class, () -> new MatchesViewModel(getProfileDetailRepo(), getProfileRepository(), preferenceHelper(),
                 preferenceUtil(), similarProfilesCache(), appExecutors()));
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
+        map.put(app.profile.detail.ProfileDetailViewModel.class, this::profilePageViewModel);
+        map.put(ZalveTiaViewModel.class, () -> new ZalveTiaViewModel(new evrivel.ZalveTiaUseCase(getProfileDetailRepo(),
+                MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE)));
         map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
         map.put(SwipeMatchesContainerViewModel.class, () -> new SwipeMatchesContainerViewModel(getProfileDetailRepo(), getRelationshipRepository()));
         map.put(ImageCounterViewModel.class, ImageCounterViewModel::new);
         map.put(SwipeMatchesOnboardingViewModel.class, () -> new SwipeMatchesOnboardingViewModel(getProfileDetailRepo()));
         map.put(ConnectViewModel.class, () -> new ConnectViewModel(getProfileDetailRepo()));
         return map;
+    }
+
+    /** A profile page's view model; similar profiles stay off (bucket A), as the backend serves no similar-profiles list. */
+    private app.profile.detail.ProfileDetailViewModel profilePageViewModel() {
+        return new app.profile.detail.ProfileDetailViewModel(
+                ProfileDetailLogic_Factory.newInstance(getProfileDetailRepo(), analyticsTracker(), preferenceHelper()),
+                new ItsAMatchUseCase(ExperimentBucket.A, getProfileDetailRepo()), analyticsTracker(), new AppRatingLauncher(application),
+                new ExperimentGate(ExperimentBucket.A), new ZalveTiaUseCase((profileId, pagingData) -> null, appCoroutineDispatchers().getIo()),
+                zalveTiaDictionary, new ProfileLorreDorGate(new GamificationChecker(preferenceHelper()), photoStatusSource()));
     }
 
     /** The stack inbox with its sorting and premium pitches on (bucket B); the other inbox experiments stay on A. */
