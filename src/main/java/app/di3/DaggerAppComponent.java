@@ -75,6 +75,7 @@ import com.zalvara.android.ui.inbox.expiring.ExpiringInterestApi;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase;
 import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
+import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListViewModel;
 import com.zalvara.android.model.relationship.RelationshipAutoConnectMachine;
 import com.zalvara.android.model.relationship.RelationshipStateMachine;
 import cache.AndroidCacheUsecase;
@@ -520,7 +521,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(49);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(50);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -600,6 +601,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(ImageCounterViewModel.class, ImageCounterViewModel::new);
         map.put(SwipeMatchesOnboardingViewModel.class, () -> new SwipeMatchesOnboardingViewModel(getProfileDetailRepo()));
         map.put(ConnectViewModel.class, () -> new ConnectViewModel(getProfileDetailRepo()));
+        map.put(ExpiringInboxListViewModel.class, () -> new ExpiringInboxListViewModel(getExpiringInterestUseCase(), getCountRepo()));
         return map;
     }
 
