@@ -1,57 +1,23 @@
 package binding;
 
+import app.binding.SceneCtaBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import app.binding.CtaButtons;
-import app.carousel.state.CtaViewState;
 import com.patelshaadi.android.R;
 
 /** An invitation sent: remind or cancel. */
-public class FilteredOutContactedBinding extends ViewDataBinding {
+public class FilteredOutContactedBinding extends SceneCtaBinding {
     public final TextView txtTitle;
-    private CtaViewState mViewState;
 
     public FilteredOutContactedBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(root);
         txtTitle = root.findViewById(R.id.txt_title);
     }
 
     public static FilteredOutContactedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new FilteredOutContactedBinding(null, inflater.inflate(R.layout.layout_simple_accepted, parent, attachToParent));
-    }
-
-    public CtaViewState getViewState() {
-        return mViewState;
-    }
-
-    public void setViewState(CtaViewState viewState) {
-        mViewState = viewState;
-        CtaButtons.bind(getRoot(), viewState);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

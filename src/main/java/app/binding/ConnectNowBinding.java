@@ -6,22 +6,19 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
-import app.carousel.state.CtaViewState;
 import com.patelshaadi.android.R;
 import android.widget.ImageView;
 
 /** A status line and the connect button that morphs into a tick. */
-public class ConnectNowBinding extends ViewDataBinding {
+public class ConnectNowBinding extends SceneCtaBinding {
     public final TextView txtStatus;
     public final Button btnMorphConnectNow;
     public final ImageView imgAnimatedTick;
     public final View reminderTooltipAnchor;
-    private CtaViewState mViewState;
 
     public ConnectNowBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(root);
         txtStatus = root.findViewById(R.id.txt_status);
         btnMorphConnectNow = root.findViewById(R.id.btn_morph_connect_now);
         imgAnimatedTick = root.findViewById(R.id.img_animated_tick);
@@ -32,43 +29,11 @@ public class ConnectNowBinding extends ViewDataBinding {
         return new ConnectNowBinding(null, inflater.inflate(R.layout.layout_connect_now, parent, attachToParent));
     }
 
-    public CtaViewState getViewState() {
-        return mViewState;
-    }
-
-    public void setViewState(CtaViewState viewState) {
-        mViewState = viewState;
-        CtaButtons.bind(getRoot(), viewState);
-    }
-
     public String getStatusText() {
         return txtStatus.getText().toString();
     }
 
     public void setStatusText(String statusText) {
         txtStatus.setText(statusText);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

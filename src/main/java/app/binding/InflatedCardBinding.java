@@ -4,17 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import app.carousel.state.ContactAwareState;
-import app.carousel.state.CtaViewState;
 import app.carousel.state.ImageAwareState;
 import app.carousel.state.MembershipAwareState;
 import com.patelshaadi.android.R;
 
 /** The contact card of the WhatsApp experiment. */
-public class InflatedCardBinding extends ViewDataBinding {
+public class InflatedCardBinding extends SceneCtaBinding {
     public final TextView txtTitle;
-    private CtaViewState mViewState;
     private MembershipAwareState mMembershipState;
     private ImageAwareState mImageState;
     private ContactAwareState mContactState;
@@ -22,21 +19,12 @@ public class InflatedCardBinding extends ViewDataBinding {
     private boolean mMale;
 
     public InflatedCardBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(root);
         txtTitle = root.findViewById(R.id.txt_title);
     }
 
     public static InflatedCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new InflatedCardBinding(null, inflater.inflate(R.layout.layout_inflated_card, parent, attachToParent));
-    }
-
-    public CtaViewState getViewState() {
-        return mViewState;
-    }
-
-    public void setViewState(CtaViewState viewState) {
-        mViewState = viewState;
-        CtaButtons.bind(getRoot(), viewState);
     }
 
     public MembershipAwareState getMembershipState() {
@@ -81,28 +69,5 @@ public class InflatedCardBinding extends ViewDataBinding {
 
     public void setMale(boolean male) {
         mMale = male;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -4,16 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import app.carousel.state.CtaViewState;
 import com.patelshaadi.android.R;
 
 /** A paying member's invitation sent to a VIP profile. */
-public class MembershipVipBinding extends ViewDataBinding {
+public class MembershipVipBinding extends SceneCtaBinding {
     public final TextView placeholder;
 
     public MembershipVipBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(root);
         placeholder = root.findViewById(R.id.placeholder);
     }
 
@@ -21,19 +20,9 @@ public class MembershipVipBinding extends ViewDataBinding {
         return new MembershipVipBinding(null, inflater.inflate(R.layout.layout_invitation_sent_vip, parent, attachToParent));
     }
 
-    private CtaViewState mViewState;
     private Object mAccessState;
     private Object mTipState;
     private Object mFlagState;
-
-    public CtaViewState getViewState() {
-        return mViewState;
-    }
-
-    public void setViewState(CtaViewState viewState) {
-        mViewState = viewState;
-        CtaButtons.bind(getRoot(), viewState);
-    }
 
     public Object getAccessState() {
         return mAccessState;
@@ -70,28 +59,5 @@ public class MembershipVipBinding extends ViewDataBinding {
 
     public void setMembership(CtaViewState membership) {
         CtaButtons.bind(getRoot(), membership);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -4,16 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import app.carousel.state.ContactAwareState;
 import app.carousel.state.CtaViewState;
 import app.carousel.state.MembershipAwareState;
 import com.patelshaadi.android.R;
 
 /** The contact CTAs with WhatsApp. */
-public class WhatsappCtaBinding extends ViewDataBinding {
+public class WhatsappCtaBinding extends SceneCtaBinding {
     public final TextView txtTitle;
-    private CtaViewState mViewState;
     private MembershipAwareState mMembershipState;
     private CtaViewState mCtaState;
     private ContactAwareState mContactState;
@@ -21,21 +19,12 @@ public class WhatsappCtaBinding extends ViewDataBinding {
     private boolean mWhatsappCta;
 
     public WhatsappCtaBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(root);
         txtTitle = root.findViewById(R.id.txt_title);
     }
 
     public static WhatsappCtaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new WhatsappCtaBinding(null, inflater.inflate(R.layout.layout_whatsapp_cta_card, parent, attachToParent));
-    }
-
-    public CtaViewState getViewState() {
-        return mViewState;
-    }
-
-    public void setViewState(CtaViewState viewState) {
-        mViewState = viewState;
-        CtaButtons.bind(getRoot(), viewState);
     }
 
     public MembershipAwareState getMembershipState() {
@@ -81,28 +70,5 @@ public class WhatsappCtaBinding extends ViewDataBinding {
     public void setWhatsappCta(boolean whatsappCta) {
         mWhatsappCta = whatsappCta;
         getRoot().findViewById(R.id.btn_whatsapp).setVisibility(whatsappCta ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
