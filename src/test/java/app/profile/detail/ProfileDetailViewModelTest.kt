@@ -49,7 +49,7 @@ class ProfileDetailViewModelTest {
     fun aMatchsPageLoadsAndItsActionsOpenWhatTheyAskFor() {
         logInAsha()
         val (viewModel, seen) = pageOf("ZLV1004")
-        awaitMain { ProfileLoadedState in seen && viewModel.getProfileLiveData().value != null }
+        awaitMain { ProfileLoadedState in seen && viewModel.getProfileLiveData().value?.status == Status.SUCCESS }
         val profile = viewModel.getProfileLiveData().value!!
         assertEquals(Status.SUCCESS, profile.status)
         assertEquals("ZLV1004", profile.data!!.account.memberlogin)
