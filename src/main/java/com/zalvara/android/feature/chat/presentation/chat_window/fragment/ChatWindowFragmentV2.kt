@@ -90,6 +90,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import meetcall.MeetCallHelper
 import meetstate.MeetCallState
+import app.chat.calls.trackCallInitiated
+import calltype.MessageTypeToCallType
 import meettracking.DataTracking
 import eventstate.EventStateListener
 import mvibinding.ViewModelBinder
@@ -575,7 +577,10 @@ class ChatWindowFragmentV2 :
                 getProfilesForCall,
                 zalvaraMeetRepo,
                 callType,
-                { onResume() },
+                {
+                    getZalvaraMeetTracker().trackCallInitiated(MessageTypeToCallType().map(callType), it.getProfileId())
+                    onResume()
+                },
                 { PremiumPitchLauncher.launch(this, it, premiumPitchType, "app_chat_window") },
                 {
                     // This callback of startCall records the permission as granted and refreshes

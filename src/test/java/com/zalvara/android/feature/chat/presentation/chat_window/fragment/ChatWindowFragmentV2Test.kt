@@ -104,7 +104,7 @@ class ChatWindowFragmentV2Test {
     }
 
     @Test
-    fun aConfirmedMeetCallFirstAcceptsTheProfilesInterestThenCallsThem() {
+    fun aConfirmedMeetCallFirstAcceptsTheProfilesInterestThenCallsThemTrackingTheCallInitiated() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val chat = openChat("ZLV1002")
@@ -117,6 +117,8 @@ class ChatWindowFragmentV2Test {
         awaitMain { backend.interests.first { it.from == "ZLV1002" }.status == "accepted" && MeetSdk.dialled.isNotEmpty() }
         assertEquals("accepted", backend.interests.first { it.from == "ZLV1002" }.status)
         assertEquals("ZLV1002" to true, MeetSdk.dialled.last())
+        awaitMain { backend.trackedEvents["ZLV1001"].orEmpty().any { it.get("event")?.asString == "video_call_initiate_click" } }
+        assertEquals("ZLV1002", backend.trackedEvents.getValue("ZLV1001").last { it.get("event")?.asString == "video_call_initiate_click" }.get("profileid").asString)
         assertEquals("Accepted", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.textView_dynamic_message).text.toString())
     }
 
