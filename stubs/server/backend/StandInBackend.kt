@@ -350,6 +350,10 @@ class StandInBackend {
                     members[id]?.takeUnless(Member::screening)?.let { profile(members.getValue(viewer), it) }
                 }))
             }
+            route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "similar" -> authorised(request, segments[2]) { viewer ->
+                json(200, similarProfiles(members.getValue(viewer), url.queryParameter("profileid").orEmpty(),
+                    url.queryParameter("page")?.toIntOrNull() ?: 1, url.queryParameter("limit_per_page")?.toIntOrNull() ?: 20))
+            }
             route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "nudge" -> authorised(request, segments[2]) {
                 json(200, mapOf("data" to mapOf("dismissed" to nudgeDismissed.getOrDefault(it, false))))
             }
@@ -913,7 +917,7 @@ class StandInBackend {
             "near_me" -> nearMeLocations[viewer.memberlogin]?.let { (lat, lng) ->
                 matches.filter { it.lat != null && it.lng != null && distanceKm(lat, lng, it.lat, it.lng) <= NEAR_ME_KM }
             } ?: matches.filter { it.city == viewer.city }
-            "recently_joined", "discovery_recently_joined" -> matches.asReversed()
+            "recently_joined", "discovery_recently_joined", "buddylist_my_matches" -> matches.asReversed()
             "discovery_premium" -> matches.filter { it.planCode != null }
             "shortlisted" -> matches.filter { it.memberlogin in viewer.shortlist }
             "recently_viewed" -> matches.filter { it.memberlogin in viewer.viewed }
@@ -938,6 +942,14 @@ class StandInBackend {
             type.endsWith("_viewed") -> list.filter { it.memberlogin in viewer.viewed }
             else -> list
         }
+    }
+
+    /** Page [number] of the profiles similar to [profileId] for [viewer]: the viewer's matches in that member's city, but that member. */
+    private fun similarProfiles(viewer: Member, profileId: String, number: Int, limit: Int): Map<String, Any> {
+        val city = members[profileId]?.city
+        val list = profileList(viewer, "matches").filter { it.city == city && it.memberlogin != profileId }
+        return mapOf("profiles" to list.drop((number - 1) * limit).take(limit).map { profile(viewer, it) },
+            "paginator" to mapOf("key" to "similar_profile", "page" to number, "limit_per_page" to limit, "totalCount" to list.size))
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.di3.EntryPointHolder
 import com.zalvara.android.data.network.RetrofitSOAClient
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getMemberLogin
+import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.data.retrofitwrapper.NetworkHandler
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.repo.profile.data.PagingData
@@ -52,9 +52,9 @@ class ZalveTiaApiImpl(
         var apiId = "--|--"
         val queryParams = buildQueryParams(profileId, pagingData)
         try {
-            // The device id is URL-encoded only when it equals apiId's initial value; if encoding
-            // fails, apiId keeps that value.
-            apiId = if (AppConstants.DEVICE_ID == "--|--") URLEncoder.encode(
+            // A device id once known is sent URL-encoded; if encoding fails, apiId keeps the
+            // placeholder.
+            apiId = if (AppConstants.DEVICE_ID != "--|--") URLEncoder.encode(
                 AppConstants.DEVICE_ID,
                 "UTF-8"
             ) else AppConstants.DEVICE_ID
@@ -70,7 +70,7 @@ class ZalveTiaApiImpl(
             AppConstants.OS,
             EntryPointHolder.getEntryPoint(),
             "",
-            preferenceHelper.getMemberLogin(),
+            preferenceHelper.memberLogin,
             queryParams
         )
         // A null result is read by callers as no page, giving an empty list.

@@ -74,7 +74,7 @@ class ZalveTiaDetailRepo(
         zalveTiaRepo.reset()
     }
 
-    override suspend fun getProfile(profileId: String): Profile {
+    override suspend fun getProfile(profileId: String): Profile? {
         return profileDetailRepo.fetchProfile(profileId)
     }
 

@@ -88,6 +88,8 @@ import com.zalvara.android.ui.chat.meet_tab.MeetsFragment;
 import com.zalvara.android.ui.chat.meet_tab.MeetsFragment_MembersInjector;
 import com.zalvara.android.ui.chat.meet_tab.PremiumPitchLauncher_Factory;
 import chatlisting.ChatListingTracking;
+import chat.recentmatches.RecentMyMatchesCarouselViewModel;
+import privatechat.OpenLegacyPrivateChatNavigationData;
 import com.zalvara.android.ui.chat.meet_tab.MeetsRepo_Factory;
 import calltype.MessageTypeToCallType;
 import com.zalvara.android.ui.chat.meet_tab.MeetsTabModule_ProvidesMeetsApiFactory;
@@ -373,6 +375,10 @@ import app.rating.AppRatingLauncher;
 import app.similarprofiles.ZalveTiaUseCase;
 import evrivel.ZalveTiaViewModel;
 import app.similarprofiles.cache.ZalveTiaDictionary;
+import zalvetia.PaginatorCache;
+import zalvetia.ZalveTiaApiImpl;
+import zalvetia.ZalveTiaDetailRepo;
+import zalvetia.ZalveTiaRepository;
 import com.zalvara.android.model.ProfileDetailLogic_Factory;
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2;
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchByCriteria.SearchByCriteriaFragment;
@@ -499,6 +505,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private MeetPermissionState meetPermissionState;
     private StackRedirectionStateProvider stackRedirectionStateProvider;
     private final ZalveTiaDictionary zalveTiaDictionary = new ZalveTiaDictionary();
+    private ZalveTiaRepository zalveTiaRepository;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -526,7 +533,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(52);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(53);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -569,6 +576,8 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(CardDetailsViewModel.class, () -> new CardDetailsViewModel(new CardDetailsLogic(
                 getRetrofit().create(EmiApi.class), preferenceHelper(), soaHeaderBundleProvider), appExecutors()));
         map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
+        map.put(RecentMyMatchesCarouselViewModel.class, () -> new RecentMyMatchesCarouselViewModel(getProfileDetailRepo(), appCoroutineDispatchers(),
+                new PaginationState(), new OpenLegacyPrivateChatNavigationData(), new GamificationRule(new GamificationChecker(preferenceHelper()))));
         map.put(ChatToolbarViewModel.class, () -> new ChatToolbarViewModel(chatProfileLoader(), new MemberRepository(preferenceHelper()),
                 appCoroutineDispatchers(), chatMessageRepository(), new CanViewContact(), new PersistablePreferencesHelper(application),
                 new GamificationChecker(preferenceHelper())));
@@ -599,7 +608,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 DailyRecommendationUseCase_Factory.newInstance(drRepo(), getProfileDetailRepo()), preferenceHelper(), new DrAddonUseCase()));
         map.put(LocationViewModel.class, () -> new LocationViewModel(new UpdateLocationCaptureStatus(preferenceHelper())));
         map.put(MatchesViewModel.class, () -> new MatchesViewModel(getProfileDetailRepo(), getProfileRepository(), preferenceHelper(),
-                preferenceUtil(), similarProfilesCache(), appExecutors()));
+                preferenceUtil(), similarProfilesCache(), appExecutors(), zalveTiaRepository()));
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
         map.put(app.profile.detail.ProfileDetailViewModel.class, this::profilePageViewModel);
         map.put(ZalveTiaViewModel.class, () -> new ZalveTiaViewModel(new evrivel.ZalveTiaUseCase(getProfileDetailRepo(),
@@ -795,6 +804,15 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     /** The profile lists and profiles kept on the device, loaded from the backend (AppModule binds it as ProfileDetailViewModelApi). */
+    /** The similar-profiles pages, kept per profile across the lists that ask for them. */
+    private synchronized ZalveTiaRepository zalveTiaRepository() {
+        if (zalveTiaRepository == null) {
+            zalveTiaRepository = new ZalveTiaDetailRepo(appExecutors(), new PaginatorCache(), new ZalveTiaApiImpl(preferenceHelper()),
+                    new ErrorLabelRepo(), appCoroutineDispatchers().getIo(), getProfileDetailRepo(), getRoomAppDatabase().profileDao());
+        }
+        return zalveTiaRepository;
+    }
+
     public synchronized ProfileDetailRepo getProfileDetailRepo() {
         if (profileDetailRepo == null) {
             RoomAppDatabase db = getRoomAppDatabase();

@@ -3,7 +3,7 @@ package chat.recentmatches
 import androidx.lifecycle.viewModelScope
 import app.profile.detail.PaginationState
 import app.profile.detail.ProfileDetailViewModelApi
-import app.request.rules.ByContactStatusRequest
+import app.request.rules.ByContactStatus
 import app.request.rules.RequestRule
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.ui.profile.detail.data.Profile
@@ -31,14 +31,14 @@ class RecentMyMatchesCarouselViewModel(private val profileDetailRepo: ProfileDet
         // Set before the first load so that pagination checks already use it.
         paginationChecker.setPreloadCount(1)
         loadInitial()
-        state.observe(profileDetailRepo.getProfilesLiveData(profileType)) {
+        state.addSource(profileDetailRepo.getProfilesLiveData(profileType)) {
             paginationChecker.updateFromResource(it)
             // The raw profiles are kept so openProfile can rebuild a chat item by id.
             profiles = it.data?.data
             // A missing payload still posts state, with an empty list.
             val recentMatchModels = it.data?.data?.map {
                 // Blur is evaluated separately for each profile from its contact status.
-                toCarouselItem(it, makeBlurState.evaluate(ByContactStatusRequest(it.contactStatus, 0.5f)))
+                toCarouselItem(it, makeBlurState.evaluate(ByContactStatus(it.contactStatus, 0.5f)))
             } ?: emptyList()
             when (it.status) {
                 Status.SUCCESS -> state.postValue(UIState(recentMatchModels, false))

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.profile.detail.ProfileDetailViewModelApi
 import com.google.gson.Gson
 import com.justadeveloper96.helpers.arch.Status
@@ -33,11 +34,14 @@ import journey.EventJourney
 import profile.repository.ProfileRepository
 import similarprofiles.SimilarProfilesCache
 import similarprofiles.SimilarProfilesEntry
+import similarrequest.ZalveTiaRequest
+import kotlinx.coroutines.launch
+import zalvetia.ZalveTiaRepository
 
 /**
  * The matches list of one profile type: its pages from the profile repository (narrowed by the
  * member's refine criteria), the premium carousel of My Matches, paging as the member scrolls, the
- * profiles the member blocked or reported taken out, similar profiles and the My Matches nudge.
+ * profiles the member blocked or reported taken out, similar profiles (from [zalveTia]) and the My Matches nudge.
  */
 class MatchesViewModel(
     private val repo: ProfileDetailViewModelApi,
@@ -45,7 +49,8 @@ class MatchesViewModel(
     private val prefs: IPreferenceHelper,
     private val preferenceUtil: PreferenceUtil,
     private val similarProfiles: SimilarProfilesCache,
-    private val executors: AppExecutors
+    private val executors: AppExecutors,
+    private val zalveTia: ZalveTiaRepository
 ) : ViewModel(), MatchesPresenter {
 
     private lateinit var type: ProfileTypeConstants
@@ -182,22 +187,19 @@ class MatchesViewModel(
     override fun onNudgeDismissed() = executors.networkIO().execute { profileRepository.updateNudgeFlag(prefs.memberId, true) }
 
     /**
-     * The profiles of this list who live where [profileId] lives; shown under its card, or with the
-     * list rebuilt around it for [customPosition].
+     * The profiles similar to [profileId], their next page from the backend added to those loaded, less
+     * those the member blocked or reported; shown under its card, or with the list rebuilt around it for [customPosition].
      */
     override fun loadSimilarProfiles(profileId: ProfileId, notifyUser: Boolean, customPosition: Boolean) {
         state.value = LoadingState(true)
-        val candidates = ids.filter { it != profileId.id && it !in hidden }
-        executors.diskIO().execute {
-            val place = repo.getProfileNow(profileId.id)?.briefInfo?.locationInfo
-            val similar = candidates.filter { place != null && repo.getProfileNow(it)?.briefInfo?.locationInfo == place }
-            similarProfiles.put(SimilarProfilesEntry(profileId, similar.map { ProfileId(it) }, similar.size))
-            executors.mainThread().execute {
-                state.value = when {
-                    similar.isEmpty() -> ZalveTiaNotAvailable(profileId, notifyUser)
-                    customPosition -> ShowZalveTiaViewWithCustomPositionCard(profileId)
-                    else -> ShowZalveTiaView(profileId)
-                }
+        viewModelScope.launch {
+            val page = zalveTia.getZalveTiaDataFromRemote(ZalveTiaRequest(profileId)).first
+            val similar = (similarProfiles.get(profileId)?.profiles.orEmpty() + page).distinct().filter { it.id !in hidden }
+            similarProfiles.put(SimilarProfilesEntry(profileId, similar, similar.size))
+            state.value = when {
+                similar.isEmpty() -> ZalveTiaNotAvailable(profileId, notifyUser)
+                customPosition -> ShowZalveTiaViewWithCustomPositionCard(profileId)
+                else -> ShowZalveTiaView(profileId)
             }
         }
     }

@@ -1,6 +1,11 @@
 package com.zalvara.android.ui.matches.revamp
 
+import android.view.View
 import android.widget.TextView
+import app.di3.InjectorHolder
+import app.profile.viewmodel.SimilarProfilesState
+import com.zalvara.android.ui.profile.detail.data.Profile
+import java.util.concurrent.Executors
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -50,4 +55,24 @@ class MatchesFragment2Test {
     }
 
     private fun getString(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    @Test
+    fun aCardsSimilarProfilesOptionShowsTheSimilarMatchesFromTheBackendUnderIt() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = MatchesSwitcherFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.childFragmentManager.fragments.single() as MatchesFragment2
+        val rows = list.requireView().requireViewById<RecyclerView>(R.id.rv_matches)
+        awaitMain { rows.children.any { it.findViewById<TextView>(R.id.tv_name)?.text?.isNotEmpty() == true } }
+
+        // The option "similar profiles" on ZLV1003's card (Mumbai): Asha's matches in Mumbai but ZLV1003.
+        val card = Executors.newSingleThreadExecutor().submit<Profile> { InjectorHolder.injector.getProfileDetailRepo().getProfileNow("ZLV1003") }.get()
+        list.onActionStateReceived(SimilarProfilesState(card))
+        fun similar() = rows.children.mapNotNull { it.findViewById<TextView>(R.id.tv_similar) }.filter { it.visibility == View.VISIBLE }.toList()
+        awaitMain { similar().isNotEmpty() }
+        assertEquals(listOf(RuntimeEnvironment.getApplication().resources.getQuantityString(R.plurals.similar_profiles_count, 2, 2)),
+            similar().map { it.text.toString() })
+    }
 }

@@ -1,6 +1,7 @@
 package com.zalvara.android.ui.matches.revamp
 
 import app.di3.InjectorHolder
+import app.di3.DaggerAppComponent
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import similarprofiles.SimilarProfilesCache
+import zalvetia.ZalveTiaRepository
 
 @RunWith(RobolectricTestRunner::class)
 class MatchesViewModelTest {
@@ -47,7 +49,8 @@ class MatchesViewModelTest {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         AppPreferenceHelper.getInstance(app).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
         list = MatchesViewModel(InjectorHolder.injector.getProfileDetailRepo(), InjectorHolder.injector.getProfileRepository(),
-            AppPreferenceHelper.getInstance(app), PreferenceUtil.getInstance(app), similar, AppExecutors())
+            AppPreferenceHelper.getInstance(app), PreferenceUtil.getInstance(app), similar, AppExecutors(),
+            DaggerAppComponent::class.java.getDeclaredMethod("zalveTiaRepository").apply { isAccessible = true }.invoke(InjectorHolder.injector) as ZalveTiaRepository)
         list.init(type, EventJourney())
         list.getState().observeForever { states.add(it) }
         list.getListItems().observeForever { }
@@ -92,8 +95,12 @@ class MatchesViewModelTest {
     }
 
     @Test
-    fun similarProfilesAreTheListsMembersFromTheSameCity() {
+    fun similarProfilesAreTheMatchesFromTheSameCityAddedUpAcrossPages() {
         ashasList()
+        list.loadSimilarProfiles(ProfileId("ZLV1006"), true, false)
+        awaitMain { states.last() is ShowZalveTiaView }
+        assertEquals(listOf(ProfileId("ZLV1003"), ProfileId("ZLV1010")), similar.get(ProfileId("ZLV1006"))!!.profiles)
+        // No page after the last: those loaded stay.
         list.loadSimilarProfiles(ProfileId("ZLV1006"), true, false)
         awaitMain { states.last() is ShowZalveTiaView }
         assertEquals(listOf(ProfileId("ZLV1003"), ProfileId("ZLV1010")), similar.get(ProfileId("ZLV1006"))!!.profiles)
