@@ -94,7 +94,7 @@ class ReachFromMainTest {
     @Test
     fun aRecentChatOpensTheChatWindowWithItsMessagesAndToolbarActions() {
         val rows = openTab(R.id.tab_chat).child<RecentChatFragment>().requireView().findViewById<RecyclerView>(R.id.chat_list)
-        awaitMain { rows.childCount == 2 && rows.texts(R.id.name)[1] == "ZLV1003" && rows.texts(R.id.detail)[0].isNotEmpty() }
+        awaitMain { rows.childCount == 2 && rows.texts(R.id.name)[1] == "ZLV1003" && rows.texts(R.id.detail)[0] == "1 unread" }
         assertEquals("1 unread", rows.texts(R.id.detail)[0])
         rows.getChildAt(1).performClick()
         var opened: Intent? = null

@@ -46,6 +46,7 @@ class MeetsFragmentTest {
     fun meetsTabShowsTheMembersMeetsNewestFirst() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val view = openMeetsTab()
+        awaitMain { rows(view).size == 2 }
         assertEquals(listOf("ZLV1003" to "Video call · 5 min", "ZLV1003" to "Voice call · Missed"), rows(view))
         assertEquals(View.GONE, view.findViewById<View>(R.id.message).visibility)
     }
