@@ -19,7 +19,13 @@ public class MessageBinding extends SceneCtaBinding {
         return new MessageBinding(inflater.inflate(R.layout.layout_male_blocked, parent, attachToParent));
     }
 
-    public void bindLabel(String label) {
-        txtMessage.setText(label);
+    public void setMessage(String message) {
+        txtMessage.setText(message);
+    }
+
+    /** On the inbox's received and accepted tabs the message goes without the contact action. */
+    public void setHideContact(boolean hideContact) {
+        View contact = getRoot().findViewById(R.id.btn_view_contact);
+        if (contact != null && hideContact) contact.setVisibility(View.GONE);
     }
 }

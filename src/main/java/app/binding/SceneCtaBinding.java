@@ -26,6 +26,11 @@ public abstract class SceneCtaBinding extends ViewDataBinding {
         if (mViewState == null && state instanceof CtaViewState) setViewState((CtaViewState) state);
     }
 
+    /** The state whose actions the buttons run, when it is not the one shown. */
+    public void setActionState(Object actionState) {
+        bindState(actionState);
+    }
+
     @Override
     protected void executeBindings() {
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import binding.AnimatedContactBinding
 import app.carousel.state.AcceptViewState
-import com.zalvara.android.ui.relationship.views.BaseViewManager.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 import com.zalvara.android.utils.animation.setListener
 import delay.runAfter
 import relationship.scene.AnimationLock

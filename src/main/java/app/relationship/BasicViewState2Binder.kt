@@ -20,7 +20,7 @@ class BasicViewState2Binder : RelationshipSceneBase.SceneFinder<BasicViewState2>
 		sceneRoot: ViewGroup
 	): ViewDataBinding {
 		val binding = MessageBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-		binding.bindLabel(context.getString(R.string.carousel_event_member_hidden))
+		binding.setMessage(context.getString(R.string.carousel_event_member_hidden))
 		return binding
 	}
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceManager
-import com.zalvara.android.ui.relationship.views.BaseViewManager.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 import binding.EventMessageBinding
 import carousel.BlockedViewState
 

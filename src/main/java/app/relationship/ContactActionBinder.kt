@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import binding.AcceptedEventBinding
 import binding.ContactActionBinding
 import app.carousel.state.AcceptedViewState
-import com.zalvara.android.ui.relationship.views.BaseViewManager.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 
 /**
  * One layout per instance, chosen by useFirstLayout; isMale only affects the contact label, which

@@ -20,7 +20,7 @@ class DeclinedMemberBinder : RelationshipSceneBase.SceneFinder<DeclinedMemberVie
 		val binding = MessageBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
 		// The declined message is formatted with the text from PreferenceManager.getHimHerPartner.
 		// Nothing from the view state is read.
-		binding.bindLabel(context.getString(R.string.carousel_cta_event_member_declined, PreferenceManager.getHimHerPartner(context)))
+		binding.setMessage(context.getString(R.string.carousel_cta_event_member_declined, PreferenceManager.getHimHerPartner(context)))
 		return binding
 	}
 }

@@ -13,7 +13,7 @@ import app.binding.VipReminderBinding
 import app.carousel.state.MembershipViewState
 import com.zalvara.android.model.relationship.GlobalMembership
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
 import app.feature.AllowMalePaProvider
@@ -29,7 +29,7 @@ class VipReminderCtaFactory(
     private val whatsappCtaExperiment: ExperimentBucket,
     private val ctaEnabled: Boolean,
     private val allowMalePa: AllowMalePaProvider,
-) : BaseViewManager.ViewFactory<MembershipViewState> {
+) : RelationshipSceneBase.SceneFinder<MembershipViewState> {
 
     /**
      * Both handlers open the same tooltip. The VIP and extended layouts share the same placement

@@ -25,7 +25,7 @@ class AccessTypeSceneFactory(
         return when (viewState.accessType) {
             AccessType.FREE_ACCESS -> {
                 if(whatsappCtaExperiment == ExperimentBucket.B){
-                    SceneBindings.sceneBinding(context, sceneRoot, viewState)
+                    SceneBindings.inflateSceneBinding(context, sceneRoot, viewState)
                 } else
                 AccessFreeBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     setViewState(viewState)
@@ -35,7 +35,7 @@ class AccessTypeSceneFactory(
             }
             else -> {
                 if(whatsappCtaExperiment == ExperimentBucket.B){
-                    SceneBindings.sceneBinding(context, sceneRoot, viewState)
+                    SceneBindings.inflateSceneBinding(context, sceneRoot, viewState)
 
                 } else
                 AccessDefaultBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {

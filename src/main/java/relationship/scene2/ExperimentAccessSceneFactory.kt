@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.AccessDefaultBinding
 import app.binding.AccessFreeBinding
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
@@ -25,7 +25,7 @@ class ExperimentAccessSceneFactory(
         return when (viewState.accessType) {
             AccessType.FREE_ACCESS -> {
                 if(whatsappCtaExperiment == ExperimentBucket.B){
-                    SceneBindings.sceneBinding(context, sceneRoot, viewState)
+                    SceneBindings.inflateSceneBinding(context, sceneRoot, viewState)
                 } else
                     AccessFreeBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     setViewState(viewState)
@@ -34,7 +34,7 @@ class ExperimentAccessSceneFactory(
             }
             else -> {
                 if(whatsappCtaExperiment == ExperimentBucket.B){
-                    SceneBindings.sceneBinding(context, sceneRoot, viewState)
+                    SceneBindings.inflateSceneBinding(context, sceneRoot, viewState)
                 } else
                     AccessDefaultBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     setViewState(viewState)

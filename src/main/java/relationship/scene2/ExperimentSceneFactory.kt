@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.carousel.state.MembershipViewState
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
-import app.foc.FocUseCase
+import foc.FocUseCase
 
 class ExperimentSceneFactory(
     private val whatsappCtaExperiment: ExperimentBucket,
@@ -19,7 +19,7 @@ class ExperimentSceneFactory(
      */
     override fun find(context: Context, viewState: MembershipViewState, sceneRoot: ViewGroup): ViewDataBinding {
         return if(whatsappCtaExperiment == ExperimentBucket.B){
-            SceneBindings.sceneBinding(context,sceneRoot,viewState)
+            SceneBindings.inflateSceneBinding(context,sceneRoot,viewState)
 
         }else {
             SceneBindings.accessSceneBindingFull(

@@ -6,7 +6,7 @@ import androidx.transition.TransitionSet
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
 import app.carousel.state.AcceptedConversationViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BasicViewState2
 import app.carousel.state.BlockedMemberState
@@ -27,7 +27,8 @@ import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
-import app.foc.FocUseCase
+import app.relationship.scene2.HiddenProfileSceneBinder
+import foc.FocUseCase
 
 /**
  * Chooses and shows the scene for each relationship state in the inbox. It also hands some
@@ -54,9 +55,9 @@ open class InboxRelationshipScene constructor(
     override fun getTransitionForScene(): TransitionSet {
         val transitionSet = TransitionSet()
         return Fade(Fade.IN).apply {
-            z(R.id.view_background, true)
+            excludeTarget(R.id.view_background, true)
         }.let {
-            transitionSet.G0(it)
+            transitionSet.addTransition(it)
         }
     }
 
@@ -64,7 +65,7 @@ open class InboxRelationshipScene constructor(
      * When there is no last state, the new key is compared against null.
      */
     protected fun isSameSceneKey(lastViewState : CtaViewState?, newViewState: CtaViewState) =
-        newViewState.sceneKey == lastViewState?.sceneKey
+        newViewState.key() == lastViewState?.key()
 
     /**
      * True only for a real change from AcceptViewState or DeclinedMemberViewState into
@@ -84,16 +85,16 @@ open class InboxRelationshipScene constructor(
         val hideContact = (inboxScreen == INBOX_SCREEN.RECEIVED || inboxScreen == INBOX_SCREEN.ACCEPTED)
         when(viewState) {
             is ConnectSendConfirmState -> {
-                go(viewState, SentInvitationSceneFactory(isMale, focUsecase))
+                go(viewState, SentInvitationSceneFactory(isMale(), focUsecase))
             }
             is MembershipViewState -> {
-                go(viewState, ExperimentSceneFactory(whatsappCtaExperiment, isMale,focUsecase))
+                go(viewState, ExperimentSceneFactory(whatsappCtaExperiment, isMale(),focUsecase))
             }
             is AcceptViewState -> {
                 go(viewState, NoActionSceneFactory())
             }
             is DeclinedState -> {
-                go(viewState, DeclinedInvitationSceneFactory(isMale, hideContact))
+                go(viewState, DeclinedInvitationSceneFactory(isMale(), hideContact))
             }
             is BasicViewState -> {
                 go(viewState, PlainSceneFactory())
@@ -101,22 +102,22 @@ open class InboxRelationshipScene constructor(
             is DeclinedMemberViewState -> {
                 // The parent is told before the scene changes, and the scene is then shown either
                 // way.
-                if (isLastStateInitialized && isSameSceneKey(lastViewState, viewState)
+                if (isLastStateInitialized() && isSameSceneKey(lastViewState, viewState)
                     && isNewConnectionState(lastViewState!!, viewState)) {
                     inboxParentActionListener.onActionStateReceived(viewState)
                 }
-                go(viewState, ReceivedInvitationSceneFactory(isMale))
+                go(viewState, ReceivedInvitationSceneFactory(isMale()))
             }
             is BasicViewState2 -> {
                 go(viewState, EmptyStateSceneFactory())
             }
             is CancelledViewState -> {
-                go(viewState, CancelledInvitationSceneFactory(isMale, hideContact))
+                go(viewState, CancelledInvitationSceneFactory(isMale(), hideContact))
             }
             is AcceptedChatViewState -> {
                 // A fresh transition within the same scene key with DEFAULT access goes only to
                 // the parent listener. This scene stays as it is.
-                if (isLastStateInitialized && isSameSceneKey(lastViewState, viewState)
+                if (isLastStateInitialized() && isSameSceneKey(lastViewState, viewState)
                     && isNewConnectionState(lastViewState!!, viewState) &&
                     viewState.accessType == AccessType.DEFAULT) {
                     inboxParentActionListener.onActionStateReceived(viewState)
@@ -130,17 +131,16 @@ open class InboxRelationshipScene constructor(
                 go(viewState, ExperimentAccessSceneFactory(whatsappCtaExperiment))
             }
             is InvitationSentState -> {
-                go(viewState, ProposalSceneFactory(isMale,focUsecase))
+                go(viewState, ProposalSceneFactory(isMale(),focUsecase))
             }
             is AcceptedConversationViewState -> {
-                go(viewState, ProfileAccessSceneFactory(isMale))
+                go(viewState, ProfileAccessSceneFactory(isMale()))
             }
             is BlockedMemberState -> {
-                go(viewState, BlockedMemberSceneFactory(isMale))
+                go(viewState, BlockedMemberSceneFactory(isMale()))
             }
             is BlockedState ->{
-                // Blocked scenes also get the access type, unlike the other gendered factories.
-                go(viewState, BlockedStateSceneFactory(isMale, viewState.accessType, hideContact))
+                go(viewState, HiddenProfileSceneBinder(isMale(), viewState.hiddenReason, hideContact))
             }
         }
     }

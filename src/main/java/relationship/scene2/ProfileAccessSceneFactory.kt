@@ -23,7 +23,7 @@ class ProfileAccessSceneFactory(
             SceneBindings.accessSceneBinding(
                 context, sceneRoot, viewState)
         else ->
-            SceneBindings.sceneBindingWithFlag(
+            SceneBindings.inflateSceneBindingWithFlag(
                 context, sceneRoot, viewState, male
             )
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.carousel.state.InvitationSentState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
-import app.foc.FocUseCase
+import foc.FocUseCase
 
 class ProposalSceneFactory(
     private val male: Boolean,
@@ -19,7 +19,7 @@ class ProposalSceneFactory(
             SceneBindings.accessSceneBinding(
                 context, sceneRoot, viewState)
         else ->
-            SceneBindings.sceneBindingWithFlag(
+            SceneBindings.inflateSceneBindingWithFlag(
                 context, sceneRoot, viewState, male
             )
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.carousel.state.ConnectSendConfirmState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
-import app.foc.FocUseCase
+import foc.FocUseCase
 
 class SentInvitationSceneFactory(
     male: Boolean,
@@ -14,5 +14,5 @@ class SentInvitationSceneFactory(
     /**
      * Always the shared scene binding, whatever the gender or experiment bucket.
      */
-    override fun find(context: Context, viewState: ConnectSendConfirmState, sceneRoot: ViewGroup): ViewDataBinding = SceneBindings.sceneBinding(context, sceneRoot, viewState)
+    override fun find(context: Context, viewState: ConnectSendConfirmState, sceneRoot: ViewGroup): ViewDataBinding = SceneBindings.inflateSceneBinding(context, sceneRoot, viewState)
 }

@@ -8,6 +8,7 @@ data class AcceptedConversationViewState(
     val accessType: AccessType,
     override val profileId: String,
     val isPremium: Boolean
-) : CtaViewState() {
+) : CtaViewState(), MembershipAwareState, ImageAwareState, ContactAwareState, HiddenAwareState {
+    override fun viewContact() = viewModel.viewContact()
     fun writeMessage() = viewModel.writeMessage()
 }

@@ -7,6 +7,9 @@ data class InvitationSentState(
     override val viewModel: ObviTroViewModel,
     override val profileId: String,
     val isPaid: Boolean
-) : CtaViewState() {
+) : CtaViewState(), MembershipAwareState, ImageAwareState, ContactAwareState, HiddenAwareState {
+    /** A paying member reaches the VIP profile for free. */
+    val isFreeAccess get() = isPaid
+    override fun viewContact() = viewModel.viewContact()
     fun isAccepted() = viewModel.getRelationshipStatus() == RelationshipStatus.PROFILE_ACCEPTED
 }

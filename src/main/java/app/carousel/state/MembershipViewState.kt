@@ -1,6 +1,7 @@
 package app.carousel.state
 
 import com.zalvara.android.model.relationship.GlobalMembership
+import com.zalvara.android.ui.relationship.AccessType
 
 /** A premium member's invitation is sent. */
 data class MembershipViewState(
@@ -12,6 +13,8 @@ data class MembershipViewState(
 ) : CtaViewState(), MembershipAwareState, ImageAwareState, TipState, BasicTipState {
     /** The reminder is used up: only the invitation is left to show. */
     val isRestricted get() = isReminded
+    /** A premium member reaches the profiles it contacted for free. */
+    val accessType get() = AccessType.FREE_ACCESS
     val hasReminderButton get() = canRemind && !isReminded
     val isSecondary get() = isReminded
     val isReminder get() = isReminded

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.zalvara.android.ui.relationship.AccessType
-import com.zalvara.android.ui.relationship.views.BaseViewManager.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 import viewstate.AccessTypeState
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import bindings.BlockedMemberBinding
-import com.zalvara.android.ui.relationship.views.BaseViewManager.ViewFactory
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 import app.carousel.state.BlockedMemberState
 
 // BlockedMemberViewFactory - shows the view for a member you have blocked

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.MessageSceneBinding
 import app.carousel.state.CancelledViewState
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * Builds the message scene for a cancelled request. A male viewer gets the "she" string and anyone
@@ -17,7 +17,7 @@ class CancelledRequestSceneBinder(
     private val maleUser: Boolean,
     private val isMembershipAlive: Boolean
 ) :
-    BaseViewManager.ViewFactory<CancelledViewState> {
+    RelationshipSceneBase.SceneFinder<CancelledViewState> {
     override fun find(
         context: Context,
         viewState: CancelledViewState,

@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding
 import app.binding.MessageSceneBinding
 import app.carousel.state.DeclinedState
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 class DeclinedInvitationSceneBinder(
     private val maleUser: Boolean,
     private val isMembershipAlive: Boolean
 ) :
-    BaseViewManager.ViewFactory<DeclinedState> {
+    RelationshipSceneBase.SceneFinder<DeclinedState> {
     override fun find(
         context: Context,
         viewState: DeclinedState,

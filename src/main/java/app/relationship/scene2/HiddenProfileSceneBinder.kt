@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.MessageSceneBinding
 import app.carousel.state.BlockedState
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
  * targetMemberReason chooses the message, and a null or unrecognised reason falls through to the
@@ -17,7 +17,7 @@ class HiddenProfileSceneBinder(
     private val targetMemberReason: String?,
     private val isMembershipAlive: Boolean
 ) :
-    BaseViewManager.ViewFactory<BlockedState> {
+    RelationshipSceneBase.SceneFinder<BlockedState> {
     override fun find(
         context: Context,
         viewState: BlockedState,

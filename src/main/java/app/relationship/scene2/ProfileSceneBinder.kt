@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.binding.AcceptSceneBinding
 import app.carousel.state.AcceptViewState
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
-class ProfileSceneBinder : BaseViewManager.ViewFactory<AcceptViewState> {
+class ProfileSceneBinder : RelationshipSceneBase.SceneFinder<AcceptViewState> {
     override fun find(
         context: Context,
         viewState: AcceptViewState,

@@ -9,7 +9,7 @@ import app.carousel.state.HiddenAwareState
 import app.carousel.state.ContactAwareState
 import app.carousel.state.ImageAwareState
 import app.carousel.state.MembershipAwareState
-import app.carousel.state.RelationshipViewState
+import app.carousel.state.CtaViewState as RelationshipViewState
 
 /**
  * Every helper inflates without attaching to sceneRoot, so the caller decides when the view joins
