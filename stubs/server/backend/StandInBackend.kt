@@ -58,6 +58,8 @@ class StandInBackend {
         val lng: Double? = null
         /** Whether the member turned off matching by their location. */
         val locationOff = false
+        /** A member who joined lately: members who are not premium may not connect yet. */
+        val recentlyJoined = false
     }
 
     /**
@@ -563,7 +565,8 @@ class StandInBackend {
         }
         return mapOf("memberlogin" to profile, "status" to status, "membership" to (members.getValue(profile).membership ?: "free"),
             "can_communicate" to (interest?.status == "accepted"), "can_remind" to (status == "MEMBER_CONTACTED"),
-            "expired" to (expiry(interest).first == "expired"), "ignored" to (viewer to profile in ignored))
+            "expired" to (expiry(interest).first == "expired"), "ignored" to (viewer to profile in ignored),
+            "connect_blocked" to members.getValue(profile).recentlyJoined)
     }
 
     /** Does [action] of [viewer] on [profile] when their relationship allows it, and answers how the viewer sees it then. */

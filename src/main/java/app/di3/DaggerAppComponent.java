@@ -653,7 +653,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         ExperimentBucket bucket = nearMeLocationBucket();
         fragment.preferenceHelper = preferenceHelper();
         fragment.zalvaraLocationTracker = new LocationStatusTracker(preferenceHelper(), bucket, getEventTrackingClient(), appExecutors().networkIO());
-        fragment.allowCapture = () -> bucket == ExperimentBucket.B;
+        fragment.allowCapture = new app.relationship.experiment.ExperimentGate(bucket, preferenceHelper());
         fragment.updateLocationCaptureStatus = new UpdateLocationCaptureStatus(preferenceHelper());
         fragment.viewModelFactory = viewModelFactory();
         fragment.locationTracking = new LocationBasedNearMeTracking(analyticsTracker());
@@ -679,7 +679,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.drRepo = drRepo();
         fragment.profileListCountRepo = new ProfileListCountRepo(localCountDataProvider());
         fragment.zalvaraLocationTracker = new LocationStatusTracker(preferenceHelper(), bucket, getEventTrackingClient(), appExecutors().networkIO());
-        fragment.allowCapture = () -> bucket == ExperimentBucket.B;
+        fragment.allowCapture = new app.relationship.experiment.ExperimentGate(bucket, preferenceHelper());
         fragment.updateLocationCaptureStatus = new UpdateLocationCaptureStatus(preferenceHelper());
     }
 

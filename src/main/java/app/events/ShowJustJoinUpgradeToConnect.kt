@@ -1,6 +1,6 @@
 package app.events
 
-import app.profile.ProfileDetail
+import items.ProfileDetail
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 
 /**

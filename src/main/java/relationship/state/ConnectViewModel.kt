@@ -16,8 +16,7 @@ import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.ui.profile.PendingAction
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import executors.AppExecutors
-import livedata.LiveDataMapper
-import functions.MapFunction
+import app.livedata.mapOnExecutor
 
 /**
  * Adds the connect-blocked rule to CTA creation. Non-premium users whose connect is blocked get
@@ -36,7 +35,7 @@ internal class ConnectViewModel(
     private val executors: AppExecutors
 ) :
     ObviTroViewModel(
-        relationshipModel, profileOptionsUseCase, profileRepo,
+        relationshipModel, profileOptionsUseCase,
         tracker, connectQueue, whatsappCtaExperiment, membershipTagEnum,
         expiringInterestCase, pendingAction, executors
     ) {
@@ -47,10 +46,10 @@ internal class ConnectViewModel(
         // mediator.
         val mediator = MediatorLiveData<CtaViewState>()
         mediator.addSource(loadContactStatus()) {
-            // postValue delivers the value to observers later. publishState below receives it
+            // postValue delivers the value to observers later. The pending action runs on it
             // right away.
             mediator.postValue(it)
-            super.publishState(it)
+            handleCtaAction(it)
         }
         return@lazy mediator
     }
@@ -71,7 +70,7 @@ internal class ConnectViewModel(
         val statusObservable = relationshipModel.contactStatus
         // The mapping runs on the relationshipIO executor, so createCtaForStatus runs off the
         // calling thread.
-        return LiveDataMapper.map(statusObservable, MapFunction { input ->
+        return mapOnExecutor(statusObservable, { input ->
             createCtaForStatus(input)
         }, executors.relationshipIO)
     }
@@ -82,7 +81,7 @@ internal class ConnectViewModel(
         setRelationshipStatus(relationshipStatus)
         // Premium users skip the connect block entirely.
         if (relationshipModel.isConnectBlocked && !isPremiumUser()) {
-            return ConnectBlockedState(this, profileId)
+            return ConnectBlockedState(this, getProfileId())
         }
         return super.createCtaForStatus(relationshipStatus)
     }

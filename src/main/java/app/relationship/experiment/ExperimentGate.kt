@@ -9,9 +9,9 @@ class ExperimentGate(
 ): AllowCapture{
 
     /**
-     * Only bucket B shows; the request and the preference helper are ignored.
+     * Only bucket B allows it; the preference helper is ignored.
      */
-    override fun shouldShow(requestDto: RequestDto): Boolean {
+    override fun isAllowed(): Boolean {
         return experimentBucket == ExperimentBucket.B
     }
 

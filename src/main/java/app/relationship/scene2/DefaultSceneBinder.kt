@@ -3,7 +3,7 @@ package app.relationship.scene2
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
 /**
