@@ -3,15 +3,15 @@ package bindings
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.zalvara.android.ui.chat.meet.utils.toDp
-import com.zalvara.android.utils.ImageUtils
-import dimensions.dpToPx
+import com.bumptech.glide.Glide
+import com.zalvara.android.utils.extensions.dpToPx
 
 class ViewPagerBindings {
 
     companion object BindingHelper {
 
         fun loadImage(view: ImageView, url: String?) {
-            ImageUtils.loadImageFromUrl(view.context, view, url)
+            Glide.with(view.context).load(url).into(view)
         }
 
         @JvmStatic
@@ -19,7 +19,7 @@ class ViewPagerBindings {
             // The incoming value passes through toDp and then dpToPx. pageMargin itself is a pixel
             // value.
             val margin = view.context.toDp(dpValue)
-            view.pageMargin =  margin.dpToPx()
+            view.pageMargin =  dpToPx(margin)
         }
 
     }

@@ -329,7 +329,9 @@ import profile.detail.PageRepository;
 import app.profile.pager.ProfilePagerViewModel;
 import app.tracking.ProfileEventsTracker;
 import app.profile.pager.ProfileOptionsPresenterFactory;
-import com.zalvara.android.model.ProfilePagerLogic;
+import com.zalvara.android.model.ProfilePagerLogic_Factory;
+import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment;
+import redirect.RedirectionViewModel;
 import actionmessage.RelationshipTipHelper;
 import broadcast.GlobalBroadcast;
 import profile.detail.ImageFetcher;
@@ -526,7 +528,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(52);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(53);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -610,6 +612,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(SwipeMatchesOnboardingViewModel.class, () -> new SwipeMatchesOnboardingViewModel(getProfileDetailRepo()));
         map.put(ConnectViewModel.class, () -> new ConnectViewModel(getProfileDetailRepo()));
         map.put(ExpiringInboxListViewModel.class, () -> new ExpiringInboxListViewModel(getExpiringInterestUseCase(), getCountRepo()));
+        map.put(RedirectionViewModel.class, () -> new RedirectionViewModel(getProfileDetailRepo()));
         return map;
     }
 
@@ -740,6 +743,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(SwipeMatchesOnboardingFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(RedirectionProfileDetailFragment fragment) {
         fragment.viewModelFactory = viewModelFactory();
     }
 
@@ -999,7 +1006,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     private ProfilePagerViewModel profilePagerViewModel() {
         MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
-        return ProfileOptionsPresenterFactory.newInstance(new ProfilePagerLogic(getProfileDetailRepo()), new PaginationState(),
+        return ProfileOptionsPresenterFactory.newInstance(ProfilePagerLogic_Factory.newInstance(getProfileDetailRepo()), new PaginationState(),
                 new ProfileOptionsUseCase(getRelationshipRepository()), membership, new RelationshipTipHelper(application.getResources()),
                 getProfileDetailRepo(), pageRepository(), analyticsTracker(), autoMoveBucket(), new DrAddonUseCase(),
                 appCoroutineDispatchers(), globalBroadcast(), preferenceHelper());

@@ -61,7 +61,7 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
     override fun onBackPressed() {
         // The rating launcher gets first chance at back. Normal navigation runs only when it
         // doesn't consume it.
-        if (!appRatingLauncher.handle(supportFragmentManager, getEventJourney(), this)) {
+        if (!appRatingLauncher.tryLaunch(supportFragmentManager, getEventJourney(), this)) {
             handleBackNavigation()
         }
     }

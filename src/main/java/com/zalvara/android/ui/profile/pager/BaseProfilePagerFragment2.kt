@@ -41,7 +41,7 @@ import app.profile.viewmodel.PopupOptionsState
 import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.ProfileOptionsVisibilityState
 import app.profile.viewmodel.SimilarProfilesState
-import gating.ShaadiCaresStateManager
+import app.matches.more.ZalvaraCaresStateManager
 import com.google.android.material.appbar.AppBarLayout
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -53,8 +53,7 @@ import com.zalvara.android.feature.phone_verify_gamification.usecase.MalePaStatu
 import com.zalvara.android.model.profile.menu.ProfileMenu
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.ActionResponse
-import com.zalvara.android.overscrolleffect.HorizontalOverScrollBounceEffectDecorator
-import com.zalvara.android.overscrolleffect.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import com.zalvara.android.tracking.TrackableEvent
 import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.ui.matches.BaseFragment
@@ -74,7 +73,7 @@ import app.rating.AppRatingLauncher
 import viewcache.ViewedCardsCache
 import eventtracking.TrackingView
 import actionresult.ActionEvent
-import newmatches.NewMatchesRedirectExperimentCase
+import experiment.NewMatchesRedirectExperimentCase
 import pagerstate.FragmentViewModel
 import screensource.activitySource
 
@@ -159,7 +158,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
 
     lateinit var currentProfileType: ProfileTypeConstants
 
-    lateinit var shouldApplyRvGating: ShaadiCaresStateManager
+    lateinit var shouldApplyRvGating: ZalvaraCaresStateManager
 
     lateinit var tracker: AnalyticsTracker
     lateinit var truvuNewtackingCase: TruVuNewTrackingCase
@@ -446,7 +445,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
         if (requestCode == 111) {
             if (resultCode == 111) {
                 val params = data?.toMap()
-                getProfilePresenter().dispatchAction("report", params, false, "")
+                getProfilePresenter().dispatchAction("report", params?.toMutableMap(), false, "")
             }
         } else if (requestCode == 257 && resultCode == Activity.RESULT_OK) {
             malePaStatusUsecase.update(MalePaStatusEvent(MalePaStatus.COMPLETE))
@@ -628,11 +627,11 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     private fun handleBackNavigation() {
 
         // A shown rating prompt consumes the back press, and no navigation follows.
-        if(appRatingLauncher.launchIfEligible(childFragmentManager,getEventJourney(),requireActivity())){
+        if(appRatingLauncher.tryLaunch(childFragmentManager,getEventJourney(),requireActivity())){
             return
         }
 
-        if(isFromZalveTia && zalveTiaCase.isEnabled()) {
+        if(isFromZalveTia && zalveTiaCase.isEnabledForProfileType(currentProfileType)) {
             activity?.run {
                 // Hands the current page back to the caller so it can restore its position.
                 intent.putExtra("CURRENT_POSITION", currentPosition)
@@ -835,7 +834,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     private fun setupOverscrollEffect() {
 
         if (newMatchesRedirectExperimentCase.isEnabledForProfileKind(currentProfileType)) {
-            val decorator = OverScrollHelper.setUpOverScroll(binding.viewpager, HorizontalOverScrollBounceEffectDecorator.Sides.LEFT)
+            val decorator = OverScrollDecoratorHelper.setUpOverScroll(binding.viewpager)
             // Closes only when the left-edge overscroll reaches -350 or beyond while the decorator
             // reports state 2.
             decorator.setOverScrollUpdateListener { _, state, offset ->

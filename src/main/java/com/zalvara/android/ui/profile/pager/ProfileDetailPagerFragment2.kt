@@ -251,10 +251,10 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
                     putBoolean(KEY_SCROLL_TO_PREFS, scrollToPrefs)
                     putBoolean(KEY_IS_FROM_SIMILAR_PROFILE_CLICK, isFromZalveTiaClick)
                     putBoolean(KEY_IS_COMING_FROM_MATCH_SCREEN_SIMILAR_PROFILE, isComingFromMatchScreenZalveTiaClick)
-                    BaseFragment.putEventJourney(this, eventJourney)
                     // If there is an action passed down to the pager, we need to update the BUNDLE with the action
                     action?.let { this.putString(KEY_ACTION, action) }
                 }
+                BaseFragment.setEventJourney(this, eventJourney)
 
             }
         }

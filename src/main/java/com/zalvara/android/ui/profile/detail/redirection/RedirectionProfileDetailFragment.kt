@@ -6,19 +6,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.di3.InjectorHolder
-import app.binding.RedirectionBinding
+import app.binding.FragmentRedirectionProfileDetailBinding
 import app.profile.detail.ProfileDetailCallbacks
 import com.patelshaadi.android.R
 import com.shaaditech.helpers.fragment.BaseFragment
 import com.shaaditech.helpers.view.connector.FlowVMConnector
-import connector.EventStateListener
+import eventstate.EventStateListener
 import javax.inject.Inject
 import redirect.RedirectionAction
 import redirect.RedirectionEvent
 import redirect.RedirectionState
 import redirect.RedirectionViewModel
 
-class RedirectionProfileDetailFragment : BaseFragment<RedirectionBinding>(),
+class RedirectionProfileDetailFragment : BaseFragment<FragmentRedirectionProfileDetailBinding>(),
     EventStateListener<RedirectionState, RedirectionEvent> {
 
     companion object {
@@ -51,11 +51,11 @@ class RedirectionProfileDetailFragment : BaseFragment<RedirectionBinding>(),
         viewModel.sendAction(RedirectionAction.RedirectionActionInit)
     }
 
-    override fun onStateChanged(state: RedirectionState) {
+    override fun onState(state: RedirectionState) {
     }
 
     private fun observeViewModel() {
-        FlowVMConnector(this, viewModel).attach(
+        FlowVMConnector(this, viewModel).connect(
             lifecycleScope,
             FlowVMConnector.LaunchWhen.CREATED
         )
