@@ -1015,6 +1015,8 @@ class StandInBackend {
             "verification" to listOfNotNull("mobile".takeIf { member.mobileVerified }, "email".takeIf { member.emailVerified })
                 .let { mapOf("verified_proofs" to it, "shouldShowBadge" to it.isNotEmpty()) },
             "profileFlags" to listOfNotNull("rv_gated".takeIf { viewer.planCode == null && interest == null && member.memberlogin in viewer.visitors }),
+            "sections" to listOf(mapOf("section" to "basicInfoAndLifestylev2",
+                "data" to listOfNotNull(member.age?.let { "$it yrs" }, member.city).map { mapOf("value" to it) })),
             "relationshipActions" to mapOf("contactStatus" to contactStatus, "canCommunicate" to (interest?.status == "accepted"),
                 "expiryStatus" to expiry(interest).first, "expiryDaysLeft" to expiry(interest).second))
     }

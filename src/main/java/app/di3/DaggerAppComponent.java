@@ -373,6 +373,9 @@ import app.rating.AppRatingLauncher;
 import app.similarprofiles.ZalveTiaUseCase;
 import evrivel.ZalveTiaViewModel;
 import app.similarprofiles.cache.ZalveTiaDictionary;
+import app.similarprofiles.SimilarProfilesRollout;
+import com.zalvara.android.ui.profile.detail.ProfileDetailFragment2;
+import pagerstate.FragmentViewModel;
 import com.zalvara.android.model.ProfileDetailLogic_Factory;
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2;
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchByCriteria.SearchByCriteriaFragment;
@@ -498,7 +501,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     private MeetPermissionState meetPermissionState;
     private StackRedirectionStateProvider stackRedirectionStateProvider;
-    private final ZalveTiaDictionary zalveTiaDictionary = new ZalveTiaDictionary();
+    public final ZalveTiaDictionary zalveTiaDictionary = new ZalveTiaDictionary();
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -526,7 +529,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(52);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(53);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -602,6 +605,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 preferenceUtil(), similarProfilesCache(), appExecutors()));
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
         map.put(app.profile.detail.ProfileDetailViewModel.class, this::profilePageViewModel);
+        map.put(FragmentViewModel.class, FragmentViewModel::new);
         map.put(ZalveTiaViewModel.class, () -> new ZalveTiaViewModel(new evrivel.ZalveTiaUseCase(getProfileDetailRepo(),
                 MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE)));
         map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
@@ -1146,6 +1150,23 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         activity.relationshipViewModel = obviTroViewModel();
         activity.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
         activity.focUsecase = getFocUseCase();
+    }
+
+    /** A profile page: similar profiles and the CTA's WhatsApp button stay off (bucket A). */
+    public void inject(ProfileDetailFragment2 fragment) {
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
+        MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
+        fragment.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.rvGating = new SimilarProfilesRollout(ExperimentBucket.A);
+        fragment.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
+        fragment.localZalveTiaDictionary = zalveTiaDictionary;
+        fragment.relationshipViewModel = obviTroViewModel();
+        fragment.focUsecase = getFocUseCase();
+        fragment.malePaStatusUsecase = new MalePaStatusUseCase(application);
+        fragment.whatsappCtaExperiment = ExperimentBucket.A;
+        fragment.similarProfilesTracking = new SimilarProfilesTracking(analyticsTracker());
     }
 
     public void inject(ProfileCardDelegate.ProfileCardViewHolder holder) {

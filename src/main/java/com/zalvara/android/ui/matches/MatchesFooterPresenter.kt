@@ -4,8 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
+import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.data.network.models.MiniProfileData
+import com.zalvara.android.ui.matches.revamp.data.ZalveTiaInput
 import gamification.eligibility.GamificationChecker
 
 /** The footer under a list that suggests more matches; it shows only while it has profiles to suggest. */
@@ -33,6 +35,18 @@ class MatchesFooterPresenter(
     }
 
     fun bind(data: List<MiniProfileData>) = showProfiles(data, 0)
+
+    /** Suggests the profiles similar to [input]'s, as far as they were loaded. */
+    fun showSimilarProfiles(input: ZalveTiaInput) = bind(InjectorHolder.injector.zalveTiaDictionary.find(input.profileId).orEmpty())
+
+    /** Forgets the suggested profiles; [hide] closes the footer as well. */
+    fun resetFooter(hide: Boolean) {
+        profiles = emptyList()
+        if (hide) setFooterVisible(false)
+    }
+
+    /** The page under the footer was shown or hidden: its suggestions close. */
+    fun onVisibilityChanged() = setFooterVisible(false)
 
     /** Suggests [data] from its [position]-th profile on (all of them when that is past the end). */
     fun showProfiles(data: List<MiniProfileData>, position: Int) {

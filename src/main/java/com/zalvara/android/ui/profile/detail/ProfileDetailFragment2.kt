@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 
 import app.profile.viewmodel.ActionStateListener
-import contextualphoto.ContextualPhotoHelper
+import contextual.ActionResponseHandler
 import contextualphoto.ContextualPhotoLauncher
 import app.di3.InjectorHolder
 import journey.EventJourney
@@ -27,7 +27,6 @@ import app.profile.detail.ProfileDetailState
 import app.profile.detail.RetryState
 import profilestate.SectionListFactory
 import app.profile.detail.ShowSimilarProfilesState
-import scheduling.runAfterDelay
 import evrivel.ZalveTiaSuccessState
 import evrivel.ZalveTiaUiState
 import evrivel.ZalveTiaViewModel
@@ -42,13 +41,13 @@ import com.zalvara.android.ui.matches.BaseFragment
 import com.zalvara.android.ui.matches.MatchesCallback
 import com.zalvara.android.ui.matches.MatchesFooterListener
 import com.zalvara.android.ui.matches.MatchesFooterPresenter
-import com.zalvara.android.ui.matches.MatchesSampleProvider
+import com.zalvara.android.ui.custom.rangeSeekBar.PixelUtil
 import com.zalvara.android.ui.matches.revamp.BaseActivity
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.matches.revamp.data.ZalveTiaInput
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.data.Section
-import com.zalvara.android.utils.ZalvaraUtils
+import com.zalvara.android.utils.ViewUtils
 import com.zalvara.android.utils.UserActionUtils
 
 import com.patelshaadi.android.R as PatelR
@@ -110,23 +109,20 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
         actionStateListener = null
     }
 
-    /**
-     * Always returns ten sample profiles from MatchesSampleProvider.
-     */
-    private fun loadSimilarProfiles(): List<MiniProfileData> = MatchesSampleProvider().getMatches(10)
+    private fun loadSimilarProfiles(): List<MiniProfileData> = localZalveTiaDictionary.find(ProfileId(profileId)).orEmpty()
 
     private fun setDefaultListPadding() {
         // Padding is in dp, converted to pixels: 115 by default, 175 when expanded, 17 when
         // compact.
-        binding.recyclerView.setPadding(0,0,0,ZalvaraUtils.convertDip2Pixels(binding.recyclerView.context, 115))
+        binding.recyclerView.setPadding(0,0,0,PixelUtil.dpToPx(binding.recyclerView.context, 115))
     }
 
     private fun setExpandedListPadding() {
-        binding.recyclerView.setPadding(0,0,0,ZalvaraUtils.convertDip2Pixels(binding.recyclerView.context, 175))
+        binding.recyclerView.setPadding(0,0,0,PixelUtil.dpToPx(binding.recyclerView.context, 175))
     }
 
     private fun setCompactListPadding() {
-        binding.recyclerView.setPadding(0,0,0,ZalvaraUtils.convertDip2Pixels(binding.recyclerView.context, 17))
+        binding.recyclerView.setPadding(0,0,0,PixelUtil.dpToPx(binding.recyclerView.context, 17))
     }
 
     private fun setBottomCtaVisible(visible: Boolean) {
@@ -244,7 +240,8 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
                 // State is cleared after handling so the same success state is not processed again on
                 // re-observation.
                 similarProfilesViewModel.clearState()
-            } }
+            }
+            null -> {} }
 
 
     }
@@ -334,11 +331,11 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
     override fun handleState(state: ProfileDetailState) {
         if (state is SimilarProfilesReadyState) {
             addSimilarSection(state.profileId)
-            viewModel.clearState()
+            viewModel.clearUiState()
             if(state.isRefresh) {
                 // The chip is re-evaluated 1.5 seconds later only when isRefresh is set.
                 // Otherwise it is hidden at once.
-                runAfterDelay(1500L) {
+                ViewUtils.postDelayed(1500L) {
                     refreshBottomCta()
                 }
             } else {
@@ -348,7 +345,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
             trackSimilarProfiles(SimilarProfilesTracking.Events.detail_similar_profiles_pagination_loaded.name, state.profileId.id)
         } else if (state is ShowSimilarProfilesState) {
             addSimilarSection(state.profileId)
-            viewModel.clearState()
+            viewModel.clearUiState()
             // Posted to the main looper so the scroll runs after the current state handling
             // returns, once the section update above has been issued.
             Handler(Looper.getMainLooper()).post { scrollToBottomDelayed() }
@@ -371,12 +368,12 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
             if(state.showNotFound) {
                 (activity as? BaseActivity)?.onError(getString(PatelR.string.no_similar_profiles))
             }
-            viewModel.clearState()
+            viewModel.clearUiState()
 
             trackSimilarProfiles(SimilarProfilesTracking.Events.detail_similar_profiles_not_available.name, state.profileId.id)
         } else if(state is RetryState) {
             binding.linearBottomCta.visibility = View.VISIBLE
-            runAfterDelay(1000L) {
+            ViewUtils.postDelayed(1000L) {
                 // Re-checked after the one second delay because the fragment may have been hidden,
                 // or moved to another profile, or similar profiles may have arrived in the
                 // meantime.
@@ -386,7 +383,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
                     setDefaultListPadding()
                 }
             }
-            viewModel.clearState()
+            viewModel.clearUiState()
         }
         else {
             super.handleState(state)
@@ -435,8 +432,8 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
             } else {
                 val items = loadSimilarProfiles()
                 if(items.isNotEmpty()) {
-                    // An empty sample list resets the footer instead of binding.
-                    similarProfilesHelper.bindProfiles(items,
+                    // An empty list resets the footer instead of binding.
+                    similarProfilesHelper.showProfiles(items,
                             intent?.getIntExtra("CURRENT_POSITION", 0) ?: 0 )
                 } else {
                     similarProfilesHelper.resetFooter(true)
@@ -470,7 +467,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
         InjectorHolder.injector.inject(this)
         // Observers use the fragment as lifecycle owner, so they live until the fragment is
         // destroyed rather than its view.
-        viewModel.profileResourceLiveData.observe(this, Observer { updateAdapterHeight(it) })
+        viewModel.getProfileResourceLiveData().observe(this, Observer { updateAdapterHeight(it) })
         actionStateListener = object : ActionStateListener<Resource<ActionResponse>> {
             override fun onActionStateReceived(state: Resource<ActionResponse>): Boolean {
                 // A true result from actionResponseListener skips all local handling. The
@@ -499,12 +496,12 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
                 // childFragmentManager throws when the fragment is not attached, so the photo
                 // handling runs only while added.
                 if (isAdded){
-                    ContextualPhotoHelper.handle(
+                    ActionResponseHandler.handle(
                             state,
                             childFragmentManager,
                             this@ProfileDetailFragment2,
                             contextualPhotoLauncher,
-                            eventJourney.source
+                            getEventJourney().source
                     )
                 }
                 return b
@@ -520,9 +517,9 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
             args.putString("param1", profileId)
             args.putString("param2", profileType.toString())
             args.putBoolean("param3", isFromSorting)
-            BaseFragment.putEventJourney(args, eventJourney)
             args.putString("action", sortKey)
             fragment.arguments = args
+            BaseFragment.setEventJourney(fragment, eventJourney)
 
             return fragment
         }

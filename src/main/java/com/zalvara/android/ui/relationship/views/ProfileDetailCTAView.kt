@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.binding.LayoutProfileDetailsCustomCtaManagerBinding
 import com.patelshaadi.android.R
 
 class ProfileDetailCTAView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -16,16 +17,17 @@ class ProfileDetailCTAView @JvmOverloads constructor(context: Context, attrs: At
         contentRoot =  inflate(context, R.layout.layout_profile_details_custom_cta_manager, this) as ViewGroup
     }
 
+    val binding = LayoutProfileDetailsCustomCtaManagerBinding(null, this)
+
     val contentRootView: ViewGroup
         get() {
             return contentRoot
         }
 
     /**
-     * The manager receives this view, whose child is the inflated layout, and fills it with its
-     * own CTAs.
+     * The manager fills the CTA container with its own CTAs.
      */
     fun setupWithManager(viewManger:RelationshipSceneBase) {
-        viewManger.onAttachView(contentRootView)
+        viewManger.onAttachView(binding.ctaContainer)
     }
 }
