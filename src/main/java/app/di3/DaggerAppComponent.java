@@ -331,7 +331,9 @@ import profile.detail.PageRepository;
 import app.profile.pager.ProfilePagerViewModel;
 import app.tracking.ProfileEventsTracker;
 import app.profile.pager.ProfileOptionsPresenterFactory;
-import com.zalvara.android.model.ProfilePagerLogic;
+import com.zalvara.android.model.ProfilePagerLogic_Factory;
+import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment;
+import redirect.RedirectionViewModel;
 import actionmessage.RelationshipTipHelper;
 import broadcast.GlobalBroadcast;
 import profile.detail.ImageFetcher;
@@ -379,6 +381,9 @@ import zalvetia.PaginatorCache;
 import zalvetia.ZalveTiaApiImpl;
 import zalvetia.ZalveTiaDetailRepo;
 import zalvetia.ZalveTiaRepository;
+import app.similarprofiles.SimilarProfilesRollout;
+import com.zalvara.android.ui.profile.detail.ProfileDetailFragment2;
+import pagerstate.FragmentViewModel;
 import com.zalvara.android.model.ProfileDetailLogic_Factory;
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2;
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchByCriteria.SearchByCriteriaFragment;
@@ -504,7 +509,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     private MeetPermissionState meetPermissionState;
     private StackRedirectionStateProvider stackRedirectionStateProvider;
-    private final ZalveTiaDictionary zalveTiaDictionary = new ZalveTiaDictionary();
+    public final ZalveTiaDictionary zalveTiaDictionary = new ZalveTiaDictionary();
     private ZalveTiaRepository zalveTiaRepository;
 
     private DaggerAppComponent(Application application) {
@@ -533,7 +538,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(53);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(55);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -611,6 +616,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 preferenceUtil(), similarProfilesCache(), appExecutors(), zalveTiaRepository()));
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
         map.put(app.profile.detail.ProfileDetailViewModel.class, this::profilePageViewModel);
+        map.put(FragmentViewModel.class, FragmentViewModel::new);
         map.put(ZalveTiaViewModel.class, () -> new ZalveTiaViewModel(new evrivel.ZalveTiaUseCase(getProfileDetailRepo(),
                 MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE)));
         map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
@@ -619,6 +625,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(SwipeMatchesOnboardingViewModel.class, () -> new SwipeMatchesOnboardingViewModel(getProfileDetailRepo()));
         map.put(ConnectViewModel.class, () -> new ConnectViewModel(getProfileDetailRepo()));
         map.put(ExpiringInboxListViewModel.class, () -> new ExpiringInboxListViewModel(getExpiringInterestUseCase(), getCountRepo()));
+        map.put(RedirectionViewModel.class, () -> new RedirectionViewModel(getProfileDetailRepo()));
         return map;
     }
 
@@ -749,6 +756,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(SwipeMatchesOnboardingFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(RedirectionProfileDetailFragment fragment) {
         fragment.viewModelFactory = viewModelFactory();
     }
 
@@ -1017,7 +1028,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     private ProfilePagerViewModel profilePagerViewModel() {
         MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
-        return ProfileOptionsPresenterFactory.newInstance(new ProfilePagerLogic(getProfileDetailRepo()), new PaginationState(),
+        return ProfileOptionsPresenterFactory.newInstance(ProfilePagerLogic_Factory.newInstance(getProfileDetailRepo()), new PaginationState(),
                 new ProfileOptionsUseCase(getRelationshipRepository()), membership, new RelationshipTipHelper(application.getResources()),
                 getProfileDetailRepo(), pageRepository(), analyticsTracker(), autoMoveBucket(), new DrAddonUseCase(),
                 appCoroutineDispatchers(), globalBroadcast(), preferenceHelper());
@@ -1164,6 +1175,23 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         activity.relationshipViewModel = obviTroViewModel();
         activity.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
         activity.focUsecase = getFocUseCase();
+    }
+
+    /** A profile page: similar profiles and the CTA's WhatsApp button stay off (bucket A). */
+    public void inject(ProfileDetailFragment2 fragment) {
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
+        MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
+        fragment.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
+        fragment.viewModelFactory = viewModelFactory();
+        fragment.rvGating = new SimilarProfilesRollout(ExperimentBucket.A);
+        fragment.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
+        fragment.localZalveTiaDictionary = zalveTiaDictionary;
+        fragment.relationshipViewModel = obviTroViewModel();
+        fragment.focUsecase = getFocUseCase();
+        fragment.malePaStatusUsecase = new MalePaStatusUseCase(application);
+        fragment.whatsappCtaExperiment = ExperimentBucket.A;
+        fragment.similarProfilesTracking = new SimilarProfilesTracking(analyticsTracker());
     }
 
     public void inject(ProfileCardDelegate.ProfileCardViewHolder holder) {
