@@ -1,6 +1,6 @@
 package app.ui.state
 
-import app.avatar.AvatarSet
+import avatar.AvatarSet
 
 /**
  * Closed set of profile states, so a when over them needs no else branch.
