@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.patelshaadi.android.R;
 
 public class FragmentExpiringInboxListV2Binding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
@@ -15,6 +18,9 @@ public class FragmentExpiringInboxListV2Binding extends ViewDataBinding {
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+  public static FragmentExpiringInboxListV2Binding inflate(LayoutInflater inflater) {
+    return new FragmentExpiringInboxListV2Binding(null, inflater.inflate(R.layout.fragment_expiring_inbox_list_v2, null, false));
   }
   @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 1; } requestRebind(); }
   @Override public synchronized boolean hasPendingBindings() { return mDirtyFlags != 0; }

@@ -14,6 +14,7 @@ public class LayoutBottomsheetAvatarViewBinding extends ViewDataBinding {
   public final AppCompatImageView ivPic2;
   public final AppCompatImageView ivPic3;
   public final TextView tvCount;
+  public final View containerCount;
   private long mDirtyFlags = -1L;
   public LayoutBottomsheetAvatarViewBinding(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 1, null, null));
@@ -24,6 +25,7 @@ public class LayoutBottomsheetAvatarViewBinding extends ViewDataBinding {
     ivPic2 = root.findViewById(R.id.iv_pic2);
     ivPic3 = root.findViewById(R.id.iv_pic3);
     tvCount = root.findViewById(R.id.tv_count);
+    containerCount = root.findViewById(R.id.container_count);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -76,6 +76,8 @@ import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase;
 import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListViewModel;
+import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListFragmentV2;
+import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch3;
 import com.zalvara.android.model.relationship.RelationshipAutoConnectMachine;
 import com.zalvara.android.model.relationship.RelationshipStateMachine;
 import cache.AndroidCacheUsecase;
@@ -778,6 +780,18 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(PremiumPitchStackProfileViewHolder holder) {
         holder.prefHelper = preferenceHelper();
+    }
+
+    public void inject(ExpiringInboxListFragmentV2 fragment) {
+        fragment.preferenceHelper = preferenceHelper();
+        fragment.projectTracking = new ProjectTracking();
+        fragment.expiringInterestCase = new ExpiringInterestCase(ExperimentBucket.A);
+        fragment.kafkaTracker = new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO());
+        fragment.viewModelFactory = viewModelFactory();
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+    }
+
+    public void inject(NewPremiumPitch3 sheet) {
     }
 
     public void inject(MultiInboxListingFragmentV2 fragment) {

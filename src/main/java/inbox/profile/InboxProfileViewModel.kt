@@ -12,7 +12,7 @@ import app.profile.viewmodel.ErrorState2
 import app.profile.viewmodel.HideEffect
 import app.profile.viewmodel.PhotoRequestSuccessState
 import app.profile.viewmodel.PopupOptionsState
-import app.profile.viewmodel.ProfileEffect
+import app.profile.viewmodel.ProfileState
 import app.profile.viewmodel.ProfileOptionActionState
 import app.profile.viewmodel.ProfileViewCallbacks
 import app.profile.viewmodel.StringConstants
@@ -40,14 +40,13 @@ import com.zalvara.android.ui.profile.detail.data.PhotoStatus.photo_request_sent
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.utils.stringloader.IStringLoader
-import livedata.toLiveData
 import profile.detail.source.ProfileLoader
 import photorequest.PhotoRequestUseCase2
-import combiners.LiveDataCombiner
+import livedata.LiveDataUtils
 import inboxcard.InboxCard
 import inboxcard.InboxCardModel
 import inboxcard.InboxDetailsModel
-import view.BaseView
+import app.actions.BaseView
 import journey.EventJourney
 
 open class InboxProfileViewModel(
@@ -161,7 +160,7 @@ open class InboxProfileViewModel(
                                 events.postValue(
                                     ErrorState2(
                                         title = it.header,
-                                        message = it.message!!
+                                        msg = it.message!!
                                     )
                                 )
                             }
@@ -180,8 +179,8 @@ open class InboxProfileViewModel(
                         // profile has loaded. The gendered template gets the display name through
                         // String.format.
                         val messagePlaceholder =
-                            if (isMaleProfile()) stringLoader.getStringResource(stringConstants.photoRequestSuccessMale()) else stringLoader.getStringResource(
-                                stringConstants.photoRequestSuccessFemale()
+                            if (isMaleProfile()) stringLoader.getStringResource(stringConstants.photoRequestMaleMessage()) else stringLoader.getStringResource(
+                                stringConstants.photoRequestFemaleMessage()
                             )
                         val message =
                             String.format(messagePlaceholder, currentProfile.basic.displayName)
@@ -189,7 +188,7 @@ open class InboxProfileViewModel(
                         events.postValue(
                             PhotoRequestSuccessState(
                                 title = title,
-                                message = message
+                                msg = message
                             )
                         )
                     }
@@ -201,12 +200,12 @@ open class InboxProfileViewModel(
                                 // journey ref and loc. Every other error shortcode falls back to
                                 // the generic error state.
                                 when (it.message_shortcode) {
-                                    PhotoRequestUseCase2.ErrorCodes.addPhotoFirstShortcode() ->
+                                    PhotoRequestUseCase2.limitReachedShortcode ->
                                         events.postValue(
                                             AddPhotoFirstState(
                                                 title = it.header,
-                                                message = it.message!!,
-                                                jparam = mapOf(
+                                                msg = it.message!!,
+                                                data = mapOf(
                                                     "evt_ref" to eventJourney.ref,
                                                     "evt_loc" to eventJourney.loc
                                                 )
@@ -216,7 +215,7 @@ open class InboxProfileViewModel(
                                         events.postValue(
                                             ErrorState2(
                                                 title = it.header,
-                                                message = it.message!!
+                                                msg = it.message!!
                                             )
                                         )
                                     }
@@ -230,14 +229,12 @@ open class InboxProfileViewModel(
         }
     }
     private val combinedState =
-        LiveDataCombiner.combine(
+        LiveDataUtils.combine(
             profileDetailResource,
             profileMenusData
-        ) { uiState: Resource<Profile>, options: List<ProfileMenu> ->
-            uiState to options
-        }
-    val events by lazy { MutableLiveData<ProfileEffect>() }
-    private val photoRequestResult: LiveData<Resource<Void>> by lazy {
+        )
+    val events by lazy { MutableLiveData<ProfileState>() }
+    private val photoRequestResult: LiveData<Resource<*>> by lazy {
         Transformations.switchMap(photoRequestSource) { profileId ->
             photoRequestUseCase.sendPhotoRequest(
                 profileId,
@@ -253,7 +250,7 @@ open class InboxProfileViewModel(
             MEMBER_CONTACTED_TODAY,
             MEMBER_CONTACTED,
             MEMBER_REMINDER_SENT
-        ).map { it.toString().toLowerCase() }
+        ).map { it.toString().lowercase() }
     }
 
     /**
@@ -279,13 +276,13 @@ open class InboxProfileViewModel(
             "remind" -> stringLoader.getStringResource(stringConstants.remind())
             "report" -> stringLoader.getStringResource(stringConstants.report())
             "unblock" -> {
-                if (isMaleProfile()) stringLoader.getStringResource(stringConstants.unblockMale()) else stringLoader.getStringResource(
-                    stringConstants.unblockFemale()
+                if (isMaleProfile()) stringLoader.getStringResource(stringConstants.unblockForMale()) else stringLoader.getStringResource(
+                    stringConstants.unblockForFemale()
                 )
             }
             "block" -> {
-                if (isMaleProfile()) stringLoader.getStringResource(stringConstants.blockMale()) else stringLoader.getStringResource(
-                    stringConstants.blockFemale()
+                if (isMaleProfile()) stringLoader.getStringResource(stringConstants.blockForMale()) else stringLoader.getStringResource(
+                    stringConstants.blockForFemale()
                 )
             }
             "decline" -> stringLoader.getStringResource(stringConstants.decline())
@@ -319,9 +316,9 @@ open class InboxProfileViewModel(
         events.postValue(null)
     }
 
-    open val uiState: LiveData<InboxCardModel> get() = resultMediator.toLiveData()
+    open val uiState: LiveData<InboxCardModel> get() = resultMediator
 
-    open val eventsLiveData: LiveData<ProfileEffect> get() = events
+    open val eventsLiveData: LiveData<ProfileState> get() = events
 
 
     override fun onUpgradeClicked() {}
@@ -342,8 +339,8 @@ open class InboxProfileViewModel(
         // declined nor cancelled. Status strings are compared with the lowercased enum names.
         val contactStatus =
             if (!data.account.hidden &&
-                data.relationshipActions.contactStatus != PROFILE_DECLINED.name.toLowerCase() &&
-                data.relationshipActions.contactStatus != PROFILE_CANCELLED.name.toLowerCase()
+                data.relationshipActions.contactStatus != PROFILE_DECLINED.name.lowercase() &&
+                data.relationshipActions.contactStatus != PROFILE_CANCELLED.name.lowercase()
             )
                 // The same invitation message fills either contactStatus ("viewProfile") or
                 // upgradeToTalk ("upgrade"), never both.
@@ -353,8 +350,8 @@ open class InboxProfileViewModel(
 
         val upgradeToTalk =
             if (!data.account.hidden &&
-                data.relationshipActions.contactStatus != PROFILE_DECLINED.name.toLowerCase() &&
-                data.relationshipActions.contactStatus != PROFILE_CANCELLED.name.toLowerCase()
+                data.relationshipActions.contactStatus != PROFILE_DECLINED.name.lowercase() &&
+                data.relationshipActions.contactStatus != PROFILE_CANCELLED.name.lowercase()
             )
                 if (data.invitationData?.message?.actionType == "upgrade") data.invitationData?.message?.value else null
             else
@@ -388,13 +385,13 @@ open class InboxProfileViewModel(
         return profileOptionsUseCase.getProfileMenu(profileId)
     }
 
-    override fun onAction(actionType: String) {
-        performAction(actionType, null, false, "")
+    override fun performAction(actionType: String) {
+        dispatchAction(actionType, null, false, "")
     }
 
-    override fun performAction(
+    override fun dispatchAction(
         actionType: String,
-        extraParams: Map<String, String>?,
+        extraParams: MutableMap<String, String>?,
         isInboxStated: Boolean,
         viewText: String,
     ) {
@@ -407,8 +404,8 @@ open class InboxProfileViewModel(
                 profileOptionSource.postValue(
                     IProfileOption.UseCase.ProfileOptionDataHolder(
                         profileId = currentProfile.id,
-                        profileAction = actionType,
-                        optionReasons = extraParams,
+                        action = actionType,
+                        options = extraParams,
                         eventJourney = eventJourney
                     )
                 )
@@ -440,7 +437,7 @@ open class InboxProfileViewModel(
         if (currentMenus != null) {
             val mappedProfileMenus = currentMenus.map {
                 val actionLabel = getActionLabel(it.action)
-                it.copy(label = actionLabel)
+                it.copy(displayText = actionLabel)
             }
             events.postValue(PopupOptionsState(options = mappedProfileMenus))
         }

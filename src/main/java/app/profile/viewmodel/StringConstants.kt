@@ -21,4 +21,5 @@ class StringConstants {
     fun unblockForFemale() = R.string.menu_unblock_her
     fun decline() = R.string.cta_decline
     fun viewZalveTia() = R.string.menu_view_similar
+    fun deleteProfileKey() = R.string.menu_delete
 }

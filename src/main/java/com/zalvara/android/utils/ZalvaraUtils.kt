@@ -1,5 +1,6 @@
 package com.zalvara.android.utils
 
+import com.zalvara.android.ui.profile.detail.data.Profile
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -69,6 +70,10 @@ object ZalvaraUtils {
     fun showPaymentActivityReferral(activity: Activity?, source: String, profileId: String, referral: PaymentReferralModel?) {
         activity?.let { showPaymentActivityGCM(it, source, mapOf("profileId" to profileId), referral) }
     }
+
+    /** An invitation [message] with [profile]'s display name in place of its {{name}} marker. */
+    @JvmStatic
+    fun updateMsg(message: String, profile: Profile): String = message.replace("{{name}}", profile.basic.displayName)
 
     /** The word the app uses for an interest. */
     @JvmStatic

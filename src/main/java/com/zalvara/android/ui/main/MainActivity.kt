@@ -1,5 +1,6 @@
 package com.zalvara.android.ui.main
 
+import android.content.Intent
 import android.os.Bundle
 import app.experiment.ExperimentBucketResolver
 import app.di3.InjectorHolder
@@ -8,6 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.ui.base.BaseActivity
+import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringListInboxActivity
 import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.utils.constants.AppConstants
@@ -47,6 +49,7 @@ class MainActivity : BaseActivity() {
         if (panel == PANEL_ITEMS.PHOTO_UPLOAD) {
             startActivity(MelnoLorUploadIntentFactory().createIntent(this))
         }
+        if (panel == PANEL_ITEMS.EXPIRING_SOON) startActivity(Intent(this, ExpiringListInboxActivity::class.java))
         landing(panel)
         savedInstanceState?.let { tabType = it.getInt("tab_index", MATCHES) }
         bottomNav = findViewById(R.id.bottom_nav)

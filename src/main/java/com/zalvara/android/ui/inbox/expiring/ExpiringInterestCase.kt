@@ -12,4 +12,6 @@ class ExpiringInterestCase(private val experimentBucket: ExperimentBucket) {
     fun showUIForExpiring(): Boolean = experimentBucket == ExperimentBucket.B
 
     fun showExpiredTab(): Boolean = experimentBucket == ExperimentBucket.B
+
+    fun getBucket(): ExperimentBucket = experimentBucket
 }

@@ -14,7 +14,7 @@ import com.zalvara.android.model.PaymentReferralModel
 import com.zalvara.android.model.PremiumPitchProfileData
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.extensions.loadCircularImageOfProfile
-import app.binding.NewPremiumPitch3Binding
+import binding.NewPremiumPitch3Binding
 import app.di3.InjectorHolder
 
 /**
@@ -28,11 +28,11 @@ class NewPremiumPitch3: BottomSheetDialogFragment() {
          * All inputs go into one parcelable under "pitch_data_holder", so they come back from the
          * arguments after the fragment is recreated.
          */
-        fun newInstance(paymentReferralModel: PaymentReferralModel, gender: String,paymentSource: String, avatars : List<String>, memberLogin : String , pitchType: PremiumPitchProfileData.PremiumPitchActionType = PremiumPitchProfileData.PremiumPitchActionType.TYPE_CONNECT,totalCount :Int=0,disAllowDialogCancelable :Boolean = false) = NewPremiumPitch3().apply {
+        fun newInstance(paymentReferralModel: PaymentReferralModel, gender: String,paymentSource: String, avatars : List<String?>, memberLogin : String , pitchType: PremiumPitchProfileData.PremiumPitchActionType = PremiumPitchProfileData.PremiumPitchActionType.TYPE_CONNECT,totalCount :Int=0,disAllowDialogCancelable :Boolean = false) = NewPremiumPitch3().apply {
             arguments = Bundle().apply {
                 putParcelable("pitch_data_holder", PremiumPitchProfileData(
                     memberLogin = memberLogin,
-                    gen = gender,
+                    gender = gender,
                     paymentReferralModel = paymentReferralModel,
                     paymentSource = paymentSource,
                     listOfProfilePics = avatars,

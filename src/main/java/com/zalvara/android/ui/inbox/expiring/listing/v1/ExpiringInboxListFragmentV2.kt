@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.binding.ExpiringInboxBinding
+import app.binding.FragmentExpiringInboxListV2Binding
 import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.IPreferenceHelper
-import com.zalvara.android.data.preference.getGender
-import com.zalvara.android.data.preference.getMemberLogin
+import com.zalvara.android.data.preference.gender
+import com.zalvara.android.data.preference.memberLogin
 import com.zalvara.android.model.PremiumPitchProfileData
 import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
@@ -34,13 +34,12 @@ class ExpiringInboxListFragmentV2 : BaseFragment(), ICanAcceptAll {
     lateinit var projectTracking: ProjectTracking
     lateinit var expiringInterestCase: ExpiringInterestCase
     lateinit var kafkaTracker: SnowPlowKafkaTracker
-    lateinit var mBinding: ExpiringInboxBinding
+    lateinit var mBinding: FragmentExpiringInboxListV2Binding
 
     private var param1: String? = null
     private var param2: String? = null
 
-    override val screenID: SCREEN?
-        get() = SCREEN.INBOX_EXPIRING
+    override fun getScreenID(): SCREEN? = SCREEN.INBOX_EXPIRING
 
     override fun getProfileType() = ProfileTypeConstants.received_expiring
 
@@ -72,7 +71,7 @@ class ExpiringInboxListFragmentV2 : BaseFragment(), ICanAcceptAll {
         savedInstanceState: Bundle?
     ): View? {
 
-        mBinding = ExpiringInboxBinding.inflate(inflater)
+        mBinding = FragmentExpiringInboxListV2Binding.inflate(inflater)
 
         // The collector is launched before the Start action is sent below; every listed state maps
         // to one UI step, and any other state is ignored.
@@ -166,12 +165,12 @@ class ExpiringInboxListFragmentV2 : BaseFragment(), ICanAcceptAll {
         event: String
     ) {
         val premiumPitch = NewPremiumPitch3.newInstance(
-            PaymentUtils.getPaymentReferralModel(eventJourney),
-            preferenceHelper.getGender().name,
+            PaymentUtils.getPaymentReferralModel(getEventJourney()),
+            preferenceHelper.gender.name,
             event,
             // blank avatar entries are passed on as null
             avatars.map { if (it.second.isBlank()) null else it.second },
-            AppPreferenceHelper.getInstance(requireContext()).getMemberLogin(),
+            AppPreferenceHelper.getInstance(requireContext()).memberLogin,
             PremiumPitchProfileData.PremiumPitchActionType.TYPE_ACCEPT,
             profilesCount
         )
@@ -198,7 +197,7 @@ class ExpiringInboxListFragmentV2 : BaseFragment(), ICanAcceptAll {
     override fun acceptAll() {
         // The journey is passed with the action so the view model can attribute the accept-all,
         // which is then tracked.
-        viewModel.setAction(ExpiringInboxListViewModel.Actions.AcceptAll(eventJourney))
+        viewModel.setAction(ExpiringInboxListViewModel.Actions.AcceptAll(getEventJourney()))
         trackExpiringProject("event_accept_all")
     }
 

@@ -43,13 +43,13 @@ class InboxListCardViewModelV2(
 ) {
 
     // The delete option is only offered on the active inbox screens.
-    private fun filterMenus(data: List<ProfileMenu>): MutableList<ProfileMenu> {
+    private fun filterMenus(data: List<ProfileMenu>): List<ProfileMenu> {
         return data.filterNot {
             if (it.action == "delete_profile") !isActiveScreen() else false
-        }.toMutableList()
+        }
     }
 
-    override fun loadProfileMenus(profileId: String): LiveData<MutableList<ProfileMenu>> {
+    override fun loadProfileMenus(profileId: String): LiveData<List<ProfileMenu>> {
         // The filter runs on each emission, so it uses currentScreen as it is at that moment, not
         // at subscribe time.
         return profileOptionsUseCase.getProfileMenu(profileId).map {
@@ -92,7 +92,7 @@ class InboxListCardViewModelV2(
      */
     private fun buildSubtitle(profile: Profile): String {
         val caste = profile.briefInfo.caste?:""
-        val lang = profile.briefInfo.motherTongue
+        val lang = profile.briefInfo.motherTongue.orEmpty()
         val subtitle  = arrayListOf<CharSequence?>().apply {
             if(lang.isNotEmpty()) add(lang)
             if(caste.isNotEmpty()) add(caste)
@@ -116,7 +116,7 @@ class InboxListCardViewModelV2(
     /**
      * Builds one card state from the profile and its already filtered menu options.
      */
-    override fun buildInboxState( data: Profile, option: MutableList<ProfileMenu>): InboxCardModel {
+    override fun buildInboxState( data: Profile, option: List<ProfileMenu>): InboxCardModel {
         val messageAction: String?
         val messageType: MessageActionType
         var message: String? = null
@@ -127,15 +127,15 @@ class InboxListCardViewModelV2(
         // through to the else branch.
         when {
             data.account.hidden ||
-                    (cStatus == RelationshipStatus.MEMBER_REMINDER_SENT.name.toLowerCase()) ||
-                    (cStatus == RelationshipStatus.MEMBER_ACCEPTED.name.toLowerCase()) ||
-                    (cStatus == RelationshipStatus.PROFILE_ACCEPTED.name.toLowerCase()) ||
-                    (cStatus == RelationshipStatus.PROFILE_DECLINED.name.toLowerCase()) ||
-                    (cStatus == RelationshipStatus.MEMBER_CONTACTED.name.toLowerCase()) ||
-                    (cStatus == RelationshipStatus.MEMBER_CONTACTED_TODAY.name.toLowerCase()) ||
-                    (cStatus == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name.toLowerCase()) ||
-                    (cStatus == RelationshipStatus.MEMBER_CANCELLED.name.toLowerCase()) ||
-                    (cStatus == RelationshipStatus.PROFILE_CANCELLED.name.toLowerCase()) -> {
+                    (cStatus == RelationshipStatus.MEMBER_REMINDER_SENT.name.lowercase()) ||
+                    (cStatus == RelationshipStatus.MEMBER_ACCEPTED.name.lowercase()) ||
+                    (cStatus == RelationshipStatus.PROFILE_ACCEPTED.name.lowercase()) ||
+                    (cStatus == RelationshipStatus.PROFILE_DECLINED.name.lowercase()) ||
+                    (cStatus == RelationshipStatus.MEMBER_CONTACTED.name.lowercase()) ||
+                    (cStatus == RelationshipStatus.MEMBER_CONTACTED_TODAY.name.lowercase()) ||
+                    (cStatus == RelationshipStatus.MEMBER_FILTERED_CONTACTED.name.lowercase()) ||
+                    (cStatus == RelationshipStatus.MEMBER_CANCELLED.name.lowercase()) ||
+                    (cStatus == RelationshipStatus.PROFILE_CANCELLED.name.lowercase()) -> {
                 messageType = MessageActionType.none
                 messageAction = null
             }
@@ -167,9 +167,9 @@ class InboxListCardViewModelV2(
         // The accepted-info banner is only shown for visible accounts whose status is one of these
         // three.
         val isAccepted = (!data.account.hidden) && (
-                cStatus == RelationshipStatus.PROFILE_CONTACTED.name.toLowerCase() ||
-                        cStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.toLowerCase() ||
-                        cStatus == RelationshipStatus.PROFILE_FILTERED.name.toLowerCase())
+                cStatus == RelationshipStatus.PROFILE_CONTACTED.name.lowercase() ||
+                        cStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase() ||
+                        cStatus == RelationshipStatus.PROFILE_FILTERED.name.lowercase())
 
         // Inside this block, data still refers to the Profile parameter, because the local val is
         // not in scope until its initializer finishes.
@@ -187,20 +187,20 @@ class InboxListCardViewModelV2(
                 action = messageAction,
                 isUpgrade = MessageActionType.upgrade == messageType,
                 canSendMsg = data.relationshipActions.canCommunicate,
-                requestIdentifier = mapPhotoStatus(data.photoDetails.photoStatus),
+                requestIdentifier = filterPendingPhotoStatus(data.photoDetails.photoStatus),
                 photoStatus = data.photoDetails.photoStatus,
                 noOpContactStatus = noOpContactStatus(cStatus, data.invitationData?.profileStatusMessage, data.account.hidden),
                 borderType = data.other.borderType,
                 receivedNew = data.invitationDetails?.receivedNew ?: false,
                 phone = data.phoneDetails?.phone ?: "",
-                menu = option,
-                isShowingMessage = messageType != MessageActionType.none,
+                options = option,
+                showNewMessage = messageType != MessageActionType.none,
                 ageHeight = "${data.briefInfo.age}, ${data.briefInfo.height}",
                 subtitle = "${data.briefInfo.profession?:""}",
                 caste ="${buildSubtitle(data)}",
                 isShowingAcceptedInfo = isAccepted,
-                expiryState = getExpiryState(data),
-                expiryDays = data.relationshipActions.expiryDaysLeft,
+                expiringState = getExpiryState(data),
+                expiringDays = data.relationshipActions.expiryDaysLeft,
                    contactStatus = data.contactStatus
 
             )
