@@ -77,6 +77,7 @@ import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase;
 import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListViewModel;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListFragmentV2;
+import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewModelV2;
 import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch3;
 import com.zalvara.android.model.relationship.RelationshipAutoConnectMachine;
 import com.zalvara.android.model.relationship.RelationshipStateMachine;
@@ -1050,6 +1051,12 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 application::getString, new StringConstants(), analyticsTracker(), preferenceUtil(),
                 new AlbumGamificationUseCase(preferenceHelper()), new GamificationChecker(preferenceHelper()),
                 new ProfilePhotoGamificationTracker(analyticsTracker()), new ExpiringTagUseCase());
+    }
+
+    /** The inbox card's view model. */
+    public InboxListCardViewModelV2 inboxListCardViewModel() {
+        return new InboxListCardViewModelV2(getProfileDetailRepo(), photoRequestUseCase(), application::getString, new StringConstants(),
+                new ProfileOptionsUseCase(getRelationshipRepository()), chatProfileLoader(), ExperimentBucket.A);
     }
 
     /** The listing and DR cards' view model, with their menu labels. */
