@@ -76,6 +76,9 @@ import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase;
 import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListViewModel;
+import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListFragmentV2;
+import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewModelV2;
+import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch3;
 import com.zalvara.android.model.relationship.RelationshipAutoConnectMachine;
 import com.zalvara.android.model.relationship.RelationshipStateMachine;
 import cache.AndroidCacheUsecase;
@@ -800,6 +803,18 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         holder.prefHelper = preferenceHelper();
     }
 
+    public void inject(ExpiringInboxListFragmentV2 fragment) {
+        fragment.preferenceHelper = preferenceHelper();
+        fragment.projectTracking = new ProjectTracking();
+        fragment.expiringInterestCase = new ExpiringInterestCase(ExperimentBucket.A);
+        fragment.kafkaTracker = new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO());
+        fragment.viewModelFactory = viewModelFactory();
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+    }
+
+    public void inject(NewPremiumPitch3 sheet) {
+    }
+
     public void inject(MultiInboxListingFragmentV2 fragment) {
         fragment.profileRepo = getProfileDetailRepo();
         fragment.qrActionApi = new QRActionApi(getRelationshipRepository());
@@ -1065,6 +1080,12 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 application::getString, new StringConstants(), analyticsTracker(), preferenceUtil(),
                 new AlbumGamificationUseCase(preferenceHelper()), new GamificationChecker(preferenceHelper()),
                 new ProfilePhotoGamificationTracker(analyticsTracker()), new ExpiringTagUseCase());
+    }
+
+    /** The inbox card's view model. */
+    public InboxListCardViewModelV2 inboxListCardViewModel() {
+        return new InboxListCardViewModelV2(getProfileDetailRepo(), photoRequestUseCase(), application::getString, new StringConstants(),
+                new ProfileOptionsUseCase(getRelationshipRepository()), chatProfileLoader(), ExperimentBucket.A);
     }
 
     /** The listing and DR cards' view model, with their menu labels. */
