@@ -1,6 +1,7 @@
 package matcheslist
 
 import android.content.Context
+import app.matches.list.PremiumLoadMoreDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -207,16 +208,20 @@ class MatchesAdapter(
         if (holder.itemView === carousel) carousel = null
     }
 
-    /** The premium members' profiles, side by side; a tap opens them as the featured list. */
+    /** The premium members' profiles, side by side, then the load-more card; a tap opens them as the featured list. */
     private inner class PremiumCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = premiumItems.size
+        override fun getItemCount() = if (premiumItems.isEmpty()) 0 else premiumItems.size + 1
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+        override fun getItemViewType(position: Int) = if (position == premiumItems.size) LOAD_MORE else PROFILE
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = if (viewType == LOAD_MORE)
+            AdapterDelegatesManager<List<DisplayableItem>>().addDelegate(PremiumLoadMoreDelegate(parent.context)).onCreateViewHolder(parent, 0) else object : RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.list_item_matches_note, parent, false).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            if (position == premiumItems.size) return
             val profile = premiumItems[position].profile
             (holder.itemView as TextView).text = profile.basic.displayName
             holder.itemView.setOnClickListener {
@@ -258,5 +263,6 @@ class MatchesAdapter(
         const val NOTE = 3
         const val CAROUSEL = 4
         const val OTHER = 5
+        const val LOAD_MORE = 6
     }
 }

@@ -116,6 +116,7 @@ import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSh
 import foc.FocUseCase;
 import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
 import com.zalvara.android.ui.profile.card.MiniProfileCardView;
+import app.matches.list.PremiumLoadMoreDelegate;
 import app.matches.list.ThreadNameFactory;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
 import executors.AppExecutors;
@@ -1153,6 +1154,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(relationship.scene.ProfileRelationshipViewManager profileRelationshipViewManager) {
+    }
+
+    public void inject(PremiumLoadMoreDelegate.PremiumLoadMoreViewHolder holder) {
+        holder.pageRepo = pageRepository();
     }
 
     public void inject(MiniProfileCardView view) {

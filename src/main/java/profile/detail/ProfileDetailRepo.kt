@@ -226,6 +226,7 @@ class ProfileDetailRepo(
             // clears its paging, and a null total stores a count of 0 for featured.
             data.featured?.let { featuredProfiles ->
                 saveProfilePage(ProfileTypeConstants.featured, featuredProfiles, true, false, null, null)
+                pageRepo.setStatus(ProfileTypeConstants.featured, Resource.success(null))
             }
         }
         updateResource(profileType, buddyListResponse.passWithoutData())
@@ -301,6 +302,7 @@ class ProfileDetailRepo(
             applyProfileListPage(profileType, data, refresh)
             data.featured?.let { featuredProfiles ->
                 saveProfilePage(ProfileTypeConstants.featured, featuredProfiles, true, false, null, null)
+                pageRepo.setStatus(ProfileTypeConstants.featured, Resource.success(null))
             }
 
             applyGatedBanner(data)

@@ -1,5 +1,6 @@
 package com.zalvara.android.utils.extensions
 
+import android.animation.ObjectAnimator
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.method.LinkMovementMethod
@@ -175,3 +176,11 @@ fun TextView.setDrawableStart(drawable: Drawable) {
     val (_, top, end, bottom) = compoundDrawablesRelative
     setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, top, end, bottom)
 }
+
+/** A fade from clear to opaque over [duration] ms, not started. */
+fun View.applyFadeInAnimation(duration: Long): ObjectAnimator =
+    ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f).setDuration(duration)
+
+/** A fade from opaque to clear over [duration] ms after [startDelay] ms, not started. */
+fun View.applyFadeOutAnimation(duration: Long, startDelay: Long): ObjectAnimator =
+    ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f).setDuration(duration).also { it.startDelay = startDelay }

@@ -26,9 +26,9 @@ class BalloonUtils {
             val xOffsetPerCent: Float = 0f
         )
 
-        /** A balloon for a long tip, its text in R.id.tooltip_txt. */
-        fun getCustomBalloonForLargeText(context: Context, config: TooltipConfig): Balloon = createBalloon(context) {
-            setLayout(R.layout.layout_tooltip_large_text)
+        /** A balloon for a long tip, its text in R.id.tooltip_txt (or the rows of [layout]). */
+        fun getCustomBalloonForLargeText(context: Context, config: TooltipConfig, layout: Int = R.layout.layout_tooltip_large_text): Balloon = createBalloon(context) {
+            setLayout(layout)
             setWidthRatio(config.widthRatio)
             setArrowOrientation(if (config.mainLayoutType == MainLayoutType.TOP) ArrowOrientation.BOTTOM else ArrowOrientation.TOP)
             setArrowPosition((0.5f + config.xOffsetPerCent).coerceIn(0f, 1f))
@@ -47,9 +47,20 @@ class BalloonUtils {
         fun getCustomBalloonForFreeAccessBottomListing(context: Context) =
             getCustomBalloonForLargeText(context, TooltipConfig(0.74f, MainLayoutType.BOTTOM))
 
+        /** A profile's verified proofs, up to four rows (R.id.tv_verification1…4), above the badge. */
+        fun getCustomListBalloonForVerificationTop(context: Context) =
+            getCustomBalloonForLargeText(context, TooltipConfig(0.6f), R.layout.layout_tooltip_verification_list)
+
+        fun getCustomListBalloonForVerificationBottom(context: Context) =
+            getCustomBalloonForLargeText(context, TooltipConfig(0.6f, MainLayoutType.BOTTOM), R.layout.layout_tooltip_verification_list)
+
+        /** Why a card's expiring tag shows (R.id.tooltip_txt), with its got-it button (R.id.textView_got_it). */
+        fun getCustomBalloonForExpiringProfileCardV2(context: Context) =
+            getCustomBalloonForLargeText(context, TooltipConfig(0.74f, MainLayoutType.BOTTOM), R.layout.layout_tooltip_expiring)
+
         /** The box stays checked while [balloon] explains it; closing the balloon clears it. */
-        fun handleToolTipDismiss(context: Context, balloon: Balloon, checkBox: CheckBox) =
-            balloon.setOnBalloonDismissListener { checkBox.isChecked = false }
+        fun handleToolTipDismiss(context: Context, balloon: Balloon, checkBox: CheckBox? = null) =
+            balloon.setOnBalloonDismissListener { checkBox?.isChecked = false }
 
         /** The view's position on screen: [x, y]. */
         fun getViewLocationCoordinates(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }

@@ -33,11 +33,11 @@ import com.zalvara.android.model.relationship.RelationshipStatus
 import com.zalvara.android.tracking.ProfileLorreDorEvent
 import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
-import com.zalvara.android.ui.inbox.expiring.getExpiringDaysLeft
-import com.zalvara.android.ui.inbox.expiring.getExpiringState
+import com.zalvara.android.ui.inbox.expiring.expiringDaysLeft
+import com.zalvara.android.ui.inbox.expiring.expiringState
 import com.zalvara.android.ui.inbox.expiring.setExpiringDataFixed
 import com.zalvara.android.ui.inbox.expiring.util.getTooltipTextContent
-import com.zalvara.android.ui.inbox.stack.custom.GlideApp
+import com.bumptech.glide.Glide
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.card.v2.ProfileOptionBottomSheet
 import com.zalvara.android.ui.profile.detail.data.ChatStatus
@@ -86,7 +86,8 @@ import app.profile.viewmodel.PhotoRequestSentCommand
 import app.profile.viewmodel.PhotoRequestSuccessState
 import app.profile.viewmodel.PopupOptionsState
 import app.profile.viewmodel.ProfileCommand
-import app.profile.viewmodel.ProfileEffect
+import app.profile.viewmodel.ProfileDetailViewModel
+import app.profile.viewmodel.ProfileState
 import app.profile.viewmodel.ProfileOptionsVisibilityState
 import app.profile.viewmodel.ProfileUiState
 import app.profile.viewmodel.RefreshEffect
@@ -102,16 +103,16 @@ import app.relationship.scene.RelationshipSceneRouter
 import app.matches.list.ProfileClickListener
 import app.di3.InjectorHolder
 import bindings.ImageLoadCallback
-import membership.MalePaStatusUseCase
+import malepa.MalePaStatusUseCase
 import gamification.ProfilePhotoGamificationTracker
 import album.AlbumGamificationFragmentSelector
 import cardaction.CardAction
-import profilecard.ProfileViewModel
 import myphotos.MyPhotosIntentSelector
-import contactfilter.FocUseCase
+import foc.FocUseCase
 import journey.EventJourney
 import dialogs.ProfileOptionsDialog
 import onlinestatus.OnlineStatusAnimator
+import com.yuyakaido.android.cardstackview.Direction
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
@@ -124,7 +125,7 @@ class StackProfileCardView @JvmOverloads constructor(
     var profileTypeConstants: ProfileTypeConstants? = null
 
     @Inject
-    lateinit var viewModel: ProfileViewModel
+    lateinit var viewModel: ProfileDetailViewModel
 
     @Inject
     lateinit var relationshipViewModel: ObviTroViewModel
@@ -157,7 +158,7 @@ class StackProfileCardView @JvmOverloads constructor(
     private lateinit var relationshipViewManager: RelationshipSceneBase
 
     var profileClickListener: ProfileClickListener? = null
-    var profileCardActionListener: ActionStateListener<ProfileEffect>? = null
+    var profileCardActionListener: ActionStateListener<ProfileState>? = null
     var relationshipActionListener: ActionStateListener<Resource<ActionResponse>>? = null
     var openAlbumViewListener: ((Bundle) -> Unit)? = null
     var viewAdapterPosition: Int = 0
@@ -231,7 +232,7 @@ class StackProfileCardView @JvmOverloads constructor(
             activityRef = WeakReference(it)
         }
         bindViewModel()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
         // The manager exists only when an activity was passed to bindCard.
         if (::relationshipViewManager.isInitialized)
@@ -252,8 +253,8 @@ class StackProfileCardView @JvmOverloads constructor(
      */
     fun setProfile(profile: Profile) {
         currentProfile = profile
-        viewModel.setProfile(profile)
-        relationshipViewModel.updateProfileId(profile.id, MetaKey(eventJourney))
+        viewModel.onProfileLoaded(profile)
+        relationshipViewModel.updateProfileId(profile.id, MetaKey(eventJourney, profile.id))
     }
 
     /**
@@ -280,7 +281,6 @@ class StackProfileCardView @JvmOverloads constructor(
      * and status, badge and expiring tag are skipped.
      */
     private fun updateCardUI(profile: Profile, card: Profile) {
-        binding.cardConfig = viewModel.cardConfig()
         setPhoto(card.photoDetails)
 
         if (isRvGated(profile.profileFlags) != isRvGated(card.profileFlags)) {
@@ -298,27 +298,27 @@ class StackProfileCardView @JvmOverloads constructor(
             // applies does not stay on screen.
             hideRequestContainer()
             if (isHidden(card)) {
-                showHiddenProfile(card.basic.displayName, card.basic.isMale())
+                showHiddenProfile(card.basic.displayName, card.basic.isMale)
             } else {
                 // The status is matched case-insensitively against the enum names. Unknown
                 // statuses show nothing.
                 when (card.contactStatus.uppercase(Locale.getDefault())) {
                     RelationshipStatus.MEMBER_CANCELLED.name -> showCancelledByMember()
-                    RelationshipStatus.MEMBER_DECLINED.name -> showYouDeclined(card.basic.isMale())
+                    RelationshipStatus.MEMBER_DECLINED.name -> showYouDeclined(card.basic.isMale)
                     RelationshipStatus.MEMBER_BLOCKED.name -> showBlockedStatus()
                     RelationshipStatus.PROFILE_DECLINED.name,
                     RelationshipStatus.PROFILE_BLOCKED.name -> {
-                        showDeclinedInvitation(card.basic.isMale())
+                        showDeclinedInvitation(card.basic.isMale)
                     }
                     RelationshipStatus.PROFILE_CANCELLED.name -> {
-                        showCancelledInvitation(card.basic.isMale())
+                        showCancelledInvitation(card.basic.isMale)
                     }
                     RelationshipStatus.PROFILE_HIDDEN.name -> {
-                        showHiddenProfile(card.basic.displayName, card.basic.isMale())
+                        showHiddenProfile(card.basic.displayName, card.basic.isMale)
                     }
                     RelationshipStatus.MEMBER_FILTERED_CONTACTED.name -> {
                         // When FOC is enabled, a filtered-out contact shows no message at all.
-                        if (!focUsecase.isEnabled())
+                        if (!focUsecase.isFocEnabled())
                             showFilteredOut(card.basic.displayName)
                     }
                 }
@@ -327,13 +327,13 @@ class StackProfileCardView @JvmOverloads constructor(
             // ignored message replaces any status shown above it.
             showIgnoredStatus(
                 card.relationshipActions.ignored,
-                card.basic.isMale()
+                card.basic.isMale
             )
             updateVerificationBadge(card.verification, isRvGated(card.profileFlags))
             loadPhotoRequestIcon(card)
             // The expiring tag is recomputed only when the contact status changed.
             if (profile.relationshipActions.contactStatus != card.relationshipActions.contactStatus)
-                updateExpiringTag(card, viewModel.shouldShowExpiringTag())
+                updateExpiringTag(card, viewModel.canShowTag())
         }
     }
 
@@ -349,7 +349,6 @@ class StackProfileCardView @JvmOverloads constructor(
      * were.
      */
     private fun setVariables(profile: Profile) {
-        binding.cardConfig = viewModel.cardConfig()
         binding.isRvGated = isRvGated(profile.profileFlags)
         setPhoto(profile.photoDetails)
 
@@ -363,27 +362,27 @@ class StackProfileCardView @JvmOverloads constructor(
         binding.contactStatus = profile.contactStatus
         clearPhotoContainer()
         if (isHidden(profile)) {
-            showHiddenProfile(profile.basic.displayName, profile.basic.isMale())
+            showHiddenProfile(profile.basic.displayName, profile.basic.isMale)
         } else {
             // The status is matched case-insensitively against the enum names. Unknown statuses
             // show nothing.
             when (profile.contactStatus.uppercase(Locale.getDefault())) {
                 RelationshipStatus.MEMBER_CANCELLED.name -> showCancelledByMember()
-                RelationshipStatus.MEMBER_DECLINED.name -> showYouDeclined(profile.basic.isMale())
+                RelationshipStatus.MEMBER_DECLINED.name -> showYouDeclined(profile.basic.isMale)
                 RelationshipStatus.MEMBER_BLOCKED.name -> showBlockedStatus()
                 RelationshipStatus.PROFILE_DECLINED.name,
                 RelationshipStatus.PROFILE_BLOCKED.name -> {
-                    showDeclinedInvitation(profile.basic.isMale())
+                    showDeclinedInvitation(profile.basic.isMale)
                 }
                 RelationshipStatus.PROFILE_CANCELLED.name -> {
-                    showCancelledInvitation(profile.basic.isMale())
+                    showCancelledInvitation(profile.basic.isMale)
                 }
                 RelationshipStatus.PROFILE_HIDDEN.name -> {
-                    showHiddenProfile(profile.basic.displayName, profile.basic.isMale())
+                    showHiddenProfile(profile.basic.displayName, profile.basic.isMale)
                 }
                 RelationshipStatus.MEMBER_FILTERED_CONTACTED.name -> {
                     // When FOC is enabled, a filtered-out contact shows no message at all.
-                    if (!focUsecase.isEnabled())
+                    if (!focUsecase.isFocEnabled())
                         showFilteredOut(profile.basic.displayName)
                 }
                 // These statuses deliberately show no status message.
@@ -398,13 +397,13 @@ class StackProfileCardView @JvmOverloads constructor(
         // message replaces any status shown above it.
         showIgnoredStatus(
             profile.relationshipActions.ignored,
-            profile.basic.isMale()
+            profile.basic.isMale
         )
         // Online status is set only on a full bind. updateCardUI does not touch it.
         updateOnlineStatus(profile.chatDetails.iconStatus())
         updateVerificationBadge(profile.verification, isRvGated(profile.profileFlags))
         loadPhotoRequestIcon(profile)
-        updateExpiringTag(profile, viewModel.shouldShowExpiringTag())
+        updateExpiringTag(profile, viewModel.canShowTag())
     }
 
     /**
@@ -429,12 +428,12 @@ class StackProfileCardView @JvmOverloads constructor(
     }
 
     private fun updateVerificationBadge(verification: Verification, isRvGated: Boolean) {
-        if (verification.isGreen())
+        if (verification.isGreen)
             binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_yellow)
         else
             binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_green)
 
-        setBadgeVisibility(verification.getShouldShowBadge(), isRvGated)
+        setBadgeVisibility(verification.shouldShowBadge, isRvGated)
     }
 
     private fun isHidden(profile: Profile) =
@@ -577,9 +576,9 @@ class StackProfileCardView @JvmOverloads constructor(
     ): RelationshipSceneBase {
 
         val relationshipManager = RelationshipSceneRouter(activity, relationshipVM, gender)
-        relationshipManager.setStateListener { action ->
+        relationshipManager.stateListener = { action ->
             val cardAction = when (action) {
-                InternalStackCardAction.CONNECT -> viewModel.connectAction()
+                InternalStackCardAction.CONNECT -> CardAction.Connect(ProfileId(currentProfile.id))
                 InternalStackCardAction.IGNORE -> CardAction.Ignore(ProfileId(currentProfile.id))
             }
             onCardActionListener?.invoke(cardAction)
@@ -643,7 +642,7 @@ class StackProfileCardView @JvmOverloads constructor(
     fun clearPhotoImage() {
         try {
             binding.photoContainer.setImageDrawable(null)
-            GlideApp.with(binding.photoContainer.context).clear(binding.photoContainer)
+            Glide.with(binding.photoContainer.context).clear(binding.photoContainer)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -728,7 +727,7 @@ class StackProfileCardView @JvmOverloads constructor(
     private fun loadPhotoRequestIcon(profile: Profile) {
         if (profile.photoDetails.photoStatus == PhotoStatus.photo_request) {
             try {
-                GlideApp.with(binding.photoContainer.context).load(R.color.ColorDivider)
+                Glide.with(binding.photoContainer.context).load(R.color.ColorDivider)
                     .priority(Priority.IMMEDIATE).into(binding.photoContainer)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -750,20 +749,20 @@ class StackProfileCardView @JvmOverloads constructor(
      */
     private fun blockProfile() {
         val profile = currentProfile
-        val okClick = object : OkClickListener {
-            override fun onResult(isConfirmed: Boolean) {
+        val okClick = object : OkClickListener() {
+            override fun onConfirm(isConfirmed: Boolean) {
                 if (isConfirmed) {
                     onCardActionListener?.invoke(CardAction.Block(ProfileId(currentProfile.id)))
                 } else {
                     onCardActionListener?.invoke(CardAction.BlockFailed(ProfileId(currentProfile.id),
-                            BlockDialogBuilder.reportMisuseData(ReportMisuseInput(profile.basic.displayName))
+                            BlockDialogBuilder.getReportMisuseParams(ReportMisuseInput(profile.basic.displayName))
                     ))
                 }
             }
         }
 
         activityRef?.get()?.let {
-            BlockDialogBuilder.createDialog(it, null, okClick).show()
+            BlockDialogBuilder.createBlockDialog(it, null, okClick).show()
         }
     }
 
@@ -786,8 +785,8 @@ class StackProfileCardView @JvmOverloads constructor(
         }
         binding.expiringTagView.setTagVisibility(View.VISIBLE)
         binding.expiringTagView.setExpiringDataFixed(
-            profile.getExpiringState(),
-            profile.getExpiringDaysLeft()
+            profile.expiringState,
+            profile.expiringDaysLeft
         ) {
             postDelayed({
                 val balloon = BalloonUtils.getCustomBalloonForExpiringProfileCardV2(context)
@@ -833,33 +832,33 @@ class StackProfileCardView @JvmOverloads constructor(
      * Null values are ignored. The effect is cleared after dispatch so it is not handled a second
      * time.
      */
-    private fun onProfileCardAction(action: ProfileEffect?) {
+    private fun onProfileCardAction(action: ProfileState?) {
         action?.let {
             dispatchCardEvent(it)
-            viewModel.clearEffect()
+            viewModel.clearState()
         }
     }
 
-    private fun dispatchCardEvent(it: ProfileEffect) {
+    private fun dispatchCardEvent(it: ProfileState) {
         // The external listener gets first refusal. The card handles the effect itself only when
         // the listener is absent or returns something other than true. Effects not listed are
         // dropped.
         if (profileCardActionListener?.onActionStateReceived(it) != true) {
             when (it) {
-                is YouAndThemState -> showOptionsDialog(it.title, it.options)
-                is VerificationPopupState -> showVerificationTooltip(it.texts)
-                is FullScreenImageState -> openAlbumView(it.photos)
-                is AlbumGamificationState -> openAlbumGamification(it.photos)
-                is PopupOptionsState -> showProfileOptions(it.menu)
-                is MaskedLayerState -> showInfoBanner(it.arguments)
+                is YouAndThemState -> showOptionsDialog(it.gender, it.matches)
+                is VerificationPopupState -> showVerificationTooltip(it.proofs)
+                is FullScreenImageState -> openAlbumView(it.images)
+                is AlbumGamificationState -> openAlbumGamification(it.images)
+                is PopupOptionsState -> showProfileOptions(it.options)
+                is MaskedLayerState -> showInfoBanner(it.data)
                 is RvGatedLayerState -> showRvGatedOverlay()
                 is ResetEffect -> clearRvGatedLayer()
-                is ProfileOptionsVisibilityState -> updateOptionsVisibility(it.isVisible)
-                is ErrorState2 -> showAlertDialog(it.title, it.message)
-                is PhotoRequestSuccessState -> showAlertDialog(it.title, it.message)
+                is ProfileOptionsVisibilityState -> updateOptionsVisibility(it.available)
+                is ErrorState2 -> showAlertDialog(it.title, it.msg)
+                is PhotoRequestSuccessState -> showAlertDialog(it.title, it.msg)
                 is ClearEffect -> clearTagContainer()
-                is ChatScreenState -> openPrivateChat(it.extras)
-                is AddPhotoFirstState -> showPhotoRequestDialog(it.title, it.message, it.data)
+                is ChatScreenState -> openPrivateChat(it.data)
+                is AddPhotoFirstState -> showPhotoRequestDialog(it.title, it.msg, it.data)
                 is RefreshEffect -> openImagePicker()
                 else -> {
                 }
@@ -875,7 +874,7 @@ class StackProfileCardView @JvmOverloads constructor(
                 is BlockedPhotoState -> showUploadNordaFen()
                 is PhotoRequestCommand -> showPhotoNotAdded(profileState.isMale)
                 is ShowWhenIContactState -> showPhotoRequestSentToHer(profileState.name, profileState.isMale)
-                is ShowPhotoVisibleOnUpgradeState -> showVisibleToPremium(profileState.name, profileState.isMale, profileState.arguments)
+                is ShowPhotoVisibleOnUpgradeState -> showVisibleToPremium(profileState.name, profileState.isMale, profileState.data)
                 is PhotoComingSoonCommand -> showPhotoComingSoon(profileState.isMale)
                 is PhotoRequestSentCommand -> showPhotoRequestSent(profileState.isMale)
                 DismissCommand -> clearMessageContainer()
@@ -887,18 +886,16 @@ class StackProfileCardView @JvmOverloads constructor(
     }
 
     /**
-     * The UI state is cleared even when it is null or not handled. The casts throw if the payload
-     * is not a Profile.
+     * The casts throw if the payload is not a Profile.
      */
     private fun onProfileStateChanged(profileUiState: ProfileUiState?) {
         if (profileUiState != null)
             when (profileUiState) {
-                is SetNewProfileUiState -> setVariables(profileUiState.profile as Profile)
-                is UpdateProfileUiState -> updateCardUI(profileUiState.oldProfile as Profile, profileUiState.newProfile as Profile)
+                is SetNewProfileUiState<*> -> setVariables(profileUiState.profile as Profile)
+                is UpdateProfileUiState<*> -> updateCardUI(profileUiState.oldProfile as Profile, profileUiState.profile as Profile)
                 else -> {
                 }
             }
-        viewModel.clearUiState()
     }
 
     /**
@@ -1081,7 +1078,7 @@ class StackProfileCardView @JvmOverloads constructor(
         }
     }
 
-    private fun showAlertDialog(dialogTitle: String, message: String) {
+    private fun showAlertDialog(dialogTitle: String?, message: String) {
         AlertDialog.Builder(context)
                 .setTitle(dialogTitle)
                 .setMessage(message)
@@ -1099,7 +1096,7 @@ class StackProfileCardView @JvmOverloads constructor(
             "report" -> onCardActionListener?.invoke(CardAction.Report(ProfileId(currentProfile.id)))
             "block" -> blockProfile()
             "decline" -> relationshipViewModel.declineInvite()
-            else -> viewModel.onMenuOptionSelected(type)
+            else -> viewModel.performAction(type)
         }
     }
 
@@ -1111,9 +1108,9 @@ class StackProfileCardView @JvmOverloads constructor(
         // stopObserving or the view model keeps this view reachable. Each LiveData delivers its
         // current value to the observer right away. The same observer instances are reused, so
         // repeated calls do not register duplicates.
-        viewModel.uiStates().observeForever(chatStatusObserver)
-        viewModel.commands().observeForever(contactStateObserver)
-        viewModel.effects().observeForever(cardObserver)
+        viewModel.state.observeForever(chatStatusObserver)
+        viewModel.eventLiveData.observeForever(contactStateObserver)
+        viewModel.stateLiveData.observeForever(cardObserver)
         startRelationshipManager()
     }
 
@@ -1124,9 +1121,9 @@ class StackProfileCardView @JvmOverloads constructor(
         // The try covers the case where no relationship manager was ever created, because stop()
         // on the unset lateinit throws.
         hideDragOverlay()
-        viewModel.uiStates().removeObserver(chatStatusObserver)
-        viewModel.commands().removeObserver(contactStateObserver)
-        viewModel.effects().removeObserver(cardObserver)
+        viewModel.state.removeObserver(chatStatusObserver)
+        viewModel.eventLiveData.removeObserver(contactStateObserver)
+        viewModel.stateLiveData.removeObserver(cardObserver)
         try {
             relationshipViewManager.stop()
         } catch (e: Exception) {
@@ -1155,7 +1152,7 @@ class StackProfileCardView @JvmOverloads constructor(
 
     private fun onPremiumPitchClicked(view: View) {
         ZalvaraUtils.showPaymentActivityReferral(
-            context,
+            activityRef?.get(),
             "app_rv_premiumpitch_list",
             currentProfile.id,
             PaymentUtils.getPaymentReferralModel(eventJourney)
@@ -1191,7 +1188,7 @@ class StackProfileCardView @JvmOverloads constructor(
         context.startActivity(intent)
     }
 
-    private fun showPhotoRequestDialog(title: String, message: String, bundle: Map<String, Any>) {
+    private fun showPhotoRequestDialog(title: String?, message: String, bundle: Map<String, Any>) {
         AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)

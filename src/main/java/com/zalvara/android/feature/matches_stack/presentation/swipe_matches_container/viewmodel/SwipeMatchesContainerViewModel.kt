@@ -29,11 +29,14 @@ class SwipeMatchesContainerViewModel(
 
     fun load() = repo.refresh(ProfileTypeConstants.matches, null, emptyMap())
 
-    fun onSwiped(profile: Profile, right: Boolean, eventJourney: EventJourney) {
+    fun onSwiped(profile: Profile, right: Boolean, eventJourney: EventJourney) =
+        act(profile, if (right) ACTIONS.CONNECT else ACTIONS.IGNORE, eventJourney)
+
+    /** The card leaves the stack and [action] goes to the backend (a swipe's, or the card's block). */
+    fun act(profile: Profile, action: ACTIONS, eventJourney: EventJourney) {
         swiped += profile.id
         show()
-        relationships.performAction(if (right) ACTIONS.CONNECT else ACTIONS.IGNORE, profile.id,
-            MetaKey(eventJourney, profile.id), actionResult::setValue)
+        relationships.performAction(action, profile.id, MetaKey(eventJourney, profile.id), actionResult::setValue)
     }
 
     private fun show() {
