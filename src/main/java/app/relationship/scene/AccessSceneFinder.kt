@@ -18,7 +18,6 @@ import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
-import relationship.binding.RelationshipBindingHelper
 
 /**
  * The listener may be null, in which case clicks do nothing. Gender only selects the tooltip
@@ -36,7 +35,7 @@ class AccessSceneFinder(
         val binding: ViewDataBinding
         // Compactness is checked first, so a compact state uses the plain layout whatever its
         // access type.
-        if (viewState.isCompact) {
+        if (viewState.useCompactLayout()) {
             binding =
                 ConnectIgnoreBinding.inflate(
                     LayoutInflater.from(context),
@@ -46,7 +45,7 @@ class AccessSceneFinder(
 
             binding.connectButton.setOnClickListener(::onConnectPrimary)
             binding.ignoreButton.setOnClickListener(::onIgnorePrimary)
-        } else if (viewState.accessType == AccessType.RECENTLY_JOINED && !viewState.isContacted) {
+        } else if (viewState.accessType == AccessType.RECENTLY_JOINED && !viewState.isConnected) {
             binding =
                 RecentlyJoinedBinding.inflate(
                     LayoutInflater.from(context),
@@ -58,7 +57,7 @@ class AccessSceneFinder(
         } else {
             // Lazy, so the balloon is built on the first checkbox click and reused for later
             // clicks on this binding. Each find call creates a fresh one.
-            val tooltipBalloon = lazy { BalloonUtils.getCustomBalloonForFreeAccessTopListing(context, 0.5f) }
+            val tooltipBalloon = lazy { BalloonUtils.getCustomBalloonForFreeAccessTopListing(context) }
 
             binding =
                 ConnectIgnoreTipBinding.inflate(
@@ -102,7 +101,7 @@ class AccessSceneFinder(
         showFreeAccessTooltip(context, tooltipBalloon.value)
         tooltipBalloon.value.showAlignBottom(view)
         // The cast holds because this handler is attached only to freeAccessCheckBox.
-        RelationshipBindingHelper.bindTooltipCheck(
+        BalloonUtils.handleToolTipDismiss(
             context,
             tooltipBalloon.value,
             view as CheckBox
@@ -126,7 +125,7 @@ class AccessSceneFinder(
     }
 
     private fun showFreeAccessTooltip(context: Context, tooltipBalloon: Balloon) {
-        val toolTipText : TextView = tooltipBalloon.contentView.findViewById(R.id.tooltip_txt)
+        val toolTipText : TextView = tooltipBalloon.getContentView().findViewById(R.id.tooltip_txt)
 
         // MALE selects the "her" string. Every other gender value, not just female, gets the "him"
         // string.

@@ -27,7 +27,7 @@ class StackCardSceneFinder(
         val binding: ViewDataBinding
         // Compact states get the plain connect/ignore layout and the rest get the tip variant.
         // Both layouts emit the same CONNECT and IGNORE actions.
-        if (viewState.isCompact) {
+        if (!viewState.showTip) {
             // Passing false means sceneRoot only provides layout params and the view is not
             // attached.
             binding =
