@@ -116,6 +116,8 @@ import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSh
 import foc.FocUseCase;
 import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
 import com.zalvara.android.ui.profile.card.MiniProfileCardView;
+import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView;
+import album.AlbumGamificationFragmentSelector;
 import app.matches.list.PremiumLoadMoreDelegate;
 import app.matches.list.ThreadNameFactory;
 import com.zalvara.android.utils.AppCoroutineDispatchers;
@@ -1158,6 +1160,19 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(PremiumLoadMoreDelegate.PremiumLoadMoreViewHolder holder) {
         holder.pageRepo = pageRepository();
+    }
+
+    public void inject(StackProfileCardView view) {
+        view.viewModel = profileDetailViewModel();
+        view.relationshipViewModel = obviTroViewModel();
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.malePaStatusUsecase = new MalePaStatusUseCase(application);
+        ExperimentBucket photoLoader = new ExperimentStore(application).getBucket("photo_loader");
+        view.photoLoaderExperiment = photoLoader != null ? photoLoader : ExperimentBucket.A;
+        view.focUsecase = getFocUseCase();
+        view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
+        view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
+        view.myPhotosIntentSelector = new MyPhotosIntentSelector();
     }
 
     public void inject(MiniProfileCardView view) {

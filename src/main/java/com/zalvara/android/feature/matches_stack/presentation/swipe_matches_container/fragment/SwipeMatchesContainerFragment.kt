@@ -1,17 +1,23 @@
 package com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.fragment
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Toast
 import com.justadeveloper96.helpers.arch.Status
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import cardaction.CardAction
+import com.yuyakaido.android.cardstackview.CardStackLayoutManager
+import com.yuyakaido.android.cardstackview.CardStackListener
+import com.yuyakaido.android.cardstackview.CardStackView
+import com.yuyakaido.android.cardstackview.Direction
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
+import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView
+import com.zalvara.android.model.relationship.ACTIONS
 import app.di3.InjectorHolder
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_onboarding.fragment.SwipeMatchesOnboardingFragment
@@ -26,17 +32,18 @@ import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
 import javax.inject.Inject
-import kotlin.math.abs
 
-/** The stack side of the matches tab: my matches one card at a time; a swipe right connects, a swipe left skips. */
-class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanChangeBottomSheetState {
+/** The stack side of the matches tab: my matches one card at a time; a swipe right (or the card's connect) connects, a swipe left (or its ignore) skips. */
+class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanChangeBottomSheetState, CardStackListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: SwipeMatchesContainerViewModel by viewModels { viewModelFactory }
-    private var top: Profile? = null
-    private var downX = 0f
+    private val journey = EventJourney(ProfileTypeConstants.matches.name)
+    private val cards = CardAdapter()
+    private lateinit var stackView: CardStackView
+    private lateinit var layoutManager: CardStackLayoutManager
     private lateinit var connectedList: BottomSheetBehavior<View>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,31 +54,21 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_swipe_matches_container, container, false)
 
-    @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val card = view.findViewById<TextView>(R.id.tv_stack_card)
         val empty = view.findViewById<View>(R.id.tv_stack_empty)
+        layoutManager = CardStackLayoutManager(requireContext(), this)
+        stackView = view.findViewById(R.id.card_stack_view)
+        stackView.layoutManager = layoutManager
+        stackView.adapter = cards
         viewModel.getStack().observe(viewLifecycleOwner) { stack ->
-            top = stack.firstOrNull()
-            card.text = top?.let { getString(R.string.stack_card_name_age, it.basic.displayName, it.basic.age) }
-            card.visibility = if (top == null) View.GONE else View.VISIBLE
-            empty.visibility = if (top == null) View.VISIBLE else View.GONE
+            cards.profiles = stack
+            layoutManager.cardStackState.topPosition = 0
+            cards.notifyDataSetChanged()
+            empty.visibility = if (stack.isEmpty()) View.VISIBLE else View.GONE
         }
         viewModel.actionResult.observe(viewLifecycleOwner) { answer ->
             if (answer.status == Status.UNSUCCESSFUL)
                 Toast.makeText(requireContext(), answer.errorModel?.message ?: getString(R.string.undefined_error), Toast.LENGTH_SHORT).show()
-        }
-        card.setOnTouchListener { _, event ->
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> downX = event.rawX
-                MotionEvent.ACTION_UP -> {
-                    val dx = event.rawX - downX
-                    val profile = top
-                    if (profile != null && abs(dx) >= SWIPE_DP * resources.displayMetrics.density)
-                        viewModel.onSwiped(profile, dx > 0, EventJourney(ProfileTypeConstants.matches.name))
-                }
-            }
-            true
         }
         connectedList = BottomSheetBehavior.from(view.findViewById(R.id.fl_connected_list))
         connectedList.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -83,6 +80,58 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
         childFragmentManager.beginTransaction().add(R.id.fl_connected_list, StackConnectedListBottomsheet.newInstance()).commit()
         if (!PreferenceUtil.getInstance(requireContext()).getBooleanPreference(ONBOARDING_SHOWN))
             childFragmentManager.beginTransaction().add(R.id.fl_stack_onboarding, SwipeMatchesOnboardingFragment()).commit()
+    }
+
+    private fun topCard() = stackView.findViewHolderForAdapterPosition(layoutManager.topPosition)?.itemView as? StackProfileCardView
+
+    override fun onCardDragging(direction: Direction, ratio: Float) = topCard()?.updateDragOverlay(direction, ratio) ?: Unit
+
+    override fun onCardSwiped(direction: Direction) {
+        cards.profiles.getOrNull(layoutManager.topPosition - 1)?.let { viewModel.onSwiped(it, direction == Direction.Right, journey) }
+    }
+
+    override fun onCardCanceled() = topCard()?.resetDragOverlay() ?: Unit
+
+    override fun onCardRewound() = Unit
+
+    override fun onCardAppeared(view: View, position: Int) = Unit
+
+    override fun onCardDisappeared(view: View, position: Int) = Unit
+
+    /** A card's connect and ignore send it off the stack as the swipe would; its block takes it off and blocks the member. */
+    private fun onCardAction(profile: Profile, action: CardAction) = when (action) {
+        is CardAction.Connect -> swipe(Direction.Right)
+        is CardAction.Ignore -> swipe(Direction.Left)
+        is CardAction.Block, is CardAction.BlockFailed -> viewModel.act(profile, ACTIONS.BLOCK, journey)
+        is CardAction.Report -> Unit
+    }
+
+    private fun swipe(direction: Direction) {
+        layoutManager.swipeAnimationSetting = SwipeAnimationSetting.Builder().setDirection(direction).build()
+        stackView.swipe()
+    }
+
+    /** One stack card a profile, observing its view models while on screen. */
+    private inner class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var profiles: List<Profile> = emptyList()
+
+        override fun getItemCount() = profiles.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            StackProfileCardView(parent.context).apply { layoutParams = RecyclerView.LayoutParams(MATCH, MATCH) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val profile = profiles[position]
+            (holder.itemView as StackProfileCardView).apply {
+                bindCard(requireActivity(), journey, ProfileTypeConstants.matches)
+                setProfile(profile)
+                onCardActionListener = { onCardAction(profile, it) }
+            }
+        }
+
+        override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) = (holder.itemView as StackProfileCardView).startObserving()
+
+        override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) = (holder.itemView as StackProfileCardView).stopObserving()
     }
 
     private fun sheet() = childFragmentManager.findFragmentById(R.id.fl_connected_list) as? ProgressCallbacks
@@ -102,7 +151,7 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
     }
 
     private companion object {
-        const val SWIPE_DP = 100
+        const val MATCH = ViewGroup.LayoutParams.MATCH_PARENT
         const val ONBOARDING_SHOWN = "swipe_matches_onboarding_shown"
     }
 }

@@ -4,6 +4,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.yuyakaido.android.cardstackview.CardStackView
+import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView
 import androidx.appcompat.app.AppCompatActivity
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
@@ -34,13 +36,17 @@ class SwipeMatchesContainerFragmentTest {
     @get:Rule
     val backendRule = StandInBackendRule()
 
-    private fun View.drag(dxDp: Int) {
-        val start = 300f
-        val end = start + dxDp * resources.displayMetrics.density
+    /** A drag across [share] of the stack's width (negative: to the left). */
+    private fun CardStackView.drag(share: Float) {
+        val start = width / 2f
+        val end = start + share * width
         val time = SystemClock.uptimeMillis()
         dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, start, 100f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, end, 100f, 0))
         dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, end, 100f, 0))
     }
+
+    private fun CardStackView.topName() = (getChildAt(childCount - 1) as? StackProfileCardView)?.binding?.tvName?.text?.toString()
 
     private fun openStack(): SwipeMatchesContainerFragment {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -58,23 +64,25 @@ class SwipeMatchesContainerFragmentTest {
     }
 
     @Test
-    fun theListingSwitchesToTheStackWhereASwipeRightConnectsAndASwipeLeftSkips() {
+    fun theListingSwitchesToTheStackOfMemberCardsWhereASwipeRightConnectsAndASwipeLeftSkips() {
         logIn()
         val stack = openStack()
-        val card = stack.requireView().requireViewById<TextView>(R.id.tv_stack_card)
-        awaitMain { card.text.isNotEmpty() }
-        assertEquals("Rohan M, 29", card.text.toString())
+        val cards = stack.requireView().requireViewById<CardStackView>(R.id.card_stack_view)
+        awaitMain { cards.topName() != null }
+        assertEquals("Rohan M, 29", cards.topName())
 
-        card.drag(40)
-        assertEquals("Rohan M, 29", card.text.toString())
+        cards.drag(0.1f)
+        assertEquals("Rohan M, 29", cards.topName())
 
-        card.drag(-150)
+        cards.drag(-0.4f)
         awaitMain { "ZLV1001" to "ZLV1002" in backendRule.backend.ignored }
         assertTrue("ZLV1001" to "ZLV1002" in backendRule.backend.ignored)
-        card.drag(150)
+        awaitMain { cards.topName() != "Rohan M, 29" }
+        cards.drag(0.4f)
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("You can't connect this profile now", ShadowToast.getTextOfLatestToast())
-        card.drag(150)
+        ShadowLooper.idleMainLooper()
+        cards.drag(0.4f)
         awaitMain { backendRule.backend.interests.any { it.from == "ZLV1001" && it.to == "ZLV1004" } }
         assertEquals("pending", backendRule.backend.interests.single { it.from == "ZLV1001" && it.to == "ZLV1004" }.status)
     }
