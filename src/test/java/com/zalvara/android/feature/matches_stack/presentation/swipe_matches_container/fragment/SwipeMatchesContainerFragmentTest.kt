@@ -88,6 +88,22 @@ class SwipeMatchesContainerFragmentTest {
     }
 
     @Test
+    fun aNotContactedCardsOwnConnectButtonConnectsLikeASwipeRight() {
+        logIn()
+        val cards = openStack().requireView().requireViewById<CardStackView>(R.id.card_stack_view)
+        fun topButton(id: Int) = (cards.getChildAt(cards.childCount - 1) as? StackProfileCardView)?.findViewById<View>(id)
+        awaitMain { cards.topName() != null }
+        cards.drag(-0.4f)
+        awaitMain { cards.topName() != "Rohan M, 29" }
+        assertEquals(null, topButton(R.id.btn_connect))
+        cards.drag(-0.4f)
+        awaitMain { topButton(R.id.btn_connect) != null }
+        topButton(R.id.btn_connect)!!.performClick()
+        awaitMain { backendRule.backend.interests.any { it.from == "ZLV1001" && it.to == "ZLV1004" } }
+        assertEquals("pending", backendRule.backend.interests.single { it.from == "ZLV1001" && it.to == "ZLV1004" }.status)
+    }
+
+    @Test
     fun theStackShowsTheSwipeDemoTheFirstTimeUntilItsAnimationEnds() {
         logIn()
         val stack = openStack()
