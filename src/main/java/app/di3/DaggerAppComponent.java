@@ -332,6 +332,12 @@ import app.profile.pager.ProfileOptionsPresenterFactory;
 import com.zalvara.android.model.ProfilePagerLogic_Factory;
 import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment;
 import redirect.RedirectionViewModel;
+import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3;
+import com.zalvara.android.ui.profile.pager.ProfileDetailPagerFragment2;
+import app.profile.pager.BaseProfilePagerFragmentMembersInjector;
+import app.matches.more.ZalvaraCaresStateManager;
+import experiment.NewMatchesRedirectExperimentCase;
+import com.zalvara.android.utils.tracking.snow_plow.TruVuNewTrackingCase;
 import actionmessage.RelationshipTipHelper;
 import broadcast.GlobalBroadcast;
 import profile.detail.ImageFetcher;
@@ -531,7 +537,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(53);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(55);
         map.put(AchievementSplashViewModelImpl.class, (Provider) achievementSplashViewModelImplProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(ForgotPasswordPreOtpViewModel.class, (Provider) forgotPasswordPreOtpViewModelProvider);
@@ -617,6 +623,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         map.put(ConnectViewModel.class, () -> new ConnectViewModel(getProfileDetailRepo()));
         map.put(ExpiringInboxListViewModel.class, () -> new ExpiringInboxListViewModel(getExpiringInterestUseCase(), getCountRepo()));
         map.put(RedirectionViewModel.class, () -> new RedirectionViewModel(getProfileDetailRepo()));
+        map.put(viewmodel.ProfileDetailViewModel.class, viewmodel.ProfileDetailViewModel::new);
         return map;
     }
 
@@ -752,6 +759,30 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(RedirectionProfileDetailFragment fragment) {
         fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(ProfileDetailActivity3 activity) {
+        activity.viewModelFactory = viewModelFactory();
+        activity.pendingAction = pendingAction();
+        activity.appRatingLauncher = new AppRatingLauncher(application);
+    }
+
+    /** The detail pager; the true-view and similar-profiles experiments stay on A, auto-move and the new-matches redirect on their stored buckets. */
+    public void inject(ProfileDetailPagerFragment2 fragment) {
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
+        MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
+        BaseProfilePagerFragmentMembersInjector.injectNavigator(fragment, new AppRatingLauncher(application));
+        BaseProfilePagerFragmentMembersInjector.injectExperimentBucket(fragment, autoMoveBucket());
+        BaseProfilePagerFragmentMembersInjector.injectPresenter(fragment, new MalePaStatusUseCase(application));
+        BaseProfilePagerFragmentMembersInjector.injectRouter(fragment, new NewMatchesRedirectExperimentCase(storedBucket("new_matches_redirect")));
+        BaseProfilePagerFragmentMembersInjector.injectPreferenceHelper(fragment, AppPreferenceHelper.getInstance(application));
+        BaseProfilePagerFragmentMembersInjector.injectDetailHelper(fragment, new ZalvaraCaresStateManager(preferenceHelper()));
+        BaseProfilePagerFragmentMembersInjector.injectTracker(fragment, new ExperimentGate(ExperimentBucket.A));
+        BaseProfilePagerFragmentMembersInjector.injectEventBus(fragment, analyticsTracker());
+        BaseProfilePagerFragmentMembersInjector.injectTrueViewTracking(fragment, new TrueViewTracking(new MemberRepository2(preferenceHelper())));
+        BaseProfilePagerFragmentMembersInjector.injectTruVuTracking(fragment, new TruVuNewTrackingCase(ExperimentBucket.A));
+        BaseProfilePagerFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
     }
 
     public void inject(StackConnectedListBottomsheet sheet) {
@@ -1016,10 +1047,14 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 appCoroutineDispatchers(), globalBroadcast(), preferenceHelper());
     }
 
+    private ExperimentBucket storedBucket(String key) {
+        ExperimentBucket bucket = new ExperimentStore(application).getBucket(key);
+        return bucket != null ? bucket : ExperimentBucket.A;
+    }
+
     /** The bucket of the auto-move to the next profile after a connect. */
     private ExperimentBucket autoMoveBucket() {
-        ExperimentBucket bucket = new ExperimentStore(application).getBucket("premium_profile_auto_move");
-        return bucket != null ? bucket : ExperimentBucket.A;
+        return storedBucket("premium_profile_auto_move");
     }
 
     private synchronized GlobalBroadcast globalBroadcast() {

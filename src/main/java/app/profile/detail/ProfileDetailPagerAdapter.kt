@@ -36,8 +36,6 @@ class ProfileDetailPagerAdapter(
             isFromVisibilityDeeplink,
             triggerSectionType
         )
-        // Guideline at 0.05, five percent, on every page regardless of position.
-        fragment.setGuidelinePercent(0.05f)
         return fragment
     }
 }

@@ -17,8 +17,6 @@ import app.tracking.AnalyticsTracker;
 
 import experiment.NewMatchesRedirectExperimentCase;
 
-import injection.Injector;
-
 import malepa.MalePaStatusUseCase;
 
 import app.rating.AppRatingLauncher;
@@ -29,7 +27,7 @@ import app.rating.AppRatingLauncher;
  * public. Values are stored as given with no null check, and a repeat call replaces the earlier
  * value.
  */
-public final class BaseProfilePagerFragmentMembersInjector<F extends BaseProfileDetailFragment2> implements Injector<BaseProfilePagerFragment2<F>> {
+public final class BaseProfilePagerFragmentMembersInjector<F extends BaseProfileDetailFragment2> {
     public static <F extends BaseProfileDetailFragment2> void injectNavigator(
             BaseProfilePagerFragment2<F> instance, AppRatingLauncher appRatingLauncher) {
         instance.appRatingLauncher = appRatingLauncher;

@@ -3,6 +3,7 @@ package app.profile.pager
 import androidx.lifecycle.LiveData
 import app.actions.BaseView
 import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.model.profile.menu.ProfileMenu
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import eventtracking.TrackingView
 import journey.EventJourney
@@ -65,5 +66,8 @@ interface ProfileDetailViewModel : BaseView, ResourceConsumer, DetailStateSource
      * Results of the options menu's actions (block, report...).
      */
     fun getActionResponse(): LiveData<Resource<String>>
+
+    /** The options menu of the profile shown. */
+    val currentProfileIdLiveData: LiveData<List<ProfileMenu>>
 
 }

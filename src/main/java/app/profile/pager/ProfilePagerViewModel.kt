@@ -118,7 +118,7 @@ class ProfilePagerViewModel(
 
     private val internalProfilesLiveData by lazy { logic.getProfileIdsForSpecifiedType() }
 
-    val currentProfileIdLiveData by lazy {
+    override val currentProfileIdLiveData by lazy {
         Transformations.switchMap(currentProfileIdTrigger) {
             profileOptionsUseCase.getProfileMenu(it)
         }

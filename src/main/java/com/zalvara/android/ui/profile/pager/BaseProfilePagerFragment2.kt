@@ -233,7 +233,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
         return scrollToPrefs
     }
 
-    override fun getCurrentProfileId(): String? {
+    fun getCurrentProfileId(): String? {
         return profileId
     }
 
@@ -304,7 +304,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
             fragment.run {
                 if (isBindingInitialized) {
                     binding.appBarLayout.addOnOffsetChangedListener(appbarOffsetListener)
-                    binding.scrollView.let {
+                    binding.recyclerView.let {
                         attachGestureDetector(it)
                     }
                     binding.contentLayout.let { attachGestureDetector(it) }
@@ -312,7 +312,6 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
                     setActionResponseListener(this@BaseProfilePagerFragment2)
 
                     updateIobTracking()
-                    setPagerListener(this@BaseProfilePagerFragment2)
                 }
             }
 
@@ -456,7 +455,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     override fun onClick(v: View?) {
         when (v?.id) {
             binding.toolbarLayout.optionsButton.id -> {
-                currentFragment?.binding?.ctaView?.viewModel?.onOptionsClicked()
+                getProfilePresenter().currentProfileIdLiveData.value?.let { showProfileMenu(it.toMutableList()) }
             }
             binding.toolbarLayout.backButton.id -> {
                 handleBackNavigation()
@@ -855,7 +854,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     }
 
     open fun showEmptyMessage() {
-        binding.toolbarLayout.nameText.text = currentFragment?.getProfileDisplayName()
+        binding.toolbarLayout.nameText.text = currentFragment?.profile?.basic?.displayName
         binding.toolbarLayout.nameText.visibility = View.VISIBLE
     }
 

@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import android.widget.Button
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -16,20 +14,13 @@ import app.profile.pager.ProfileDetailViewModel
 import app.profile.pager.ProfilePagerViewModel
 import com.patelshaadi.android.R
 import com.zalvara.android.repo.profile.decorators.DECORATOR
-import com.zalvara.android.ui.inbox.expiring.util.getTooltipTextContent
 import com.zalvara.android.ui.matches.BaseFragment
-import com.zalvara.android.ui.matches.MatchesCallback
-import com.zalvara.android.ui.matches.MatchesFooterListener
 import com.zalvara.android.ui.profile.detail.ProfileDetailFragment2
-import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.isNearMe
-import com.zalvara.android.utils.ZalvaraUtils
-import com.zalvara.android.utils.tool_tip.BalloonUtils
+import com.zalvara.android.ui.custom.rangeSeekBar.PixelUtil
 import journey.EventJourney
-import tooltip.ProfilePagerListener
 
-open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetailFragment2>(),
-    MatchesFooterListener, MatchesCallback, ProfilePagerListener {
+open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetailFragment2>() {
 
     override fun getPagerAdapter(): ProfileDetailPagerAdapter {
         return pagerAdapterLazy
@@ -37,8 +28,6 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
 
     override fun setCurrentFragment(fragment: ProfileDetailFragment2?) {
         super.setCurrentFragment(fragment)
-
-        fragment?.setPagerFragment(null)
     }
 
     /**
@@ -99,7 +88,7 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
      * slide-in is skipped by the early return below.
      */
     override fun showEmptyMessage() {
-        (getCurrentFragment() as? ProfileDetailFragment2)?.getProfileDisplayName()
+        getCurrentFragment()?.profile?.basic?.displayName
             .also { binding.btnProfileName.text = it }
 
         if (binding.btnProfileName.isVisible)
@@ -142,58 +131,28 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
         InjectorHolder.injector.inject(this)
     }
 
-    override fun onLoadComplete() {
+    fun onLoadComplete() {
 
     }
 
-    override fun onRefreshComplete() {
+    fun onRefreshComplete() {
     }
 
-    override fun onPageNext() {
+    fun onPageNext() {
         setPaused(true)
-    }
-
-    override fun showExpiringTooltip(view: View, profile: Profile, onSuccess: () -> Unit) {
-        // The tooltip appears only when the pager's starting profile id equals both the current
-        // page's id and the given profile's id. onSuccess runs only in that case.
-        if (arguments?.getString(KEY_PROFILE_ID) == getProfileId() && arguments?.getString(
-                KEY_PROFILE_ID
-            ) == profile.id
-        ) {
-            val tooltipForProfileCard = BalloonUtils.getCustomBalloonForExpiringProfileCardV2(
-                requireContext()
-            )
-
-            tooltipForProfileCard.A0(view)
-
-            tooltipForProfileCard.S().findViewById<TextView>(R.id.tooltip_txt).text =
-                getTooltipTextContent(view.context, profile)
-
-            tooltipForProfileCard.S().findViewById<Button>(R.id.textView_got_it)
-                .setOnClickListener {
-                    tooltipForProfileCard.I()
-                }
-
-            onSuccess()
-        }
     }
 
     override fun bindCurrentFragment(fragment: ProfileDetailFragment2?) {
         super.bindCurrentFragment(fragment)
-
-        // Pairs with detachDetailFragment, which clears the pager reference so a detached page
-        // keeps no link to this pager.
-        fragment?.setPagerFragment(this)
-        fragment?.setPagerCallback(this)
     }
 
-    override fun updateCarouselMargin(topMargin: Int?) {
+    fun updateCarouselMargin(topMargin: Int?) {
         binding.includeCarouselArrows.root.run {
             (layoutParams as ConstraintLayout.LayoutParams).also {
                 // The offset is 178dp below the given margin. For example, at density 2, a margin
                 // of 600 minus 356px gives 244px. A null margin leaves the params unchanged.
                 topMargin?.let { margin ->
-                    it.topMargin = margin - ZalvaraUtils.convertDip2Pixels(context, 178)
+                    it.topMargin = margin - PixelUtil.dpToPx(context, 178)
                 }
             }.also {
                 // Reassigning layoutParams is what applies the edited margin to the view.
@@ -202,7 +161,7 @@ open class ProfileDetailPagerFragment2 : BaseProfilePagerFragment2<ProfileDetail
         }
     }
 
-    override fun setCarouselArrowsVisible(visible: Boolean) {
+    fun setCarouselArrowsVisible(visible: Boolean) {
         binding.includeCarouselArrows.root.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

@@ -1,0 +1,107 @@
+package com.zalvara.android.ui.profile.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.experiment.ExperimentStore
+import app.profile.detail.ProfileDetailIntentFactory
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
+import com.zalvara.android.ui.matches.revamp.MatchesFragment2
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileDetailActivity3Test {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    /** Asha taps [name]'s row on her My Matches tab; the intent the row starts. */
+    private fun tapOnMyMatches(name: String): Intent {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = MatchesSwitcherFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val rows = (tab.childFragmentManager.fragments.single() as MatchesFragment2).requireView().requireViewById<RecyclerView>(R.id.rv_matches)
+        awaitMain { rows.children.any { it.findViewById<TextView>(R.id.tv_name)?.text == name } }
+        rows.children.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }.performClick()
+        return shadowOf(screen).nextStartedActivityForResult.intent
+    }
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(ProfileDetailActivity3::class.java, intent).setup().get()
+
+    private fun ProfileDetailActivity3.shownId(): String? = profilePagerFragment.let { pager ->
+        pager.getCurrentFragment()?.profile?.account?.memberlogin?.takeIf { pager.pageIds.getOrNull(pager.binding.viewpager.currentItem) == it }
+    }
+
+    @Test
+    fun aMyMatchesRowOpensThePagerOnThatProfileAndTheArrowsStepThroughTheList() {
+        val screen = open(tapOnMyMatches("Rohan M"))
+        awaitMain { screen.shownId() == "ZLV1002" }
+        assertEquals(0, screen.profilePagerFragment.currentPosition)
+
+        val arrows = screen.profilePagerFragment.binding.navigationLayout
+        arrows.nextButton.performClick()
+        awaitMain { screen.shownId() == "ZLV1003" }
+        arrows.nextButton.performClick()
+        awaitMain { screen.shownId() == "ZLV1004" }
+        arrows.previousButton.performClick()
+        awaitMain { screen.shownId() == "ZLV1003" }
+
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun openedFromSimilarProfilesBackHandsTheShownPositionBack() {
+        val screen = open(tapOnMyMatches("Rohan M").putExtra("isFromZalveTia", true))
+        awaitMain { screen.shownId() == "ZLV1002" }
+        screen.profilePagerFragment.binding.navigationLayout.nextButton.performClick()
+        awaitMain { screen.shownId() == "ZLV1003" }
+
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("CURRENT_POSITION", -1))
+    }
+
+    @Test
+    fun pullingPastTheLastNewMatchShowsTheRedirectionPageWhichOpensMyMatches() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferenceHelper.getInstance(app).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+        ExperimentStore(app).save(mapOf("new_matches_redirect" to "B"))
+        val screen = open(ProfileDetailIntentFactory(app).createProfileDetailIntent().putExtra("profile_type", "recently_joined"))
+        val pager = screen.profilePagerFragment
+        awaitMain { pager.pageIds.size == 10 && screen.shownId() != null }
+        repeat(10) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        awaitMain { pager.pageIds.size == 11 && pager.currentPosition == 10 }
+
+        pager.getProfilePresenter().onClose()
+        awaitMain { screen.supportFragmentManager.fragments.any { it is RedirectionProfileDetailFragment && it.isResumed } }
+
+        val redirection = screen.supportFragmentManager.fragments.filterIsInstance<RedirectionProfileDetailFragment>().single()
+        redirection.binding.btnRedirect.performClick()
+        awaitMain { screen.profilePagerFragment !== pager && screen.profilePagerFragment.isResumed }
+        assertEquals(ProfileTypeConstants.matches, screen.profilePagerFragment.getProfileType())
+    }
+}
