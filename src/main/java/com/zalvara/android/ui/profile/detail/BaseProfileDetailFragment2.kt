@@ -139,7 +139,12 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
         actionResponseListener = listener
     }
 
-    fun setAppbarCollapsed(collapsed: Boolean) = binding.appBarLayout.setExpanded(!collapsed, true)
+    private var appbarCollapsed: Boolean? = null
+
+    fun setAppbarCollapsed(collapsed: Boolean) {
+        if (appbarCollapsed != collapsed) binding.appBarLayout.setExpanded(!collapsed, true)
+        appbarCollapsed = collapsed
+    }
 
     override fun getProfileType() = currentProfileType
 
