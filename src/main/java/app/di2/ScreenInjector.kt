@@ -26,7 +26,6 @@ import com.zalvara.android.ui.profile.detail.ProfileDetailFragment2
 import com.zalvara.android.ui.profile.pager.ProfileDetailPagerFragment2
 import com.zalvara.android.ui.profile.pager.message.DRProfileDetailFragment2
 import com.zalvara.android.ui.profile.photo_album.AlbumActivity
-import com.zalvara.android.ui.profile.photo_album.AlbumActivity2
 import com.zalvara.android.ui.relationship.connect.SendSmsBottomSheet
 import com.zalvara.android.ui.search.refine.RefineActivity
 import com.zalvara.android.ui.view_contact.ViewContactDialogFragment
@@ -41,83 +40,77 @@ interface ScreenInjector {
      * Each method fills the dependencies of the instance passed in, so it must run before that
      * instance first reads any of them.
      */
-    fun injectProfileDetail(fragment: ProfileDetailFragment2)
+    fun inject(fragment: ProfileDetailFragment2)
 
-    fun injectProfileDetailPager(fragment: ProfileDetailPagerFragment2)
+    fun inject(fragment: ProfileDetailPagerFragment2)
 
-    fun injectFamilyDetail(activity: FamilyDetailActivity)
+    fun inject(activity: FamilyDetailActivity)
 
-    fun injectFree2FreeChooseDraft(sheet: Free2FreeChooseDraftBottomSheet)
+    fun inject(sheet: Free2FreeChooseDraftBottomSheet)
 
-    fun injectDrRedesignPager(fragment: DRRedesignPagerFragment)
+    fun inject(fragment: DRRedesignPagerFragment)
 
-    fun injectProfileDetailsDrCard(view: ProfileDetailsDrCardView2)
+    fun inject(view: ProfileDetailsDrCardView2)
 
-    fun injectProfileDetailsCard(view: ProfileDetailsCardView2)
+    fun inject(view: ProfileDetailsCardView2)
 
-    fun injectSendSms(sheet: SendSmsBottomSheet)
+    fun inject(sheet: SendSmsBottomSheet)
 
-    fun injectBaseProfileDetail(fragment: BaseProfileDetailFragment2)
+    fun inject(fragment: BaseProfileDetailFragment2)
 
-    fun injectBaseDrFragment(fragment: BaseDRFragment2)
+    fun inject(fragment: BaseDRFragment2)
 
     /**
      * ViewContactDialogFragment2 and ViewContactDialogFragment each have their own method, and
      * injecting one does nothing for the other.
      */
-    fun injectViewContactDialog2(fragment: ViewContactDialogFragment2)
+    fun inject(fragment: ViewContactDialogFragment2)
 
-    fun injectDrProfileDetail(fragment: DRProfileDetailFragment2)
+    fun inject(fragment: DRProfileDetailFragment2)
 
-    fun injectAstroDetail(fragment: AstroDetailFragment)
+    fun inject(fragment: AstroDetailFragment)
 
-    /**
-     * This takes AlbumActivity2 while injectAlbum2 takes AlbumActivity, so choose by parameter
-     * type, because the method names do not line up with the numbered classes.
-     */
-    fun injectAlbum(activity: AlbumActivity2)
+    fun inject(activity: AlbumActivity)
 
-    fun injectAlbum2(activity: AlbumActivity)
-
-    fun injectRefine(activity: RefineActivity)
+    fun inject(activity: RefineActivity)
 
     /**
      * Holders are injected one instance at a time, so every newly created holder needs its own
      * call.
      */
-    fun injectWidgetTarget(holder: WidgetDelegate.WidgetViewHolder)
+    fun inject(holder: WidgetDelegate.WidgetViewHolder)
 
-    fun injectNestedTarget(holder: PremiumLoadMoreDelegate.PremiumLoadMoreViewHolder)
+    fun inject(holder: PremiumLoadMoreDelegate.PremiumLoadMoreViewHolder)
 
-    fun injectZetaTarget(holder: ZetaDelegate.ZetaViewHolder)
+    fun inject(holder: ZetaDelegate.ZetaViewHolder)
 
-    fun injectSecondaryTarget(target: SecondaryTarget)
+    fun inject(target: SecondaryTarget)
 
-    fun injectNestedTargetTwo(holder: PartnerPreferenceProfileDelegate.PartnerPreferenceProfileViewHolder)
+    fun inject(holder: PartnerPreferenceProfileDelegate.PartnerPreferenceProfileViewHolder)
 
-    fun injectViewContactDialog(fragment: ViewContactDialogFragment)
+    fun inject(fragment: ViewContactDialogFragment)
 
     /**
      * Accepts the base type, so only what BaseFragment itself declares can be filled through this
      * entry.
      */
-    fun injectBaseFragment(fragment: BaseFragment)
+    fun inject(fragment: BaseFragment)
 
-    fun injectBaseActivity(activity: BaseActivity)
+    fun inject(activity: BaseActivity)
 
-    fun injectFullScreenImage(activity: FullScreenImageActivity)
+    fun inject(activity: FullScreenImageActivity)
 
-    fun injectDeepTarget(holder: ProfileCardDelegate.ProfileCardViewHolder)
+    fun inject(holder: ProfileCardDelegate.ProfileCardViewHolder)
 
-    fun injectCoachMark(coachMark: ZalvaraCoachMark)
+    fun inject(coachMark: ZalvaraCoachMark)
 
-    fun injectProfileCard2(view: ProfileCardView2)
+    fun inject(view: ProfileCardView2)
 
-    fun injectProfileCard(view: ProfileCardView)
+    fun inject(view: ProfileCardView)
 
-    fun injectStackInbox(fragment: StackInboxFragment)
+    fun inject(fragment: StackInboxFragment)
 
-    fun injectMoreMatches(fragment: MoreMatchesFragment)
+    fun inject(fragment: MoreMatchesFragment)
 
-    fun injectNotifications(fragment: NotificationsFragment)
+    fun inject(fragment: NotificationsFragment)
 }

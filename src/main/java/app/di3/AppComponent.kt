@@ -8,7 +8,7 @@ import auth.AuthProvider
 import billing.BillingComponent
 import app.premium.bottomnav2.BottomNavFragmentListener
 import cache.CacheProvider
-import card.ProfileCardView
+import com.zalvara.android.ui.profile.card.ProfileCardView
 import clock.ClockProvider
 import com.zalvara.android.brodcast.RelationshipActionReceiver
 import com.zalvara.android.data.db.RoomAppDatabase

@@ -1175,7 +1175,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         return mostPreferredToggle;
     }
 
-    public void injectBaseActivity(BaseActivity baseActivity) {
+    public void inject(BaseActivity baseActivity) {
         baseActivity.repo = new Repository();
         baseActivity.trackerManager = analyticsTracker();
         baseActivity.eventJourneyFactory = new EventJourneyFactory();
@@ -1662,7 +1662,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
     }
 
-    public void injectFree2FreeChooseDraft(Free2FreeChooseDraftBottomSheet sheet) {
+    public void inject(Free2FreeChooseDraftBottomSheet sheet) {
         sheet.draftSettings = getDraftSettingsRepo();
         sheet.tracker = analyticsTracker();
     }

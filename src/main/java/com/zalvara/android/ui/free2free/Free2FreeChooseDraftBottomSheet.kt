@@ -35,7 +35,7 @@ class Free2FreeChooseDraftBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        InjectorHolder.injector.injectFree2FreeChooseDraft(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

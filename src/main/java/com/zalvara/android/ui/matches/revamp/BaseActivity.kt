@@ -217,7 +217,7 @@ open class BaseActivity : AppCompatActivity(), TrackingContext, MvpView {
     }
 
     private fun injectDependencies() {
-        InjectorHolder.injector.injectBaseActivity(this)
+        InjectorHolder.injector.inject(this)
     }
 
     override fun onDestroy() {
