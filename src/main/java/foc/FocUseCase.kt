@@ -5,6 +5,7 @@ import app.experiment.ExperimentStore
 import app.tracking.AnalyticsTracker
 import com.zalvara.android.model.relationship.RelationshipStatus
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
+import com.zalvara.android.ui.relationship.AccessType
 import relationship.RelationshipRepository
 
 /** Filtered-out communication: a member the profile's preferences filter out gets a sheet instead of the action. */
@@ -20,6 +21,9 @@ class FocUseCase(
 
     /** The member's experiment bucket B turns the sheets on. */
     fun isFocEnabled() = experiments.getBucket("filtered_out_communication") == ExperimentBucket.B
+
+    /** A profile reached for free needs no filtered-out tip. */
+    fun isFreeAccessAllowed(type: AccessType) = type == AccessType.FREE_ACCESS
 
     /** Whether [profileId]'s preferences filter the member out. */
     suspend fun isFilteredOut(profileId: String) = repository.fetchStatus(profileId) in

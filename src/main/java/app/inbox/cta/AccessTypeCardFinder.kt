@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.binding.ContactTipBinding
 import app.binding.TooltipBinding
 
@@ -50,11 +50,11 @@ class AccessTypeCardFinder(
     private fun applyTooltips() {
         // These are two independent checks. A binding matching both types gets both animations.
         if (binding is ContactTipBinding) {
-            animateContactCtas(binding as ContactTipBinding)
+            (binding as ContactTipBinding).animateContactCtas()
         }
         when (binding) {
             is TooltipBinding -> {
-                animateContactCtasCompact(binding as TooltipBinding)
+                (binding as TooltipBinding).animateContactCtasCompact()
             }
         }
     }

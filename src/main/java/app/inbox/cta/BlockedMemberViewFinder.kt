@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import app.carousel.state.BlockedMemberState
-import app.binding.CancelledRequestBinding
+import app.binding.MessageBinding
 
 class BlockedMemberViewFinder(
     animateCtas: Boolean,
@@ -18,10 +18,10 @@ class BlockedMemberViewFinder(
         sceneRoot: ViewGroup
     ): ViewDataBinding {
         // attachToRoot is false, so the caller adds the returned root to the scene.
-        val binding = CancelledRequestBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        val binding = MessageBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         // showCta comes from the constructor and is the same for every state this finder inflates.
-        binding.setShowCta(showCta)
-        binding.setCaptionText("You have Blocked this Member.")
+        binding.setHideContact(showCta)
+        binding.setMessage("You have Blocked this Member.")
         binding.setViewState(viewState)
         return binding
     }

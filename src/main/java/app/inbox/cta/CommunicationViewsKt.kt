@@ -14,11 +14,9 @@ import com.skydoves.balloon.Balloon
 import app.binding.ContactTipBinding
 import app.binding.TooltipBinding
 import app.carousel.state.ContactAwareState
+import app.carousel.state.CtaViewState
 import app.carousel.state.ImageAwareState
 import app.carousel.state.MembershipAwareState
-import state.NearMeLoadingState
-import tooltip.attachTooltipToCheckBox
-import p7.d_2
 
 /**
  * The balloon layout must contain R.id.tooltip_txt, or the lookup returns null and the assignment
@@ -43,7 +41,7 @@ fun getCtaLabels(context: Context, isFemale: Boolean): Pair<String, String> {
     return Pair(array.first(), array.last())
 }
 
-fun <T : NearMeLoadingState> inflateContactCard(
+fun <T : CtaViewState> inflateContactCard(
     context: Context,
     sceneRoot: ViewGroup,
     viewState: T
@@ -58,7 +56,7 @@ fun <T : NearMeLoadingState> inflateContactCard(
     return binding
 }
 
-fun <T : NearMeLoadingState> inflateCaptionedContactView(
+fun <T : CtaViewState> inflateCaptionedContactView(
     context: Context,
     sceneRoot: ViewGroup,
     captionText: String,
@@ -104,10 +102,10 @@ fun showCommunicationTooltip(
     // ClassCastException. A view at or above the app bar height gets the lower balloon.
     if (location[1] <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
         tooltipLayoutBottom.showAlignBottom(compoundButton)
-        attachTooltipToCheckBox(context, tooltipLayoutBottom, compoundButton as CheckBox)
+        BalloonUtils.handleToolTipDismiss(context, tooltipLayoutBottom, compoundButton as CheckBox)
     } else {
         tooltipLayoutTop.showAlignTop(compoundButton)
-        attachTooltipToCheckBox(context, tooltipLayoutTop, compoundButton as CheckBox)
+        BalloonUtils.handleToolTipDismiss(context, tooltipLayoutTop, compoundButton as CheckBox)
     }
 }
 
@@ -137,16 +135,7 @@ fun ContactTipBinding.animateContactCtas() {
 
     // Buttons and labels are passed as separate groups, with the labels handed in after the
     // buttons so they follow them in.
-    d_2.h(ctaWriteMessage, ctaWhatsapp, ctaViewContact)
-        .s(0f, 1f)
-        .a(1.0f)
-        .e(400)
-        .x(500)
-        .k(OvershootInterpolator())
-        .b(tvViewContact, tvMessage, tvWhatsapp)
-        .f()
-        .x(300)
-        .w()
+    revealCtas(listOf(ctaWriteMessage, ctaWhatsapp, ctaViewContact), listOf(tvViewContact, tvMessage, tvWhatsapp))
 }
 
 /**
@@ -159,14 +148,16 @@ fun TooltipBinding.animateContactCtasCompact() {
         view.alpha = 0f
     }
 
-    d_2.h(ctaWriteMessage, ctaWhatsapp, ctaViewContact)
-        .s(0f, 1f)
-        .a(1.0f)
-        .e(400)
-        .x(500)
-        .k(OvershootInterpolator())
-        .b(tvViewContact, tvMessage, tvWhatsapp)
-        .f()
-        .x(300)
-        .w()
+    revealCtas(listOf(ctaWriteMessage, ctaWhatsapp, ctaViewContact), listOf(tvViewContact, tvMessage, tvWhatsapp))
+}
+
+/** The buttons scale and fade in after 500 ms with an overshoot, their labels fade in 300 ms after them. */
+private fun revealCtas(buttons: List<View>, labels: List<View>) {
+    buttons.forEach {
+        it.scaleX = 0f
+        it.scaleY = 0f
+        it.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(400).setStartDelay(500)
+            .setInterpolator(OvershootInterpolator()).start()
+    }
+    labels.forEach { it.animate().alpha(1f).setDuration(400).setStartDelay(800).start() }
 }

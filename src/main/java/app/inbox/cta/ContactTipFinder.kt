@@ -21,7 +21,7 @@ class ContactTipFinder(
     ): ViewDataBinding {
         // The binding is always returned. The CTAs animate only when direct contact is enabled.
         return inflateCaptionedContactView(context, sceneRoot, contactText(context), viewState).also {
-            if (isContactEnabled()) animateContactCtas(it)
+            if (isContactEnabled()) it.animateContactCtas()
         }
     }
 

@@ -3,7 +3,7 @@ package app.inbox.cta
 import android.content.Context
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BlockedMemberState
 import app.carousel.state.BlockedState
@@ -17,12 +17,14 @@ import app.carousel.state.ObviTroViewModel
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
 import app.relationship.cta.AnimationTrigger
-import app.usecase.FocUseCase
+import com.zalvara.android.ui.relationship.views.DeclinedStateFinder
+import foc.FocUseCase
 import com.zalvara.android.ui.inbox.received.revamp.INBOX_SCREEN
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import relationship.scene.AnimationLock
 import relationship.scene2.InboxRelationshipScene
+import relationship.scene2.NoActionSceneFactory
 
 /**
  * Maps each CtaViewState to a scene finder. animationLock keeps new states from being routed while
@@ -125,18 +127,18 @@ open class InboxCta(
         // All routing is skipped while animationLock is held.
         if (!animationLock.isLocked()) {
             val isReceivedScreen =
-                (getInboxScreen() == INBOX_SCREEN.RECEIVED || getInboxScreen() == INBOX_SCREEN.ACCEPTED)
+                (inboxScreen == INBOX_SCREEN.RECEIVED || inboxScreen == INBOX_SCREEN.ACCEPTED)
             when (ctaViewState) {
 
                 is AcceptViewState -> {
-                    if (ctaViewState.canRemind)
+                    if (ctaViewState.isExpired)
                         go(
                             ctaViewState, RemindCtaScene(animationLock)
                         )
                     else
                         go(
                             ctaViewState,
-                            ProfileTypeState(animationLock)
+                            NoActionSceneFactory()
                         )
                 }
 
@@ -197,7 +199,7 @@ open class InboxCta(
                 is DeclinedState -> {
                     go(
                         ctaViewState,
-                        DeclinedStateFinder(isMale(), isReceivedScreen)
+                        DeclinedStateFinder(isMale())
                     )
                 }
 
@@ -222,7 +224,7 @@ open class InboxCta(
                         ctaViewState,
                         ProfileHiddenScene(
                             isMale(),
-                            ctaViewState.reason,
+                            ctaViewState.hiddenReason,
                             isReceivedScreen
                         )
                     )

@@ -8,18 +8,17 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
-import app.carousel.state.CardViewState
-import app.carousel.state.RemindViewState
+import app.carousel.state.CtaViewState as CardViewState
+import app.carousel.state.MembershipViewState as RemindViewState
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.android.utils.tooltip.ToolTip
 import com.skydoves.balloon.Balloon
 import foc.FocUseCase
-import app.binding.FilteredOutCardBinding
+import app.binding.MessageBinding
 import app.binding.FreeAccessTipBinding
-import app.binding.ReminderTipCardBinding
-import app.binding.RemindCardBinding
+import binding.FilteredOutBinding
 
 /**
  * Picks one of four card layouts, checked in order. The free-access tip appears only when
@@ -38,8 +37,8 @@ fun createCard(
         focUsecase: FocUseCase,
         type: AccessType = AccessType.DEFAULT
 ): ViewDataBinding {
-    return if (showFreeAccess && focUsecase.isFreeAccessEnabled() && !focUsecase.isFreeAccessAllowed(type)) {
-        val binding = FreeAccessTipBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+    return if (showFreeAccess && focUsecase.isFocEnabled() && !focUsecase.isFreeAccessAllowed(type)) {
+        val binding = FilteredOutBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
         // Both balloons are lazy, so they are built on the first checked toggle and reused on
         // later toggles.
         val topTip = lazy { BalloonUtils.getCustomBalloonForLargeText(context, BalloonUtils.Companion.TooltipConfig(0.8f)) }
@@ -49,36 +48,35 @@ fun createCard(
                     BalloonUtils.Companion.TooltipConfig(0.8f, BalloonUtils.Companion.MainLayoutType.BOTTOM)
             )
         }
-        // reassigns the binding's own current view state
-        binding.viewState = binding.viewState
+        binding.viewState = viewState
         val labels = getCtaLabels(context, isFemale)
-        binding.x.text = labels.first
-        binding.y.text = labels.second
+        binding.txtCtaFirst.text = labels.first
+        binding.txtCtaLast.text = labels.second
         // On API 24 and up, checking the switch shows the tooltips. Below that, a click shows a
         // message and unchecks it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding.w.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.cbFilteredOut.setOnCheckedChangeListener { buttonView, isChecked ->
                 onFreeAccessToggled(focUsecase, binding, context, isFemale, topTip, bottomTip, buttonView, isChecked)
             }
         } else {
-            binding.w.setOnClickListener { onCommunicationClicked(isFemale, context, binding, it) }
+            binding.cbFilteredOut.setOnClickListener { onCommunicationClicked(isFemale, context, binding, it) }
         }
 
         binding
     } else if (showFreeAccess) {
-        FilteredOutCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
-            x.text = "You are Filtered Out by this member."
+        MessageBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+            setMessage("You are Filtered Out by this member.")
             this.viewState = viewState
         }
     } else if (showRemind) {
-        RemindCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+        FreeAccessTipBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
             this.viewState = viewState
-            this.remindViewState = remindViewState
+            setActionState(remindViewState)
         }
     } else {
-        ReminderTipCardBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+        FreeAccessTipBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
             this.viewState = viewState
-            x.setOnClickListener { view ->
+            firstText.setOnClickListener { view ->
                 showReminderTooltip(context, this, view)
             }
         }
@@ -88,30 +86,30 @@ fun createCard(
 private fun getTopTip(topTip: Lazy<Balloon>) = topTip.value
 private fun getBottomTip(bottomTip: Lazy<Balloon>) = bottomTip.value
 
-private fun onFreeAccessToggled(focUsecase: FocUseCase, binding: FreeAccessTipBinding, context: Context, isFemale: Boolean, topTip: Lazy<Balloon>, bottomTip: Lazy<Balloon>, buttonView: CompoundButton, isChecked: Boolean) {
+private fun onFreeAccessToggled(focUsecase: FocUseCase, binding: FilteredOutBinding, context: Context, isFemale: Boolean, topTip: Lazy<Balloon>, bottomTip: Lazy<Balloon>, buttonView: CompoundButton, isChecked: Boolean) {
     // Unchecking neither tracks nor shows anything.
     if (isChecked) {
         // Falls back to an empty reference id when the view state or its referenceId is null.
-        focUsecase.track("tooltip_inbox", binding.viewState?.referenceId ?: "")
+        focUsecase.track("tooltip_inbox", binding.viewState?.profileId ?: "")
         val ballon = getTopTip(topTip)
         val balloon = getBottomTip(bottomTip)
         showCommunicationTooltip(context, ballon, balloon, buttonView, isFemale)
     }
 }
 
-private fun onCommunicationClicked(isFemale: Boolean, context: Context, binding: FreeAccessTipBinding, view: View) {
+private fun onCommunicationClicked(isFemale: Boolean, context: Context, binding: FilteredOutBinding, view: View) {
     val id = if (isFemale) R.string.filtered_out_communication_female else R.string.filtered_out_communication_male
-    showCommunicationMessage(context, id, view)
+    showTooltipForApi23(context, id, view)
     // Resets the switch so it does not stay checked after the message is shown.
-    binding.w.isChecked = false
+    binding.cbFilteredOut.isChecked = false
 }
 
-private fun showReminderTooltip(context: Context, binding: ReminderTipCardBinding, view: View) {
+private fun showReminderTooltip(context: Context, binding: FreeAccessTipBinding, view: View) {
     val tip = context.getString(R.string.tooltip_reminder)
-    // The tooltip is anchored to binding.x, not the clicked view, and touching outside binding.x
+    // The tooltip is anchored to binding.firstText, not the clicked view, and touching outside it
     // dismisses it.
     ToolTip(context).setLayoutResourceId(R.layout.layout_tip_image_text, tip).setGravity(0)
-            .setBackgroundColor(ContextCompat.getColor(context, R.color.colorTextPrimary)).setLocationByAttachedView(binding.x)
-            .setTouchOutsideDismiss(true, binding.x)
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.colorTextPrimary)).setLocationByAttachedView(binding.firstText)
+            .setTouchOutsideDismiss(true, binding.firstText)
             .setMatchParent(false).setMarginLeftAndRight(24, 14).show()
 }

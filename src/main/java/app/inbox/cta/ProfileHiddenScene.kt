@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.CancelledRequestBinding
+import app.binding.MessageBinding
 import app.carousel.state.BlockedState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 
@@ -23,7 +23,7 @@ class ProfileHiddenScene(
         sceneRoot: ViewGroup
     ): ViewDataBinding {
 
-        return CancelledRequestBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        return MessageBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
             .apply {
                 // The possessive follows the member's gender: isFemale gives "her", otherwise
                 // "his".
@@ -45,7 +45,7 @@ class ProfileHiddenScene(
 
                 setMessage(message)
                 setViewState(viewState)
-                setShowAction(showAction)
+                setHideContact(showAction)
             }
     }
 }

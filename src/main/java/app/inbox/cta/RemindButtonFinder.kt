@@ -9,12 +9,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.databinding.ViewDataBinding
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import app.carousel.state.ClickableViewState
 import app.carousel.state.DeclinedMemberViewState
 import app.relationship.cta.AnimationTrigger
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
 import com.zalvara.android.utils.animation.setListener
-import p7.d_2
 import timing.DelayUtils
 import relationship.scene.AnimationLock
 import app.binding.RemindButtonBinding
@@ -39,16 +37,16 @@ class RemindButtonFinder(
 
     override fun find(context: Context, viewState: DeclinedMemberViewState, sceneRoot: ViewGroup): ViewDataBinding {
         binding = RemindButtonBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-        bindRemindClick(binding.w, viewState)
-        binding.isFemale = isFemale
+        bindRemindClick(binding.btnRemind, viewState)
+        binding.setIsFemale(isFemale)
         return binding
     }
 
-    private fun bindRemindClick(button: Button, viewState: ClickableViewState) {
+    private fun bindRemindClick(button: Button, viewState: DeclinedMemberViewState) {
         button.setOnClickListener { onRemindClicked(viewState, it) }
     }
 
-    private fun onRemindClicked(viewState: ClickableViewState, view: View) {
+    private fun onRemindClicked(viewState: DeclinedMemberViewState, view: View) {
         // Set before accept() so that any later trigger() runs the animation.
         clicked = true
         viewState.accept()
@@ -58,41 +56,41 @@ class RemindButtonFinder(
         if (!clicked) return
         // The lock is released only from the icon animation's end listener, 350 ms after it ends.
         animationLock.lock()
-        d_2.h(this.w).g().b(this.x).f().x(50).e(100).n {
-            animateOut(this)
-        }.w()
+        btnRemind.animate().alpha(0f).setStartDelay(50).setDuration(100).start()
+        animationView.alpha = 0f
+        animationView.animate().alpha(1f).setStartDelay(50).setDuration(100).withEndAction { animateOut(this) }.start()
     }
 
     private fun animateOut(binding: RemindButtonBinding) {
         // INVISIBLE keeps the button's space so the layout holds still while x animates out.
-        binding.w.visibility = View.INVISIBLE
-        binding.x.o()
+        binding.btnRemind.visibility = View.INVISIBLE
+        binding.animationView.playAnimation()
         // Waits 350 ms before removing x and starting the icon.
-        DelayUtils.delay(350) {
-            binding.x.visibility = View.GONE
+        DelayUtils.runDelayed(350) {
+            binding.animationView.visibility = View.GONE
             startIconAnimation(binding)
         }
     }
 
     private fun startIconAnimation(binding: RemindButtonBinding) {
-        binding.y.visibility = View.VISIBLE
-        val drawable = binding.y.drawable
+        binding.ivIcon.visibility = View.VISIBLE
+        val drawable = binding.ivIcon.drawable
         // The compat drawable is checked first. The platform Animatable2 cast is used only on API
         // 23 and up.
         if (drawable is Animatable2Compat) {
             drawable.setListener(
-                    endStart = {
-                        DelayUtils.delay(350) {
+                    onEnd = {
+                        DelayUtils.runDelayed(350) {
                             animationLock.release()
                         }
                     },
             )
             drawable.start()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val drawable = binding.y.drawable as Animatable2
+            val drawable = binding.ivIcon.drawable as Animatable2
             drawable.setListener(
-                    endStart = {
-                        DelayUtils.delay(350) {
+                    onEnd = {
+                        DelayUtils.runDelayed(350) {
                             animationLock.release()
                         }
                     },

@@ -9,14 +9,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.databinding.ViewDataBinding
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import databinding.RemindButtonBinding
+import app.binding.RemindButtonBinding
 import app.carousel.state.BasicViewState
-import state.RemindViewState
 import app.relationship.cta.AnimationTrigger
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.animation.setListener
-import p7.d_2
-import timing.runAfter
+import timing.DelayUtils.runDelayed as runAfter
 import relationship.scene.AnimationLock
 
 class RemindButtonViewFinder(
@@ -29,7 +27,7 @@ class RemindButtonViewFinder(
      */
     private var wasClicked = false
 
-    private fun bindRemindClick(button: Button, viewState: RemindViewState) {
+    private fun bindRemindClick(button: Button, viewState: BasicViewState) {
         button.setOnClickListener {
             // Marked before connect() so that a trigger fired from that call already sees the
             // click.
@@ -73,7 +71,7 @@ class RemindButtonViewFinder(
 
     private fun RemindButtonBinding.finishAnimation() {
         btnRemind.visibility = View.INVISIBLE
-        animationView.o()
+        animationView.playAnimation()
 
         // Waits 350 before removing animationView and starting the icon. The icon end listener
         // then adds another 350 before releasing the lock.
@@ -87,13 +85,8 @@ class RemindButtonViewFinder(
         if (!wasClicked) return // Only animates after the remind button was clicked
         // Locked here and released only from an icon animation end listener.
         animationLock.lock()
-        d_2.h(btnRemind)
-            .g()
-            .b(animationView)
-            .f()
-            .x(50)
-            .e(100)
-            .n { finishAnimation() }
-            .w()
+        btnRemind.animate().alpha(0f).setStartDelay(50).setDuration(100).start()
+        animationView.alpha = 0f
+        animationView.animate().alpha(1f).setStartDelay(50).setDuration(100).withEndAction { finishAnimation() }.start()
     }
 }

@@ -9,12 +9,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.databinding.ViewDataBinding
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import app.anim.ViewAnimation
 import app.binding.RemindCtaBinding
-import app.carousel.state.AcceptAction
 import app.carousel.state.AcceptViewState
 import app.relationship.cta.AnimationTrigger
-import app.util.DelayUtils
+import timing.DelayUtils
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.animation.setListener
 import relationship.scene.AnimationLock
@@ -78,10 +76,10 @@ class RemindCtaScene(val animationLock: AnimationLock) :
 
     }
 
-    private fun bindRemindButton(button: Button, viewState: AcceptAction) {
+    private fun bindRemindButton(button: Button, viewState: AcceptViewState) {
         button.setOnClickListener {
             clicked = true
-            viewState.remind()
+            viewState.accept()
         }
     }
 
@@ -90,13 +88,10 @@ class RemindCtaScene(val animationLock: AnimationLock) :
             // Locked before animating, so locked-aware callers skip state updates until the icon
             // animation's end listener releases the lock.
             animationLock.lock()
-            ViewAnimation.animate(btnRemind)
-                .fadeOut()
-                .andAnimate(remindAnimation)
-                .fadeIn()
-                .startDelay(50)
-                .duration(100)
-                .onStop {
+            btnRemind.animate().alpha(0f).setStartDelay(50).setDuration(100).start()
+            remindAnimation.alpha = 0f
+            remindAnimation.animate().alpha(1f).setStartDelay(50).setDuration(100)
+                .withEndAction {
                     btnRemind.visibility = View.INVISIBLE
                     remindAnimation.playAnimation()
                     // Gives remindAnimation 350 ms before hiding it and starting the icon

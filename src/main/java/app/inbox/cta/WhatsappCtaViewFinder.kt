@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import app.carousel.state.MembershipViewState
-import usecase.FocUseCase
+import foc.FocUseCase
 
 class WhatsappCtaViewFinder(
     private val whatsappCtaExperiment: ExperimentBucket,
@@ -31,7 +31,7 @@ class WhatsappCtaViewFinder(
         }
         // viewState fills two parameters, and showContactCta and focUsecase are used only on this
         // path.
-        val card = createCard(context, sceneRoot, viewState.accessType, viewState, viewState, showContactCta = showContactCta, focUsecase =  focUsecase)
+        val card = createCard(context, sceneRoot, viewState.hasReminderButton, viewState, viewState, isFemale = showContactCta, focUsecase = focUsecase, type = viewState.accessType)
         return card
     }
 

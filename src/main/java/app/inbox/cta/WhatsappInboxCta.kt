@@ -6,7 +6,7 @@ import app.carousel.state.CtaViewState
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
 import app.carousel.state.ObviTroViewModel
-import app.usecase.FocUseCase
+import foc.FocUseCase
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 
@@ -34,9 +34,6 @@ class WhatsappInboxCta(
 
 
     override fun setState(ctaViewState: CtaViewState) {
-        super.setState(ctaViewState)
-        // The base routing above has already run; this second pass is skipped while an animation
-        // holds the lock.
         if (!animationLock.isLocked()) {
             when (ctaViewState) {
                 is AcceptViewState -> {

@@ -3,7 +3,7 @@ package app.relationship.scene
 import android.content.Context
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BlockedMemberState
 import app.carousel.state.BlockedState
@@ -19,9 +19,9 @@ import app.inbox.cta.AccessTypeViewFinder
 import app.inbox.cta.BlockedMemberViewFinder
 import app.inbox.cta.CancelledRequestFinder
 import app.inbox.cta.ContactTipFinder
-import app.inbox.cta.DeclinedStateFinder
+import com.zalvara.android.ui.relationship.views.DeclinedStateFinder
 import app.inbox.cta.ProfileHiddenScene
-import app.inbox.cta.ProfileTypeState
+import relationship.scene2.NoActionSceneFactory
 import app.inbox.cta.RemindButtonFinder
 import app.inbox.cta.WhatsappCtaViewFinder
 import app.profile.viewmodel.ActionStateListener
@@ -32,8 +32,8 @@ import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import relationship.scene.AnimationLock
 import relationship.scene2.InboxRelationshipScene
-import app.basic.scene.BasicViewFinder
-import app.foc.usecase.FocUseCase
+import app.inbox.cta.RemindButtonViewFinder
+import foc.FocUseCase
 
 class InboxCtaPresenter(
     context: Context,
@@ -126,7 +126,7 @@ class InboxCtaPresenter(
         val isReceiedOrAcceptedScreen = inboxScreen == INBOX_SCREEN.RECEIVED || inboxScreen == INBOX_SCREEN.ACCEPTED
         when(ctaViewState) {
             is AcceptViewState -> {
-                this.go(ctaViewState, ProfileTypeState(lockGuard))
+                this.go(ctaViewState, NoActionSceneFactory())
             }
             is DeclinedMemberViewState -> {
                 // The parent listener hears a declined-member state only on a real transition. The
@@ -159,9 +159,9 @@ class InboxCtaPresenter(
                 go(ctaViewState, WhatsappCtaViewFinder(whatsappCtaExperiment2, isMale(), focUsecase2, isTransitionAllowed(ctaViewState)))
             }
             is DeclinedState ->
-                go(ctaViewState, DeclinedStateFinder(isMale(), isReceiedOrAcceptedScreen))
+                go(ctaViewState, DeclinedStateFinder(isMale()))
             is BasicViewState ->
-                go(ctaViewState, BasicViewFinder(lockGuard))
+                go(ctaViewState, RemindButtonViewFinder(lockGuard))
 
             is CancelledViewState -> go(ctaViewState, CancelledRequestFinder(isMale(), isReceiedOrAcceptedScreen))
 
