@@ -35,4 +35,8 @@ data class InboxListCardState(
     val expiringState: RelationshipActions.EnumExpiringStates,
     val expiringDays: Int,
     val contactStatus: String,
-) : InboxCardModel
+    /** The expiry tag is shown on an invitation still waiting for the member's answer. */
+    val showExpiringTag: Boolean,
+) : InboxCardReset, InboxCardProfileAction {
+    override val reportMisuseLocationContext get() = name
+}

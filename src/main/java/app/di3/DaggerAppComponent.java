@@ -78,6 +78,7 @@ import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListViewModel;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListFragmentV2;
 import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewModelV2;
+import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewV2;
 import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch3;
 import com.zalvara.android.model.relationship.RelationshipAutoConnectMachine;
 import com.zalvara.android.model.relationship.RelationshipStateMachine;
@@ -851,8 +852,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(MultiInboxListingFragmentV2 fragment) {
         fragment.profileRepo = getProfileDetailRepo();
-        fragment.qrActionApi = new QRActionApi(getRelationshipRepository());
-        fragment.preferenceHelper = preferenceHelper();
+        fragment.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
     }
 
     /** One for the app, so what one chat screen sends the others show. */
@@ -1275,6 +1275,17 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
         view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
         view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+    }
+
+    public void inject(InboxListCardViewV2 view) {
+        view.viewModel = inboxListCardViewModel();
+        view.relationshipViewModel = obviTroViewModel();
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.whatsappCtaExperiment = ExperimentBucket.A;
+        view.expiringInterestCase = new ExpiringInterestCase(ExperimentBucket.A);
+        view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        view.appRatingLauncher = new AppRatingLauncher(application);
+        view.focUsecase = getFocUseCase();
     }
 
     public void inject(MiniProfileCardView view) {

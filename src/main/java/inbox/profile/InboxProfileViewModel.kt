@@ -24,6 +24,7 @@ import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.profile.menu.IProfileOption
 import com.zalvara.android.model.profile.menu.ProfileMenu
 import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
+import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.model.relationship.RelationshipStatus.MEMBER_CONTACTED
 import com.zalvara.android.model.relationship.RelationshipStatus.MEMBER_CONTACTED_TODAY
 import com.zalvara.android.model.relationship.RelationshipStatus.MEMBER_REMINDER_SENT
@@ -426,6 +427,18 @@ open class InboxProfileViewModel(
             }
             else -> return
         }
+    }
+
+    /** A menu option the card does not handle itself goes to the profile options. */
+    fun onMenuAction(action: String) {
+        profileOptionSource.postValue(
+            IProfileOption.UseCase.ProfileOptionDataHolder(currentProfile.id, action, null, eventJourney)
+        )
+    }
+
+    /** A relationship action that went through loads the member again, so the card shows where they stand. */
+    fun onRelationshipActionResponse(response: Resource<ActionResponse>) {
+        if (response.status == SUCCESS) selectProfileOrBanner(InboxProfileId(currentProfile.id))
     }
 
     /**

@@ -172,7 +172,7 @@ fun View.setDebouncedOnClickListener(
 }
 
 /** Puts [drawable] at the start of the text, keeping the other compound drawables. */
-fun TextView.setDrawableStart(drawable: Drawable) {
+fun TextView.setDrawableStart(drawable: Drawable?) {
     val (_, top, end, bottom) = compoundDrawablesRelative
     setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, top, end, bottom)
 }

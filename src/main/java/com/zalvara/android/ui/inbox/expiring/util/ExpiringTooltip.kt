@@ -9,5 +9,8 @@ import com.zalvara.android.ui.profile.detail.data.RelationshipActions.EnumExpiri
 
 /** The expiring tag's tooltip: when [profile]'s interest expires. */
 fun getTooltipTextContent(context: Context, profile: Profile): String =
-    if (profile.expiringState == EnumExpiringStates.expiring_today) context.getString(R.string.expiring_tooltip_today)
-    else context.resources.getQuantityString(R.plurals.expiring_tooltip_days, profile.expiringDaysLeft, profile.expiringDaysLeft)
+    getTooltipTextContent(context, profile.expiringState, profile.expiringDaysLeft)
+
+fun getTooltipTextContent(context: Context, state: EnumExpiringStates?, days: Int): String =
+    if (state == EnumExpiringStates.expiring_today) context.getString(R.string.expiring_tooltip_today)
+    else context.resources.getQuantityString(R.plurals.expiring_tooltip_days, days, days)

@@ -201,7 +201,8 @@ class InboxListCardViewModelV2(
                 isShowingAcceptedInfo = isAccepted,
                 expiringState = getExpiryState(data),
                 expiringDays = data.relationshipActions.expiryDaysLeft,
-                   contactStatus = data.contactStatus
+                   contactStatus = data.contactStatus,
+                showExpiringTag = isAccepted
 
             )
         }

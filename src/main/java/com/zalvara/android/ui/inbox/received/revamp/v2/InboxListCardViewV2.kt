@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.transition.Scene
-import androidx.transition.t_2
+import androidx.transition.TransitionManager
 
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -62,7 +62,9 @@ import app.profile.viewmodel.HideEffect
 import app.profile.viewmodel.PhotoRequestSuccessState
 import app.profile.viewmodel.PopupOptionsState
 import app.profile.viewmodel.ProfileEffect
-import app.profile.viewmodel.ReportMisuseState
+import app.profile.viewmodel.ProfileState
+import app.profile.viewmodel.ShowReportMisuseScreen
+import app.profile.detail.OkClickListener
 
 import databinding.InboxListCardBinding
 import app.di3.InjectorHolder
@@ -70,9 +72,7 @@ import app.inbox.cta.InboxCta
 import app.inbox.cta.WhatsappInboxCta
 import relationship.scene2.InboxRelationshipScene
 
-import apprating.AppRatingLauncher
-
-import tooltip.BalloonDismissListener
+import app.rating.AppRatingLauncher
 
 import timing.DelayUtils
 
@@ -184,10 +184,10 @@ class InboxListCardViewV2 @JvmOverloads constructor(
     /**
      * onEventHandled runs after each non-null effect, so an effect is handled once.
      */
-    private val actionStateObserver = Observer<ProfileEffect> {
+    private val actionStateObserver = Observer<ProfileState> {
         it?.run {
             handleProfileCardAction(this)
-            viewModel.onEventHandled()
+            viewModel.clearEvents()
         }
     }
 
@@ -271,8 +271,8 @@ class InboxListCardViewV2 @JvmOverloads constructor(
     private fun releaseAnimationScene() {
         try {
             lastState = null
-            currentAnimationScene?.b()
-            t_2.d(currentAnimationScene?.sceneRoot)
+            currentAnimationScene?.exit()
+            currentAnimationScene?.sceneRoot?.let { TransitionManager.endTransitions(it) }
             currentAnimationScene = null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -284,8 +284,8 @@ class InboxListCardViewV2 @JvmOverloads constructor(
         balloon: Balloon,
         it: InboxListCardState
     ) {
-        balloon.S().findViewById<TextView>(R.id.tooltip_txt).text =
-            getTooltipTextContent(context, it)
+        balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).text =
+            getTooltipTextContent(context, it.expiringState, it.expiringDays)
     }
 
     /**
@@ -296,7 +296,7 @@ class InboxListCardViewV2 @JvmOverloads constructor(
         if (relationshipActionListener == null) {
             relationshipViewModel.setActionResponseListener { action ->
                 invokeIfStateP(lastState) { uiState ->
-                    viewModel.onRelationshipActionResponse(action, uiState)
+                    viewModel.onRelationshipActionResponse(action)
                 }
             }
 
@@ -324,7 +324,7 @@ class InboxListCardViewV2 @JvmOverloads constructor(
                 }
             }
 
-            relationshipViewManager.setActionDispatchListener {
+            relationshipViewModel.setActionDispatchListener {
                 if (it == ACTIONS.ACCEPT) {
                     appRatingLauncher.launch(AppRatingEvent.Accept)
                 }
@@ -410,8 +410,8 @@ class InboxListCardViewV2 @JvmOverloads constructor(
      */
     private val gender: GenderEnum
         get() {
-            val memberGender = preferenceHelper.memberInfo.gender.toLowerCase()
-            return if (memberGender == GenderEnum.MALE.toString().toLowerCase()) {
+            val memberGender = preferenceHelper.memberInfo.gender.lowercase()
+            return if (memberGender == GenderEnum.MALE.toString().lowercase()) {
                 GenderEnum.MALE
             } else
                 GenderEnum.FEMALE
@@ -420,18 +420,22 @@ class InboxListCardViewV2 @JvmOverloads constructor(
     // alerts helper
     private fun blockProfile() {
         // The block call runs only after the user confirms the dialog, and only while the last
-        // state is an InboxCardProfileAction.
-        invokeIfStateP(lastState) {
+        // state is an InboxCardProfileAction. Ticking the report box files a report instead.
+        invokeIfStateP(lastState) { uiState ->
             val activity = context as Activity?
 
             if (activity != null) {
                 val dialogBuilder = BlockDialogBuilder.createBlockDialog(
                     activity,
-                    null
-                ) {
-                    relationshipViewModel.performAction("block")
-                }
-                dialogBuilder.q()
+                    null,
+                    object : OkClickListener() {
+                        override fun onConfirm(reportMisuse: Boolean) {
+                            if (reportMisuse) dispatchAction(currentProfileId, uiState.reportMisuseLocationContext)
+                            else relationshipViewModel.performAction("block")
+                        }
+                    }
+                )
+                dialogBuilder.show()
             }
         }
 
@@ -464,18 +468,18 @@ class InboxListCardViewV2 @JvmOverloads constructor(
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i(context.getString(R.string.cta_event_cancel), null)
-            .l(context.getString(R.string.cta_event_add_photo)) { _, _ ->
+            .setNegativeButton(context.getString(R.string.cta_event_cancel), null)
+            .setPositiveButton(context.getString(R.string.cta_event_add_photo)) { _, _ ->
                 openMyPhotos(data.toBundle())
-            }.q()
+            }.show()
     }
 
     private fun showAlert(title: String, message: String) {
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i("OK", null)
-            .q()
+            .setNegativeButton("OK", null)
+            .show()
     }
 
     private fun loadRelationshipData(profile: String) {
@@ -487,11 +491,11 @@ class InboxListCardViewV2 @JvmOverloads constructor(
     }
 
     private fun bindCtaTag(state: InboxListCardState) {
-        // The custom tag is reapplied only when ctaTag changes, so repeated states do not rebind
+        // The membership tag is reapplied only when it changes, so repeated states do not rebind
         // it.
-        if (binding.ctaTag != state.ctaTag) {
-            binding.ctaTagView.setCustomTag(state.customTag)
-            binding.ctaTag = state.ctaTag
+        if (binding.ctaTag != state.logo) {
+            binding.ctaTagView.text = state.logo
+            binding.ctaTag = state.logo
         }
     }
 
@@ -595,28 +599,20 @@ class InboxListCardViewV2 @JvmOverloads constructor(
     }
 
     /**
-     * Needs an Activity context for the balloon. The help icon stays selected until the balloon is
+     * The help icon stays selected until the balloon is
      * dismissed.
      */
     private fun InboxListCardState.showExpiringHelp() {
         binding.ivExpiringHelp.setSelected(true)
         val context = context
         val balloon =
-            BalloonUtils.getCustomBalloonForExpiringProfileCardV2(
-                context as Activity, BalloonUtils.Companion.TooltipConfig(
-                    0.91f,
-                    BalloonUtils.Companion.MainLayoutType.BOTTOM
-                ), object : BalloonDismissListener {
-                    override fun onBalloonDismiss() {
-                        binding.ivExpiringHelp.setSelected(false)
-                    }
-                }
-            )
-        balloon.A0(binding.ivExpiringHelp)
+            BalloonUtils.getCustomBalloonForExpiringProfileCardV2(context)
+        balloon.setOnBalloonDismissListener { binding.ivExpiringHelp.setSelected(false) }
+        balloon.showAlignBottom(binding.ivExpiringHelp)
         bindTooltipText(binding.root.context, balloon, this)
         val buttonGotIt =
-            balloon.S().findViewById<Button>(R.id.textView_got_it)
-        buttonGotIt.setOnClickListener { balloon.I() }
+            balloon.getContentView().findViewById<Button>(R.id.textView_got_it)
+        buttonGotIt.setOnClickListener { balloon.dismiss() }
     }
 
     /**
@@ -737,7 +733,7 @@ class InboxListCardViewV2 @JvmOverloads constructor(
         )
         binding.txtMessage.text = state.message
 
-        if (state.isMessageLocked) {
+        if (state.isUpgrade) {
             binding.txtMessage.setDrawableStart(
                 ContextCompat.getDrawable(
                     binding.txtMessage.context,
@@ -749,14 +745,14 @@ class InboxListCardViewV2 @JvmOverloads constructor(
         }
 
         binding.btnUpgrade.text =
-            if (state.isMessageLocked)
+            if (state.isUpgrade)
                 binding.btnUpgrade.context.getString(R.string.cta_event_upgrade_to_view_message)
             else binding.btnUpgrade.context.getString(R.string.more)
     }
 
     private fun dispatchAction(currentProfileId: String, reportMisuseLocationContext: String) {
         handleProfileCardAction(
-            ReportMisuseState(
+            ShowReportMisuseScreen(
                 currentProfileId,
                 BlockDialogBuilder.getReportMisuseParams(ReportMisuseInput(reportMisuseLocationContext))
             )
@@ -767,14 +763,14 @@ class InboxListCardViewV2 @JvmOverloads constructor(
      * If the listener returns true, the effect is consumed and nothing is shown here. Otherwise
      * the card handles it itself.
      */
-    private fun handleProfileCardAction(effect: ProfileEffect) {
-        if (profileCardActionListener?.onActionStateReceived(effect) == true) {
+    private fun handleProfileCardAction(effect: ProfileState) {
+        if (effect is ProfileEffect && profileCardActionListener?.onActionStateReceived(effect) == true) {
             return
         }
 
         when (effect) {
             is ErrorState2 -> {
-                showAlert(effect.title, effect.message)
+                showAlert(effect.title.orEmpty(), effect.msg)
             }
 
             is PhotoRequestSuccessState -> {
@@ -782,7 +778,7 @@ class InboxListCardViewV2 @JvmOverloads constructor(
             }
 
             is AddPhotoFirstState -> {
-                showPhotoDialog(effect.title, effect.msg, effect.data)
+                showPhotoDialog(effect.title.orEmpty(), effect.msg, effect.data)
             }
 
             is PopupOptionsState -> {
@@ -794,6 +790,7 @@ class InboxListCardViewV2 @JvmOverloads constructor(
                 // a HideEffect can arrive.
                 openProfileFunction.invoke()
             }
+            else -> {}
         }
     }
 
@@ -836,8 +833,8 @@ class InboxListCardViewV2 @JvmOverloads constructor(
     }
 
     /**
-     * Fades the card background from blueBackground to white over 5000 ms. onHighlightShown is
-     * reported as soon as the fade starts.
+     * Fades the card background from blueBackground to white over 5000 ms. The member is marked
+     * viewed as soon as the fade starts, so the invitation is highlighted as new once.
      */
     private fun startHighlightAnimation(){
         if (currentScreen == INBOX_SCREEN.EXPIRED)
@@ -852,7 +849,7 @@ class InboxListCardViewV2 @JvmOverloads constructor(
         }
         colorAnimation.start()
 
-        viewModel.onHighlightShown()
+        viewModel.requestProfileRefresh()
     }
 
 
@@ -873,7 +870,7 @@ class InboxListCardViewV2 @JvmOverloads constructor(
 
         updateDropDown(state)
 
-        if(state.highlight)
+        if(state.receivedNew)
             startHighlightAnimation()
 
         runIfAttached {

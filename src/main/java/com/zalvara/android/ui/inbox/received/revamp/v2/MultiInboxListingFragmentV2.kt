@@ -5,24 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di3.InjectorHolder
 import app.inbox.delegates.ViewedAllDelegates
 import app.inbox.delegates.ViewedAllItem
+import app.profile.detail.ProfileDetailIntentFactory
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
-import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.ui.inbox.received.revamp.INBOX_SCREEN
-import com.zalvara.android.ui.inbox.stack.IStackInbox
-import com.zalvara.android.ui.inbox.stack.QRActionApi
+import com.zalvara.android.ui.matches.BaseFragment
+import com.zalvara.android.ui.matches.revamp.data.InboxProfileId
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import inboxlisting.InboxProfileTypeMapper
@@ -36,8 +34,7 @@ open class MultiInboxListingFragmentV2 : Fragment() {
     enum class InboxListingHeaderMode { enabled, disabled, appbar }
 
     lateinit var profileRepo: ProfileDetailRepo
-    lateinit var qrActionApi: QRActionApi
-    lateinit var preferenceHelper: IPreferenceHelper
+    lateinit var profileDetailsIntentHandler: ProfileDetailIntentFactory
 
     lateinit var screen: INBOX_SCREEN
     lateinit var profileTypes: List<ProfileTypeConstants>
@@ -65,7 +62,7 @@ open class MultiInboxListingFragmentV2 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
         emptyView = view.findViewById(R.id.emptyView)
-        adapter = ListDelegationAdapter(InboxRowDelegate(), ViewedAllDelegates.createViewedAllDelegate(screen) {})
+        adapter = ListDelegationAdapter(InboxCardDelegate(), ViewedAllDelegates.createViewedAllDelegate(screen) {})
         view.findViewById<RecyclerView>(R.id.recyclerView).let {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter
@@ -105,43 +102,40 @@ open class MultiInboxListingFragmentV2 : Fragment() {
 
     private fun refresh() = profileTypes.forEach { profileRepo.refresh(it, null, mapOf("filter_hidden_deleted" to true)) }
 
-    /** Accepts or declines [profile]'s interest as the stack does, then reloads the list; a refusal says why. */
-    private fun answer(profile: Profile, status: String) {
-        val result = MutableLiveData<Resource<IStackInbox.ProfileActionEntity>>()
-        result.observe(viewLifecycleOwner) {
-            when (it.status) {
-                Status.SUCCESS -> refresh()
-                Status.LOADING -> Unit
-                else -> Toast.makeText(requireContext(), it.errorModel?.message ?: it.message, Toast.LENGTH_SHORT).show()
-            }
-        }
-        val drafts = preferenceHelper.draftedMessages
-        val membership = if ("true" == preferenceHelper.memberInfo.premiumStatus) IStackInbox.ProfileMembershipType.PREMIUM
-            else IStackInbox.ProfileMembershipType.FREE_USER
-        qrActionApi.updateRequest(IStackInbox.InputsForProfileActionV2(profile.account.memberlogin,
-            EventJourney(source = "inbox", loc = screen.name.lowercase()),
-            (if (status == "accepted") drafts?.accept_interest else drafts?.decline_interest).orEmpty()), status, membership, result)
-    }
-
     private class InboxRow(val profile: Profile) : DisplayableItem
 
-    /** A member's row: name, age and city; accept and decline on the received list. */
-    private inner class InboxRowDelegate : AdapterDelegate<List<DisplayableItem>>() {
+    /** A member's inbox card: the member answered or written to from its CTA, the profile opened from a tap. */
+    private inner class InboxCardDelegate : AdapterDelegate<List<DisplayableItem>>() {
         override fun isForViewType(items: List<DisplayableItem>, position: Int) = items[position] is InboxRow
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.item_inbox_profile, parent, false)) {}
+            InboxListCardViewV2(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }) {}
 
         override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
             val profile = (items[position] as InboxRow).profile
             if (position == items.lastIndex) remaining.filterValues { it > 0 }.keys.forEach { profileRepo.updateFilters(it, emptyMap()) }
-            val row = holder.itemView
-            row.findViewById<TextView>(R.id.name).text = profile.basic.displayName
-            row.findViewById<TextView>(R.id.info).text = listOfNotNull(profile.briefInfo.age, profile.briefInfo.location.ifEmpty { null }).joinToString(", ")
-            row.findViewById<View>(R.id.answers).visibility = if (screen == INBOX_SCREEN.RECEIVED) View.VISIBLE else View.GONE
-            row.findViewById<View>(R.id.accept).setOnClickListener { answer(profile, "accepted") }
-            row.findViewById<View>(R.id.decline).setOnClickListener { answer(profile, "declined") }
+            (holder.itemView as InboxListCardViewV2).run {
+                bindEventJourney(journey, screen)
+                setOpenProfileFunction { openProfile(profile.id) }
+                setLayoutResetFunction { resetLayout() }
+                setProfile(InboxProfileId(profile.id))
+            }
         }
+    }
+
+    private val journey get() = EventJourney(source = "inbox", loc = screen.name.lowercase())
+
+    private fun openProfile(id: String) {
+        val ids = adapter.items.orEmpty().filterIsInstance<InboxRow>().map { it.profile.id }
+        val intent = profileDetailsIntentHandler.createProfileDetailIntent().putExtras(Bundle().apply {
+            putString("profile_type", InboxProfileTypeMapper.profileTypeFor(screen).toString())
+            putString("profile_id", id)
+            putInt("selected_position", ids.indexOf(id))
+            putStringArrayList("profiles", ArrayList(ids))
+        })
+        startActivity(intent.also { BaseFragment.putEventJourney(it, journey) })
     }
 
     companion object {

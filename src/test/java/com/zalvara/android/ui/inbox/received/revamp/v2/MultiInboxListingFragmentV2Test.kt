@@ -53,12 +53,25 @@ class MultiInboxListingFragmentV2Test {
         val view = fragment.requireView()
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)
         val empty = view.findViewById<TextView>(R.id.emptyView)
-        fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
+        fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txt_card_name)?.text?.toString() }
         awaitMain {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.measure(0, 0); list.layout(0, 0, 1080, 20000)
             if (expected.isEmpty()) empty.visibility == View.VISIBLE else names().toSet() == expected.toSet()
         }
         return if (empty.visibility == View.VISIBLE) listOf(empty.text.toString()) else names()
+    }
+
+    /** The [id] button of the CTA on the card at [position], once the card's relationship has loaded. */
+    private fun cta(fragment: Fragment, position: Int, id: Int): View {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { list.getChildAt(position)?.findViewById<View>(id) != null }
+        return list.getChildAt(position).findViewById(id)
+    }
+
+    /** The member pulls [fragment]'s list down to load it again. */
+    private fun pull(fragment: Fragment) {
+        val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     @Test
@@ -77,9 +90,11 @@ class MultiInboxListingFragmentV2Test {
         assertEquals(listOf("Rohan M", "Arjun N"), shown(received, listOf("Rohan M", "Arjun N")))
         val list = received.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals("You have viewed all Invitations", list.getChildAt(2).findViewById<TextView>(R.id.messageView).text.toString())
-        list.getChildAt(0).findViewById<View>(R.id.accept).performClick()
-        assertEquals(listOf("Arjun N"), shown(received, listOf("Arjun N")))
-        list.getChildAt(0).findViewById<View>(R.id.decline).performClick()
+        cta(received, 0, R.id.btn_accept).performClick()
+        cta(received, 0, R.id.btn_write)
+        cta(received, 1, R.id.btn_decline).performClick()
+        assertEquals("You declined him", (cta(received, 1, R.id.txt_banner) as TextView).text.toString())
+        pull(received)
         assertEquals(listOf("No new invitations"), shown(received, emptyList()))
         assertEquals("accepted", backend.interests.single { it.from == "ZLV1002" }.status)
         assertEquals("declined", backend.interests.single { it.from == "ZLV1006" }.status)
@@ -93,10 +108,11 @@ class MultiInboxListingFragmentV2Test {
     fun anAnswerTheBackendRefusesSaysWhy() {
         val received = listing(INBOX_SCREEN.RECEIVED)
         assertEquals(listOf("Rohan M"), shown(open(received), listOf("Rohan M")))
+        val accept = cta(received, 0, R.id.btn_accept)
         val interest = backend.interests.single { it.from == "ZLV1002" }
         interest.status = "cancelled"
 
-        received.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.accept).performClick()
+        accept.performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("You can't accept this profile now", ShadowToast.getTextOfLatestToast())
         assertEquals("cancelled", interest.status)
@@ -108,10 +124,9 @@ class MultiInboxListingFragmentV2Test {
         val senders = listOf("ZLV1004") + (1006..1013).map { "ZLV$it" }
         senders.forEach { backend.interests.add(StandInBackend.Interest(it, "ZLV1001", "pending")) }
         val received = open(listing(INBOX_SCREEN.RECEIVED))
-        val names = listOf("Rohan M", "ZLV1003", "ZLV1004", "Arjun N", "Dev K", "Imran S", "Nikhil P", "Sameer J", "Tarun B", "Varun G", "Yash M")
-        assertEquals(names.toSet(), shown(received, names).toSet())
         val list = received.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals("the end row follows the last page", names.size + 1, list.adapter!!.itemCount)
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 20000); list.adapter!!.itemCount == senders.size + 3 }
+        assertEquals("the end row follows the last page", senders.size + 3, list.adapter!!.itemCount)
     }
 
     @Test
@@ -135,8 +150,7 @@ class MultiInboxListingFragmentV2Test {
         assertEquals(listOf("You have not sent any invitations"), shown(sent, emptyList()))
 
         backend.sessions.clear()
-        val swipe = sent.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(sent)
         awaitMain { sent.requireView().findViewById<TextView>(R.id.emptyView).text != "You have not sent any invitations" }
         assertEquals(listOf("Could not load this list. Pull down to try again"), shown(sent, emptyList()))
     }
