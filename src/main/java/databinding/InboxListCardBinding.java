@@ -47,7 +47,7 @@ public class InboxListCardBinding extends ViewDataBinding {
         txtExpiringDays = root.findViewById(R.id.txt_expiring_days);
         ivExpiringHelp = root.findViewById(R.id.iv_expiring_help);
         imgMessageBackground = root.findViewById(R.id.img_message_background);
-        txtMessage = root.findViewById(R.id.txt_message);
+        txtMessage = root.findViewById(R.id.txt_card_message);
         btnUpgrade = root.findViewById(R.id.btn_upgrade);
         ctaView = root.findViewById(R.id.cta_view);
         loadingSpinner = root.findViewById(R.id.loading_spinner);

@@ -1,17 +1,25 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class LayoutEndOfRefineListInboxBindingImpl extends ViewDataBinding {
+import app.binding.LayoutEndOfRefineListInboxBinding;
+import com.zalvara.android.R;
+
+public class LayoutEndOfRefineListInboxBindingImpl extends LayoutEndOfRefineListInboxBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.messageView, 1);
+    sViewsWithIds.put(R.id.actionView, 2);
+  }
   private long mDirtyFlags = -1L;
   public LayoutEndOfRefineListInboxBindingImpl(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 1, null, null));
+    this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
   }
   private LayoutEndOfRefineListInboxBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 0);
+    super(component, root, 0, (android.widget.TextView) bindings[1], (View) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

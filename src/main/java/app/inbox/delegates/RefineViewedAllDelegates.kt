@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.binding.LayoutEndOfRefineListInboxBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
@@ -21,11 +21,11 @@ object RefineViewedAllDelegates {
         memberGender: GenderEnum,
         loadDefaultListing: () -> Unit
     ): AdapterDelegate<List<DisplayableItem>> {
-        return DslLayoutContainerListAdapterDelegate(
+        return adapterDelegateLayoutContainer<RefineViewedAllItem, DisplayableItem>(
             R.layout.layout_end_of_refine_list_inbox,
             RefineViewedAllMatcher,
-            RefineViewedAllBinder(memberGender, loadDefaultListing),
-            RefineViewedAllInflater
+            RefineViewedAllInflater,
+            RefineViewedAllBinder(memberGender, loadDefaultListing)
         )
     }
 

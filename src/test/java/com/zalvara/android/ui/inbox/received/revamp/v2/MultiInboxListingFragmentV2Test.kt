@@ -1,8 +1,10 @@
 package com.zalvara.android.ui.inbox.received.revamp.v2
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -25,6 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +121,25 @@ class MultiInboxListingFragmentV2Test {
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("You can't accept this profile now", ShadowToast.getTextOfLatestToast())
         assertEquals("cancelled", interest.status)
+    }
+
+    @Test
+    fun blockingFromTheCardsMenuBlocksTheMember() {
+        val received = listing(INBOX_SCREEN.RECEIVED)
+        assertEquals(listOf("Rohan M"), shown(open(received), listOf("Rohan M")))
+        cta(received, 0, R.id.btn_accept)
+
+        cta(received, 0, R.id.drop_down_options).performClick()
+        awaitMain { ShadowPopupMenu.getLatestPopupMenu() != null }
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("Block him", menu.menu.getItem(0).title.toString())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertEquals("You have Blocked this Member.", (cta(received, 0, R.id.txt_message) as TextView).text.toString())
+        val again = listing(INBOX_SCREEN.RECEIVED)
+        assertEquals(listOf("Rohan M"), shown(open(again), listOf("Rohan M")))
+        assertEquals("You have Blocked this Member.", (cta(again, 0, R.id.txt_message) as TextView).text.toString())
     }
 
     @Test
