@@ -2,10 +2,12 @@ package com.zalvara.android.ui.profile.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.experiment.ExperimentStore
 import app.profile.detail.ProfileDetailIntentFactory
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
@@ -14,6 +16,8 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -78,5 +82,26 @@ class ProfileDetailActivity3Test {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("CURRENT_POSITION", -1))
+    }
+
+    @Test
+    fun pullingPastTheLastNewMatchShowsTheRedirectionPageWhichOpensMyMatches() {
+        // My Matches, the tab the app opens on, has been loaded: the page has matches to offer.
+        tapOnMyMatches("Rohan M")
+        val app = RuntimeEnvironment.getApplication()
+        ExperimentStore(app).save(mapOf("new_matches_redirect" to "B"))
+        val screen = open(ProfileDetailIntentFactory(app).createProfileDetailIntent().putExtra("profile_type", "recently_joined"))
+        val pager = screen.profilePagerFragment
+        awaitMain { pager.pageIds.size == 10 && screen.shownId() != null }
+        repeat(10) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        awaitMain { pager.pageIds.size == 11 && pager.currentPosition == 10 }
+
+        pager.getProfilePresenter().onClose()
+        awaitMain { screen.supportFragmentManager.fragments.any { it is RedirectionProfileDetailFragment && it.isResumed } }
+
+        val redirection = screen.supportFragmentManager.fragments.filterIsInstance<RedirectionProfileDetailFragment>().single()
+        redirection.binding.btnRedirect.performClick()
+        awaitMain { screen.profilePagerFragment !== pager && screen.profilePagerFragment.isResumed }
+        assertEquals(ProfileTypeConstants.matches, screen.profilePagerFragment.getProfileType())
     }
 }
