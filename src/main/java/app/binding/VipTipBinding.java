@@ -28,4 +28,20 @@ public class VipTipBinding extends SceneCtaBinding {
     public static VipTipBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new VipTipBinding(inflater.inflate(R.layout.layout_reminder_tip, parent, attachToParent));
     }
+
+    public void setMembershipState(Object membershipState) {
+        bindState(membershipState);
+    }
+
+    public void setImageState(Object imageState) {
+        bindState(imageState);
+    }
+
+    public void setContactState(Object contactState) {
+        bindState(contactState);
+    }
+
+    public void setTipState(Object tipState) {
+        bindState(tipState);
+    }
 }

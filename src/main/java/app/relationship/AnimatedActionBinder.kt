@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import binding.AnimatedContactBinding
+import binding.ContactButtonBinding as AnimatedContactBinding
 import app.carousel.state.AcceptViewState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 import com.zalvara.android.utils.animation.setListener
-import delay.runAfter
+import delay.DelayUtils
 import relationship.scene.AnimationLock
 
 /**
@@ -56,22 +56,18 @@ class AnimatedActionBinder(
             // Held across the whole sequence; it is released 350 ms after the drawable animation
             // ends.
             animationLock.lock()
-            p7.d_2.h(button)
-                .g()
-                .b(animationView)
-                .f()
-                .x(50L)
-                .e(100L)
-                .n {
+            button.animate().alpha(0f).setStartDelay(50L).setDuration(100L).start()
+            animationView.animate().alpha(1f).setStartDelay(50L).setDuration(100L)
+                .withEndAction {
                     // Finish the accept animation.
-                    animationView.o()
+                    animationView.playAnimation()
                     // Waits 350 ms after the chain finishes before hiding animationView and
                     // switching to the icon.
-                    runAfter(350L) {
+                    DelayUtils.runDelayed(350L) {
                         animationView.visibility = View.GONE
                         startDrawableAnimation(postAnimationTask)
                     }
-                }.w()
+                }.start()
         }
     }
 
@@ -87,17 +83,17 @@ class AnimatedActionBinder(
         if (animatable is Animatable2Compat) {
             // postAnimationTask runs at animation end, and the lock is freed 350 ms after it.
             animatable.setListener(
-                onAnimationEnd = {
+                onEnd = {
                     postAnimationTask()
-                    runAfter(350L) { animationLock.release() }
+                    DelayUtils.runDelayed(350L) { animationLock.release() }
                 }
             )
             animatable.start()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             (animatable as android.graphics.drawable.Animatable2).setListener(
-                onAnimationEnd = {
+                onEnd = {
                     postAnimationTask()
-                    runAfter(350L) { animationLock.release() }
+                    DelayUtils.runDelayed(350L) { animationLock.release() }
                 }
             )
             animatable.start()

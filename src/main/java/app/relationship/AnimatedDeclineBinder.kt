@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.AnimatedCtaBinding
+import binding.ContactButtonBinding as AnimatedCtaBinding
 import app.carousel.state.AccessViewState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import relationship.scene.AnimationLock
@@ -25,7 +25,7 @@ class AnimatedDeclineBinder(
 		sceneRoot: ViewGroup
 	): ViewDataBinding {
 		val binding = AnimatedCtaBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-		binding.ctaButton.setOnClickListener {  onConnectClick(binding, viewState) }
+		binding.button.setOnClickListener {  onConnectClick(binding, viewState) }
 		return binding
 	}
 

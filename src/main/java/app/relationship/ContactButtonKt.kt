@@ -7,7 +7,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import binding.ContactButtonBinding
 import com.patelshaadi.android.R
 import com.zalvara.android.utils.animation.setListener
-import delay.runAfter
+import delay.DelayUtils
 import relationship.scene.AnimationLock
 
 /**
@@ -28,17 +28,17 @@ private fun ContactButtonBinding.startDrawableAnimation(animationLock: Animation
     if (animatable is Animatable2Compat) {
         // postAnimationTask runs at animation end, and the lock is freed 350 ms after it.
         animatable.setListener(
-            onAnimationEnd = {
+            onEnd = {
                 postAnimationTask()
-                runAfter(350L) { animationLock.release() }
+                DelayUtils.runDelayed(350L) { animationLock.release() }
             }
         )
         animatable.start()
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         (animatable as android.graphics.drawable.Animatable2).setListener(
-            onAnimationEnd = {
+            onEnd = {
                 postAnimationTask()
-                runAfter(350L) { animationLock.release() }
+                DelayUtils.runDelayed(350L) { animationLock.release() }
             }
         )
         animatable.start()
@@ -57,21 +57,17 @@ fun ContactButtonBinding.startAnimation(isEnabled: Boolean, animationLock: Anima
         button.postDelayed({ button.isEnabled = true }, 1000L)
         // Released in startDrawableAnimation, 350 ms after the drawable animation ends.
         animationLock.lock()
-        p7.d_2.h(button)
-            .g()
-            .b(animationView)
-            .f()
-            .x(50L)
-            .e(100L)
-            .n {
+        button.animate().alpha(0f).setStartDelay(50L).setDuration(100L).start()
+        animationView.animate().alpha(1f).setStartDelay(50L).setDuration(100L)
+            .withEndAction {
                 // Finish the button animation.
-                animationView.o()
+                animationView.playAnimation()
                 // Waits 350 ms after the chain finishes before hiding animationView and switching
                 // to the icon.
-                runAfter(350L) {
+                DelayUtils.runDelayed(350L) {
                     animationView.visibility = View.GONE
                     startDrawableAnimation(animationLock, postAnimationTask)
                 }
-            }.w()
+            }.start()
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import binding.ConnectedViewBinding
-import binding.ContactStateBinding
-import binding.SendConfirmBinding
+import app.binding.ConnectAcceptedBinding as ConnectedViewBinding
+import app.binding.ConnectButtonBinding as ContactStateBinding
+import app.binding.ConnectSentBinding as SendConfirmBinding
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import app.carousel.state.ConnectViewState
 
@@ -25,12 +25,12 @@ class ContactStateBinder(isFemale: Boolean):RelationshipSceneBase.SceneFinder<Co
         sceneRoot: ViewGroup
     ): ViewDataBinding {
         return when {
-            viewState.isConnected() -> { // Connect View
+            viewState.isConnectAccepted -> { // Connect View
                 ConnectedViewBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     this.viewState = viewState
                 }
             }
-            viewState.isSendConfirmed() -> { // Send Confirm View
+            viewState.isConnectSent -> { // Send Confirm View
                 SendConfirmBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     this.viewState = viewState
                 }

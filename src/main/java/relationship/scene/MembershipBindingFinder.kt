@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.CompactMembershipCtaBinding
-import app.binding.MembershipCtaBinding
+import app.binding.AltCompactMembershipCtaBinding as CompactMembershipCtaBinding
+import app.binding.AltMembershipCtaBinding as MembershipCtaBinding
 import app.carousel.state.EmptyState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
 

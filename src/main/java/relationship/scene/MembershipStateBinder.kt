@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.MembershipAcceptedBinding
-import app.binding.MembershipPendingBinding
+import app.binding.MembershipAcceptedFlagBinding as MembershipAcceptedBinding
+import app.binding.MembershipPendingFlagBinding as MembershipPendingBinding
 import app.carousel.state.InvitationSentState
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
 

@@ -1,7 +1,7 @@
 package relationship.scene
 
 import android.view.animation.Animation
-import com.zalvara.android.ui.relationship.connect.MorphButtonToTickViewFreeAccessDR
+import com.zalvara.android.ui.relationship.connect.MorphButtonToTickView as MorphButtonToTickViewFreeAccessDR
 
 class MorphButtonController(
     private val button: MorphButtonToTickViewFreeAccessDR
@@ -19,10 +19,10 @@ class MorphButtonController(
      */
     private fun playMorphAnimation() {
         animationListener?.onAnimationStart(null)
-        button.prepareMorph()
-        button.morphToTick(NoOpAction) {
+        button.setCallbacks(NoOpAction) {
             animationListener?.onAnimationEnd(null)
         }
+        button.morphToTick()
     }
 
     fun startAnimation() {

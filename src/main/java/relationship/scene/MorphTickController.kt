@@ -1,7 +1,7 @@
 package relationship.scene
 
 import android.view.animation.Animation
-import com.zalvara.android.ui.relationship.connect.MorphButtonToTickViewDR
+import com.zalvara.android.ui.relationship.connect.MorphButtonToTickView as MorphButtonToTickViewDR
 
 /**
  * Controller for the tick animation of a [MorphButtonToTickViewDR].
@@ -28,13 +28,13 @@ class MorphTickController(private val button: MorphButtonToTickViewDR) {
         // Notify start
         animationListener?.onAnimationStart(null)
 
-        button.reset()
-        button.animate(
+        button.setCallbacks(
             {},
             {
                 // Notify end
                 animationListener?.onAnimationEnd(null)
             }
         )
+        button.morphToTick()
     }
 }

@@ -9,8 +9,8 @@ import android.view.animation.Animation
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import binding.ConnectBinding
-import binding.ContactedBinding
+import app.binding.ConnectSentBinding as ConnectBinding
+import app.binding.ConnectSentBinding as ContactedBinding
 import binding.NotContactedBinding
 import binding.NotContactedFreeAccessBinding
 import com.patelshaadi.android.R
@@ -48,7 +48,7 @@ class NotContactedBinder(
      * access check comes before isContacted().
      */
     override fun find(context: Context, viewState: AccessViewState, sceneRoot: ViewGroup): ViewDataBinding {
-        return if (viewState.isConnected()){
+        return if (viewState.isConnected){
             if (viewState.isContacted()){
                 ContactedBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     this.viewState = viewState
@@ -58,11 +58,11 @@ class NotContactedBinder(
                     this.viewState = viewState
                 }
             }
-        }else if(viewState.accessType().equals(AccessType.FREE_ACCESS)){
+        }else if(viewState.accessType.equals(AccessType.FREE_ACCESS)){
             // Both balloons are built on every find() so the checkbox click can pick one by the
             // view's position at click time.
-            val layoutTipToolFreeAccessTop: Balloon = BalloonUtils.getCustomBalloonForFreeAccessTop(context)
-            val layoutTipToolFreeAccessBottom: Balloon = BalloonUtils.getCustomBalloonForFreeAccessBottom(context)
+            val layoutTipToolFreeAccessTop: Balloon = BalloonUtils.getCustomBalloonForFreeAccessTopListing(context)
+            val layoutTipToolFreeAccessBottom: Balloon = BalloonUtils.getCustomBalloonForFreeAccessBottomListing(context)
             NotContactedFreeAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                 this.viewState = viewState
                 layoutNotContactedFreeAccess = this
@@ -113,7 +113,7 @@ class NotContactedBinder(
         val appBarHeight = BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)
         if (viewLocationCoordinates[1] <= appBarHeight) {
             layoutTipToolFreeAccessBottom.showAlignTop(view, 0, 0)
-            TooltipLayoutUtils.showVerificationDialog(
+            ReminderTooltipHelper.showTransparentDialog(
                 context,
                 layoutTipToolFreeAccessBottom,
                 view as CheckBox
@@ -121,7 +121,7 @@ class NotContactedBinder(
 
         } else {
             layoutTipToolFreeAccessTop.showAlignBottom(view, 0, 0)
-            TooltipLayoutUtils.showVerificationDialog(
+            ReminderTooltipHelper.showTransparentDialog(
                 context,
                 layoutTipToolFreeAccessTop,
                 view as CheckBox
@@ -150,7 +150,7 @@ class NotContactedBinder(
             animLock.lock()
             binding.btnSendMessage.let { drView ->
                 MorphTickController(drView).apply {
-                    setAnimationListener(object : Animation.AnimationListener {
+                    animationListener = (object : Animation.AnimationListener {
                         override fun onAnimationEnd(animation: Animation?) {
                             /**
                              * Release animation lock
@@ -179,7 +179,7 @@ class NotContactedBinder(
             animLock.lock()
             binding.btnSendMessage.let { drView ->
                 MorphButtonController(drView).apply {
-                    setAnimationListener(object : Animation.AnimationListener {
+                    animationListener = (object : Animation.AnimationListener {
                         override fun onAnimationEnd(animation: Animation?) {
                             /**
                              * Release animation lock

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.PendingAccessBinding
-import app.binding.PendingFreeAccessBinding
-import app.binding.PendingStandardBinding
+import app.binding.AcceptOnlyViewBinding as PendingAccessBinding
+import app.binding.AcceptFreeAccessViewBinding as PendingFreeAccessBinding
+import app.binding.AcceptPaidViewBinding as PendingStandardBinding
 import app.carousel.state.AcceptViewState
 import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder
@@ -25,7 +25,7 @@ class PendingStateBinder(flag: Boolean) : SceneFinder<AcceptViewState> {
         // PendingAccessBinding whatever its access type. Access type only splits the
         // not-yet-accepted case.
         return when {
-            viewState.isAccepted() -> {
+            viewState.isCompact -> {
                 PendingAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                     .apply { this.viewState = viewState }
 
@@ -33,7 +33,7 @@ class PendingStateBinder(flag: Boolean) : SceneFinder<AcceptViewState> {
 
             else -> {
 
-                when (viewState.accessType()) {
+                when (viewState.accessType) {
                     AccessType.FREE_ACCESS -> {
                         PendingFreeAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
                             .apply {

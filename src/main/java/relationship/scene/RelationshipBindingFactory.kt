@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.binding.ConnectedBinding
+import app.binding.ConnectSentBinding as ConnectedBinding
 import app.binding.DefaultConnectBinding
 import app.binding.FreeAccessBinding
 import app.binding.MaleBinding
 import app.binding.ProfileFreeAccessBinding
-import app.binding.ReminderButtonBinding
+import app.binding.ReminderConnectBinding as ReminderButtonBinding
 import app.binding.ReminderConnectBinding
 import app.binding.ReminderFreeAccessBinding
 import app.binding.VipTipBinding
@@ -21,9 +21,9 @@ import com.zalvara.android.ui.relationship.AccessType
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
-import featureflag.AllowMalePaProvider
-import featureflag.FeatureEnabledValue
-import featureflag.FeatureKeys
+import featureflags.AllowMalePaProvider
+import featureflags.FeatureEnabledValue
+import featureflags.FeatureKeys
 
 /**
  * Chooses the connect/reminder scene for a ConnectSendConfirmState. animateEntry controls tip
@@ -44,7 +44,7 @@ class RelationshipBindingFactory(
         val reminderBottomTooltip = BalloonUtils.getCustomBalloonForReminderBottom(context)
         when {
             // showMaleLayout is checked first and overrides accessType entirely.
-            viewState.showMaleLayout -> {
+            viewState.hasAccessFlag() -> {
                 return MaleBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                     setViewState(viewState)
                     setIsMale(male)
@@ -73,16 +73,16 @@ class RelationshipBindingFactory(
                         }
                     }
 
-                    viewState.canSendReminder -> return ReminderFreeAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+                    viewState.isReminderShown() -> return ReminderFreeAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                         setViewState(viewState)
-                        reminderInfo.setOnClickListener { onBottomTooltipClick(context, reminderTopTooltip, reminderBottomTooltip, it) }
+                        reminderTooltipAnchor.setOnClickListener { onBottomTooltipClick(context, reminderTopTooltip, reminderBottomTooltip, it) }
                     }
 
                     else -> if (whatsappCtaExperiment == ExperimentBucket.B) {
-                        return if (allowMalePa.getValue(FeatureKeys) == FeatureEnabledValue) {
-                            TooltipLayoutUtils.inflateBasicTip(context, sceneRoot, male, animateEntry, viewState)
+                        return if (allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
+                            ReminderTooltipHelper.inflateBasicTip(context, sceneRoot, male, animateEntry, viewState)
                         } else {
-                            TooltipLayoutUtils.inflateCompactTip(context, sceneRoot, animateEntry, viewState)
+                            ReminderTooltipHelper.inflateCompactTip(context, sceneRoot, animateEntry, viewState)
                         }
                     } else {
                         return ProfileFreeAccessBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
@@ -96,10 +96,10 @@ class RelationshipBindingFactory(
                     // For other access types, bucket B applies only to non-vip members. On that
                     // path isConnected and canSendReminder are ignored.
                     return if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
-                        if (allowMalePa.getValue(FeatureKeys) == FeatureEnabledValue) {
-                            TooltipLayoutUtils.inflateBasicTip(context, sceneRoot, male, animateEntry, viewState)
+                        if (allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
+                            ReminderTooltipHelper.inflateBasicTip(context, sceneRoot, male, animateEntry, viewState)
                         } else {
-                            TooltipLayoutUtils.inflateExtendedTip(context, sceneRoot, male, animateEntry, viewState)
+                            ReminderTooltipHelper.inflateExtendedTip(context, sceneRoot, male, animateEntry, viewState)
                         }
                     } else {
                         // Here connected beats vip. Vip members with a reminder get the reminder
@@ -111,9 +111,9 @@ class RelationshipBindingFactory(
                             }
 
                             viewState.membership == GlobalMembership.vip -> when {
-                                viewState.canSendReminder -> ReminderButtonBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+                                viewState.isReminderShown() -> ReminderButtonBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                                     setViewState(viewState)
-                                    reminderInfo.setOnClickListener { onTopTooltipClick(context, reminderTopTooltip, reminderBottomTooltip, it) }
+                                    reminderTooltipAnchor.setOnClickListener { onTopTooltipClick(context, reminderTopTooltip, reminderBottomTooltip, it) }
                                 }
 
                                 else -> VipTipBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
@@ -129,9 +129,9 @@ class RelationshipBindingFactory(
                             }
 
                             else -> when {
-                                viewState.canSendReminder -> ReminderConnectBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
+                                viewState.isReminderShown() -> ReminderConnectBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
                                     setViewState(viewState)
-                                    reminderInfo.setOnClickListener { onCtaTooltipClick(context, reminderTopTooltip, reminderBottomTooltip, it) }
+                                    reminderTooltipAnchor.setOnClickListener { onCtaTooltipClick(context, reminderTopTooltip, reminderBottomTooltip, it) }
                                 }
 
                                 else -> DefaultConnectBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
@@ -149,13 +149,13 @@ class RelationshipBindingFactory(
      * The three click handlers forward identically; each layout with a reminder icon has its own.
      */
     private fun onTopTooltipClick(context: Context, top: Balloon, bottom: Balloon, view: View) =
-        TooltipLayoutUtils.showReminderTooltip(context, view, top, bottom)
+        ReminderTooltipHelper.showReminderTip(context, view, top, bottom)
 
     private fun onBottomTooltipClick(context: Context, top: Balloon, bottom: Balloon, view: View) =
-        TooltipLayoutUtils.showReminderTooltip(context, view, top, bottom)
+        ReminderTooltipHelper.showReminderTip(context, view, top, bottom)
 
     private fun onCtaTooltipClick(context: Context, top: Balloon, bottom: Balloon, view: View) =
-        TooltipLayoutUtils.showReminderTooltip(context, view, top, bottom)
+        ReminderTooltipHelper.showReminderTip(context, view, top, bottom)
 
     override fun findCached(context: Context, viewState: ConnectSendConfirmState, sceneRoot: ViewGroup): ViewDataBinding {
         return super.findCached(context, viewState, sceneRoot)

@@ -11,7 +11,7 @@ import androidx.transition.TransitionSet
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AccessViewState
 import app.carousel.state.AcceptedChatViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.ConnectSendConfirmState
 import app.carousel.state.ConnectViewState
 import app.carousel.state.CtaViewState
@@ -25,8 +25,8 @@ import app.relationship.cta.AnimationTrigger
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
-import feature.FeatureKeys
-import feature.FeatureStatus
+import featureflags.FeatureEnabledValue
+import featureflags.FeatureKeys
 import malepa.MalePaStatusUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
@@ -65,7 +65,7 @@ class RelationshipSceneManager(
      * null.
      */
     private fun isSameCtaKey(lastViewState: CtaViewState?, viewState2: CtaViewState): Boolean {
-        return viewState2.ctaKey == lastViewState?.ctaKey
+        return viewState2.key() == lastViewState?.key()
     }
 
     /**
@@ -128,24 +128,24 @@ class RelationshipSceneManager(
             val transitionSet = TransitionSet()
 
             val slide = Slide(Gravity.BOTTOM).also {
-                it.c(R.id.linear_bottom_cta)
+                it.addTarget(R.id.linear_bottom_cta)
             }
 
-            transitionSet.G0(slide)
+            transitionSet.addTransition(slide)
 
             val fade = Fade(Fade.IN).also {
-                it.c(R.id.btnUpgrade)
-                it.c(R.id.textView_message_sent)
-                it.r0(100)
-                it.y0(150)
+                it.addTarget(R.id.btnUpgrade)
+                it.addTarget(R.id.textView_message_sent)
+                it.setDuration(100)
+                it.setStartDelay(150)
             }
 
-            transitionSet.G0(fade)
+            transitionSet.addTransition(fade)
 
-            transitionSet.t0(LinearInterpolator())
+            transitionSet.setInterpolator(LinearInterpolator())
 
-            transitionSet.r0(250L)
-                .P0(TransitionSet.ORDERING_SEQUENTIAL)
+            transitionSet.setDuration(250L)
+                .setOrdering(TransitionSet.ORDERING_SEQUENTIAL)
 
             return transitionSet
         }
@@ -153,7 +153,7 @@ class RelationshipSceneManager(
         // Other buckets reuse the parent transition. At transition start they send the last
         // received state from a new coroutine, so the callback never suspends.
         return super.getTransitionForScene().also {
-            it.a(object : TransitionListenerAdapter() {
+            it.addListener(object : TransitionListenerAdapter() {
                 override fun onTransitionStart(transition: Transition) {
                     // Nothing is sent if no state has been received yet.
                     lastReceivedCTAViewState?.also { viewState ->
@@ -182,7 +182,7 @@ class RelationshipSceneManager(
 
             // The previous scene's trigger fires only when MALE_PA is ENABLED; the new state is
             // set either way.
-            lastViewState.takeIf { allowMalePa.status(FeatureKeys.MALE_PA) == FeatureStatus.ENABLED }?.also {
+            lastViewState.takeIf { allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED }?.also {
                 notifyLastSceneFinder(it, viewState)
             }
 
@@ -205,18 +205,18 @@ class RelationshipSceneManager(
         if (ctaViewState is AccessViewState) {
 
             // Only this binder is handed transitionLock.
-            go(ctaViewState, NotContactedBinder(isMale, transitionLock))
+            go(ctaViewState, NotContactedBinder(isMale(), transitionLock))
         } else if (ctaViewState is AcceptViewState) {
-            go(ctaViewState, PendingStateBinder(isMale))
+            go(ctaViewState, PendingStateBinder(isMale()))
         } else if (ctaViewState is ConnectSendConfirmState) {
             go(
                 ctaViewState,
                 RelationshipBindingFactory(
-                    isMale,
+                    isMale(),
                     experimentBucket,
                     true,
                     false,
-                    malePaFeatureCheck = allowMalePa
+                    allowMalePa
                 )
             )
         } else if (ctaViewState is AcceptedChatViewState) {
@@ -224,11 +224,11 @@ class RelationshipSceneManager(
             go(
                 ctaViewState,
                 ProfileDetailBindingFinder(
-                    isMale,
+                    isMale(),
                     experimentBucket,
                     true,
                     false,
-                    malePaFeatureCheck = allowMalePa
+                    allowMalePa
                 )
             )
         } else if (ctaViewState is AcceptedViewState) {
@@ -236,31 +236,31 @@ class RelationshipSceneManager(
             go(
                 ctaViewState,
                 ConnectStateBinder(
-                    plan = isMale,
-                    bucket = experimentBucket,
+                    isMale(),
+                    experimentBucket,
                     true,
                     false,
-                    malePaFeatureCheck = allowMalePa
+                    allowMalePa
                 )
             )
         } else if (ctaViewState is ConnectViewState) {
-            go(ctaViewState, ContactStateBinder(isMale))
+            go(ctaViewState, ContactStateBinder(isMale()))
         } else if (ctaViewState is MembershipViewState) {
             go(
                 ctaViewState,
                 VipReminderCtaFactory(
-                    isMale,
+                    isMale(),
                     experimentBucket,
                     false,
-                    malePaFeatureCheck = allowMalePa
+                    allowMalePa
                 )
             )
         } else if (ctaViewState is InvitationSentState) {
 
-            go(ctaViewState, MembershipStateBinder(isMale))
+            go(ctaViewState, MembershipStateBinder(isMale()))
         } else if (ctaViewState is EmptyState) {
 
-            go(ctaViewState, MembershipBindingFinder(isMale))
+            go(ctaViewState, MembershipBindingFinder(isMale()))
         } else {
 
             super.onStateChanged(ctaViewState)

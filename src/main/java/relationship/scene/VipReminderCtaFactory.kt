@@ -16,9 +16,10 @@ import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
-import app.feature.AllowMalePaProvider
-import app.feature.FeatureEnabledValue
-import app.feature.FeatureKeys
+import featureflags.AllowMalePaProvider
+import featureflags.FeatureEnabledValue
+import featureflags.FeatureKeys
+import relationship.binding.CardAnimator
 
 /**
  * Chooses the reminder or membership layout. Checks run in order: experiment bucket B for non-VIP
@@ -36,11 +37,11 @@ class VipReminderCtaFactory(
      * logic.
      */
     private fun onVipReminderTopClick(context: Context, balloonTipTop: Balloon, balloonTipBottom: Balloon, view: View) {
-        TooltipLayoutUtils.showReminderTooltip(context, view, balloonTipTop, balloonTipBottom)
+        ReminderTooltipHelper.showReminderTip(context, view, balloonTipTop, balloonTipBottom)
     }
 
     private fun onReminderBottomClick(context: Context, balloonTipTop: Balloon, balloonTipBottom: Balloon, view: View) {
-        TooltipLayoutUtils.showReminderTooltip(context, view, balloonTipTop, balloonTipBottom)
+        ReminderTooltipHelper.showReminderTip(context, view, balloonTipTop, balloonTipBottom)
     }
 
     override fun find(
@@ -58,12 +59,12 @@ class VipReminderCtaFactory(
         // tip layout, not MembershipBinding.
         return if (whatsappCtaExperiment == ExperimentBucket.B && viewState.membership != GlobalMembership.vip) {
             // Bucket B of the experiment uses the tip layouts for non-VIP members.
-            if (allowMalePa.get(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
+            if (allowMalePa.getFeatureValue(FeatureKeys.ALLOW_MALE_PA) == FeatureEnabledValue.ENABLED) {
                 // Reached only when the flag equals ENABLED. Any other value takes the basic
                 // layout below.
-                TooltipLayoutUtils.createFreeAccessBinding(context, sceneRoot, freeAccess, ctaEnabled, viewState)
+                ReminderTooltipHelper.inflateBasicTip(context, sceneRoot, freeAccess, ctaEnabled, viewState)
             } else {
-                TooltipLayoutUtils.createBasicBinding(context, sceneRoot, ctaEnabled, viewState)
+                ReminderTooltipHelper.inflateCompactTip(context, sceneRoot, ctaEnabled, viewState)
             }
         } else if (viewState.isRestricted) {
             MembershipBinding.inflate(LayoutInflater.from(context), sceneRoot, false).apply {
@@ -86,7 +87,7 @@ class VipReminderCtaFactory(
                         if (ctaEnabled) {
                             // The reveal animation runs only when ctaEnabled is true. Otherwise
                             // the layout appears without it.
-                            EntranceAnimations.animateRevealX(this)
+                            CardAnimator.animate(this)
                         }
                     }
             } else {

@@ -3,7 +3,7 @@ package relationship.state
 import android.content.Context
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.AccessViewState
 import app.carousel.state.BasicViewState
 import app.carousel.state.BasicViewState2
@@ -27,7 +27,7 @@ import app.profile.viewmodel.ProfileEffect
 import app.relationship.AnimatedActionBinder
 import app.relationship.AnimatedConnectBinder
 import app.relationship.AnimatedDeclineBinder
-import app.relationship.BasicStateBinder
+import app.relationship.BasicViewState2Binder
 import app.relationship.BlockedEventBinder
 import app.relationship.BlockedMemberBinder
 import app.relationship.ConnectStateBinder
@@ -76,7 +76,7 @@ internal class ViewStateRouter(
      * isStateChanged.
      */
     private fun isSameContent(lastViewState: CtaViewState?, newViewState: CtaViewState): Boolean {
-        return newViewState.contentId == lastViewState?.contentId
+        return newViewState.key() == lastViewState?.key()
     }
 
     /**
@@ -141,7 +141,7 @@ internal class ViewStateRouter(
                 go(ctaViewState, DeclinedMemberBinder())
             }
             is BasicViewState2 -> {
-                go(ctaViewState, BasicStateBinder())
+                go(ctaViewState, BasicViewState2Binder())
             }
             is AccessViewState -> {
                 go(ctaViewState, AnimatedDeclineBinder(stateLock))

@@ -1,5 +1,6 @@
 package app.carousel.state
 
+import com.zalvara.android.model.relationship.RelationshipStatus
 import com.zalvara.android.ui.relationship.AccessType
 
 /** The profile is not contacted; a member who is not premium connects by the access it has. */
@@ -15,6 +16,8 @@ data class AccessViewState(
     fun isExclusive() = isVIPProfile
     /** The member asked to connect with the profile; the connect waits in the queue. */
     val isConnected get() = viewModel.isContactConnectRequested()
+    /** The queued connect reached the profile. */
+    fun isContacted() = viewModel.getRelationshipStatus() == RelationshipStatus.MEMBER_CONTACTED
     /** Reaching the profile needs premium. */
     val isRestricted get() = accessType == AccessType.DEFAULT
     /** A filtered-out profile gets the short card. */

@@ -24,4 +24,6 @@ data class ConnectSendConfirmState(
     fun remind() = viewModel.remind()
     override fun viewContact() = viewModel.viewContact()
     fun openChat() = viewModel.writeMessage()
+    /** The member asked to connect with the profile; the connect waits in the queue. */
+    val isConnected get() = viewModel.isContactConnectRequested()
 }

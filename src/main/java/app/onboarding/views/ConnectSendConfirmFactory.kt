@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.carousel.state.ConnectSendConfirmState
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 import databinding.OnboardingLabelBinding
 
-class ConnectSendConfirmFactory : BaseViewManager.ViewFactory<ConnectSendConfirmState> {
+class ConnectSendConfirmFactory : ViewFactory<ConnectSendConfirmState> {
     override fun find(context: Context, viewState: ConnectSendConfirmState, sceneRoot: ViewGroup): ViewDataBinding {
         // Not attached to sceneRoot; it only supplies layout params, and the caller attaches the
         // returned binding's root.

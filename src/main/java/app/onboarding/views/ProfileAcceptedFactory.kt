@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.carousel.state.AcceptedViewState
+import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceManager
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 import databinding.OnboardingLabelBinding
 
-class ProfileAcceptedFactory : BaseViewManager.ViewFactory<AcceptedViewState> {
+class ProfileAcceptedFactory : ViewFactory<AcceptedViewState> {
     override fun find(context: Context, viewState: AcceptedViewState, sceneRoot: ViewGroup): ViewDataBinding {
         // Inflated with attachToParent false; sceneRoot only supplies layout params and the caller
         // attaches the root.

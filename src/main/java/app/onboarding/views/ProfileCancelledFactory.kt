@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding
 import app.carousel.state.CancelledViewState
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceManager
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase.SceneFinder as ViewFactory
 import databinding.OnboardingLabelBinding
 
-class ProfileCancelledFactory : BaseViewManager.ViewFactory<CancelledViewState> {
+class ProfileCancelledFactory : ViewFactory<CancelledViewState> {
     override fun find(context: Context, viewState: CancelledViewState, sceneRoot: ViewGroup): ViewDataBinding {
         // Inflated with attachToParent false; sceneRoot only supplies layout params and the caller
         // attaches the root.
