@@ -44,7 +44,7 @@ class ExpiringListInboxActivityTest {
     private fun ExpiringListInboxActivity.names(): Set<String> {
         val list = findViewById<RecyclerView>(R.id.recyclerView) ?: return emptySet()
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }.toSet()
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txt_card_name)?.text?.toString() }.toSet()
     }
 
     private fun ExpiringListInboxActivity.heading() = findViewById<TextView>(R.id.heading).text.toString()
