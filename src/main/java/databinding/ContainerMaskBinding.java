@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
-import app.profile.viewmodel.ProfileCardContract;
+import app.actions.BaseView;
 import com.patelshaadi.android.R;
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class ContainerMaskBinding extends ViewDataBinding {
         return new ContainerMaskBinding(null, inflater.inflate(R.layout.layout_container_mask, parent, attachToParent));
     }
 
-    public void setViewModel(ProfileCardContract viewModel) {
+    public void setViewModel(BaseView viewModel) {
         viewMask.setOnClickListener(v -> viewModel.performAction("upgrade"));
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalvara.android.R;
+import com.zalvara.android.ui.profile.card.v2.ProfileDetailsCardView2;
 import com.zalvara.android.ui.relationship.views.ProfileDetailCTAView;
 
 public class FragmentProfileDetailV2Binding extends ViewDataBinding {
@@ -25,6 +26,7 @@ public class FragmentProfileDetailV2Binding extends ViewDataBinding {
     sViewsWithIds.put(R.id.frag_profle_detail_zalvetia_chip, 6);
     sViewsWithIds.put(R.id.linear_bottom_cta, 7);
     sViewsWithIds.put(R.id.cta_view, 8);
+    sViewsWithIds.put(R.id.profile_card, 9);
   }
   public final AppBarLayout appBarLayout;
   public final TextView tvProfileState;
@@ -34,9 +36,10 @@ public class FragmentProfileDetailV2Binding extends ViewDataBinding {
   public final TextView fragProfleDetailZalvetiaChip;
   public final LinearLayout linearBottomCta;
   public final ProfileDetailCTAView ctaView;
+  public final ProfileDetailsCardView2 profileCard;
   private long mDirtyFlags = -1L;
   public FragmentProfileDetailV2Binding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 9, null, sViewsWithIds));
+    this(component, root, mapBindings(component, root, 10, null, sViewsWithIds));
   }
   private FragmentProfileDetailV2Binding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
@@ -48,6 +51,7 @@ public class FragmentProfileDetailV2Binding extends ViewDataBinding {
     fragProfleDetailZalvetiaChip = (TextView) bindings[6];
     linearBottomCta = (LinearLayout) bindings[7];
     ctaView = (ProfileDetailCTAView) bindings[8];
+    profileCard = (ProfileDetailsCardView2) bindings[9];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -73,6 +73,7 @@ import com.zalvara.android.repo.counts.TabCountCollector;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestApi;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo;
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestProfileDetailUseCase;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase;
 import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListViewModel;
@@ -121,6 +122,7 @@ import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSh
 import foc.FocUseCase;
 import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
 import com.zalvara.android.ui.profile.card.MiniProfileCardView;
+import com.zalvara.android.ui.profile.card.v2.ProfileDetailsCardView2;
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView;
 import album.AlbumGamificationFragmentSelector;
 import app.matches.list.PremiumLoadMoreDelegate;
@@ -1275,6 +1277,19 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
         view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
         view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+    }
+
+    public void inject(ProfileDetailsCardView2 view) {
+        view.viewModel = profileDetailViewModel();
+        view.repo = getRelationshipRepository();
+        view.whatsappCtaExperiment = ExperimentBucket.A;
+        view.expiringInterestProfileDetailsUseCase = new ExpiringInterestProfileDetailUseCase(preferenceHelper());
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.relationshipViewModel = obviTroViewModel();
+        view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        view.focUsecase = getFocUseCase();
+        view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
+        view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
     }
 
     public void inject(MiniProfileCardView view) {

@@ -1,3 +1,3 @@
 package com.zalvara.android.ui.inbox.expiring
 
-enum class ExpiringCache { MAIN_COACHMARK, ACTIVATED }
+enum class ExpiringCache { MAIN_COACHMARK, ACTIVATED, DETAIL_COACHMARK }

@@ -49,6 +49,7 @@ import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity
 import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.profile.detail.data.Profile
+import com.zalvara.android.ui.profile.photo_album.AlbumActivity
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import foc.FocUseCase
@@ -182,6 +183,9 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
     }
 
     open fun setupProfileCard() {
+        binding.profileCard.bind(activity, getEventJourney(), this)
+        binding.profileCard.profileCardActionListener = this
+        binding.profileCard.openAlbumViewListener = { requireActivity().startActivityForResult(Intent(context, AlbumActivity::class.java).putExtras(it), ALBUM_REQUEST_CODE) }
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = sectionsAdapter
     }
@@ -197,6 +201,7 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
         val first = this.profile == null
         this.profile = profile
         sectionsAdapter.updateSections(SectionListFactory.create(profile.sections))
+        binding.profileCard.showProfile(profile, currentProfileType)
         if (!first) return
         fragmentListener?.onBlurredPhotoReady(binding.root, profileId)
         val scrollToPrefs = positionListener as? IScrollToPrefs
@@ -307,5 +312,6 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
         private const val CTA_LAYER = "ctaLayer"
         private const val PARTNER_PREFERENCES = "partnerPreferences"
         private const val REFRESH_REQUEST_CODE = 481
+        private const val ALBUM_REQUEST_CODE = 2026
     }
 }

@@ -72,6 +72,15 @@ class ProfileDetailActivity3Test {
     }
 
     @Test
+    fun theProfilePageOpensUnderTheMembersHeaderCard() {
+        val screen = open(tapOnMyMatches("Rohan M"))
+        awaitMain { screen.shownId() == "ZLV1002" }
+        val card = screen.profilePagerFragment.getCurrentFragment()!!.binding.profileCard.binding
+        assertEquals("Rohan M", card.tvName.text.toString())
+        assertEquals("29 yrs", card.tvAgeHeight.text.toString())
+    }
+
+    @Test
     fun openedFromSimilarProfilesBackHandsTheShownPositionBack() {
         val screen = open(tapOnMyMatches("Rohan M").putExtra("isFromZalveTia", true))
         awaitMain { screen.shownId() == "ZLV1002" }

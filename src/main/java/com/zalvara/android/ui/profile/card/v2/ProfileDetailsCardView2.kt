@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.transition.Scene
 import album.AlbumGamificationFragmentSelector
-import app.binding.MaskOverlayBinding
-import app.binding.PhotoRequestMessageBinding
-import app.binding.PhotoRequestSentBinding
-import app.binding.PhotoRequestStatusBinding
-import app.binding.PremiumMatchesBinding
 import app.binding.ProfileDetailsCardBinding
-import app.binding.UploadPhotoBinding
+import databinding.ContainerMaskBinding
+import databinding.PhotoRequestMessageBinding
+import databinding.PhotoRequestSentBinding
+import databinding.PhotoStatusBinding
+import databinding.UploadPhotoBinding
+import databinding.VisibleToPremiumBinding
 import app.carousel.state.ObviTroViewModel
 import app.profile.detail.BlockDialogBuilder
 import app.profile.detail.OkClickListener
@@ -45,9 +45,10 @@ import app.profile.viewmodel.ProfileCommand
 import app.profile.viewmodel.ProfileDetailViewModel
 import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.ProfileOptionsVisibilityState
+import app.profile.viewmodel.ProfileState
 import app.profile.viewmodel.ProfileUiState
 import app.profile.viewmodel.RefreshEffect
-import app.profile.viewmodel.ReportMisuseState
+import app.profile.viewmodel.ShowReportMisuseScreen
 import app.profile.viewmodel.ResetEffect
 import app.profile.viewmodel.RvGatedLayerState
 import app.profile.viewmodel.SetNewProfileUiState
@@ -65,8 +66,8 @@ import com.zalvara.android.tracking.ProfileLorreDorEvent
 import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestProfileDetailUseCase
-import com.zalvara.android.ui.inbox.expiring.getExpiringDaysLeft
-import com.zalvara.android.ui.inbox.expiring.getExpiringState
+import com.zalvara.android.ui.inbox.expiring.expiringDaysLeft
+import com.zalvara.android.ui.inbox.expiring.expiringState
 import com.zalvara.android.ui.inbox.expiring.setExpiringDataFixed
 import com.zalvara.android.ui.profile.detail.BaseProfileDetailFragment2
 import com.zalvara.android.ui.profile.detail.data.ChatStatus
@@ -81,8 +82,8 @@ import com.zalvara.android.utils.extensions.dpToPx
 import com.zalvara.android.utils.extensions.toBundle
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
-import di.Injector
-import dialog.ListDialog
+import app.di3.InjectorHolder
+import dialogs.ProfileOptionsDialog
 import foc.FocUseCase
 import gamification.ProfilePhotoGamificationTracker
 import bindings.ImageLoadCallback
@@ -92,7 +93,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import myphotos.MyPhotosIntentSelector
-import profilecard.OnlineStatusAnimator
+import onlinestatus.OnlineStatusAnimator
 import profilecard.ProfilePagerListener
 import relationship.RelationshipRepository
 import java.lang.ref.WeakReference
@@ -159,7 +160,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         onPhotoRequestState(state)
     }
 
-    private val profileObserver = Observer<ProfileEffect?> { action ->
+    private val profileObserver = Observer<ProfileState?> { action ->
         onProfileCardAction(action)
     }
 
@@ -296,17 +297,17 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun injectDependencies() {
-        Injector.component().inject(this)
+        InjectorHolder.injector.inject(this)
     }
 
     private fun getGender(): GenderEnum {
-        val gender = preferenceHelper.memberInfo.gender.toLowerCase()
+        val gender = preferenceHelper.memberInfo.gender.lowercase()
         val male = GenderEnum.MALE
         // Any value other than male, ignoring case, maps to FEMALE.
-        return if (gender != male.toString().toLowerCase()) GenderEnum.FEMALE else male
+        return if (gender != male.toString().lowercase()) GenderEnum.FEMALE else male
     }
 
-    private fun showAddPhotoDialog(title: String, message: String, data: Map<String, Any>) {
+    private fun showAddPhotoDialog(title: String?, message: String, data: Map<String, Any>) {
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
@@ -340,7 +341,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     private fun showAlbumGamification(images: List<String>) {
         val activity = activityRef?.get()
         if (activity != null && activity is AppCompatActivity) {
-            albumGamificationFragmentSelector.show(
+            albumGamificationFragmentSelector.showFragment(
                 activity.supportFragmentManager,
                 currentProfile.basic.firstName ?: currentProfile.basic.displayName,
                 images
@@ -350,7 +351,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     }
 
 
-    private fun showMessageDialog(title: String, message: String) {
+    private fun showMessageDialog(title: String?, message: String) {
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
@@ -360,17 +361,17 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
 
     private fun showBlockDialog() {
         val c = currentProfile
-        val okClickListener = object : OkClickListener {
-            override fun onOk(isReport: Boolean) {
+        val okClickListener = object : OkClickListener() {
+            override fun onConfirm(isReport: Boolean) {
                 if (isReport)
                     // The report branch reads currentProfile when OK is pressed, while the block
                     // branch uses c, captured when the dialog was built. These differ if
                     // showProfile runs while the dialog is open.
                     sendRelationshipAction(BlockDialogBuilder.getBlockParams(ReportMisuseInput(currentProfile.basic.displayName)))
                 else
-                    viewModel.handleAction(
+                    viewModel.dispatchAction(
                         "block",
-                        BlockDialogBuilder.getBlockParams(ReportMisuseInput(c.basic.displayName)),
+                        BlockDialogBuilder.getBlockParams(ReportMisuseInput(c.basic.displayName)).toMutableMap(),
                         false,
                         ""
                     )
@@ -389,7 +390,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         val statusBinding = PhotoRequestMessageBinding.inflate(
             LayoutInflater.from(context), binding.flPhotoRequest, false
         )
-        statusBinding.btnMessage.text = if (isReported) context.getString(R.string.you_reported_this_profile)
+        statusBinding.tvMessage.text = if (isReported) context.getString(R.string.you_reported_this_profile)
         else context.getString(R.string.you_blocked_this_profile)
         val animator = Scene(binding.flOtherMessagesCenter, statusBinding.root)
         animator.enter()
@@ -402,7 +403,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         val statusBinding = PhotoRequestMessageBinding.inflate(
             LayoutInflater.from(context), binding.flPhotoRequest, false
         )
-        statusBinding.btnMessage.text = context.getString(R.string.you_cancelled_your_invitation)
+        statusBinding.tvMessage.text = context.getString(R.string.you_cancelled_your_invitation)
         val animator = Scene(binding.flOtherMessages, statusBinding.root)
         animator.enter()
     }
@@ -412,7 +413,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         val statusBinding = PhotoRequestMessageBinding.inflate(
             LayoutInflater.from(context), binding.flPhotoRequest, false
         )
-        statusBinding.btnMessage.text =
+        statusBinding.tvMessage.text =
             if (male) context.getString(R.string.you_declined_his_invitation) else context.getString(
                 R.string.you_declined_her_invitation
             )
@@ -426,7 +427,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
             PhotoRequestMessageBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             )
-        statusBinding.btnMessage.text = context.getString(R.string.profile_request_expired)
+        statusBinding.tvMessage.text = context.getString(R.string.profile_request_expired)
         val animator = Scene(binding.flOtherMessages, statusBinding.root)
         animator.enter()
     }
@@ -437,7 +438,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
             PhotoRequestMessageBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             )
-        statusBinding.btnMessage.text = context.getString(R.string.has_filtered_you_out, name)
+        statusBinding.tvMessage.text = context.getString(R.string.has_filtered_you_out, name)
         val animator = Scene(binding.flOtherMessages, statusBinding.root)
         animator.enter()
     }
@@ -450,7 +451,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
                 binding.flPhotoRequest,
                 false
             )
-        statusBinding.btnMessage.text =
+        statusBinding.tvMessage.text =
             if (male) context.getString(R.string.he_has_hidden_profile, name) else context.getString(
                 R.string.she_has_hidden_profile,
                 name
@@ -463,13 +464,13 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     private fun showMaskOverlay(maskParams: Map<String, String>) {
         binding.flContainerMask.visibility = View.VISIBLE
         val maskOverlayBinding =
-            MaskOverlayBinding.inflate(LayoutInflater.from(context), binding.flContainerMask, false)
-        maskOverlayBinding.viewModel = viewModel
-        maskOverlayBinding.maskParams = maskParams
+            ContainerMaskBinding.inflate(LayoutInflater.from(context), binding.flContainerMask, false)
+        maskOverlayBinding.setViewModel(viewModel)
+        maskOverlayBinding.data = maskParams
 
         maskOverlayBinding.root.setOnClickListener {
             // A tap only reveals the mask layer; nothing here hides it again.
-            maskOverlayBinding.maskLayer.visibility = View.VISIBLE
+            maskOverlayBinding.viewMask.visibility = View.VISIBLE
         }
         val maskTransition = Scene(binding.flContainerMask, maskOverlayBinding.root)
         maskTransition.enter()
@@ -491,7 +492,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         binding.ivProfilePhoto.setImageDrawable(null)
         binding.flPhotoRequest.visibility = View.VISIBLE
         val statusBinding =
-            PhotoRequestStatusBinding.inflate(
+            PhotoStatusBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             )
         statusBinding.isMale = male
@@ -506,14 +507,14 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         binding.flImageViewSinglePhoto.visibility = View.GONE
         binding.flPhotoRequest.visibility = View.VISIBLE
         val statusBinding =
-            PhotoRequestStatusBinding.inflate(
+            PhotoStatusBinding.inflate(
                 LayoutInflater.from(context),
                 binding.flPhotoRequest,
                 false
             )
         statusBinding.isMale = male
         statusBinding.message = context.getString(R.string.photo_not_added)
-        statusBinding.btnAction.visibility = View.VISIBLE
+        statusBinding.btnRequestPhoto.visibility = View.VISIBLE
         statusBinding.viewModel = viewModel
 
         val animator = Scene(binding.flPhotoRequest, statusBinding.root)
@@ -525,7 +526,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         binding.ivProfilePhoto.setImageDrawable(null)
         binding.flPhotoRequest.visibility = View.VISIBLE
         val statusBinding =
-            PhotoRequestStatusBinding.inflate(
+            PhotoStatusBinding.inflate(
                 LayoutInflater.from(context),
                 binding.flPhotoRequest,
                 false
@@ -586,7 +587,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     private fun showPremiumVisibility(name: String, male: Boolean, params: Map<String, String>) {
         binding.flPhotoRequest.visibility = View.VISIBLE
         val statusBinding =
-            PremiumMatchesBinding.inflate(
+            VisibleToPremiumBinding.inflate(
                 LayoutInflater.from(context),
                 binding.flPhotoRequest,
                 false
@@ -597,7 +598,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
                 name
             )
         statusBinding.viewModel = viewModel
-        statusBinding.requestParams = params
+        statusBinding.arguments = params
         val animator = Scene(binding.flPhotoRequest, statusBinding.root)
         animator.enter()
     }
@@ -605,7 +606,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     private fun showUploadPrompt() {
         // Uses eventJourney and currentProfile, so it requires both bind and showProfile to have
         // run.
-        profileLorreDorTracker.track(ProfileLorreDorEvent.profile_photo_gamification_viewed,eventJourney.source)
+        profileLorreDorTracker.trackEvent(ProfileLorreDorEvent.profile_photo_gamification_viewed,eventJourney.source)
         binding.flPhotoRequest.visibility = View.VISIBLE
         val statusBinding =
             UploadPhotoBinding.inflate(
@@ -629,8 +630,9 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
      */
     private fun onProfileChanged(state: ProfileUiState?) {
         when (state) {
-            is SetNewProfileUiState -> setVariables(state.profile as Profile)
-            is UpdateProfileUiState -> updateProfile(state.oldProfile as Profile, state.newProfile as Profile)
+            is SetNewProfileUiState<*> -> setVariables(state.profile as Profile)
+            is UpdateProfileUiState<*> -> updateProfile(state.oldProfile as Profile, state.profile as Profile)
+            else -> {}
         }
     }
 
@@ -689,7 +691,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         context.startActivity(intent)
     }
 
-    private fun onProfileCardAction(action: ProfileEffect?) {
+    private fun onProfileCardAction(action: ProfileState?) {
         // LiveData gives its latest value to every newly registered observer, which happens on
         // each attach. clearState is called right after dispatch so a handled effect isn't the
         // value handed back on re-attach.
@@ -700,11 +702,11 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun dispatchProfileAction(
-        action: ProfileEffect
+        action: ProfileState
     ) {
         // Returning true from the listener consumes the effect and skips local handling.
         // ReportMisuseState has no branch below, so it takes effect only through this listener.
-        profileCardActionListener?.let {
+        if (action is ProfileEffect) profileCardActionListener?.let {
             if (it.onActionStateReceived(action))
                 return
         }
@@ -736,7 +738,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
                 setProfileIconVisible(action.available)
             }
             is ErrorState2 -> {
-                showMessageDialog(action.title, action.message)
+                showMessageDialog(action.title, action.msg)
             }
             is PhotoRequestSuccessState -> {
                 showMessageDialog(action.title, action.msg)
@@ -753,6 +755,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
             is RefreshEffect -> {
                 openImagePicker()
             }
+            else -> {}
         }
     }
 
@@ -765,14 +768,14 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         val status = if (!profile.account.hidden) {
             // These comparisons are case-sensitive against lower-cased enum names.
             // relationshipActions.contactStatus must arrive in lower case to match.
-            profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.toLowerCase()
-                    || profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.toLowerCase()
-                    || profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED.name.toLowerCase()
+            profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.lowercase()
+                    || profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase()
+                    || profile.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED.name.lowercase()
         } else false
         if (isFromInbox && status) {
-            val days = getExpiringDaysLeft(profile)
+            val days = profile.expiringDaysLeft
             binding.expiringTagView.setTagVisibility(View.VISIBLE)
-            binding.expiringTagView.setExpiringDataFixed(getExpiringState(profile), days) {
+            binding.expiringTagView.setExpiringDataFixed(profile.expiringState, days) {
                 postDelayed({
                     coachMarkListener?.showTooltip(binding.expiringTagView, profile) {
 
@@ -795,14 +798,14 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
             // An existing animator is reused while the status stays Online. One is created only
             // after an offline state has cleared it.
             if (anim == null)
-                anim = OnlineStatusAnimator.startPulse(
+                anim = OnlineStatusAnimator.createOnlineAnimator(
                     binding.tvOnlinestatus,
                     dpToPx(2f)
                 )
 
             setAnimRunning(true)
         } else {
-            OnlineStatusAnimator.stopPulse(
+            OnlineStatusAnimator.applyStatus(
                 binding.tvOnlinestatus,
                 status == ChatStatus.Offline,
                 dpToPx(2f)
@@ -854,7 +857,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
                 )
             }
             else -> {
-                viewModel.onActionClick(action)
+                viewModel.performAction(action)
             }
         }
     }
@@ -880,8 +883,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     private fun setVariables(profile: Profile) {
 
 
-        binding.ctaState = viewModel.ctaState
-        binding.rvGated = profile.profileFlags.isRvGated
+        binding.rvGated = profile.profileFlags.isRvGated()
 
         binding.verification = profile.verification
         binding.basic = profile.basic
@@ -894,7 +896,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         if (isHidden(profile))
             showHidden(profile.basic.displayName, profile.basic.isMale)
         else
-            when (profile.contactStatus.toUpperCase()) {
+            when (profile.contactStatus.uppercase()) {
                 RelationshipStatus.MEMBER_CANCELLED.name -> {
                     showCancelled()
                 }
@@ -902,7 +904,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
                     showDeclined(profile.basic.isMale)
                 }
                 RelationshipStatus.MEMBER_BLOCKED.name -> {
-                    showReportedOrBlocked(profile.relationshipActions.is_reported)
+                    showReportedOrBlocked(profile.relationshipActions.is_reported())
                 }
 
 
@@ -933,7 +935,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         updateOnlineStatus(profile.chatDetails.iconStatus())
         setupExpiringTagIfNeeded(
             profile,
-            viewModel.isExpiringTagEnabled()
+            viewModel.canShowTag()
         )
         if ((RelationshipStatus.PROFILE_CONTACTED.name.equals(
                 profile.contactStatus,
@@ -962,10 +964,10 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
 
 
 
-        // Only changed sections are rebound, avoiding needless binding work. ctaState and
-        // photoDetails are reassigned on every update.
+        // Only changed sections are rebound, avoiding needless binding work. photoDetails
+        // is reassigned on every update.
         if(oldProfile.profileFlags != profile.profileFlags) {
-            binding.rvGated = profile.profileFlags.isRvGated
+            binding.rvGated = profile.profileFlags.isRvGated()
         }
         if(oldProfile.verification != profile.verification)
             binding.verification = profile.verification
@@ -975,14 +977,13 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
             binding.chatDetails = profile.chatDetails
         if(oldProfile.briefInfo != profile.briefInfo)
             binding.briefInfo = profile.briefInfo
-        binding.ctaState = viewModel.ctaState
         binding.photoDetails = profile.photoDetails
 
         clearRequestContainers()
         if (isHidden(profile))
             showHidden(profile.basic.displayName, profile.basic.isMale)
         else
-            when (profile.contactStatus.toUpperCase()) {
+            when (profile.contactStatus.uppercase()) {
                 RelationshipStatus.MEMBER_CANCELLED.name -> {
                     showCancelled()
                 }
@@ -990,7 +991,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
                     showDeclined(profile.basic.isMale)
                 }
                 RelationshipStatus.MEMBER_BLOCKED.name -> {
-                    showReportedOrBlocked(profile.relationshipActions.is_reported)
+                    showReportedOrBlocked(profile.relationshipActions.is_reported())
                 }
 
 
@@ -1020,7 +1021,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         if(oldProfile.relationshipActions.contactStatus != profile.relationshipActions.contactStatus)
             setupExpiringTagIfNeeded(
             profile,
-            viewModel.isExpiringTagEnabled()
+            viewModel.canShowTag()
         )
         if ((RelationshipStatus.PROFILE_CONTACTED.name.equals(
                 profile.contactStatus,
@@ -1044,7 +1045,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
             val statusBinding = PhotoRequestMessageBinding.inflate(
                 LayoutInflater.from(context), binding.flPhotoRequest, false
             )
-            statusBinding.btnMessage.text =
+            statusBinding.tvMessage.text =
                 if (male) context.getString(R.string.member_ignored_him) else context.getString(R.string.member_ignored_her)
             val animator = Scene(binding.flOtherMessages, statusBinding.root)
             animator.enter()
@@ -1057,7 +1058,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         val statusBinding = PhotoRequestMessageBinding.inflate(
             LayoutInflater.from(context), binding.flPhotoRequest, false
         )
-        statusBinding.btnMessage.text =
+        statusBinding.tvMessage.text =
             if (male) context.getString(R.string.he_cancelled_his_invitation) else context.getString(
                 R.string.she_cancelled_her_invitation
             )
@@ -1072,7 +1073,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
         val statusBinding = PhotoRequestMessageBinding.inflate(
             LayoutInflater.from(context), binding.flPhotoRequest, false
         )
-        statusBinding.btnMessage.text =
+        statusBinding.tvMessage.text =
             if (male) context.getString(R.string.he_declined_your_invitation_to_connect) else context.getString(
                 R.string.she_declined_your_invitation_to_connect
             )
@@ -1085,7 +1086,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun showListDialog(gender: String, list: List<String>) {
-        val dialog = ListDialog(context, gender, list)
+        val dialog = ProfileOptionsDialog(context, gender, list)
         dialog.show()
     }
 
@@ -1151,7 +1152,7 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
     private fun sendRelationshipAction(params: Map<String, String>) {
         // Routed through dispatchProfileAction so profileCardActionListener receives it. No local
         // branch handles this effect.
-        dispatchProfileAction(ReportMisuseState(currentProfile.id, params))
+        dispatchProfileAction(ShowReportMisuseScreen(currentProfile.id, params))
 
     }
 
