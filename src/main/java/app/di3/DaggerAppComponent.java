@@ -73,6 +73,7 @@ import com.zalvara.android.repo.counts.TabCountCollector;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestApi;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo;
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestProfileDetailUseCase;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase;
 import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListViewModel;
@@ -122,6 +123,7 @@ import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSh
 import foc.FocUseCase;
 import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
 import com.zalvara.android.ui.profile.card.MiniProfileCardView;
+import com.zalvara.android.ui.profile.card.v2.ProfileDetailsCardView2;
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView;
 import album.AlbumGamificationFragmentSelector;
 import app.matches.list.PremiumLoadMoreDelegate;
@@ -1286,6 +1288,19 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         view.myPhotosIntentSelector = new MyPhotosIntentSelector();
         view.appRatingLauncher = new AppRatingLauncher(application);
         view.focUsecase = getFocUseCase();
+    }
+
+    public void inject(ProfileDetailsCardView2 view) {
+        view.viewModel = profileDetailViewModel();
+        view.repo = getRelationshipRepository();
+        view.whatsappCtaExperiment = ExperimentBucket.A;
+        view.expiringInterestProfileDetailsUseCase = new ExpiringInterestProfileDetailUseCase(preferenceHelper());
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.relationshipViewModel = obviTroViewModel();
+        view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        view.focUsecase = getFocUseCase();
+        view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
+        view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
     }
 
     public void inject(MiniProfileCardView view) {
