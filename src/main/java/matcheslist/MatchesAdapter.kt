@@ -19,6 +19,8 @@ import app.profile.viewmodel.ProfileEffect
 import cardclicks.MatchesClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.patelshaadi.android.R
+import com.zalvara.android.data.complete_your_profile.card_type_1.ProfileWithoutPhotoCardData
+import com.zalvara.android.data.complete_your_profile.card_type_2.ProfileWithoutPhotoCardDataAlternate
 import com.zalvara.android.data.network.models.UpgradeBannerData
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ActionResponse
@@ -153,7 +155,8 @@ class MatchesAdapter(
         is MatchesRefineData -> REFINE
         is RedirectToMyMatchesItem -> REDIRECT
         is PremiumCarousalData2 -> CAROUSEL
-        is HeaderCard, is UpgradeBannerData, is SimilarProfilesData -> NOTE
+        is HeaderCard, is UpgradeBannerData, is SimilarProfilesData, is ProfileWithoutPhotoCardData,
+        is ProfileWithoutPhotoCardDataAlternate -> NOTE
         else -> OTHER
     }
 
@@ -187,7 +190,11 @@ class MatchesAdapter(
                 is ListingRedirectNewMatchesToMyMatchesBinding -> binding.btnViewMyMatches.setOnClickListener { openMyMatches() }
             }
             else -> when (val view = holder.itemView) {
-                is TextView -> bindNote(view, item)
+                is TextView -> {
+                    bindNote(view, item)
+                    view.setOnClickListener(if (item is ProfileWithoutPhotoCardData || item is ProfileWithoutPhotoCardDataAlternate)
+                        View.OnClickListener { matchesClickListener.onCardClicked(holder.bindingAdapterPosition, item, "", "") } else null)
+                }
                 is RecyclerView -> {
                     carousel = view
                     view.adapter?.notifyDataSetChanged()
@@ -250,6 +257,7 @@ class MatchesAdapter(
             is HeaderCard.Secondary -> resources.getString(R.string.matches_header_card_premium)
             is UpgradeBannerData -> resources.getString(R.string.matches_upgrade_banner)
             is SimilarProfilesData -> resources.getQuantityString(R.plurals.similar_profiles_count, item.profiles.size, item.profiles.size)
+            is ProfileWithoutPhotoCardData, is ProfileWithoutPhotoCardDataAlternate -> resources.getString(R.string.contextual_photo_header)
             else -> null
         }
     }

@@ -1,7 +1,11 @@
 package com.zalvara.android.ui.main
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.experiment.ExperimentBucketResolver
 import app.di3.InjectorHolder
 import auth.AuthRepository
@@ -10,6 +14,7 @@ import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.ui.base.BaseActivity
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringListInboxActivity
+import com.zalvara.android.ui.main.pay2stay.PayToStayRegStoppageActivity
 import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.utils.constants.AppConstants
@@ -40,6 +45,16 @@ class MainActivity : BaseActivity() {
     private var landingSubTab = 0
     private var barElevation = 0f
 
+    /** Opens the panel another screen asks for (its "tab", a PANEL_ITEMS ordinal). */
+    private val panelReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            tabType = MATCHES
+            landing(PANEL_ITEMS.values().getOrNull(intent.getIntExtra("tab", -1)))
+            bottomNav.selectedItemId = bottomNav.menu.getItem(tabType).itemId
+            if (tabType == MATCHES) (supportFragmentManager.findFragmentByTag("tab_$MATCHES") as ProfileListContainerFragment).selectTab(landingSubTab)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         InjectorHolder.injector.injectMainActivity(this)
@@ -60,6 +75,14 @@ class MainActivity : BaseActivity() {
             true
         }
         bottomNav.selectedItemId = bottomNav.menu.getItem(tabType).itemId
+        LocalBroadcastManager.getInstance(this).registerReceiver(panelReceiver, IntentFilter("launch_panel"))
+        val prefs = AppPreferenceHelper.getInstance(this)
+        prefs.getShowPaymentStoppage().observe(this) { show ->
+            if (show) {
+                prefs.setShowPaymentStoppage(false)
+                startActivity(Intent(this, PayToStayRegStoppageActivity::class.java))
+            }
+        }
     }
 
     private fun landing(panel: PANEL_ITEMS?) {
@@ -103,6 +126,11 @@ class MainActivity : BaseActivity() {
     /** The daily recommendations show their own action bar over the cards; the main screen's bar steps aside. */
     fun setDrTabSelected(selected: Boolean) {
         bottomNav.elevation = if (selected) 0f else barElevation
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(panelReceiver)
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

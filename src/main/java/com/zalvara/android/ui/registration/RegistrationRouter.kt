@@ -2,6 +2,7 @@ package com.zalvara.android.ui.registration
 
 import android.app.Activity
 import android.content.Intent
+import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.main.MainFlowController
@@ -77,6 +78,7 @@ class RegistrationRouter(
     fun onPayToStayCompleted() {
         // The flag is set before branching, so it holds on both routes.
         AppConstants.payToStayStoppageIsForNewUser = true
+        AppPreferenceHelper.getInstance(activity).setShowPaymentStoppage(true)
         if (postRegExp == ExperimentBucket.B) {
             navigateToNextStep()
         } else {

@@ -1,6 +1,11 @@
 package com.zalvara.android.ui.main
 
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import backend.StandInBackend
+import com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign.DRRedesignFragment
+import java.time.LocalDate
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -97,5 +102,21 @@ class MainActivityTest {
         assertEquals("MATCHES", fallback.requireArguments().getString("tab_name"))
         assertEquals(2, fallback.requireArguments().getInt("tab_index"))
         assertTrue(TabFragmentFactory.createTabFragment(0, 3, true) is ChatUpgradeStoppageFragment)
+    }
+
+    @Test
+    fun aDailyRecommendationsPlaceholderOpensThePanelItNames() {
+        backendRule.backend.drDays["ZLV1001"] = StandInBackend.DrDay(LocalDate.now(), emptyList())
+        val main = open("ZLV1001")
+        val matches = main.tab(1) as ProfileListContainerFragment
+        matches.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        fun cta() = main.supportFragmentManager.all().filterIsInstance<DRRedesignFragment>()
+            .firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.dr_placeholder_cta) }
+        awaitMain { cta()?.text == main.getString(R.string.dr_view_my_matches) }
+        cta()!!.performClick()
+        val pager = matches.requireView().findViewById<ViewPager>(R.id.view_pager)
+        awaitMain { pager.currentItem == 3 }
+        assertEquals(3, pager.currentItem)
     }
 }

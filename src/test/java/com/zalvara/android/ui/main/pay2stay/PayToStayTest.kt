@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
@@ -17,6 +18,9 @@ import com.zalvara.android.data.network.models.dashboard.response.PayToStayConfi
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
+import com.zalvara.android.ui.registration.RegistrationRouter
 import com.zalvara.android.utils.constants.AppConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,6 +86,20 @@ class PayToStayTest {
 
         page.findViewById<View>(R.id.btn_skip).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun afterRegistrationTheMainScreenOpensTheNewMembersStoppageOnce() {
+        backendRule.logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
+        val registration = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RegistrationRouter(registration, ExperimentBucket.A).onPayToStayCompleted()
+        val toMain = shadowOf(registration).nextStartedActivity
+        fun started(main: MainActivity) = generateSequence { shadowOf(main).nextStartedActivity }
+            .firstOrNull { it.component?.className == PayToStayRegStoppageActivity::class.java.name }
+        val stoppage = Robolectric.buildActivity(PayToStayRegStoppageActivity::class.java,
+            started(Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get())).setup().get()
+        assertEquals("Welcome, Rohan M! Your profile is live", page(stoppage)!!.findViewById<TextView>(R.id.tv_pay_to_stay_heading).text.toString())
+        assertNull(started(Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()))
     }
 
     @Test

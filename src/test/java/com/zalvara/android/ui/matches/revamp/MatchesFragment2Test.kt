@@ -14,6 +14,12 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.data.complete_your_profile.card_type_1.ProfileWithoutPhotoCardData
+import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
+import matcheslist.MatchesAdapter
+import com.zalvara.android.ui.main.MainActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -74,5 +80,25 @@ class MatchesFragment2Test {
         awaitMain { similar().isNotEmpty() }
         assertEquals(listOf(RuntimeEnvironment.getApplication().resources.getQuantityString(R.plurals.similar_profiles_count, 2, 2)),
             similar().map { it.text.toString() })
+    }
+
+    @Test
+    fun aMemberWithoutAPhotoFindsTheAddPhotoCardInMyMatchesAndItOpensThePhotoPicker() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        fun list() = main.supportFragmentManager.all().filterIsInstance<MatchesFragment2>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rv_matches) }
+            .firstOrNull { rows -> (rows.adapter as MatchesAdapter).getItems().any { it is ProfileWithoutPhotoCardData } }
+        awaitMain { list() != null }
+        val rows = list()!!
+        val index = (rows.adapter as MatchesAdapter).getItems().indexOfFirst { it is ProfileWithoutPhotoCardData }
+        rows.scrollToPosition(index)
+        awaitMain { rows.findViewHolderForAdapterPosition(index) != null }
+        val card = rows.findViewHolderForAdapterPosition(index)!!.itemView as TextView
+        assertEquals(getString(R.string.contextual_photo_header), card.text.toString())
+        card.performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        assertEquals(ImagePickerBottomSheetFragment::class.java, main.supportFragmentManager.findFragmentByTag("BottomSheet Fragment")?.javaClass)
     }
 }
