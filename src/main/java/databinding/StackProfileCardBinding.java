@@ -25,6 +25,7 @@ import com.zalvara.android.ui.relationship.views.CustomCTAView;
 public class StackProfileCardBinding extends StackCardLayerBinding {
     public final ImageView photoContainer;
     public final View dimmer;
+    public final View clickArea;
     public final PreviewableTagView expiringTagView;
     public final TextView tvOnlinestatus;
     public final TextView tvName;
@@ -52,6 +53,7 @@ public class StackProfileCardBinding extends StackCardLayerBinding {
         super(root);
         photoContainer = root.findViewById(R.id.photo_container);
         dimmer = root.findViewById(R.id.dimmer);
+        clickArea = root.findViewById(R.id.click_area);
         expiringTagView = root.findViewById(R.id.expiring_tag_view);
         tvOnlinestatus = root.findViewById(R.id.tv_onlinestatus);
         tvName = root.findViewById(R.id.tv_name);

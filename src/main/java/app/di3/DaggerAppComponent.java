@@ -78,6 +78,8 @@ import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListViewModel;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListFragmentV2;
 import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewModelV2;
+import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch;
+import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch2;
 import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch3;
 import com.zalvara.android.model.relationship.RelationshipAutoConnectMachine;
 import com.zalvara.android.model.relationship.RelationshipStateMachine;
@@ -144,6 +146,7 @@ import emailverification.EmailVerifiedMemberLayerLauncher;
 import inboxtracking.InboxTrackingUseCase;
 import malepa.MalePaStatusUseCase;
 import verification.BecomeVerifiedMemberLayerLauncher;
+import com.zalvara.android.ui.dashboard.epoxy.MultiMoreMatchesModel;
 import com.zalvara.android.ui.matches.more.MoreMatchesFragment;
 import java.util.HashMap;
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2;
@@ -849,6 +852,14 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     public void inject(NewPremiumPitch3 sheet) {
     }
 
+    public void inject(NewPremiumPitch sheet) {
+        sheet.meetTrackerVOIP = getMeetVoipTracker();
+    }
+
+    public void inject(NewPremiumPitch2 sheet) {
+        sheet.meetTrackerVOIP = getMeetVoipTracker();
+    }
+
     public void inject(MultiInboxListingFragmentV2 fragment) {
         fragment.profileRepo = getProfileDetailRepo();
         fragment.qrActionApi = new QRActionApi(getRelationshipRepository());
@@ -1254,6 +1265,10 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     }
 
     public void inject(ProfileCardDelegate.ProfileCardViewHolder holder) {
+        holder.repo = getProfileDetailRepo();
+    }
+
+    public void inject(app.galnerio.adapter.ProfileCardAdapter.ProfileCardViewHolder holder) {
         holder.repo = getProfileDetailRepo();
     }
 
@@ -1815,6 +1830,16 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.appPreferenceHelper = AppPreferenceHelper.getInstance(application);
         fragment.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
         fragment.trueViewTracking = new TrueViewTracking(new MemberRepository2(preferenceHelper()));
+    }
+
+    public void inject(MultiMoreMatchesModel view) {
+        view.typeFinder = new TypeFinder();
+        view.repo = getProfileDetailRepo();
+        view.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
+        view.appRatingLauncher = new AppRatingLauncher(application);
+        view.trueViewTracking = new TrueViewTracking(new MemberRepository2(preferenceHelper()));
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.eventJourneyCompat = new EventCompat(new EventJourneyFactory());
     }
 
     public static final class Builder {

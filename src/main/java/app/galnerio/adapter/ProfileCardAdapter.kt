@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GalneRioItemBinding
-import app.cardstack.CardActionEvent
+import cardaction.CardAction
 import app.cardstack.CardStackLifecycleListener
 import app.di3.InjectorHolder
 import items.DisplayableItem
@@ -20,7 +20,7 @@ import app.matches.list.ProfileClickListener
 import app.overlay.OverlayListener
 import app.profile.detail.ProfileDetailViewModelApi
 import app.profile.viewmodel.ActionStateListener
-import app.profile.viewmodel.ProfileEffect
+import app.profile.viewmodel.ProfileState
 import journey.EventJourney
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.viewmodel.Overlay
@@ -32,18 +32,18 @@ import com.zalvara.android.utils.recyclerview.IViewHolder
 import com.zalvara.android.utils.tracking.FirebaseTracking
 import com.yuyakaido.android.cardstackview.Direction
 import javax.inject.Inject
-import z1.h_2
-import z1.j_2
+import com.ablanco.zoomy.ZoomListener
+import com.ablanco.zoomy.Zoomy
 
 class ProfileCardAdapter (
     private val activity: Activity,
     private val eventJourneyProvider: () -> EventJourney,
     private val profileTypeConstants: ProfileTypeConstants,
-    private val parentActionListener: ActionStateListener<ProfileEffect>,
+    private val parentActionListener: ActionStateListener<ProfileState>,
     private val profileClickListener: ProfileClickListener
 ) : AdapterDelegate<List<DisplayableItem>>() {
 
-    var cardActionListener: ((CardActionEvent?) -> Unit)? = null
+    var cardActionListener: ((CardAction?) -> Unit)? = null
     var albumViewListener: ((Bundle?) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -62,7 +62,7 @@ class ProfileCardAdapter (
 
         init {
             // Fills repo, which profileDataSource needs once it is first read in onViewAttached.
-            InjectorHolder.injector.S3(this)
+            InjectorHolder.injector.inject(this)
             binding.profileCard.profileCardActionListener = parentActionListener
             // These listeners are read once, when the holder is built. Setting them on the adapter
             // after holders exist does not reach those cards.
@@ -76,20 +76,20 @@ class ProfileCardAdapter (
             if (show) {
                 val ROUNDED = true
 
-                val builder = j_2.a_2(activity)
+                val builder = Zoomy.Builder(activity)
                 builder
-                    .g(binding.profileCard.binding.clickArea)
-                    .c(false)
-                    .a(ROUNDED)
-                    .d(LinearInterpolator())
-                    .f(this::onTooltipAction)
-                    .h(ZoomTrackingListener())
-                builder.e()
+                    .target(binding.profileCard.binding.clickArea)
+                    .enableImmersiveMode(false)
+                    .animateZooming(ROUNDED)
+                    .interpolator(LinearInterpolator())
+                    .tapListener(this::onTooltipAction)
+                    .zoomListener(ZoomTrackingListener())
+                builder.register()
             } else {
                 // Any Exception thrown while removing the tooltip is swallowed, so a failed
                 // removal does not propagate out of onChanged.
                 try {
-                    j_2.b(binding.profileCard.binding.clickArea)
+                    Zoomy.unregister(binding.profileCard.binding.clickArea)
                 } catch (e: Exception) {
                 }
             }
@@ -124,7 +124,7 @@ class ProfileCardAdapter (
          * Built lazily, so the switchMap is only created on first access, after injection has set
          * repo.
          */
-        private val profileDataSource: LiveData<Profile> by lazy {
+        private val profileDataSource: LiveData<Profile?> by lazy {
             profileIdLiveData.switchMap { profileUuid ->
                 repo.getProfileFlow(profileUuid)
             }
@@ -213,27 +213,26 @@ class ProfileCardAdapter (
 
         override fun showOverlayBasedOnDirection(direction: Direction?, progress: Float) {
             "showOverlayBasedOnDirection: $direction $progress ${profileId.id}"
-            // A null direction is ignored. The name is mapped with valueOf, which throws if the
-            // card's Direction has no constant with that name.
+            // A null direction is ignored.
             direction?.let { dir ->
-                binding.profileCard.updateDragOverlay(
-                    com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.Direction.valueOf(
-                        dir.name
-                    ), progress
-                )
+                binding.profileCard.updateDragOverlay(dir, progress)
             }
         }
 
-        private inner class ZoomTrackingListener : h_2 {
-            override fun b(view: View?) {
+        private inner class ZoomTrackingListener : ZoomListener {
+            override fun onViewStartedZooming(view: View?) {
                 FirebaseTracking.trackEvent(eventName = "profile_zoom_in_out")
             }
 
-            override fun a(view: View?) {
+            override fun onViewEndedZooming(view: View?) {
             }
         }
     }
 
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) = (holder as ProfileCardViewHolder).onViewAttached()
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) = (holder as ProfileCardViewHolder).onViewDetached()
 
     override fun onBindViewHolder(
         items: List<DisplayableItem>,

@@ -2,6 +2,7 @@ package com.zalvara.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.zalvara.android.ui.chat.meet.receivers.CallType
 
 /** The profile a premium pitch is about, and where the plans page it leads to was reached from. */
 class PremiumPitchProfileData(
@@ -14,7 +15,8 @@ class PremiumPitchProfileData(
     val listOfProfilePics: List<String?>? = null,
     val type: PremiumPitchActionType = PremiumPitchActionType.TYPE_CONNECT,
     val totalCount: Int = 0,
-    val disAllowDialogCancelable: Boolean? = null
+    val disAllowDialogCancelable: Boolean? = null,
+    val callType: CallType? = null
 ) : Parcelable {
     /** What the member just did that the pitch follows: sent a connect or accepted. */
     enum class PremiumPitchActionType { TYPE_CONNECT, TYPE_ACCEPT }
@@ -30,6 +32,7 @@ class PremiumPitchProfileData(
         dest.writeString(type.name)
         dest.writeInt(totalCount)
         dest.writeValue(disAllowDialogCancelable)
+        dest.writeString(callType?.name)
     }
 
     override fun describeContents() = 0
@@ -40,7 +43,7 @@ class PremiumPitchProfileData(
             source.readString(), source.readString(),
             source.readParcelable(PaymentReferralModel::class.java.classLoader), source.readString(),
             source.readValue(null) as List<String?>?, PremiumPitchActionType.valueOf(source.readString()!!), source.readInt(),
-            source.readValue(null) as Boolean?)
+            source.readValue(null) as Boolean?, source.readString()?.let(CallType::valueOf))
 
         override fun newArray(size: Int) = arrayOfNulls<PremiumPitchProfileData>(size)
     }

@@ -21,7 +21,7 @@ import app.profile.viewmodel.ShowProfileUpgradeState
 import app.profile.viewmodel.ActionStateListener
 import app.di3.InjectorHolder
 import profile.card.adapter.TypeFinder
-import chat.ChatLauncher
+import chat.ChatNavigator
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
@@ -37,11 +37,10 @@ import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.extensions.toBundle
 import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking
-import apprating.AppRatingLauncher
+import app.rating.AppRatingLauncher
 import journey.EventJourney
 import journeycompat.EventCompat
 import javax.inject.Inject
-import kotlin.collections.n0_2
 
 class MultiMoreMatchesModel @JvmOverloads constructor(
     context: Context,
@@ -97,10 +96,10 @@ class MultiMoreMatchesModel @JvmOverloads constructor(
                     state.data?.let {
                         when (it.actions) {
                             ACTIONS.ACCEPT -> {
-                                appRatingLauncher.onEvent(AppRatingEvent.Accept)
+                                appRatingLauncher.launch(AppRatingEvent.Accept)
                             }
                             ACTIONS.CONNECT -> {
-                                appRatingLauncher.onEvent(AppRatingEvent.Connect)
+                                appRatingLauncher.launch(AppRatingEvent.Connect)
                             }
                             else -> {
 
@@ -108,7 +107,7 @@ class MultiMoreMatchesModel @JvmOverloads constructor(
                         }
                     }
                 }
-                Status.ERROR -> {
+                else -> {
                 }
             }
             return false
@@ -157,7 +156,7 @@ class MultiMoreMatchesModel @JvmOverloads constructor(
     }
 
     override fun getTabID(): TAB? {
-        return TAB.MYSHAADI
+        return TAB.MATCHES
     }
 
     fun rebuildApiCallList(list: List<ProfileTypeConstants>) {
@@ -172,8 +171,8 @@ class MultiMoreMatchesModel @JvmOverloads constructor(
                 list.apply {
                     list.addAll(
                         listOf(
-                            typeFinder.findFirstType(it),
-                            typeFinder.findSecondType(it)
+                            typeFinder.getPrimaryType(it),
+                            typeFinder.getSecondaryType(it)
                         )
                     )
                 }
@@ -193,7 +192,7 @@ class MultiMoreMatchesModel @JvmOverloads constructor(
                 true
             }
             is ChatScreenState -> {
-                ChatLauncher.launch(context, n0_2.w(state.data), true)
+                ChatNavigator.openChat(context, state.data.toMap(), true)
                 true
             }
             else -> false
@@ -214,15 +213,7 @@ class MultiMoreMatchesModel @JvmOverloads constructor(
      * refreshList call, and eventJourney is read only once at that point.
      */
     val listAdapter by lazy {
-        MatchesAdapter(
-            profileTypes = displayedProfiles,
-            context = this,
-            stateListener = stateListener,
-            actionStateListener = actionResponseListener,
-            extraTrackingContext = this,
-            eventJourney = eventJourney,
-            operationOrigin = getTabID()
-        )
+        MatchesAdapter(displayedProfiles, this, stateListener, actionResponseListener, this, getEventJourney(), getTabID())
     }
 
     fun logState(s: String) {
@@ -255,7 +246,7 @@ class MultiMoreMatchesModel @JvmOverloads constructor(
             putStringArrayListExtra("profiles", arrayListOf(it.profileId))
         }
 
-        BaseFragment.addEventJourney(intent, it.eventJourney)
+        BaseFragment.putEventJourney(intent, it.eventJourney)
         context.startActivity(intent)
     }
 
@@ -264,7 +255,7 @@ class MultiMoreMatchesModel @JvmOverloads constructor(
             putExtra("profile_type", it.profileType.toString())
             putExtra("from_listing", true)
         }
-        BaseFragment.addEventJourney(intent, eventJourneyCompat.applyTrackingContext(eventJourney, this))
+        BaseFragment.putEventJourney(intent, eventJourneyCompat.buildJourney(getEventJourney(), this))
 
 
         context.startActivity(intent)
@@ -300,7 +291,7 @@ class MultiMoreMatchesModel @JvmOverloads constructor(
             putExtra("selected_position", position)
         }
 
-        BaseFragment.addEventJourney(intent, eventJourney)
+        BaseFragment.putEventJourney(intent, eventJourney)
         context.startActivity(intent)
 
     }
@@ -318,9 +309,8 @@ class MultiMoreMatchesModel @JvmOverloads constructor(
      * Every read builds a new EventJourney with this view's tracking context, so callers never
      * share one instance.
      */
-    override val eventJourney: EventJourney
-        get() {
-            return eventJourneyCompat.applyTrackingContext(EventJourney(), this)
+    override fun getEventJourney(): EventJourney {
+            return eventJourneyCompat.buildJourney(EventJourney(), this)
         }
 
     override fun getProfileType(): ProfileTypeConstants? {

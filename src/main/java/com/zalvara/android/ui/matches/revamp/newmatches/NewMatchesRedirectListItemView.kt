@@ -5,26 +5,28 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.transition.Scene
 import app.binding.LayoutNewMatchesRedirectEmptyBinding
-import app.binding.LayoutNewMatchesRedirectItemBinding
+import app.binding.NewMatchesRedirectItemBinding
 import app.binding.LayoutNewMatchesRedirectShimmerBinding
 import redirectitem.GlobalBroadcast
 import redirectitem.RelationshipTipHelper
 import com.patelshaadi.android.R
 import com.shaaditech.helpers.view.BaseFrameLayout
-import stateevent.EventStateListener
+import eventstate.EventStateListener
 
 class NewMatchesRedirectListItemView @JvmOverloads  constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseFrameLayout<LayoutNewMatchesRedirectItemBinding>(context, attrs, defStyleAttr), EventStateListener<GlobalBroadcast, RelationshipTipHelper> {
+) : BaseFrameLayout<NewMatchesRedirectItemBinding>(context, attrs, defStyleAttr), EventStateListener<GlobalBroadcast, RelationshipTipHelper> {
 
     var redirectToMyMatches: (() -> Unit)? = null
     var onRedirectMessageShown: (() -> Unit)? = null
 
+    override val TAG = "NewMatchesRedirectItem"
+
     override fun getLayoutId(): Int = R.layout.layout_new_matches_redirect_item
 
-    override fun onStateChanged(state: GlobalBroadcast) {
+    override fun onState(state: GlobalBroadcast) {
         when (state) {
             GlobalBroadcast.ShimmerPlaceholder -> showShimmerPlaceholder()
             GlobalBroadcast.EmptyPlaceholder -> {

@@ -9,14 +9,20 @@ import com.justadeveloper96.helpers.arch.Status
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
+import app.galnerio.adapter.ProfileCardAdapter
+import app.matches.list.ProfileClickListener
+import app.profile.detail.ProfileDetailIntentFactory
+import app.profile.viewmodel.ActionStateListener
+import app.profile.viewmodel.ProfileState
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import items.DisplayableItem
 import cardaction.CardAction
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.CardStackView
 import com.yuyakaido.android.cardstackview.Direction
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
-import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView
 import com.zalvara.android.model.relationship.ACTIONS
 import app.di3.InjectorHolder
 import com.zalvara.android.data.preference.PreferenceUtil
@@ -34,14 +40,15 @@ import journey.EventJourney
 import javax.inject.Inject
 
 /** The stack side of the matches tab: my matches one card at a time; a swipe right (or the card's connect) connects, a swipe left (or its ignore) skips. */
-class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanChangeBottomSheetState, CardStackListener {
+class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanChangeBottomSheetState, CardStackListener, ProfileClickListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: SwipeMatchesContainerViewModel by viewModels { viewModelFactory }
     private val journey = EventJourney(ProfileTypeConstants.matches.name)
-    private val cards = CardAdapter()
+    private var profiles: List<Profile> = emptyList()
+    private lateinit var cards: ListDelegationAdapter<List<DisplayableItem>>
     private lateinit var stackView: CardStackView
     private lateinit var layoutManager: CardStackLayoutManager
     private lateinit var connectedList: BottomSheetBehavior<View>
@@ -59,9 +66,13 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
         layoutManager = CardStackLayoutManager(requireContext(), this)
         stackView = view.findViewById(R.id.card_stack_view)
         stackView.layoutManager = layoutManager
+        val profileCards = ProfileCardAdapter(requireActivity(), { journey }, ProfileTypeConstants.matches, cardEffects, this)
+        profileCards.cardActionListener = { action -> profiles.getOrNull(layoutManager.topPosition)?.let { onCardAction(it, action ?: return@let) } }
+        cards = ListDelegationAdapter(profileCards)
         stackView.adapter = cards
         viewModel.getStack().observe(viewLifecycleOwner) { stack ->
-            cards.profiles = stack
+            profiles = stack
+            cards.items = stack.map { ProfileId(it.id) }
             layoutManager.cardStackState.topPosition = 0
             cards.notifyDataSetChanged()
             empty.visibility = if (stack.isEmpty()) View.VISIBLE else View.GONE
@@ -82,17 +93,17 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
             childFragmentManager.beginTransaction().add(R.id.fl_stack_onboarding, SwipeMatchesOnboardingFragment()).commit()
     }
 
-    private fun topCard() = stackView.findViewHolderForAdapterPosition(layoutManager.topPosition)?.itemView as? StackProfileCardView
+    private fun topCard() = stackView.findViewHolderForAdapterPosition(layoutManager.topPosition) as? ProfileCardAdapter.ProfileCardViewHolder
 
-    override fun onCardDragging(direction: Direction, ratio: Float) = topCard()?.updateDragOverlay(direction, ratio) ?: Unit
+    override fun onCardDragging(direction: Direction, ratio: Float) = topCard()?.showOverlayBasedOnDirection(direction, ratio) ?: Unit
 
     override fun onCardSwiped(direction: Direction) {
-        cards.profiles.getOrNull(layoutManager.topPosition - 1)?.let { viewModel.onSwiped(it, direction == Direction.Right, journey) }
+        profiles.getOrNull(layoutManager.topPosition - 1)?.let { viewModel.onSwiped(it, direction == Direction.Right, journey) }
     }
 
-    override fun onCardCanceled() = topCard()?.resetDragOverlay() ?: Unit
+    override fun onCardCanceled() = topCard()?.hideOverlay() ?: Unit
 
-    override fun onCardRewound() = Unit
+    override fun onCardRewound() = topCard()?.onCardRewound() ?: Unit
 
     override fun onCardAppeared(view: View, position: Int) = Unit
 
@@ -111,27 +122,14 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
         stackView.swipe()
     }
 
-    /** One stack card a profile, observing its view models while on screen. */
-    private inner class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var profiles: List<Profile> = emptyList()
+    /** The card shows its own effects (options, album, chat...). */
+    private val cardEffects = object : ActionStateListener<ProfileState> {
+        override fun onActionStateReceived(actionState: ProfileState) = false
+    }
 
-        override fun getItemCount() = profiles.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            StackProfileCardView(parent.context).apply { layoutParams = RecyclerView.LayoutParams(MATCH, MATCH) }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val profile = profiles[position]
-            (holder.itemView as StackProfileCardView).apply {
-                bindCard(requireActivity(), journey, ProfileTypeConstants.matches)
-                setProfile(profile)
-                onCardActionListener = { onCardAction(profile, it) }
-            }
-        }
-
-        override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) = (holder.itemView as StackProfileCardView).startObserving()
-
-        override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) = (holder.itemView as StackProfileCardView).stopObserving()
+    override fun onProfileClick(profileCard: View, profileId: String, position: Int, profileType: ProfileTypeConstants, eventJourney: EventJourney?, scrollToPrefs: Boolean) {
+        startActivity(ProfileDetailIntentFactory(requireContext()).createProfileDetailIntent()
+            .putExtra("profile_type", profileType.toString()).putExtra("profile_id", profileId).putExtra("selected_position", position))
     }
 
     private fun sheet() = childFragmentManager.findFragmentById(R.id.fl_connected_list) as? ProgressCallbacks
@@ -151,7 +149,6 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
     }
 
     private companion object {
-        const val MATCH = ViewGroup.LayoutParams.MATCH_PARENT
         const val ONBOARDING_SHOWN = "swipe_matches_onboarding_shown"
     }
 }

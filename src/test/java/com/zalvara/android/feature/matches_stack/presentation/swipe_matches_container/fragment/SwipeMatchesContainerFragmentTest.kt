@@ -46,7 +46,9 @@ class SwipeMatchesContainerFragmentTest {
         dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, end, 100f, 0))
     }
 
-    private fun CardStackView.topName() = (getChildAt(childCount - 1) as? StackProfileCardView)?.binding?.tvName?.text?.toString()
+    private fun CardStackView.topCard() = getChildAt(childCount - 1)?.findViewById<StackProfileCardView>(R.id.profile_card)
+
+    private fun CardStackView.topName() = topCard()?.binding?.tvName?.text?.toString()
 
     private fun openStack(): SwipeMatchesContainerFragment {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -91,7 +93,7 @@ class SwipeMatchesContainerFragmentTest {
     fun aNotContactedCardsOwnConnectButtonConnectsLikeASwipeRight() {
         logIn()
         val cards = openStack().requireView().requireViewById<CardStackView>(R.id.card_stack_view)
-        fun topButton(id: Int) = (cards.getChildAt(cards.childCount - 1) as? StackProfileCardView)?.findViewById<View>(id)
+        fun topButton(id: Int) = cards.topCard()?.findViewById<View>(id)
         awaitMain { cards.topName() != null }
         cards.drag(-0.4f)
         awaitMain { cards.topName() != "Rohan M, 29" }
@@ -101,6 +103,29 @@ class SwipeMatchesContainerFragmentTest {
         topButton(R.id.btn_connect)!!.performClick()
         awaitMain { backendRule.backend.interests.any { it.from == "ZLV1001" && it.to == "ZLV1004" } }
         assertEquals("pending", backendRule.backend.interests.single { it.from == "ZLV1001" && it.to == "ZLV1004" }.status)
+    }
+
+    @Test
+    fun tappingTheTopCardOpensTheProfileAndADraggedCardShowsItsOverlayUntilLetGo() {
+        logIn()
+        val stack = openStack()
+        val cards = stack.requireView().requireViewById<CardStackView>(R.id.card_stack_view)
+        awaitMain { cards.topName() != null }
+        val top = cards.getChildAt(cards.childCount - 1)
+        assertEquals("free", top.findViewById<TextView>(R.id.tv_membership_tag).text.toString())
+        assertEquals(View.GONE, top.findViewById<View>(R.id.tv_just_joined).visibility)
+
+        stack.onCardDragging(com.yuyakaido.android.cardstackview.Direction.Right, 0.5f)
+        assertEquals(View.VISIBLE, cards.topCard()!!.binding.dragOverlay.clOverlay.visibility)
+        assertEquals("Connect", cards.topCard()!!.binding.dragOverlay.tvLeft.text.toString())
+        stack.onCardCanceled()
+        assertEquals(View.GONE, cards.topCard()!!.binding.dragOverlay.clOverlay.visibility)
+
+        cards.topCard()!!.binding.clickArea.performClick()
+        val opened = shadowOf(stack.requireActivity()).nextStartedActivity
+        assertEquals("com.zalvara.android.ui.profile.detail.ProfileDetailActivity3", opened.component!!.className)
+        assertEquals("ZLV1002", opened.getStringExtra("profile_id"))
+        assertEquals("matches", opened.getStringExtra("profile_type"))
     }
 
     @Test
