@@ -1030,10 +1030,21 @@ class StandInBackend {
             "verification" to listOfNotNull("mobile".takeIf { member.mobileVerified }, "email".takeIf { member.emailVerified })
                 .let { mapOf("verified_proofs" to it, "shouldShowBadge" to it.isNotEmpty()) },
             "profileFlags" to listOfNotNull("rv_gated".takeIf { viewer.planCode == null && interest == null && member.memberlogin in viewer.visitors }),
-            "sections" to listOf(mapOf("section" to "basicInfoAndLifestylev2",
-                "data" to listOfNotNull(member.age?.let { "$it yrs" }, member.city).map { mapOf("value" to it) })),
+            "sections" to listOfNotNull(mapOf("section" to "basicInfoAndLifestylev2",
+                "data" to listOfNotNull(member.age?.let { "$it yrs" }, member.city).map { mapOf("value" to it) }),
+                preferencesCompared(viewer, member).takeIf { viewer != member },
+                mapOf("section" to "profileRequestsv3", "footer" to "${member.name ?: member.memberlogin} asked you to add a photo")
+                    .takeIf { member.memberlogin to viewer.memberlogin in photoRequests && photos.getValue(viewer.memberlogin).isEmpty() }),
             "relationshipActions" to mapOf("contactStatus" to contactStatus, "canCommunicate" to (interest?.status == "accepted"),
                 "expiryStatus" to expiry(interest).first, "expiryDaysLeft" to expiry(interest).second))
+    }
+
+    /** How [viewer] meets [member]'s preferences (a partner of the other gender, in their city): each ticked or crossed. */
+    private fun preferencesCompared(viewer: Member, member: Member): Map<String, Any> {
+        val compared = listOf("Gender: ${viewer.gender}" to (viewer.gender != member.gender), "City: ${viewer.city}" to (viewer.city == member.city))
+        return mapOf("section" to "partnerPreferencesComparisonWithDetailsv3",
+            "data" to compared.map { (text, met) -> mapOf("value" to "$text ${if (met) "✓" else "✗"}") },
+            "footer" to "You match ${compared.count { it.second }} of ${compared.size} of ${member.name ?: member.memberlogin}'s preferences")
     }
 
     /**

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.OldSectionDataBinding
+import app.binding.ListItemDelegateOldSectionDataV3Binding
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.detail.data.Section
 import com.zalvara.android.utils.IViewHolder
 import adapter.AdapterDelegate
-import actions.BaseView
+import app.profile.actions.BaseView
 
 class OldSectionDataDelegate(
     context: Activity,
@@ -19,7 +19,7 @@ class OldSectionDataDelegate(
      * attachToRoot is false because RecyclerView attaches item views itself.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = OldSectionDataBinding.inflate(
+        val binding = ListItemDelegateOldSectionDataV3Binding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return OldSectionDataViewHolder(binding, actionListener)
@@ -59,7 +59,7 @@ class OldSectionDataDelegate(
      * layout.
      */
     inner class OldSectionDataViewHolder(
-        binding: OldSectionDataBinding,
+        binding: ListItemDelegateOldSectionDataV3Binding,
         private val listener: BaseView
     ): RecyclerView.ViewHolder(binding.root),IViewHolder {
 

@@ -12,16 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import blur.BlurTransforms
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import functions.Action
-import com.facebook.FacebookSdk
 import com.patelshaadi.android.R
-import com.zalvara.android.ui.inbox.stack.custom.GlideApp
-import com.zalvara.android.ui.inbox.stack.custom.GlideRequest
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.zalvara.android.ui.profile.detail.data.Section
 import com.zalvara.android.utils.IViewHolder
 import com.zalvara.android.utils.Utils
-import app.binding.PartnerPreferenceBinding
+import app.binding.ListItemDelegatePartnerPreferenceWithDetailsV3Binding
 import adapter.AdapterDelegate
-import actions.BaseView
+import app.profile.actions.BaseView
 
 class PartnerPreferenceDelegate(
     context: Activity,
@@ -29,7 +28,7 @@ class PartnerPreferenceDelegate(
     private val enableLorreDor: Action<Boolean>
 ) : AdapterDelegate<Section> {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = PartnerPreferenceBinding.inflate(
+        val binding = ListItemDelegatePartnerPreferenceWithDetailsV3Binding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return PartnerPreferenceViewHolder(binding, actionListener)
@@ -51,7 +50,7 @@ class PartnerPreferenceDelegate(
     private val activity: Activity = context
 
     inner class PartnerPreferenceViewHolder(
-        private val binding: PartnerPreferenceBinding,
+        private val binding: ListItemDelegatePartnerPreferenceWithDetailsV3Binding,
         private val listener: BaseView
     ) : RecyclerView.ViewHolder(binding.root), IViewHolder {
 
@@ -74,10 +73,10 @@ class PartnerPreferenceDelegate(
             // With no URL, the gender placeholder resource itself is loaded, so the member photo
             // is never left blank.
             val request = if (isPictureEmpty) {
-                GlideApp.with(activity)
+                Glide.with(activity)
                     .load(gender)
             } else {
-                GlideApp.with(activity)
+                Glide.with(activity)
                     .load(pictureUrl)
             }
             // Placeholder and error both use the rounded gender image, so a failed URL load looks
@@ -90,7 +89,7 @@ class PartnerPreferenceDelegate(
         }
 
         private fun loadPartnerPrefsIcon(){
-            GlideApp.with(activity)
+            Glide.with(activity)
                 .load(R.drawable.ic_partner_prefs_matches_v2)
                 .into(binding.ivPartnerPrefs)
         }
@@ -102,16 +101,15 @@ class PartnerPreferenceDelegate(
             // Only a real profile picture goes through the blur transform. The blur flag is read
             // from enableLorreDor on every bind, so a changed flag shows on the next
             // bind.
-            val request: GlideRequest<Drawable> = if (isPictureEmpty) {
-                GlideApp.with(activity)
+            val request: RequestBuilder<Drawable> = if (isPictureEmpty) {
+                Glide.with(activity)
                     .load(gender)
                     .transform(CircleCrop())
             } else {
-               BlurTransforms.instance
-                    .applyBlurWithCircleCrop(GlideApp.with(activity)
-                    .load(pictureUrl)
+               BlurTransforms.applyBlurRequest(Glide.with(activity)
+                    .load(pictureUrl).circleCrop()
 ,activity,enableLorreDor.invoke()
-                   ,alpha = 1f)
+                   ,1f)
 
             }
             request
@@ -125,7 +123,7 @@ class PartnerPreferenceDelegate(
          * side. A 120 by 100 bitmap gets a corner radius of 60.
          */
         private fun getRoundedDrawable(resId: Int): RoundedBitmapDrawable {
-            val res: Resources = FacebookSdk.getApplicationContext().getResources()
+            val res: Resources = activity.resources
             val src = BitmapFactory.decodeResource(res, resId)
             //Create a RoundedBitmapDrawable
             val dr = RoundedBitmapDrawableFactory.create(res, src)
@@ -140,7 +138,7 @@ class PartnerPreferenceDelegate(
 
         fun bind(data: Section) {
            // Fires on every bind, so a recycled or rebound row counts again.
-           actionListener.trackEvent("ppReached")
+           actionListener.onAction("ppReached")
             loadPartnerPrefsIcon()
             loadProfilePicture(data)
             loadMemberPicture(data)

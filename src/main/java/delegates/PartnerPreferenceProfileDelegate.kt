@@ -13,21 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import blur.BlurTransforms
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import functions.Action
-import com.facebook.FacebookSdk
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.retrofitwrapper.Resource
-import com.zalvara.android.ui.inbox.stack.custom.GlideApp
-import com.zalvara.android.ui.inbox.stack.custom.GlideRequest
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.Section
 import com.zalvara.android.utils.IViewHolder
 import com.zalvara.android.utils.Utils
-import app.binding.PartnerPreferenceProfileBinding
+import app.binding.ListItemDelegatePartnerPreferenceWithDetailsV3Binding
 import app.di3.InjectorHolder
 import adapter.AdapterDelegate
-import actions.BaseView
-import usecase.FocUseCase
+import app.profile.actions.BaseView
+import foc.FocUseCase
 import javax.inject.Inject
 
 class PartnerPreferenceProfileDelegate(
@@ -36,7 +35,7 @@ class PartnerPreferenceProfileDelegate(
     private val enableLorreDor: Action<Boolean>
 ) : AdapterDelegate<Section> {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = PartnerPreferenceProfileBinding.inflate(
+        val binding = ListItemDelegatePartnerPreferenceWithDetailsV3Binding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return PartnerPreferenceProfileViewHolder(binding, actionListener)
@@ -58,7 +57,7 @@ class PartnerPreferenceProfileDelegate(
     private val activity: AppCompatActivity = context
 
     inner class PartnerPreferenceProfileViewHolder(
-        private val binding: PartnerPreferenceProfileBinding,
+        private val binding: ListItemDelegatePartnerPreferenceWithDetailsV3Binding,
         private val listener: BaseView
     ) : RecyclerView.ViewHolder(binding.root), IViewHolder {
 
@@ -95,10 +94,10 @@ class PartnerPreferenceProfileDelegate(
             // With no URL, the gender placeholder resource itself is loaded, so the member photo
             // is never left blank.
             val request = if (isPictureEmpty) {
-                GlideApp.with(activity)
+                Glide.with(activity)
                     .load(gender)
             } else {
-                GlideApp.with(activity)
+                Glide.with(activity)
                     .load(pictureUrl)
             }
             request
@@ -111,7 +110,7 @@ class PartnerPreferenceProfileDelegate(
         }
 
         private fun loadPartnerPrefsIcon(){
-            GlideApp.with(activity)
+            Glide.with(activity)
                     .load(R.drawable.ic_partner_prefs_matches_v2)
                     .into(binding.ivPartnerPrefs)
 
@@ -125,13 +124,13 @@ class PartnerPreferenceProfileDelegate(
             // Only a real profile picture goes through the blur transform. The blur flag is read
             // from enableLorreDor on every bind, so a changed flag shows on the next
             // bind.
-            val request: GlideRequest<Drawable> = if (isPictureEmpty) {
-                GlideApp.with(activity)
+            val request: RequestBuilder<Drawable> = if (isPictureEmpty) {
+                Glide.with(activity)
                     .load(gender)
                     .transform(CircleCrop())
             } else {
-                BlurTransforms.instance.applyBlurWithCircleCrop(GlideApp.with(activity)
-                    .load(pictureUrl),activity,enableLorreDor.invoke(),alpha = 1f)
+                BlurTransforms.applyBlurRequest(Glide.with(activity)
+                    .load(pictureUrl).circleCrop(),activity,enableLorreDor.invoke(),1f)
 
             }
             // Placeholder and error both use the rounded gender image, so a failed URL load looks
@@ -149,7 +148,7 @@ class PartnerPreferenceProfileDelegate(
          * side. A 120 by 100 bitmap gets a corner radius of 60.
          */
         private fun getRoundedDrawable(resId: Int): RoundedBitmapDrawable {
-            val res: Resources = FacebookSdk.getApplicationContext().getResources()
+            val res: Resources = activity.resources
             val src = BitmapFactory.decodeResource(res, resId)
             //Create a RoundedBitmapDrawable
             val dr = RoundedBitmapDrawableFactory.create(res, src)
@@ -164,7 +163,7 @@ class PartnerPreferenceProfileDelegate(
 
         fun bind(data: Section) {
             // Fires on every bind, so a recycled or rebound row counts again.
-            actionListener.trackEvent("ppReached")
+            actionListener.onAction("ppReached")
 
             loadPartnerPrefsIcon()
             loadProfilePicture(data)

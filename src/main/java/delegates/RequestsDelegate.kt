@@ -3,21 +3,21 @@ package delegates
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RequestsBinding
+import app.binding.ListItemDelegateRequestsV3Binding
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.getGender
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.Section
 import com.zalvara.android.utils.IViewHolder
 import adapter.AdapterDelegate
-import actions.BaseView
+import app.profile.actions.BaseView
 
 class RequestsDelegate(
     private val actionListener : BaseView
 ): AdapterDelegate<Section> {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = RequestsBinding.inflate(
+        val binding = ListItemDelegateRequestsV3Binding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return RequestsViewHolder(binding, actionListener)
@@ -40,7 +40,7 @@ class RequestsDelegate(
 
 
     inner class RequestsViewHolder(
-        private val binding: RequestsBinding,
+        private val binding: ListItemDelegateRequestsV3Binding,
         private val listener: BaseView
     ): RecyclerView.ViewHolder(binding.root),IViewHolder{
 
@@ -55,7 +55,7 @@ class RequestsDelegate(
             binding.setFooter(data.footer)
             // Gender comes from the value saved in app preferences, not from the section. It is
             // read again on every bind, so a changed preference shows on the next bind.
-            binding.setIsMale(AppPreferenceHelper.getInstance(binding.root.context).getGender() == GenderEnum.MALE)
+            binding.setIsMale(AppPreferenceHelper.getInstance(binding.root.context).gender == GenderEnum.MALE)
 
         }
 

@@ -146,6 +146,9 @@ import malepa.MalePaStatusUseCase;
 import verification.BecomeVerifiedMemberLayerLauncher;
 import com.zalvara.android.ui.matches.more.MoreMatchesFragment;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Arrays;
+import com.zalvara.android.data.dao.ProfileDao;
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2;
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2_MembersInjector;
 import com.zalvara.android.ui.matches.revamp.MatchesViewModel;
@@ -421,6 +424,10 @@ import com.zalvara.android.ui.main.ChatScreenContainerFragment;
 import com.zalvara.android.ui.profile.detail.data.Profile;
 import gamification.eligibility.GamificationChecker;
 import profile.detail.source.ProfileLoader;
+import profile.detail.source.DecoratedProfileRepo;
+import profile.detail.source.InboxProfileSource;
+import profile.detail.source.SearchProfileSource;
+import delegates.PartnerPreferenceProfileDelegate;
 import com.zalvara.android.ui.complete_your_profile.search.SearchActivity;
 import search.SearchApi;
 import com.zalvara.android.ui.matches.revamp.BaseActivity;
@@ -824,7 +831,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 () -> kafkaTracker, () -> new ExpiringInterestCase(ExperimentBucket.A), () -> new ProfileDetailIntentFactory(application),
                 () -> new InboxReceivedFiltersTracking(new ProjectTracking(), kafkaTracker), () -> new InboxStackPremiumPitchCase(ExperimentBucket.B),
                 () -> new NewInvitationRedirectionCase(ExperimentBucket.A), this::preferenceHelper, () -> new InboxSortingCase(ExperimentBucket.B),
-                () -> ExperimentBucket.A, () -> ExperimentBucket.A, this::chatProfileLoader, () -> new ExpiringInterestCase(ExperimentBucket.A))
+                () -> ExperimentBucket.A, () -> ExperimentBucket.A, this::decoratedProfileLoader, () -> new ExpiringInterestCase(ExperimentBucket.A))
                 .injectMembers(fragment);
     }
 
@@ -903,6 +910,13 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                     .getCompleteProfile(preferenceHelper().getMemberId(), profileId, decorator, "", "")));
             return profile;
         };
+    }
+
+    /** Profiles as the inbox lists keep them on the device, decorated with the member's own picture. */
+    private ProfileLoader decoratedProfileLoader() {
+        ProfileDao dao = getRoomAppDatabase().profileDao();
+        return new DecoratedProfileRepo(preferenceHelper(), preferenceUtil(),
+                new HashSet<>(Arrays.asList(new InboxProfileSource(dao, getProfileDetailRepo()), new SearchProfileSource(dao, getProfileDetailRepo()))));
     }
 
     private ProfileChatListItemViewModel profileChatListItemViewModel() {
@@ -1251,6 +1265,11 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.malePaStatusUsecase = new MalePaStatusUseCase(application);
         fragment.whatsappCtaExperiment = ExperimentBucket.A;
         fragment.similarProfilesTracking = new SimilarProfilesTracking(analyticsTracker());
+    }
+
+    public void injectPartnerPreferenceProfileViewHolder(PartnerPreferenceProfileDelegate.PartnerPreferenceProfileViewHolder holder) {
+        holder.preferenceHelper = preferenceHelper();
+        holder.appPreferences = getFocUseCase();
     }
 
     public void inject(ProfileCardDelegate.ProfileCardViewHolder holder) {

@@ -11,15 +11,15 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import app.databinding.TechnicalIssuesBinding
 import com.android.zalvara.zalvara_live.R
-import viewinsets.ViewInsetsUtils
-import fenterio.viewmodel.ProfileAction
-import fenterio.viewmodel.FenteRioViewModel
+import insets.ViewInsetsUtils
+import liveevent.ProfileAction
+import liveevent.LiveViewModel
 
 /**
  * Shows an overlay view that slides in from the bottom of the given parent
  */
 class MinimizeBarController(
-    private val viewModel: FenteRioViewModel
+    private val viewModel: LiveViewModel
 ) {
 
     /**
@@ -35,7 +35,7 @@ class MinimizeBarController(
             false
         )
 
-        ViewInsetsUtils.addInsetsListener(binding.root) { _, windowInsets, _ ->
+        ViewInsetsUtils.doOnApplyWindowInsets(binding.root) { _, windowInsets, _ ->
             val statusBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             val navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
@@ -43,8 +43,8 @@ class MinimizeBarController(
             // status and navigation bars.
             binding.rootLayout.setPadding(0, statusBarInsets.top, 0, navigationBarInsets.bottom)
         }
-        binding.topBarEventActions.minimizeEvent.visibility = View.GONE
-        binding.topBarEventActions.leaveBackground.setOnClickListener(this::onMinimizeClicked)
+        binding.eventActionsTopBar.minimizeEvent.visibility = View.GONE
+        binding.leaveBackground.root.setOnClickListener(this::onMinimizeClicked)
         val scene = Scene(parentView, binding.root)
         val transition = Slide(Gravity.BOTTOM).apply {
             duration = 300

@@ -26,6 +26,12 @@ abstract class ProfileDao {
     @Query("SELECT data FROM profiles WHERE id = ?")
     abstract fun getProfileLiveData(profileId: String): LiveData<Profile?>
 
+    @Query("SELECT data FROM profiles WHERE id = ?")
+    abstract fun getInboxProfile(profileId: String): LiveData<Profile>
+
+    @Query("SELECT data FROM profiles WHERE id = ?")
+    abstract fun getSearchProfile(profileId: String): LiveData<Profile>
+
     @Query("DELETE FROM profiles WHERE id = ?")
     abstract fun deleteProfile(profileId: String)
 

@@ -110,6 +110,16 @@ public final class ProfileDao_Impl extends ProfileDao {
   }
 
   @Override
+  public LiveData<Profile> getInboxProfile(final String profileId) {
+    return getProfileLiveData(profileId);
+  }
+
+  @Override
+  public LiveData<Profile> getSearchProfile(final String profileId) {
+    return getProfileLiveData(profileId);
+  }
+
+  @Override
   public void deleteProfile(final String profileId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProfile.acquire();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -51,7 +52,11 @@ import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
+import delegates.PartnerPreferenceProfileDelegate
+import delegates.RequestsDelegate
 import foc.FocUseCase
+import gamification.eligibility.ContactBasedRequest
+import gamification.eligibility.EligibleResult
 import gamification.eligibility.GamificationChecker
 import kotlinx.coroutines.channels.Channel
 import malepa.MalePaStatusUseCase
@@ -100,7 +105,11 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
         ViewModelProvider(this, viewModelFactory)[ProfileDetailViewModel::class.java].apply { setDecorator(DECORATOR.PROFILE_PAGE_2) }
     }
     val layoutManager by lazy { LinearLayoutManager(context) }
-    val sectionsAdapter = ProfileSectionsAdapter()
+    val sectionsAdapter by lazy {
+        ProfileSectionsAdapter(listOf(PartnerPreferenceProfileDelegate(requireActivity() as AppCompatActivity, viewModel, viewModel.getProfileLiveData()) {
+            allowProfileLorreDor.check(ContactBasedRequest(profile?.contactStatus)) == EligibleResult
+        }, RequestsDelegate(viewModel)))
+    }
     val isBindingInitialized get() = ::binding.isInitialized
     val positionListener: Any? get() = parentFragment ?: activity
 

@@ -54,7 +54,7 @@ class ProfileDetailFragment2Test {
     private fun ProfileDetailFragment2.shown(id: Int): View? = binding.root.findViewById<View>(id)?.takeIf { it.isShown }
 
     private fun ProfileDetailFragment2.rows() =
-        (0 until binding.recyclerView.childCount).map { (binding.recyclerView.getChildAt(it) as TextView).text.toString() }
+        (0 until binding.recyclerView.childCount).mapNotNull { (binding.recyclerView.getChildAt(it) as? TextView)?.text?.toString() }
 
     private fun block(profileId: String) {
         var done = false
