@@ -71,7 +71,7 @@ class PartnerPreferenceProfileDelegate(
          * holder is injected once, when it is created.
          */
         init {
-            InjectorHolder.injector.injectPartnerPreferenceProfileViewHolder(this)
+            InjectorHolder.injector.inject(this)
         }
 
         /**

@@ -1280,7 +1280,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.similarProfilesTracking = new SimilarProfilesTracking(analyticsTracker());
     }
 
-    public void injectPartnerPreferenceProfileViewHolder(PartnerPreferenceProfileDelegate.PartnerPreferenceProfileViewHolder holder) {
+    public void inject(PartnerPreferenceProfileDelegate.PartnerPreferenceProfileViewHolder holder) {
         holder.preferenceHelper = preferenceHelper();
         holder.appPreferences = getFocUseCase();
     }
