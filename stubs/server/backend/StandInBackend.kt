@@ -352,6 +352,9 @@ class StandInBackend {
                     members[id]?.takeUnless(Member::screening)?.let { profile(members.getValue(viewer), it) }
                 }))
             }
+            route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "search" ->
+                if (sessions[request.getHeader("X-Access-Token")] == segments[2]) searchById(segments[2], segments.getOrNull(4).orEmpty())
+                else json(401, mapOf("status" to "401", "reason" to "logout"))
             route.startsWith("GET /api/profiles/") && segments.getOrNull(3) == "similar" -> authorised(request, segments[2]) { viewer ->
                 json(200, similarProfiles(members.getValue(viewer), url.queryParameter("profileid").orEmpty(),
                     url.queryParameter("page")?.toIntOrNull() ?: 1, url.queryParameter("limit_per_page")?.toIntOrNull() ?: 20))
@@ -603,6 +606,21 @@ class StandInBackend {
             "cancel" -> interest!!.status = "cancelled"
         }
         return json(200, relationship(viewer, profile))
+    }
+
+    /** [viewer]'s search for the profile ID [pid]: its status code, visible flag, reason and error type. */
+    private fun searchById(viewer: String, pid: String): MockResponse {
+        val member = members[pid]
+        val (status, reason, error) = when {
+            pid.isBlank() -> Triple(401, null, "missing_parameter")
+            pid in deletedAccounts -> Triple(401, "profile_deactivated_by_member", "invalid_data")
+            member == null -> Triple(401, "invalid_profile_id", "invalid_data")
+            member.screening -> Triple(401, "profile_hidden_by_system", "invalid_data")
+            pid to viewer in blocks -> Triple(403, null, "profile_hidden_by_member")
+            else -> Triple(200, null, null)
+        }
+        val visible = if (status == 200 && member!!.payToStayDays != 0) "Y" else "N"
+        return json(status, mapOf("status" to "$status", "visible" to visible, "reason" to reason, "error_type" to error))
     }
 
     /** Runs [answer] when the request carries a guest token this server gave out. */

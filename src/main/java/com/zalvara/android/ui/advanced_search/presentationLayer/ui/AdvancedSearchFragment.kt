@@ -9,8 +9,9 @@ import androidx.fragment.app.Fragment
 import app.binding.FragmentAdvancedSearchBinding
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchByCriteria.SearchByCriteriaFragment
+import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchById.SearchByIdFragment
 
-/** The matches' search tab: the search-by-criteria form. */
+/** The matches' search tab: the search by profile ID above the search-by-criteria form. */
 class AdvancedSearchFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -19,6 +20,7 @@ class AdvancedSearchFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (childFragmentManager.findFragmentById(R.id.advanced_search_container) == null) {
             childFragmentManager.beginTransaction()
+                .add(R.id.search_by_id_container, SearchByIdFragment())
                 .add(R.id.advanced_search_container, SearchByCriteriaFragment.createInstance())
                 .commitNow()
         }

@@ -20,8 +20,13 @@ import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.SecondScreen.PPMultiselectActivity
 import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchByCriteria.SearchByCriteriaFragment
+import com.zalvara.android.ui.advanced_search.presentationLayer.ui.searchById.SearchByIdFragment
+import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
+import android.widget.EditText
+import com.google.gson.JsonObject
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 import com.zalvara.android.utils.seekbar.MultiSlider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -146,5 +151,51 @@ class AdvancedSearchFragmentTest {
         assertNull(form.search())
         assertEquals(false, ShadowToast.getTextOfLatestToast().isNullOrBlank())
         assertEquals(true, form.shown(R.id.btSearchNow))
+    }
+
+    /** Types [id] in the search by profile ID, taps Go and waits for the profile or the message it opens. */
+    private fun searchById(id: String): Intent? {
+        ShadowToast.reset()
+        val byId = screen.get().supportFragmentManager.fragments.filterIsInstance<AdvancedSearchFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<SearchByIdFragment>().single().requireView()
+        byId.findViewById<EditText>(R.id.etProfileId).setText(id)
+        byId.findViewById<Button>(R.id.btSearchById).performClick()
+        var opened: Intent? = null
+        awaitMain { opened = shadowOf(screen.get()).nextStartedActivity; opened != null || ShadowToast.getLatestToast() != null }
+        return opened
+    }
+
+    @Test
+    fun aProfileIdOpensThatProfile() {
+        open()
+        val profile = searchById("ZLV1002")!!
+        assertEquals(ProfileDetailActivity3::class.java.name, profile.component!!.className)
+        assertEquals("search_by_id", profile.getStringExtra("profile_type"))
+        assertEquals("ZLV1002", profile.getStringExtra("profile_id"))
+        assertEquals("ZLV1002", searchById("")!!.getStringExtra("profile_id"))
+    }
+
+    @Test
+    fun aProfileTheMemberMayNotSeeSaysWhyOnceAndAnEmptySearchAsksForAnId() {
+        open()
+        assertNull(searchById(""))
+        assertEquals(app.getString(R.string.search_by_id_empty), ShadowToast.getTextOfLatestToast())
+        backendRule.backend.members.getValue("ZLV1002").payToStayDays = 0
+        backendRule.backend.deletedAccounts["ZLV1004"] = JsonObject()
+        mapOf("ZLV9999" to R.string.search_by_id_invalid, "ZLV1014" to R.string.search_by_id_hidden_by_system,
+            "ZLV1002" to R.string.search_by_id_inactive, "ZLV1004" to R.string.search_by_id_deactivated).forEach { (id, message) ->
+            assertNull(searchById(id))
+            assertEquals(app.getString(message), ShadowToast.getTextOfLatestToast())
+        }
+        assertNull(searchById("zlv1004"))
+        assertEquals(app.getString(R.string.search_by_id_duplicate), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aProfileIdSearchedAfterTheSessionEndedLogsOut() {
+        open()
+        backendRule.backend.sessions.clear()
+        assertEquals(AchievementSplashActivity::class.java.name, searchById("ZLV1002")!!.component!!.className)
+        assertNull(PreferenceUtil.getInstance(app).getPreference("abc"))
     }
 }
