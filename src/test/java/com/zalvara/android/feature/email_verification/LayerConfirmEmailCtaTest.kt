@@ -1,12 +1,19 @@
 package com.zalvara.android.feature.email_verification
 
+import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.email_verification.presentation.email_verification_layer.fragment.EmailVerificationLayerFragment
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
+import org.robolectric.RuntimeEnvironment
 import com.zalvara.android.feature.email_verification.presentation.layer_confirm_email_cta.view.LayerConfirmEmailCtaView
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -69,5 +76,27 @@ class LayerConfirmEmailCtaTest {
         val status = cta.requireViewById<TextView>(R.id.tv_email_status)
         awaitMain { status.text.startsWith("HTTP 401") }
         assertEquals("HTTP 401 Client Error", status.text.toString())
+    }
+
+    @Test
+    fun theMatchesTabDocksTheLayerWhoseConfirmSendsTheLink() {
+        val app = RuntimeEnvironment.getApplication()
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(app).apply {
+            setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+            setAadharVerifiedProofs(listOf("pan"))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val container = main.supportFragmentManager.findFragmentByTag("tab_1") as ProfileListContainerFragment
+        container.selectTab(3)
+        var layer: EmailVerificationLayerFragment? = null
+        awaitMain { layer = container.childFragmentManager.fragments.filterIsInstance<EmailVerificationLayerFragment>().singleOrNull(); layer?.view != null }
+        val view = layer!!.requireView()
+        awaitMain { view.findViewById<TextView>(R.id.tv_email).text.isNotEmpty() }
+        view.findViewById<TextView>(R.id.btn_confirm_email).performClick()
+        val status = view.findViewById<TextView>(R.id.tv_email_status)
+        awaitMain { status.text.startsWith("We sent") }
+        assertEquals("We sent a confirmation link to asha.k@example.com", status.text.toString())
+        assertEquals(1, backendRule.backend.sentMails.count { it.first == "asha.k@example.com" })
     }
 }
