@@ -1429,6 +1429,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(ChatListFragment fragment) {
         fragment.viewModelFactory = viewModelFactory();
+        fragment.zalvaraMeetRepo = new ZalvaraMeetRepo(application, zalvaraMeetManager());
     }
 
     public void inject(PayToStayLastDayReceiver receiver) {

@@ -16,6 +16,14 @@ import app.profilechat.viewmodel.OpenChatEvent
 import app.profilechat.viewmodel.OpenChatWithFlagEvent
 import app.profilechat.viewmodel.ProfileChatListItemEvent
 import app.profilechat.viewmodel.ProfileChatListItemState
+import app.profilechat.viewmodel.ProfileListEvent
+import app.profilechat.viewmodel.StartCallEvent
+import com.zalvara.android.ui.chat.meet.GetProfilesForCall
+import com.zalvara.android.ui.chat.meet.IZalvaraMeetRepo
+import com.zalvara.android.ui.chat.meet.receivers.CallType
+import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
+import meetcall.MeetCallHelper
+import meetstate.MeetCallState
 import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.utils.extensions.toBundle
 import app.profilechat.viewmodel.ProfileChatListItemViewModel
@@ -35,6 +43,9 @@ abstract class ChatListFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var zalvaraMeetRepo: IZalvaraMeetRepo
 
     protected abstract val emptyText: Int
 
@@ -104,12 +115,20 @@ abstract class ChatListFragment : BaseFragment() {
         }
 
         private fun openChat(event: ProfileChatListItemEvent) {
+            row?.event?.value = null
             val data = when (event) {
                 is OpenChatEvent -> event.data
                 is OpenChatWithFlagEvent -> event.data
+                is ProfileListEvent -> return startActivity(Intent(requireContext(), ProfileDetailActivity3::class.java)
+                    .putExtra("static", event.data["static"] as Boolean)
+                    .putStringArrayListExtra("profiles", ArrayList(event.data["profiles"] as List<String>)))
+                is StartCallEvent -> {
+                    val type = if (event.params.callType == CallType.Video) "video" else "voice"
+                    val call = MeetCallState(event.params.memberlogin, type, true)
+                    return MeetCallHelper.startCall(this@ChatListFragment, call, GetProfilesForCall(), zalvaraMeetRepo, type, {}, {}, {})
+                }
                 else -> return
             }
-            row?.event?.value = null
             startActivity(Intent(requireContext(), PrivateChatActivity::class.java).putExtras(data.toBundle()))
         }
 

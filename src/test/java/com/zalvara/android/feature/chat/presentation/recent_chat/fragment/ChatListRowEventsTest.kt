@@ -1,0 +1,59 @@
+package com.zalvara.android.feature.chat.presentation.recent_chat.fragment
+
+import android.Manifest
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.profilechat.viewmodel.ProfileChatListItemViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.ui.chat.meet.receivers.CallType
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import sdk.MeetSdk
+
+@RunWith(RobolectricTestRunner::class)
+class ChatListRowEventsTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    @Test
+    fun aRecentChatRowCallsOnlyWithMeetPermissionsAndOpensTheProfile() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_chat
+        val chat = main.supportFragmentManager.fragments.single { it.isVisible && it.tag?.startsWith("tab_") == true }
+        awaitMain { chat.childFragmentManager.fragments.any { it is RecentChatFragment && it.view != null } }
+        val recent = chat.childFragmentManager.fragments.first { it is RecentChatFragment && it.view != null } as ChatListFragment
+        awaitMain { recent.requireView().findViewById<RecyclerView>(R.id.chat_list).childCount == 2 }
+        val row = ViewModelProvider(recent, recent.viewModelFactory).get("ZLV1002", ProfileChatListItemViewModel::class.java)
+        MeetSdk.dialled.clear()
+
+        row.startCall(CallType.Voice)
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Pair<String, Boolean>>(), MeetSdk.dialled)
+        shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        row.startCall(CallType.Voice)
+        ShadowLooper.idleMainLooper()
+        row.startVideoCall()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("ZLV1002" to false, "ZLV1002" to true), MeetSdk.dialled)
+
+        row.onOpenProfileList()
+        ShadowLooper.idleMainLooper()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component != null }
+        assertEquals(ProfileDetailActivity3::class.java.name, opened.component!!.className)
+        assertEquals(arrayListOf("ZLV1002"), opened.getStringArrayListExtra("profiles"))
+        assertEquals(true, opened.getBooleanExtra("static", false))
+    }
+}
