@@ -2,7 +2,6 @@ package com.zalvara.android.feature.chat.presentation.recent_chat.fragment
 
 import android.Manifest
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.profilechat.viewmodel.ProfileChatListItemViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.patelshaadi.android.R
@@ -35,8 +34,8 @@ class ChatListRowEventsTest {
         val chat = main.supportFragmentManager.fragments.single { it.isVisible && it.tag?.startsWith("tab_") == true }
         awaitMain { chat.childFragmentManager.fragments.any { it is RecentChatFragment && it.view != null } }
         val recent = chat.childFragmentManager.fragments.first { it is RecentChatFragment && it.view != null } as ChatListFragment
-        awaitMain { recent.requireView().findViewById<RecyclerView>(R.id.chat_list).childCount == 2 }
         val row = ViewModelProvider(recent, recent.viewModelFactory).get("ZLV1002", ProfileChatListItemViewModel::class.java)
+        awaitMain { row.state.value != null }
         MeetSdk.dialled.clear()
 
         row.startCall(CallType.Voice)
