@@ -30,7 +30,8 @@ class StandInBackendRule : ExternalResource() {
         // A login's refresh still running in the background would store its session in the next test's preferences.
         runCatching { InjectorHolder.injector.javaClass.getDeclaredField("appExecutors").apply { isAccessible = true }.get(InjectorHolder.injector) }
             .getOrNull()?.let { val done = CountDownLatch(1); (it as AppExecutors).backgroundExecutor().execute { done.countDown() }; done.await(10, TimeUnit.SECONDS) }
-        backend.shutdown()
+        // The port is freed first; on a loaded machine the server's handler threads may take longer than its 5 s to end.
+        runCatching { backend.shutdown() }.exceptionOrNull()?.takeUnless { it.message == "Gave up waiting for queue to shut down" }?.let { throw it }
         NewProcessRule().after()
     }
 
