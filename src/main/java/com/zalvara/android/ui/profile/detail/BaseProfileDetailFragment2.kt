@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -44,7 +45,9 @@ import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.model.relationship.ViewContactDetail
 import com.zalvara.android.repo.profile.decorators.DECORATOR
 import com.zalvara.android.tracking.metadata.SCREEN
+import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.android.ui.family_detail.FamilyDetailActivity
+import com.zalvara.android.ui.inbox.expiring.util.getTooltipTextContent
 import com.zalvara.android.ui.matches.BaseFragment
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity
@@ -63,6 +66,7 @@ import kotlinx.coroutines.channels.Channel
 import malepa.MalePaStatusUseCase
 import myphotos.MyPhotosIntentSelector
 import pagerstate.FragmentViewModel
+import profilecard.ProfilePagerListener
 import profilestate.SectionListFactory
 import relationship.scene.ProfileDetailRelationshipViewManager
 
@@ -71,7 +75,7 @@ import relationship.scene.ProfileDetailRelationshipViewManager
  * relationship CTA, or the state that keeps it from being shown. Hosted by a pager (or activity) that hears its
  * effects through [OnFragmentInteractionListener].
  */
-abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<ProfileEffect> {
+abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>, ProfilePagerListener {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var rvGating: SimilarProfilesRollout
     lateinit var allowProfileLorreDor: GamificationChecker
@@ -269,6 +273,15 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
         if (actionState !is SimilarProfilesState) return false
         viewModel.loadZalveTiaData(ProfileId(profileId), true)
         return true
+    }
+
+    /** The header card's expiring-tag tip, under [anchor]; [onShown] once it is up. */
+    override fun showTooltip(anchor: View, profile: Profile, onShown: () -> Unit) {
+        val balloon = BalloonUtils.getCustomBalloonForExpiringProfileCardV2(anchor.context)
+        balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).text = getTooltipTextContent(anchor.context, profile)
+        balloon.getContentView().findViewById<View>(R.id.textView_got_it).setOnClickListener { balloon.dismiss() }
+        balloon.showAlignBottom(anchor)
+        onShown()
     }
 
     private fun initRelationshipViewManager() {

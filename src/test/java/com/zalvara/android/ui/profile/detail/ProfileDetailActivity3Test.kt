@@ -3,17 +3,22 @@ package com.zalvara.android.ui.profile.detail
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.experiment.ExperimentStore
 import app.profile.detail.ProfileDetailIntentFactory
+import app.profile.pager.ScrollToNextState
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileDetailActivity3Test {
@@ -112,5 +118,31 @@ class ProfileDetailActivity3Test {
         redirection.binding.btnRedirect.performClick()
         awaitMain { screen.profilePagerFragment !== pager && screen.profilePagerFragment.isResumed }
         assertEquals(ProfileTypeConstants.matches, screen.profilePagerFragment.getProfileType())
+    }
+
+    @Test
+    fun inBucketBAConnectMovesToTheNextProfileOnceTheStoredDurationHasPassed() {
+        val intent = tapOnMyMatches("Rohan M")
+        val app = RuntimeEnvironment.getApplication()
+        ExperimentStore(app).save(mapOf("premium_profile_auto_move" to "B"))
+        PreferenceUtil.getInstance(app).getPreference().edit().putBoolean("auto_move_enable", true).putInt("auto_move_duration", 2000).commit()
+        val screen = open(intent)
+        val pager = screen.profilePagerFragment
+        awaitMain { screen.shownId() == "ZLV1002" }
+        repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        awaitMain { screen.shownId() == "ZLV1004" }
+        val cta = pager.getCurrentFragment()!!.binding.ctaView.binding.ctaContainer
+        awaitMain { cta.findViewById<View>(R.id.btn_connect) != null }
+        var connectedAt = -1L
+        var movedAt = -1L
+        pager.getProfilePresenter().state.observe(screen) { if (it is ScrollToNextState) connectedAt = SystemClock.uptimeMillis() }
+        pager.binding.viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) { movedAt = SystemClock.uptimeMillis() }
+        })
+
+        cta.findViewById<View>(R.id.btn_connect).performClick()
+        repeat(100) { if (movedAt < 0) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
+        assertEquals(3, pager.currentPosition)
+        assertTrue(connectedAt > 0 && movedAt - connectedAt >= 2000)
     }
 }
