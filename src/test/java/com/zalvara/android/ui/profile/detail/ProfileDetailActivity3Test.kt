@@ -131,8 +131,8 @@ class ProfileDetailActivity3Test {
         awaitMain { screen.shownId() == "ZLV1002" }
         repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
         awaitMain { screen.shownId() == "ZLV1004" }
-        val cta = pager.getCurrentFragment()!!.binding.ctaView.binding.ctaContainer
-        awaitMain { cta.findViewById<View>(R.id.btn_connect) != null }
+        val connect = { pager.getCurrentFragment()?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_connect) }
+        awaitMain { connect() != null }
         var connectedAt = -1L
         var movedAt = -1L
         pager.getProfilePresenter().state.observe(screen) { if (it is ScrollToNextState) connectedAt = SystemClock.uptimeMillis() }
@@ -140,7 +140,7 @@ class ProfileDetailActivity3Test {
             override fun onPageSelected(position: Int) { movedAt = SystemClock.uptimeMillis() }
         })
 
-        cta.findViewById<View>(R.id.btn_connect).performClick()
+        connect()!!.performClick()
         repeat(100) { if (movedAt < 0) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
         assertEquals(3, pager.currentPosition)
         assertTrue(connectedAt > 0 && movedAt - connectedAt >= 2000)
