@@ -1,19 +1,22 @@
 package matcheslist
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListItemDelegateMatchesProfileCardBinding
-import app.binding.ProfileCardBinding
+import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
+import com.zalvara.android.model.relationship.RelationshipStatus
+import com.zalvara.android.ui.profile.card.v2.ProfileCardView2
+import com.zalvara.android.ui.profile.card.v2.ProfileOptionBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import backend.StandInBackend
 import com.zalvara.android.data.network.models.MiniProfileData
 import com.zalvara.android.ui.profile.photo_album.AlbumActivity
@@ -32,43 +38,43 @@ class ProfileCardDelegateTest {
     @get:Rule
     val backendRule = StandInBackendRule()
 
+    private lateinit var screen: AppCompatActivity
+
     private fun openMatches(): RecyclerView {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = MatchesSwitcherFragment()
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         return tab.childFragmentManager.fragments.single().requireView().requireViewById(R.id.rv_matches)
     }
 
-    private fun RecyclerView.card(name: String): ProfileCardBinding {
-        awaitMain { children.any { it.findViewById<TextView>(R.id.tv_name)?.text == name } || false.also { scrollBy(0, 200) } }
-        val row = children.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }
-        return DataBindingUtil.getBinding<ListItemDelegateMatchesProfileCardBinding>(row)!!.cardProfile.layoutPhoto
+    private fun RecyclerView.card(name: String): ProfileCardView2 {
+        fun row() = children.firstOrNull { it.findViewById<TextView>(R.id.tv_name)?.text == name }
+        awaitMain { row() != null || false.also { scrollBy(0, 200) } }
+        return row()!!.findViewById(R.id.profile_card)
     }
 
     @Test
-    fun eachMatchShowsOnItsProfileCardWithNameAgeCityAndVerifiedBadge() {
+    fun eachMatchShowsOnTheListingCardWithNameAgeCityAndVerifiedBadge() {
         val rows = openMatches()
-        val rohan = rows.card("Rohan M")
-        assertEquals(listOf("29 yrs", "Pune"), listOf(rohan.tvOtherInfo.text.toString(), rohan.tvLocation.text.toString()))
-        assertEquals(View.GONE, rohan.ivVerifyBadge.visibility)
-        assertEquals(View.GONE, rohan.llAllPhotos.visibility)
-        val verified = rows.card("ZLV1003")
-        assertEquals(listOf("31 yrs", "Mumbai"), listOf(verified.tvOtherInfo.text.toString(), verified.tvLocation.text.toString()))
-        assertEquals(View.VISIBLE, verified.ivVerifyBadge.visibility)
+        val rohan = rows.card("Rohan M").binding
+        assertEquals(listOf("Rohan M", "29 yrs, Pune"), listOf(rohan.tvName.text.toString(), rohan.tvDetails.text.toString()))
+        assertEquals(View.GONE, rohan.ivVerification.visibility)
+        val verified = rows.card("ZLV1003").binding
+        assertEquals("31 yrs, Mumbai", verified.tvDetails.text.toString())
+        awaitMain { verified.ivVerification.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, verified.ivVerification.visibility)
     }
 
     @Test
-    fun tappingTheCardsPhotoCountOpensTheProfilesAlbum() {
+    fun tappingTheCardsPhotoOpensTheProfilesAlbum() {
         backendRule.backend.photos.getValue("ZLV1002").add(StandInBackend.Photo(900, ByteArray(0)))
         val rohan = openMatches().card("Rohan M")
-        awaitMain { rohan.tvAllPhotos.text == "2" }
-        assertEquals(View.VISIBLE, rohan.llAllPhotos.visibility)
+        awaitMain { rohan.currentProfile.photoDetails.shouldShowPhotoCount }
 
-        rohan.llAllPhotos.performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        awaitMain { app.peekNextStartedActivity() != null }
+        awaitMain { app.peekNextStartedActivity() != null || false.also { rohan.binding.ivProfilePhoto.performClick() } }
         val album = app.nextStartedActivity
         assertEquals(AlbumActivity::class.java.name, album.component!!.className)
         assertEquals(2, album.getStringArrayExtra("Image_array")!!.size)
@@ -76,9 +82,29 @@ class ProfileCardDelegateTest {
     }
 
     @Test
+    fun blockFromTheCardsOptionsAsksFirstThenBlocksTheProfile() {
+        val card = openMatches().card("ZLV1004")
+        awaitMain { card.binding.ivPhotoPicker.visibility == View.VISIBLE }
+        card.binding.ivPhotoPicker.performClick()
+        awaitMain { screen.supportFragmentManager.fragments.any { it is ProfileOptionBottomSheet } }
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ProfileOptionBottomSheet>().single()
+        assertEquals(listOf("block"), sheet.menuList.map { it.action })
+
+        sheet.requireView().findViewById<ViewGroup>(R.id.container).getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        fun confirm() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.getButton(AlertDialog.BUTTON_POSITIVE)?.text == "OK" }
+        awaitMain { confirm() != null }
+        val blocked = card.currentProfile.id
+        confirm()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        fun status() = InjectorHolder.injector.getRelationshipRepository().getData(blocked).also { it.observeForever {} }.value?.status
+        awaitMain { status() == RelationshipStatus.MEMBER_BLOCKED }
+        assertEquals(RelationshipStatus.MEMBER_BLOCKED, status())
+    }
+
+    @Test
     fun connectFromTheCardsCtaSendsTheInvitationAndTheCardShowsItSent() {
         val rows = openMatches()
-        fun button(id: Int) = rows.card("ZLV1004").tvViewProfileNow.findViewById<View>(id)?.takeIf { it.visibility == View.VISIBLE }
+        fun button(id: Int) = rows.card("ZLV1004").binding.obviTroView.findViewById<View>(id)?.takeIf { it.visibility == View.VISIBLE }
         awaitMain { button(R.id.btn_connect)?.performClick() != null }
         awaitMain { button(R.id.btn_cancel) != null }
         assertEquals("pending", backendRule.backend.interests.single { it.from == "ZLV1001" && it.to == "ZLV1004" }.status)

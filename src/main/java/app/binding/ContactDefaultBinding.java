@@ -35,7 +35,8 @@ public class ContactDefaultBinding extends ViewDataBinding {
     }
 
     public void bindContactVisible(boolean contactVisible) {
-        getRoot().findViewById(R.id.btn_view_contact).setVisibility(contactVisible ? View.VISIBLE : View.GONE);
+        View contact = getRoot().findViewById(R.id.btn_view_contact);
+        if (contact != null) contact.setVisibility(contactVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -121,6 +121,7 @@ import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSh
 import foc.FocUseCase;
 import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
 import com.zalvara.android.ui.profile.card.MiniProfileCardView;
+import com.zalvara.android.ui.profile.card.v2.ProfileCardView2;
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView;
 import album.AlbumGamificationFragmentSelector;
 import app.matches.list.PremiumLoadMoreDelegate;
@@ -1275,6 +1276,19 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
         view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
         view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+    }
+
+    public void inject(ProfileCardView2 view) {
+        view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
+        view.repo = getRelationshipRepository();
+        view.whatsappCtaExperiment = ExperimentBucket.A;
+        ExperimentBucket photoLoader = new ExperimentStore(application).getBucket("photo_loader");
+        view.photoLoaderExperiment = photoLoader != null ? photoLoader : ExperimentBucket.A;
+        view.focUsecase = getFocUseCase();
+        view.malePaStatusUsecase = new MalePaStatusUseCase(application);
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
     }
 
     public void inject(MiniProfileCardView view) {

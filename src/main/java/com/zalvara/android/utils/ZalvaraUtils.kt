@@ -106,6 +106,10 @@ object ZalvaraUtils {
         return false
     }
 
+    /** [dp] in pixels on [context]'s screen. */
+    @JvmStatic
+    fun convertDip2Pixels(context: Context, dp: Int): Int = Math.round(dp * context.resources.displayMetrics.density)
+
     /** The height of a list card's photo: square, the screen's width. */
     @JvmStatic
     fun getCardViewImgHeight(activity: Activity): Int = activity.resources.displayMetrics.widthPixels

@@ -1053,7 +1053,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
                                 RecyclerView.ViewHolder card = recyclerView.findViewHolderForAdapterPosition(selectedIndex[0]);
                                 if (card instanceof ProfileCardDelegate.ProfileViewHolder) {
                                     ProfileCardDelegate.ProfileViewHolder card2 = (ProfileCardDelegate.ProfileViewHolder) card;
-                                    callback.setSharedElementViews(card2.getBinding().cardProfile.layoutPhoto.profileImage);
+                                    callback.setSharedElementViews(card2.getBinding().profileCard.binding.ivProfilePhoto);
                                 }
                                 getActivity().supportStartPostponedEnterTransition();
                                 return true;

@@ -31,11 +31,11 @@ import com.zalvara.android.model.relationship.RelationshipStatus
 import com.zalvara.android.tracking.ProfileLorreDorEvent
 import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
-import com.zalvara.android.ui.inbox.expiring.getExpiringDaysLeft
-import com.zalvara.android.ui.inbox.expiring.getExpiringState
+import com.zalvara.android.ui.inbox.expiring.expiringDaysLeft
+import com.zalvara.android.ui.inbox.expiring.expiringState
 import com.zalvara.android.ui.inbox.expiring.setExpiringDataFixed
 import com.zalvara.android.ui.inbox.expiring.util.getTooltipTextContent
-import com.zalvara.android.ui.inbox.stack.custom.GlideApp
+import com.bumptech.glide.Glide
 import com.zalvara.android.ui.matches.BaseFragment
 import com.zalvara.android.ui.profile.detail.data.ChatStatus
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
@@ -47,7 +47,7 @@ import com.zalvara.android.ui.profile.detail.data.Verification
 import com.zalvara.android.ui.profile.detail.data.isRvGated
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.profile.photo_album.AlbumActivity
-import com.zalvara.android.ui.relationship.views.BaseViewManager
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.ui.relationship.views.ProfileCard2ViewManager
 import com.zalvara.android.utils.PaymentUtils
 import com.zalvara.android.utils.ZalvaraUtils
@@ -55,10 +55,9 @@ import com.zalvara.android.utils.extensions.dpToPx
 import com.zalvara.android.utils.extensions.toBundle
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
-import e60.ListDialogBuilder
 import app.carousel.state.CtaViewState
 import app.carousel.state.ObviTroViewModel
-import im.MalePaStatusUseCase
+import malepa.MalePaStatusUseCase
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
@@ -66,56 +65,56 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import lm.AlbumGamificationFragmentSelector
-import ln.ProfileLorreDorTracker
-import relationship.ProfileRepo
+import album.AlbumGamificationFragmentSelector
+import gamification.ProfilePhotoGamificationTracker
+import relationship.RelationshipRepository
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.BlockedPhotoState
-import app.profile.viewmodel.ClearBannerContainer
+import app.profile.viewmodel.AddPhotoFirstState
+import app.profile.viewmodel.AlbumGamificationState
+import app.profile.viewmodel.ChatScreenState
+import app.profile.viewmodel.ClearEffect
 import app.profile.viewmodel.DismissCommand
-import app.profile.viewmodel.HidePhotoAlbumCard
-import app.profile.viewmodel.LaunchImagePicker
-import app.profile.viewmodel.OpenAlbum
-import app.profile.viewmodel.OpenPrivateChat
+import app.profile.viewmodel.ErrorState2
+import app.profile.viewmodel.FullScreenImageState
+import app.profile.viewmodel.MaskedLayerState
 import app.profile.viewmodel.PhotoComingSoonCommand
 import app.profile.viewmodel.PhotoRequestCommand
 import app.profile.viewmodel.PhotoRequestSentCommand
-import app.profile.viewmodel.PhotoRequestSentFlag
 import app.profile.viewmodel.PhotoRequestSuccessState
 import app.profile.viewmodel.PopupOptionsState
 import app.profile.viewmodel.ProfileActionLabelResolver
 import app.profile.viewmodel.ProfileCommand
 import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.ProfileOptionsVisibilityState
+import app.profile.viewmodel.ProfileState
 import app.profile.viewmodel.ProfileUiState
-import app.profile.viewmodel.ReportMisuseState
+import app.profile.viewmodel.RefreshEffect
+import app.profile.viewmodel.ResetEffect
+import app.profile.viewmodel.RvGatedLayerState
 import app.profile.viewmodel.SetNewProfileUiState
-import app.profile.viewmodel.ShowAddPhotoDialog
-import app.profile.viewmodel.ShowAlbumGamification
-import app.profile.viewmodel.ShowErrorDialog
-import app.profile.viewmodel.ShowMaskedLayer
-import app.profile.viewmodel.ShowProfileOptions
-import app.profile.viewmodel.ShowRvGatedLayer
-import app.profile.viewmodel.ShowSuccessDialog
-import app.profile.viewmodel.ShowVerificationTooltip
+import app.profile.viewmodel.ShowPhotoVisibleOnUpgradeState
+import app.profile.viewmodel.ShowReportMisuseScreen
+import app.profile.viewmodel.ShowWhenIContactState
 import app.profile.viewmodel.UpdateProfileUiState
+import app.profile.viewmodel.VerificationPopupState
 import q40.CtaUpsell
-import q40.OnlineStatusAnimator
+import onlinestatus.OnlineStatusAnimator
 import app.profile.detail.BlockDialogBuilder
 import app.profile.detail.OkClickListener
 import app.profile.detail.ReportMisuseInput
-import rk.MyPhotosIntentSelector
+import myphotos.MyPhotosIntentSelector
 import bindings.ImageLoadCallback
-import wc.ViewScopeHelper
-import xz.FocUseCase
-import app.binding.ButtonCardBinding
-import app.binding.PhotoRequestSentBinding
-import app.binding.PhotoStatusBinding
-import app.binding.PremiumMatchesBinding
-import app.binding.ProfileCardBindingBase
-import app.binding.ProfileCardPromoBinding
-import app.binding.RvGatedLayerBinding
-import app.binding.UploadPhotoBinding
+import extensions.viewScope
+import foc.FocUseCase
+import databinding.InfoBannerBinding
+import databinding.InvitationStatusBinding
+import databinding.PhotoRequestSentBinding
+import databinding.PhotoStatusBinding
+import databinding.ProfileCard2Binding
+import databinding.RvGatedLayerBinding
+import databinding.UploadPhotoBinding
+import databinding.VisibleToPremiumBinding
 import journey.EventJourney
 import app.matches.list.ProfileClickListener
 import app.di3.InjectorHolder
@@ -133,7 +132,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     var viewAdapterPosition: Int = 0
     var profileTypeConstants: ProfileTypeConstants? = null
 
-    lateinit var binding: ProfileCardBindingBase
+    lateinit var binding: ProfileCard2Binding
     lateinit var viewModel: ProfileActionLabelResolver
     lateinit var relationshipViewModel: ObviTroViewModel
     lateinit var currentProfile: Profile
@@ -147,10 +146,10 @@ class ProfileCardView2 @JvmOverloads constructor(
     var anim: ValueAnimator? = null
 
     @Inject
-    lateinit var profileLorreDorTracker: ProfileLorreDorTracker
+    lateinit var profileLorreDorTracker: ProfilePhotoGamificationTracker
 
     @Inject
-    lateinit var repo: ProfileRepo
+    lateinit var repo: RelationshipRepository
 
     @Inject
     lateinit var whatsappCtaExperiment: ExperimentBucket
@@ -173,7 +172,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     @Inject
     lateinit var albumGamificationFragmentSelector: AlbumGamificationFragmentSelector
 
-    private lateinit var relationshipViewManager: BaseViewManager
+    private lateinit var relationshipViewManager: RelationshipSceneBase
     /**
      * The last photo-request command applied, used to skip repeats.
      */
@@ -185,13 +184,10 @@ class ProfileCardView2 @JvmOverloads constructor(
 
     private val viewStateObserver = Observer<ProfileUiState?> { state ->
         when (state) {
-            is SetNewProfileUiState -> setVariables(state.profile as Profile)
-            is UpdateProfileUiState -> updateProfileDiff(state.oldProfile as Profile, state.newProfile as Profile)
+            is SetNewProfileUiState<*> -> setVariables(state.profile as Profile)
+            is UpdateProfileUiState<*> -> updateProfileDiff(state.oldProfile as Profile, state.profile as Profile)
             else -> {}
         }
-        // This is reported after every value, including null and unknown states, whichever branch
-        // ran.
-        viewModel.onViewStateConsumed()
     }
 
     /**
@@ -208,7 +204,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         handlePhotoRequestState(state)
     }
 
-    private val actionObserver = Observer<ProfileEffect?> { action ->
+    private val actionObserver = Observer<ProfileState?> { action ->
         handleProfileUpdate(action)
     }
 
@@ -220,7 +216,7 @@ class ProfileCardView2 @JvmOverloads constructor(
 
     // CTA view states sent by the relationship view manager are applied to this card on the main thread
     private val ctaViewChangeChannel = Channel<CtaViewState>(Channel.RENDEZVOUS).also { channel ->
-        ViewScopeHelper.scopeOf(this).launch(Dispatchers.Main.immediate) {
+        viewScope().launch(Dispatchers.Main.immediate) {
             // The channel is RENDEZVOUS, so a sender suspends until this loop takes its state.
             // States are applied one at a time in send order and none is buffered. The loop ends
             // when the channel closes or the view scope is cancelled.
@@ -231,7 +227,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     }
 
     private fun bindLayout() {
-        binding = ProfileCardBindingBase.inflate(LayoutInflater.from(context), this, true)
+        binding = ProfileCard2Binding.inflate(LayoutInflater.from(context), this, true)
     }
 
     private fun registerForEvents() {
@@ -244,16 +240,16 @@ class ProfileCardView2 @JvmOverloads constructor(
         if (state != null && state != currentPhotoRequestViewState) {
             when (state) {
                 is BlockedPhotoState -> showUploadNordaFen()
-                is PhotoRequestSuccessState -> showPhotoNotAdded(state.isMale)
-                is PhotoRequestSentCommand -> showPhotoRequestSentTo(
-                    state.displayName,
+                is PhotoRequestCommand -> showPhotoNotAdded(state.isMale)
+                is ShowWhenIContactState -> showPhotoRequestSentTo(
+                    state.name,
                     state.isMale
                 )
-                is PhotoRequestCommand -> {
-                    showPremiumMatchesBanner(state.displayName, state.isMale, state.data)
+                is ShowPhotoVisibleOnUpgradeState -> {
+                    showPremiumMatchesBanner(state.name, state.isMale, state.data)
                 }
                 is PhotoComingSoonCommand -> showPhotoComingSoon(state.isMale)
-                is PhotoRequestSentFlag -> showPhotoRequestSent(state.isMale)
+                is PhotoRequestSentCommand -> showPhotoRequestSent(state.isMale)
                 DismissCommand -> clearPhotoRequestLayer()
                 else -> {}
             }
@@ -272,8 +268,8 @@ class ProfileCardView2 @JvmOverloads constructor(
 
         binding.expiringTagView.setTagVisibility(View.VISIBLE)
         binding.expiringTagView.setExpiringDataFixed(
-            b.getExpiringState(),
-            b.getExpiringDaysLeft()
+            b.expiringState,
+            b.expiringDaysLeft
         ) {
             // The balloon is shown from a message posted 10 ms after the callback, not inline.
             postDelayed({
@@ -290,22 +286,21 @@ class ProfileCardView2 @JvmOverloads constructor(
         }
     }
 
-    private fun handleProfileUpdate(effect: ProfileEffect?) {
+    private fun handleProfileUpdate(effect: ProfileState?) {
         // Null effects are ignored. An effect is marked consumed only after it has been
         // dispatched.
         if (effect != null) {
             dispatchAction(effect)
-            viewModel.onEffectConsumed()
+            viewModel.clearState()
         }
     }
 
     //endregion
 
     private fun setVariables(profile: Profile) {
-        // An RV-gated profile gets only the card config, the gated flag and the photo.
+        // An RV-gated profile gets only the gated flag and the photo.
         // Verification, basic info, banners, online status and the expiring tag are skipped, so
         // those views keep whatever they held before.
-        binding.setCardConfig(viewModel.cardConfig)
         binding.setIsRvGated(profile.profileFlags.isRvGated())
         setPhoto(profile.photoDetails)
         if (profile.profileFlags.isRvGated()) {
@@ -351,7 +346,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                     )
                     // The filtered-out banner appears only while focUsecase is disabled.
                     RelationshipStatus.MEMBER_FILTERED_CONTACTED.name -> {
-                        if (!focUsecase.isEnabled()) {
+                        if (!focUsecase.isFocEnabled()) {
                             showFilteredOut(profile.basic.displayName)
                         }
                     }
@@ -371,7 +366,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         updateOnlineStatus(profile.chatDetails.iconStatus())
         updateVerificationIcon(profile.verification, profile.profileFlags.isRvGated())
         loadRequestPhotoIcon(profile)
-        updateExpiringTag(profile, viewModel.isExpiringTagEnabled)
+        updateExpiringTag(profile, viewModel.canShowTag())
     }
 
     private fun setPhoto(details: PhotoDetails) {
@@ -405,8 +400,8 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showReportedBanner(z: Boolean) {
         binding.flProfileStatus.visibility = View.VISIBLE
         val removeReportedContentBinding =
-            ButtonCardBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
-        removeReportedContentBinding.btnStatus.text =
+            InvitationStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
+        removeReportedContentBinding.txtInvitationStatus.text =
             if (z) context.getString(R.string.you_reported_this_profile) else context.getString(
                 R.string.you_blocked_this_profile
             )
@@ -420,8 +415,8 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showCancelledInvitation() {
         binding.flRelationshipStatus.visibility = View.VISIBLE
         val cancelledInvitationBinding =
-            ButtonCardBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
-        cancelledInvitationBinding.btnStatus.text =
+            InvitationStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
+        cancelledInvitationBinding.txtInvitationStatus.text =
             context.getString(R.string.you_cancelled_your_invitation)
         Scene(binding.flRelationshipStatus, cancelledInvitationBinding.root).enter()
     }
@@ -429,8 +424,8 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showDeclinedInvitation(z: Boolean) {
         binding.flRelationshipStatus.visibility = View.VISIBLE
         val declinedInvitationBinding =
-            ButtonCardBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
-        declinedInvitationBinding.btnStatus.text =
+            InvitationStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
+        declinedInvitationBinding.txtInvitationStatus.text =
             if (z) context.getString(R.string.you_declined_his_invitation) else context.getString(
                 R.string.you_declined_her_invitation
             )
@@ -440,8 +435,8 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showFilteredOut(str: String) {
         binding.flRelationshipStatus.visibility = View.VISIBLE
         val filteredOutBinding =
-            ButtonCardBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
-        filteredOutBinding.btnStatus.text = context.getString(R.string.has_filtered_you_out, str)
+            InvitationStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
+        filteredOutBinding.txtInvitationStatus.text = context.getString(R.string.has_filtered_you_out, str)
         Scene(binding.flRelationshipStatus, filteredOutBinding.root).enter()
     }
 
@@ -452,8 +447,8 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showHiddenProfile(str: String, z: Boolean) {
         binding.flProfileStatus.visibility = View.VISIBLE
         val hiddenProfileBinding =
-            ButtonCardBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
-        hiddenProfileBinding.btnStatus.text =
+            InvitationStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
+        hiddenProfileBinding.txtInvitationStatus.text =
             if (z) context.getString(R.string.he_has_hidden_profile, str) else context.getString(
                 R.string.she_has_hidden_profile,
                 str
@@ -466,12 +461,12 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showPromoBanner(map: Map<String, String>) {
         binding.flBannerContainer.visibility = View.VISIBLE
         val profileCardPromoBinding =
-            ProfileCardPromoBinding.inflate(LayoutInflater.from(context), binding.flBannerContainer, false)
+            InfoBannerBinding.inflate(LayoutInflater.from(context), binding.flBannerContainer, false)
         profileCardPromoBinding.setViewModel(viewModel)
-        profileCardPromoBinding.setData(map)
+        profileCardPromoBinding.setArguments(map)
         // A tap only expands the promo details; nothing here collapses them again.
         profileCardPromoBinding.root.setOnClickListener {
-            profileCardPromoBinding.layoutPromoDetails.visibility = View.VISIBLE
+            profileCardPromoBinding.bottomSheet.visibility = View.VISIBLE
         }
         Scene(binding.flBannerContainer, profileCardPromoBinding.root).enter()
     }
@@ -519,7 +514,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             PhotoStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
         photoNotAddedBinding.setIsMale(z)
         photoNotAddedBinding.setMessage(context.getString(R.string.photo_not_added))
-        photoNotAddedBinding.btnAddPhoto.visibility = View.VISIBLE
+        photoNotAddedBinding.btnRequestPhoto.visibility = View.VISIBLE
         photoNotAddedBinding.setViewModel(viewModel)
         Scene(binding.flPhotoRequestLayer, photoNotAddedBinding.root).enter()
     }
@@ -559,7 +554,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     ) {
         binding.flPhotoRequestLayer.visibility = View.VISIBLE
         val premiumMatchesBinding =
-            PremiumMatchesBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
+            VisibleToPremiumBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
         premiumMatchesBinding.setMessage(
             if (z) context.getString(R.string.visible_to_premium_matches_his, str) else context.getString(
                 R.string.visible_to_premium_matches_her,
@@ -567,7 +562,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             )
         )
         premiumMatchesBinding.setViewModel(viewModel)
-        premiumMatchesBinding.setData(map)
+        premiumMatchesBinding.setArguments(map)
         Scene(binding.flPhotoRequestLayer, premiumMatchesBinding.root).enter()
     }
 
@@ -580,7 +575,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         binding.flRvGatedLayer.visibility = View.VISIBLE
         val rvGatedLayerBinding =
             RvGatedLayerBinding.inflate(LayoutInflater.from(context), binding.flRvGatedLayer, true)
-        rvGatedLayerBinding.btnUpgrade.setOnClickListener {
+        rvGatedLayerBinding.premiumPitch.setOnClickListener {
             showPaymentReferral()
         }
     }
@@ -604,14 +599,14 @@ class ProfileCardView2 @JvmOverloads constructor(
         // The block branch uses the profile captured when the dialog was built. The report branch
         // reads currentProfile when confirmed.
         val profile = currentProfile
-        val okClickListener = object : OkClickListener {
+        val okClickListener = object : OkClickListener() {
             override fun onConfirm(isReport: Boolean) {
                 if (isReport) {
-                    sendReportAction(BlockDialogBuilder.blockPayload(ReportMisuseInput(currentProfile.basic.displayName)))
+                    sendReportAction(BlockDialogBuilder.getBlockParams(ReportMisuseInput(currentProfile.basic.displayName)))
                 } else {
-                    viewModel.submitAction(
+                    viewModel.dispatchAction(
                         "block",
-                        BlockDialogBuilder.blockPayload(ReportMisuseInput(profile.basic.displayName)),
+                        BlockDialogBuilder.getBlockParams(ReportMisuseInput(profile.basic.displayName)).toMutableMap(),
                         false,
                         ""
                     )
@@ -620,7 +615,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         }
         // Nothing is shown if the activity has been released.
         activityRef?.get()?.let {
-            BlockDialogBuilder.createDialog(it, null, okClickListener).show()
+            BlockDialogBuilder.createBlockDialog(it, null, okClickListener).show()
         }
     }
 
@@ -645,7 +640,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         // printed and ignored.
         try {
             binding.ivProfilePhoto.setImageDrawable(null)
-            GlideApp.with(binding.ivProfilePhoto.context).clear(binding.ivProfilePhoto)
+            Glide.with(binding.ivProfilePhoto.context).clear(binding.ivProfilePhoto)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -703,11 +698,11 @@ class ProfileCardView2 @JvmOverloads constructor(
             "cancel" -> relationshipViewModel.cancelInvite()
             "remind" -> relationshipViewModel.remind()
             "report" -> sendReportAction(
-                BlockDialogBuilder.reportPayload(ReportMisuseInput(currentProfile.basic.displayName))
+                BlockDialogBuilder.getReportMisuseParams(ReportMisuseInput(currentProfile.basic.displayName))
             )
             "block" -> showBlockConfirmation()
             "decline" -> relationshipViewModel.declineInvite()
-            else -> viewModel.onMenuItemSelected(action)
+            else -> viewModel.performAction(action)
         }
     }
 
@@ -754,11 +749,10 @@ class ProfileCardView2 @JvmOverloads constructor(
     }
 
     /**
-     * The photo and card config are always reapplied. The basic, verification, chat and brief-info
+     * The photo is always reapplied. The basic, verification, chat and brief-info
      * bindings are set only when their values differ from the previous profile.
      */
     private fun updateProfileDiff(profile: Profile, profile2: Profile) {
-        binding.setCardConfig(viewModel.cardConfig)
         setPhoto(profile2.photoDetails)
         if (profile.profileFlags.isRvGated() != profile2.profileFlags.isRvGated()) {
             binding.setIsRvGated(profile2.profileFlags.isRvGated())
@@ -793,7 +787,7 @@ class ProfileCardView2 @JvmOverloads constructor(
                 RelationshipStatus.PROFILE_CANCELLED.name -> showCancelledByProfile(profile2.basic.isMale)
                 RelationshipStatus.PROFILE_HIDDEN.name -> showHiddenProfile(profile2.basic.displayName, profile2.basic.isMale)
                 RelationshipStatus.MEMBER_FILTERED_CONTACTED.name -> {
-                    if (!focUsecase.isEnabled()) {
+                    if (!focUsecase.isFocEnabled()) {
                         showFilteredOut(profile2.basic.displayName)
                     }
                 }
@@ -810,16 +804,16 @@ class ProfileCardView2 @JvmOverloads constructor(
         // The expiring tag is rebuilt only when relationshipActions.contactStatus changed between
         // the two profiles.
         if (profile.relationshipActions.contactStatus != profile2.relationshipActions.contactStatus) {
-            updateExpiringTag(profile2, viewModel.isExpiringTagEnabled)
+            updateExpiringTag(profile2, viewModel.canShowTag())
         }
     }
 
     /**
-     * If no listener consumes this effect, dispatchAction has no branch for ReportMisuseState, so
+     * If no listener consumes this effect, dispatchAction has no branch for ShowReportMisuseScreen, so
      * nothing further happens.
      */
     private fun sendReportAction(map: Map<String, String>) {
-        dispatchAction(ReportMisuseState(currentProfile.id, map))
+        dispatchAction(ShowReportMisuseScreen(currentProfile.id, map))
     }
 
     private fun showUploadNordaFen() {
@@ -843,8 +837,8 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showCancelledByProfile(z: Boolean) {
         binding.flRelationshipStatus.visibility = View.VISIBLE
         val cancelledByProfileBinding =
-            ButtonCardBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
-        cancelledByProfileBinding.btnStatus.text =
+            InvitationStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
+        cancelledByProfileBinding.txtInvitationStatus.text =
             if (z) context.getString(R.string.he_cancelled_his_invitation) else context.getString(
                 R.string.she_cancelled_her_invitation
             )
@@ -856,8 +850,8 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun showDeclinedByProfile(z: Boolean) {
         binding.flRelationshipStatus.visibility = View.VISIBLE
         val declinedByProfileBinding =
-            ButtonCardBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
-        declinedByProfileBinding.btnStatus.text =
+            InvitationStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
+        declinedByProfileBinding.txtInvitationStatus.text =
             if (z) context.getString(R.string.he_declined_your_invitation_to_connect) else context.getString(
                 R.string.she_declined_your_invitation_to_connect
             )
@@ -868,7 +862,7 @@ class ProfileCardView2 @JvmOverloads constructor(
 
     private fun showPaymentReferral() {
         ZalvaraUtils.showPaymentActivityReferral(
-            context,
+            activityRef?.get(),
             "app_rv_premiumpitch_list",
             currentProfile.id,
             PaymentUtils.getPaymentReferralModel(eventJourney)
@@ -888,7 +882,7 @@ class ProfileCardView2 @JvmOverloads constructor(
 
     private fun updateVerificationIcon(verification: Verification, gated: Boolean) {
         binding.ivVerification.setImageResource(
-            if (verification.isGreen()) R.drawable.ic_profile_card_verify_yellow else R.drawable.ic_profile_card_verify_green
+            if (verification.isGreen) R.drawable.ic_profile_card_verify_yellow else R.drawable.ic_profile_card_verify_green
         )
         updateVerificationBadge(verification.shouldShowBadge, gated)
     }
@@ -933,8 +927,8 @@ class ProfileCardView2 @JvmOverloads constructor(
         if (z) {
             binding.flRelationshipStatus.visibility = View.VISIBLE
             val ignoredBinding =
-                ButtonCardBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
-            ignoredBinding.btnStatus.text =
+                InvitationStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequestLayer, false)
+            ignoredBinding.txtInvitationStatus.text =
                 if (z2) context.getString(R.string.member_ignored_him) else context.getString(
                     R.string.member_ignored_her
                 )
@@ -950,7 +944,7 @@ class ProfileCardView2 @JvmOverloads constructor(
     private fun updateOnlineStatus(status: ChatStatus) {
         if (status == ChatStatus.Online) {
             if (anim == null) {
-                anim = OnlineStatusAnimator.createPulseAnimator(
+                anim = OnlineStatusAnimator.createOnlineAnimator(
                     binding.tvOnlinestatus,
                     dpToPx(2.0f)
                 )
@@ -959,7 +953,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             return
         }
 
-        OnlineStatusAnimator.showStaticStatus(
+        OnlineStatusAnimator.applyStatus(
             binding.tvOnlinestatus,
             status == ChatStatus.Offline,
             dpToPx(2.0f)
@@ -982,7 +976,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         // For photo_request status, a divider colour is loaded into the photo view at immediate
         // priority, replacing whatever photo was there.
         if (profile.photoDetails.photoStatus == PhotoStatus.photo_request) {
-            GlideApp.with(binding.ivProfilePhoto.context)
+            Glide.with(binding.ivProfilePhoto.context)
                 .load(R.color.ColorDivider)
                 .priority(Priority.IMMEDIATE)
                 .into(binding.ivProfilePhoto)
@@ -998,7 +992,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             relationshipViewModel,
             genderOf(),
             ctaViewChangeChannel,
-            ViewScopeHelper.scopeOf(this),
+            viewScope(),
             whatsappCtaExperiment
         )
         binding.obviTroView.setupWithManager(relationshipViewManager)
@@ -1020,14 +1014,14 @@ class ProfileCardView2 @JvmOverloads constructor(
         ctaChannel: Channel<CtaViewState>,
         coroutineScope: CoroutineScope,
         ctaExperiment: ExperimentBucket
-    ): BaseViewManager {
+    ): RelationshipSceneBase {
         return ProfileCard2ViewManager(
             activity,
             relationshipViewModel,
             genderOf(),
             whatsappCtaExperiment,
             ctaViewChangeChannel,
-            ViewScopeHelper.scopeOf(this),
+            viewScope(),
             focUsecase,
             malePaStatusUsecase,
             profileCardActionListener,
@@ -1043,34 +1037,29 @@ class ProfileCardView2 @JvmOverloads constructor(
 
     // region: ViewModel operations
 
-    private fun dispatchAction(effect: ProfileEffect) {
+    private fun dispatchAction(effect: ProfileState) {
         // The external listener gets the effect first and consumes it by returning true. The
         // built-in handling runs only when there is no listener or it returns false.
         val listener = profileCardActionListener
-        if (listener == null || !listener.onActionStateReceived(effect)) {
+        if (listener == null || effect !is ProfileEffect || !listener.onActionStateReceived(effect)) {
             when (effect) {
-                is PopupOptionsState -> showListDialog(effect.title, effect.options)
-                is ShowVerificationTooltip -> showVerificationTooltip(effect.items)
-                is OpenAlbum -> openPhotoAlbum(effect.imageUrls)
-                is ShowAlbumGamification -> showAlbumGamification(effect.imageUrls)
-                is ShowProfileOptions -> showProfileOptions(effect.menuList)
-                is ShowMaskedLayer -> showPromoBanner(effect.referralModel)
-                is ShowRvGatedLayer -> showRvGatedLayer(effect.referralModel)
-                is HidePhotoAlbumCard -> hidePhotoAlbumCard()
-                is ProfileOptionsVisibilityState -> hideBinding(effect.isVisible)
-                is ShowErrorDialog -> showAlertDialog(effect.title, effect.message)
-                is ShowSuccessDialog -> showAlertDialog(effect.title, effect.message)
-                is ClearBannerContainer -> clearBannerContainer()
-                is OpenPrivateChat -> openPrivateChat(effect.chatData)
-                is ShowAddPhotoDialog -> showAddPhotoDialog(effect.title, effect.message, effect.profileData)
-                is LaunchImagePicker -> openImagePicker()
+                is VerificationPopupState -> showVerificationTooltip(effect.proofs)
+                is FullScreenImageState -> openPhotoAlbum(effect.images)
+                is AlbumGamificationState -> showAlbumGamification(effect.images)
+                is PopupOptionsState -> showProfileOptions(effect.options)
+                is MaskedLayerState -> showPromoBanner(effect.data)
+                is RvGatedLayerState -> showRvGatedLayer(effect.data)
+                is ResetEffect -> hidePhotoAlbumCard()
+                is ProfileOptionsVisibilityState -> hideBinding(effect.available)
+                is ErrorState2 -> showAlertDialog(effect.title.orEmpty(), effect.msg)
+                is PhotoRequestSuccessState -> showAlertDialog(effect.title, effect.msg)
+                is ClearEffect -> clearBannerContainer()
+                is ChatScreenState -> openPrivateChat(effect.data)
+                is AddPhotoFirstState -> showAddPhotoDialog(effect.title.orEmpty(), effect.msg, effect.data)
+                is RefreshEffect -> openImagePicker()
                 else -> {}
             }
         }
-    }
-
-    private fun showListDialog(title: String, options: List<String>) {
-        ListDialogBuilder(context, title, options).show()
     }
 
     private fun openPrivateChat(data: Map<String, Any>) {
@@ -1141,7 +1130,7 @@ class ProfileCardView2 @JvmOverloads constructor(
         this.profileTypeConstants = profileTypeConstants
         activity?.let { this.activityRef = WeakReference(it) }
         bindViewModel()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
         // The manager exists only if setupRelationshipView found an activity.
         if (::relationshipViewManager.isInitialized) {
@@ -1155,7 +1144,7 @@ class ProfileCardView2 @JvmOverloads constructor(
      */
     fun setProfile(profile: Profile) {
         currentProfile = profile
-        viewModel.bindProfile(profile)
+        viewModel.onProfileLoaded(profile)
         relationshipViewModel.updateProfileId(profile.id, MetaKey(eventJourney))
     }
 
@@ -1173,18 +1162,18 @@ class ProfileCardView2 @JvmOverloads constructor(
      * delivers its current value right away on registration.
      */
     fun observeViewModel() {
-        viewModel.profileUiState.observeForever(viewStateObserver)
-        viewModel.photoRequestViewState.observeForever(photoRequestStateObserver)
-        viewModel.profileEffect.observeForever(actionObserver)
+        viewModel.state.observeForever(viewStateObserver)
+        viewModel.eventLiveData.observeForever(photoRequestStateObserver)
+        viewModel.stateLiveData.observeForever(actionObserver)
         if (::relationshipViewManager.isInitialized) {
             relationshipViewManager.start()
         }
     }
 
     fun removeViewModelObservers() {
-        viewModel.profileUiState.removeObserver(viewStateObserver)
-        viewModel.photoRequestViewState.removeObserver(photoRequestStateObserver)
-        viewModel.profileEffect.removeObserver(actionObserver)
+        viewModel.state.removeObserver(viewStateObserver)
+        viewModel.eventLiveData.removeObserver(photoRequestStateObserver)
+        viewModel.stateLiveData.removeObserver(actionObserver)
         // stop is wrapped because the manager may never have been initialised when no activity was
         // available.
         try {
