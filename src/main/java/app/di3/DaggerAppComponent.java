@@ -73,11 +73,15 @@ import com.zalvara.android.repo.counts.TabCountCollector;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestApi;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestRepo;
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestProfileDetailUseCase;
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase;
 import com.zalvara.android.ui.inbox.expiring.LocalAutoConnectUsecase;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListViewModel;
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListFragmentV2;
 import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewModelV2;
+import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewV2;
+import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch;
+import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch2;
 import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch3;
 import com.zalvara.android.model.relationship.RelationshipAutoConnectMachine;
 import com.zalvara.android.model.relationship.RelationshipStateMachine;
@@ -122,6 +126,7 @@ import foc.FocUseCase;
 import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
 import com.zalvara.android.ui.profile.card.MiniProfileCardView;
 import com.zalvara.android.ui.profile.card.v2.ProfileCardView2;
+import com.zalvara.android.ui.profile.card.v2.ProfileDetailsCardView2;
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView;
 import album.AlbumGamificationFragmentSelector;
 import app.matches.list.PremiumLoadMoreDelegate;
@@ -145,8 +150,12 @@ import emailverification.EmailVerifiedMemberLayerLauncher;
 import inboxtracking.InboxTrackingUseCase;
 import malepa.MalePaStatusUseCase;
 import verification.BecomeVerifiedMemberLayerLauncher;
+import com.zalvara.android.ui.dashboard.epoxy.MultiMoreMatchesModel;
 import com.zalvara.android.ui.matches.more.MoreMatchesFragment;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Arrays;
+import com.zalvara.android.data.dao.ProfileDao;
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2;
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2_MembersInjector;
 import com.zalvara.android.ui.matches.revamp.MatchesViewModel;
@@ -422,6 +431,10 @@ import com.zalvara.android.ui.main.ChatScreenContainerFragment;
 import com.zalvara.android.ui.profile.detail.data.Profile;
 import gamification.eligibility.GamificationChecker;
 import profile.detail.source.ProfileLoader;
+import profile.detail.source.DecoratedProfileRepo;
+import profile.detail.source.InboxProfileSource;
+import profile.detail.source.SearchProfileSource;
+import delegates.PartnerPreferenceProfileDelegate;
 import com.zalvara.android.ui.complete_your_profile.search.SearchActivity;
 import search.SearchApi;
 import com.zalvara.android.ui.matches.revamp.BaseActivity;
@@ -825,7 +838,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                 () -> kafkaTracker, () -> new ExpiringInterestCase(ExperimentBucket.A), () -> new ProfileDetailIntentFactory(application),
                 () -> new InboxReceivedFiltersTracking(new ProjectTracking(), kafkaTracker), () -> new InboxStackPremiumPitchCase(ExperimentBucket.B),
                 () -> new NewInvitationRedirectionCase(ExperimentBucket.A), this::preferenceHelper, () -> new InboxSortingCase(ExperimentBucket.B),
-                () -> ExperimentBucket.A, () -> ExperimentBucket.A, this::chatProfileLoader, () -> new ExpiringInterestCase(ExperimentBucket.A))
+                () -> ExperimentBucket.A, () -> ExperimentBucket.A, this::decoratedProfileLoader, () -> new ExpiringInterestCase(ExperimentBucket.A))
                 .injectMembers(fragment);
     }
 
@@ -850,10 +863,17 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     public void inject(NewPremiumPitch3 sheet) {
     }
 
+    public void inject(NewPremiumPitch sheet) {
+        sheet.meetTrackerVOIP = getMeetVoipTracker();
+    }
+
+    public void inject(NewPremiumPitch2 sheet) {
+        sheet.meetTrackerVOIP = getMeetVoipTracker();
+    }
+
     public void inject(MultiInboxListingFragmentV2 fragment) {
         fragment.profileRepo = getProfileDetailRepo();
-        fragment.qrActionApi = new QRActionApi(getRelationshipRepository());
-        fragment.preferenceHelper = preferenceHelper();
+        fragment.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
     }
 
     /** One for the app, so what one chat screen sends the others show. */
@@ -904,6 +924,13 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
                     .getCompleteProfile(preferenceHelper().getMemberId(), profileId, decorator, "", "")));
             return profile;
         };
+    }
+
+    /** Profiles as the inbox lists keep them on the device, decorated with the member's own picture. */
+    private ProfileLoader decoratedProfileLoader() {
+        ProfileDao dao = getRoomAppDatabase().profileDao();
+        return new DecoratedProfileRepo(preferenceHelper(), preferenceUtil(),
+                new HashSet<>(Arrays.asList(new InboxProfileSource(dao, getProfileDetailRepo()), new SearchProfileSource(dao, getProfileDetailRepo()))));
     }
 
     private ProfileChatListItemViewModel profileChatListItemViewModel() {
@@ -1176,7 +1203,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         return mostPreferredToggle;
     }
 
-    public void injectBaseActivity(BaseActivity baseActivity) {
+    public void inject(BaseActivity baseActivity) {
         baseActivity.repo = new Repository();
         baseActivity.trackerManager = analyticsTracker();
         baseActivity.eventJourneyFactory = new EventJourneyFactory();
@@ -1254,7 +1281,16 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.similarProfilesTracking = new SimilarProfilesTracking(analyticsTracker());
     }
 
+    public void inject(PartnerPreferenceProfileDelegate.PartnerPreferenceProfileViewHolder holder) {
+        holder.preferenceHelper = preferenceHelper();
+        holder.appPreferences = getFocUseCase();
+    }
+
     public void inject(ProfileCardDelegate.ProfileCardViewHolder holder) {
+        holder.repo = getProfileDetailRepo();
+    }
+
+    public void inject(app.galnerio.adapter.ProfileCardAdapter.ProfileCardViewHolder holder) {
         holder.repo = getProfileDetailRepo();
     }
 
@@ -1288,6 +1324,30 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         view.malePaStatusUsecase = new MalePaStatusUseCase(application);
         view.preferenceHelper = AppPreferenceHelper.getInstance(application);
         view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
+    }
+
+    public void inject(InboxListCardViewV2 view) {
+        view.viewModel = inboxListCardViewModel();
+        view.relationshipViewModel = obviTroViewModel();
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.whatsappCtaExperiment = ExperimentBucket.A;
+        view.expiringInterestCase = new ExpiringInterestCase(ExperimentBucket.A);
+        view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        view.appRatingLauncher = new AppRatingLauncher(application);
+        view.focUsecase = getFocUseCase();
+    }
+
+    public void inject(ProfileDetailsCardView2 view) {
+        view.viewModel = profileDetailViewModel();
+        view.repo = getRelationshipRepository();
+        view.whatsappCtaExperiment = ExperimentBucket.A;
+        view.expiringInterestProfileDetailsUseCase = new ExpiringInterestProfileDetailUseCase(preferenceHelper());
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.relationshipViewModel = obviTroViewModel();
+        view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        view.focUsecase = getFocUseCase();
+        view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
         view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
     }
 
@@ -1676,7 +1736,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     public void injectCancelParticipationSheet(FenteRioCancelParticipationConfirmationBottomSheetFragment fragment) {
     }
 
-    public void injectFree2FreeChooseDraft(Free2FreeChooseDraftBottomSheet sheet) {
+    public void inject(Free2FreeChooseDraftBottomSheet sheet) {
         sheet.draftSettings = getDraftSettingsRepo();
         sheet.tracker = analyticsTracker();
     }
@@ -1829,6 +1889,16 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.appPreferenceHelper = AppPreferenceHelper.getInstance(application);
         fragment.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
         fragment.trueViewTracking = new TrueViewTracking(new MemberRepository2(preferenceHelper()));
+    }
+
+    public void inject(MultiMoreMatchesModel view) {
+        view.typeFinder = new TypeFinder();
+        view.repo = getProfileDetailRepo();
+        view.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
+        view.appRatingLauncher = new AppRatingLauncher(application);
+        view.trueViewTracking = new TrueViewTracking(new MemberRepository2(preferenceHelper()));
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.eventJourneyCompat = new EventCompat(new EventJourneyFactory());
     }
 
     public static final class Builder {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -49,9 +50,14 @@ import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity
 import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.profile.detail.data.Profile
+import com.zalvara.android.ui.profile.photo_album.AlbumActivity
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
+import delegates.PartnerPreferenceProfileDelegate
+import delegates.RequestsDelegate
 import foc.FocUseCase
+import gamification.eligibility.ContactBasedRequest
+import gamification.eligibility.EligibleResult
 import gamification.eligibility.GamificationChecker
 import kotlinx.coroutines.channels.Channel
 import malepa.MalePaStatusUseCase
@@ -100,7 +106,11 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
         ViewModelProvider(this, viewModelFactory)[ProfileDetailViewModel::class.java].apply { setDecorator(DECORATOR.PROFILE_PAGE_2) }
     }
     val layoutManager by lazy { LinearLayoutManager(context) }
-    val sectionsAdapter = ProfileSectionsAdapter()
+    val sectionsAdapter by lazy {
+        ProfileSectionsAdapter(listOf(PartnerPreferenceProfileDelegate(requireActivity() as AppCompatActivity, viewModel, viewModel.getProfileLiveData()) {
+            allowProfileLorreDor.check(ContactBasedRequest(profile?.contactStatus)) == EligibleResult
+        }, RequestsDelegate(viewModel)))
+    }
     val isBindingInitialized get() = ::binding.isInitialized
     val positionListener: Any? get() = parentFragment ?: activity
 
@@ -182,6 +192,9 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
     }
 
     open fun setupProfileCard() {
+        binding.profileCard.bind(activity, getEventJourney(), this)
+        binding.profileCard.profileCardActionListener = this
+        binding.profileCard.openAlbumViewListener = { requireActivity().startActivityForResult(Intent(context, AlbumActivity::class.java).putExtras(it), ALBUM_REQUEST_CODE) }
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = sectionsAdapter
     }
@@ -197,6 +210,7 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
         val first = this.profile == null
         this.profile = profile
         sectionsAdapter.updateSections(SectionListFactory.create(profile.sections))
+        binding.profileCard.showProfile(profile, currentProfileType)
         if (!first) return
         fragmentListener?.onBlurredPhotoReady(binding.root, profileId)
         val scrollToPrefs = positionListener as? IScrollToPrefs
@@ -307,5 +321,6 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
         private const val CTA_LAYER = "ctaLayer"
         private const val PARTNER_PREFERENCES = "partnerPreferences"
         private const val REFRESH_REQUEST_CODE = 481
+        private const val ALBUM_REQUEST_CODE = 2026
     }
 }
