@@ -83,9 +83,11 @@ class ProfileCardDelegateTest {
 
     @Test
     fun blockFromTheCardsOptionsAsksFirstThenBlocksTheProfile() {
-        val card = openMatches().card("ZLV1004")
-        awaitMain { card.binding.ivPhotoPicker.visibility == View.VISIBLE }
-        card.binding.ivPhotoPicker.performClick()
+        val rows = openMatches()
+        // The list replaces a row's card when the similar profiles arrive: each step takes the card shown then.
+        fun card() = rows.card("ZLV1004")
+        awaitMain { card().binding.ivPhotoPicker.visibility == View.VISIBLE }
+        card().binding.ivPhotoPicker.performClick()
         awaitMain { screen.supportFragmentManager.fragments.any { it is ProfileOptionBottomSheet } }
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ProfileOptionBottomSheet>().single()
         assertEquals(listOf("block"), sheet.menuList.map { it.action })
@@ -94,7 +96,7 @@ class ProfileCardDelegateTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         fun confirm() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.getButton(AlertDialog.BUTTON_POSITIVE)?.text == "OK" }
         awaitMain { confirm() != null }
-        val blocked = card.currentProfile.id
+        val blocked = card().currentProfile.id
         confirm()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         fun status() = InjectorHolder.injector.getRelationshipRepository().getData(blocked).also { it.observeForever {} }.value?.status
         awaitMain { status() == RelationshipStatus.MEMBER_BLOCKED }

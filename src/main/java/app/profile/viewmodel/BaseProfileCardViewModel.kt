@@ -85,8 +85,9 @@ abstract class BaseProfileCardViewModel<T : Any> {
         }
     }
 
+    /** Set at once: a posted null would replace an effect posted but not yet delivered. */
     fun clearState() {
-        mutableState.postValue(null)
+        mutableState.value = null
     }
 
     // Protected helper methods
