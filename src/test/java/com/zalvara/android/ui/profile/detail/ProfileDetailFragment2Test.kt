@@ -1,5 +1,6 @@
 package com.zalvara.android.ui.profile.detail
 
+import com.justadeveloper96.helpers.arch.Status
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -58,7 +59,7 @@ class ProfileDetailFragment2Test {
 
     private fun block(profileId: String) {
         var done = false
-        InjectorHolder.injector.getRelationshipRepository().performAction(ACTIONS.BLOCK, profileId, MetaKey(journey, profileId), { done = it.data != null })
+        InjectorHolder.injector.getRelationshipRepository().performAction(ACTIONS.BLOCK, profileId, MetaKey(journey, profileId), { done = it.status == Status.SUCCESS })
         await { done }
     }
 
