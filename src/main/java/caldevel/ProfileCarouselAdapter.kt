@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.zalvara.android.ui.matches.revamp.PremiumItem
+import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.recyclerview.IViewHolder
 import databinding.ProfileCardBinding
@@ -67,11 +68,11 @@ class ProfileCarouselAdapter(
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        (holder as ProfileViewHolder).setData((items[position] as PremiumItem).profile.id)
+        (holder as ProfileViewHolder).setData((items[position] as PremiumItem).profile)
     }
 
     inner class ProfileViewHolder(private val binding: ProfileCardBinding) :
-        RecyclerView.ViewHolder(binding.root), IViewHolder<String>, View.OnClickListener {
+        RecyclerView.ViewHolder(binding.root), IViewHolder<Profile>, View.OnClickListener {
 
 
         /**
@@ -85,14 +86,14 @@ class ProfileCarouselAdapter(
          */
         init {
             InjectorHolder.injector.inject(this)
-            binding.profileCard.bind(null, eventJourney)
+            binding.profileCard.initialize(null, eventJourney = eventJourney)
             // The listener sits on the inner card's root, not on the holder's itemView.
             binding.profileCard.binding.root.setOnClickListener(this)
         }
 
-        override fun setData(profileId: String) {
-            this.profileId = profileId
-            binding.profileCard.setProfile(profileId)
+        override fun setData(profile: Profile) {
+            this.profileId = profile.id
+            binding.profileCard.setProfile(profile)
         }
 
         /**
@@ -114,10 +115,10 @@ class ProfileCarouselAdapter(
         }
 
         /**
-         * Unbinds the card whenever it leaves the window. onViewAttached does not bind it again.
+         * Clears the card's photo whenever it leaves the window, so a recycled card shows no earlier profile's.
          */
         override fun onViewDetached() {
-            binding.profileCard.unbind()
+            binding.profileCard.clearImage()
         }
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.request.rules.ByContactStatusRequest
+import app.chat.toolbar.contactStatusEnum
+import app.request.rules.ByContactStatus
 import app.request.rules.RequestRule
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.preference.IPreferenceHelper
@@ -84,7 +85,7 @@ class ProfileDetailViewModel(
                     stringConstant.femaleProfileMessage()
                 ),
                 blurState = makeBlurState.evaluate(
-                    ByContactStatusRequest(
+                    ByContactStatus(
                         this.contactStatus,
                         1f
                     )
@@ -96,7 +97,7 @@ class ProfileDetailViewModel(
             ShowProfileInfo(
                 data = this.toCaldeVelData(isPremium),
                 blurState = makeBlurState.evaluate(
-                    ByContactStatusRequest(
+                    ByContactStatus(
                         this.contactStatus,
                         1f
                     )

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
-import app.profile.viewmodel.ProfileCardContract;
+import app.actions.BaseView;
 import com.patelshaadi.android.R;
 
 /** A note on the profile's photo, with the request button when it has none. */
@@ -37,9 +37,9 @@ public class PhotoRequestBinding extends ViewDataBinding {
         tvMessage.setText(message);
     }
 
-    public void setViewModel(ProfileCardContract viewModel) {
+    public void setViewModel(BaseView viewModel) {
         requestPhotoButton.setVisibility(View.VISIBLE);
-        requestPhotoButton.setOnClickListener(v -> viewModel.performAction("photo_request"));
+        requestPhotoButton.setOnClickListener(v -> viewModel.performAction("requestPhoto"));
     }
 
     @Override

@@ -4,6 +4,7 @@ import app.carousel.state.ConnectSendConfirmState
 import app.experiment.ExperimentStore
 import app.tracking.AnalyticsTracker
 import com.zalvara.android.model.relationship.RelationshipStatus
+import com.zalvara.android.ui.profile.detail.data.RelationshipActions
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
 import relationship.RelationshipRepository
@@ -30,6 +31,10 @@ class FocUseCase(
         setOf(RelationshipStatus.MEMBER_FILTERED, RelationshipStatus.MEMBER_FILTERED_CONTACTED)
 
     companion object {
+        /** The card's filtered-out line: a profile that filtered the member out, while the sheets are off. */
+        fun getFocState(useCase: FocUseCase, actions: RelationshipActions) = !useCase.isFocEnabled() &&
+            actions.contactStatus.equals(RelationshipStatus.MEMBER_FILTERED_CONTACTED.name, ignoreCase = true)
+
         /** A filtered-out invitation asks for the member's confirmation while the sheets are on. */
         fun isEligible(useCase: FocUseCase, viewState: ConnectSendConfirmState) =
             viewState.isFiltered && useCase.isFocEnabled()

@@ -1,5 +1,6 @@
 package matcheslist
 
+import android.app.Activity
 import android.content.Context
 import app.matches.list.PremiumLoadMoreDelegate
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import app.di3.InjectorHolder
 import app.matches.list.ProfileClickListener
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
+import caldevel.ProfileCarouselAdapter
 import cardclicks.MatchesClickListener
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.patelshaadi.android.R
@@ -171,7 +173,7 @@ class MatchesAdapter(
             CAROUSEL -> object : RecyclerView.ViewHolder(RecyclerView(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
-                adapter = PremiumCarouselAdapter()
+                adapter = PremiumCarouselAdapter(parent.context as Activity)
             }) {}
             NOTE -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.list_item_matches_note, parent, false)) {}
             else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
@@ -216,24 +218,24 @@ class MatchesAdapter(
     }
 
     /** The premium members' profiles, side by side, then the load-more card; a tap opens them as the featured list. */
-    private inner class PremiumCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private inner class PremiumCarouselAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private val cards = AdapterDelegatesManager<List<DisplayableItem>>().addDelegate(PROFILE,
+            ProfileCarouselAdapter(activity, profileClickListener, ProfileTypeConstants.featured, eventJourney))
+
         override fun getItemCount() = if (premiumItems.isEmpty()) 0 else premiumItems.size + 1
 
         override fun getItemViewType(position: Int) = if (position == premiumItems.size) LOAD_MORE else PROFILE
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = if (viewType == LOAD_MORE)
-            AdapterDelegatesManager<List<DisplayableItem>>().addDelegate(PremiumLoadMoreDelegate(parent.context)).onCreateViewHolder(parent, 0) else object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.list_item_matches_note, parent, false).apply {
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            }) {}
+            AdapterDelegatesManager<List<DisplayableItem>>().addDelegate(PremiumLoadMoreDelegate(parent.context)).onCreateViewHolder(parent, 0) else
+            cards.onCreateViewHolder(parent, viewType)
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            if (position == premiumItems.size) return
-            val profile = premiumItems[position].profile
-            (holder.itemView as TextView).text = profile.basic.displayName
-            holder.itemView.setOnClickListener {
-                profileClickListener.onProfileClick(it, profile.id, holder.bindingAdapterPosition, ProfileTypeConstants.featured, eventJourney)
-            }
+            if (position != premiumItems.size) cards.onBindViewHolder(premiumItems, position, holder)
+        }
+
+        override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+            if (holder.itemViewType == PROFILE) cards.onViewDetachedFromWindow(holder)
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.transition.Scene
-import app.carousel.state.CtaViewState
 import com.patelshaadi.android.R
 import com.zalvara.android.ui.profile.card.v2.ProfileCardView2
 import com.zalvara.android.utils.PaymentUtils
@@ -36,9 +35,9 @@ class CtaUpsell private constructor(private val card: ProfileCardView2, private 
         fun forPremiumMember(card: ProfileCardView2) = CtaUpsell(card, true)
 
         /** A CTA the relationship manager moves to fades in on the card. */
-        fun handleCtaViewState(card: ProfileCardView2, state: CtaViewState) {
-            card.binding.obviTroView.alpha = 0f
-            card.binding.obviTroView.animate().alpha(1f).setDuration(300).start()
+        fun handleCtaViewState(ctaView: View) {
+            ctaView.alpha = 0f
+            ctaView.animate().alpha(1f).setDuration(300).start()
         }
     }
 }

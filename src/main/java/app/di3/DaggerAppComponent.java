@@ -125,6 +125,7 @@ import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSh
 import foc.FocUseCase;
 import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
 import com.zalvara.android.ui.profile.card.MiniProfileCardView;
+import com.zalvara.android.ui.profile.card.ProfileCardView;
 import com.zalvara.android.ui.profile.card.v2.ProfileCardView2;
 import com.zalvara.android.ui.profile.card.v2.ProfileDetailsCardView2;
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView;
@@ -1312,6 +1313,22 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
         view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
         view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+    }
+
+    public void inject(caldevel.ProfileCarouselAdapter.ProfileViewHolder holder) {
+    }
+
+    public void inject(ProfileCardView view) {
+        view.viewModel = profileDetailViewModel();
+        view.focUsecase = getFocUseCase();
+        view.expiringInterestProfileDetailsUseCase = new ExpiringInterestProfileDetailUseCase(preferenceHelper());
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.whatsappCtaExperiment = ExperimentBucket.A;
+        view.caseATwoCtaPremium = ExperimentBucket.A;
+        view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
+        view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        view.repo = getRelationshipRepository();
+        view.relationshipViewModel = obviTroViewModel();
     }
 
     public void inject(ProfileCardView2 view) {

@@ -8,6 +8,8 @@ class StringConstants {
     fun photoRequestFemaleMessage() = R.string.photo_request_success_female
     fun photoRequestSuccessTitle() = R.string.photo_request_success_title
     fun genericError() = R.string.undefined_error
+    fun maleProfileMessage() = R.string.caldevel_write_message_him
+    fun femaleProfileMessage() = R.string.caldevel_write_message_her
     fun dontShowAgain() = R.string.menu_dont_show_again
     fun shortlist() = R.string.menu_shortlist
     fun unShortlist() = R.string.menu_un_shortlist

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.transition.Scene
 import com.patelshaadi.android.R
@@ -27,8 +26,8 @@ import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.model.relationship.RelationshipStatus
 import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestProfileDetailUseCase
-import com.zalvara.android.ui.inbox.expiring.getExpiringDaysLeft
-import com.zalvara.android.ui.inbox.expiring.getExpiringState
+import com.zalvara.android.ui.inbox.expiring.expiringDaysLeft
+import com.zalvara.android.ui.inbox.expiring.expiringState
 import com.zalvara.android.ui.inbox.expiring.setExpiringDataFixed
 import com.zalvara.android.ui.inbox.expiring.util.getTooltipTextContent
 import com.zalvara.android.ui.matches.BaseFragment
@@ -43,9 +42,9 @@ import com.zalvara.android.utils.extensions.dpToPx
 import com.zalvara.android.utils.extensions.toBundle
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
-import albumgamification.AlbumGamificationFragmentSelector
-import ctareaction.CtaStateReactor
-import databinding.MaskLayerBinding
+import album.AlbumGamificationFragmentSelector
+import q40.CtaUpsell
+import databinding.ContainerMaskBinding
 import databinding.PhotoRequestBinding
 import databinding.PhotoRequestSentBinding
 import databinding.ProfileCardViewBinding
@@ -53,7 +52,7 @@ import databinding.VisibleToPremiumBinding
 import app.di3.InjectorHolder
 import journey.EventJourney
 import foc.FocUseCase
-import infosheet.InfoSheetDialog
+import dialogs.ProfileOptionsDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -76,23 +75,23 @@ import app.profile.viewmodel.ProfileCommand
 import app.profile.viewmodel.ProfileDetailViewModel
 import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.ProfileOptionsVisibilityState
+import app.profile.viewmodel.ProfileState
 import app.profile.viewmodel.ProfileUiState
-import profiledetail.ReportBlockState
+import app.profile.viewmodel.ShowReportMisuseScreen
 import app.profile.viewmodel.SetNewProfileUiState
 import app.profile.viewmodel.ShowPhotoVisibleOnUpgradeState
 import app.profile.viewmodel.ShowWhenIContactState
 import app.profile.viewmodel.UpdateProfileUiState
 import app.profile.viewmodel.VerificationPopupState
 import app.profile.viewmodel.YouAndThemState
-import relationship.RelationshipRepo
+import relationship.RelationshipRepository
 import app.carousel.state.CtaViewState
 import app.carousel.state.ObviTroViewModel
 import app.profile.detail.BlockDialogBuilder
 import app.profile.detail.OkClickListener
 import app.profile.detail.ReportMisuseInput
 import tips.RelationshipTipHelper
-import tooltip.TooltipBuilder
-import viewscope.ViewCoroutineScopes
+import extensions.viewScope
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
@@ -110,7 +109,7 @@ class ProfileCardView @JvmOverloads constructor(
     @Inject
     lateinit var viewModel: ProfileDetailViewModel
 
-    lateinit var repo: RelationshipRepo
+    lateinit var repo: RelationshipRepository
 
     lateinit var relationshipViewManager: RelationshipSceneBase
 
@@ -184,17 +183,18 @@ class ProfileCardView @JvmOverloads constructor(
             is PhotoComingSoonCommand -> showPhotoComingSoon(it.isMale)
             is PhotoRequestSentCommand -> showPhotoRequestSent(it.isMale)
             DismissCommand -> clearPhotoRequestView()
+            else -> {}
         }
         // Recorded only after the view has been updated, so the next different command is always
         // applied.
         ctaState = it
     }
 
-    private val profileObserver = Observer<ProfileEffect?> {
+    private val profileObserver = Observer<ProfileState?> {
         onProfileActionChanged(it)
     }
 
-    private fun onProfileActionChanged(it: ProfileEffect?) {
+    private fun onProfileActionChanged(it: ProfileState?) {
         it?.let {
             handleProfileAction(it)
             // Reset the effect once it has been handled
@@ -202,9 +202,9 @@ class ProfileCardView @JvmOverloads constructor(
         }
     }
 
-    private fun handleProfileAction(it: ProfileEffect) {
+    private fun handleProfileAction(it: ProfileState) {
         //allow custom view to behave like listener
-        if (profileCardActionListener?.onActionStateReceived(it) == true){
+        if (it is ProfileEffect && profileCardActionListener?.onActionStateReceived(it) == true){
             // A listener that returns true consumes the effect, and none of the built-in handling
             // below runs.
             return
@@ -217,11 +217,12 @@ class ProfileCardView @JvmOverloads constructor(
             is PopupOptionsState -> showOptionsMenu(it.options)
             is MaskedLayerState -> showMaskView(it.data)
             is ProfileOptionsVisibilityState -> updateOptionsVisibility(it.available)
-            is ErrorState2 -> showAlertDialog(it.title, it.message)
+            is ErrorState2 -> showAlertDialog(it.title.orEmpty(), it.msg)
             is PhotoRequestSuccessState -> showAlertDialog(it.title, it.msg)
             is ClearEffect -> clearMaskView()
             is ChatScreenState -> openPrivateChat(it.data)
-            is AddPhotoFirstState -> showConfirmDialog(it.title, it.msg, it.data)
+            is AddPhotoFirstState -> showConfirmDialog(it.title.orEmpty(), it.msg, it.data)
+            else -> {}
         }
     }
 
@@ -240,13 +241,13 @@ class ProfileCardView @JvmOverloads constructor(
             )
             "block" -> showBlockConfirmation()
             "decline" -> relationshipViewModel.declineInvite()
-            else -> viewModel.onActionClick(it)
+            else -> viewModel.performAction(it)
         }
     }
 
     private fun startMyPhotosActivity(bundle: Bundle){
         activityRef?.get()?.let {
-            it.startActivity(myPhotosIntentSelector.intentFor(it).apply {
+            it.startActivity(myPhotosIntentSelector.createIntent(it).apply {
                 putExtras(bundle)
             })
         }
@@ -258,7 +259,7 @@ class ProfileCardView @JvmOverloads constructor(
                 map.toBundle().apply {
                     putParcelable(
                         "payment_referral",
-                        PaymentUtils.getPaymentReferralModel(eventJourney, "chatnow")
+                        PaymentUtils.getPaymentReferralModel(eventJourney)
                     )
                 }
             )
@@ -270,13 +271,13 @@ class ProfileCardView @JvmOverloads constructor(
         // binding fields.
         inflateBinding()
         injectDependencies()
-        val scope = ViewCoroutineScopes.getViewScope(this)
-        // Main.immediate runs CtaStateReactor on the main thread, without an extra dispatch when
+        val scope = viewScope()
+        // Main.immediate fades the CTA in on the main thread, without an extra dispatch when
         // the sender is already on it. The loop ends when ctaChannel is closed or the view scope
         // is cancelled.
         scope.launch(Dispatchers.Main.immediate){
             for (state in ctaChannel){
-                CtaStateReactor.react(this@ProfileCardView, state)
+                CtaUpsell.handleCtaViewState(binding.relationshipView)
             }
         }
     }
@@ -301,7 +302,7 @@ class ProfileCardView @JvmOverloads constructor(
                     getGender(),
                     whatsappCtaExperiment,
                     caseATwoCtaPremium,
-                    ViewCoroutineScopes.getViewScope(this),
+                    viewScope(),
                     ctaChannel,
                     focUsecase,
                     profileCardActionListener)
@@ -327,9 +328,9 @@ class ProfileCardView @JvmOverloads constructor(
         AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg)
-                .i(context.getString(R.string.cta_event_cancel), null)
-                .l(context.getString(R.string.cta_event_add_photo)) { di, i -> startMyPhotosActivity(data.toBundle()) }
-                .q()
+                .setNegativeButton(context.getString(R.string.cta_event_cancel), null)
+                .setPositiveButton(context.getString(R.string.cta_event_add_photo)) { _, _ -> startMyPhotosActivity(data.toBundle()) }
+                .show()
     }
 
     private fun openAlbum(images: List<String>) {
@@ -340,7 +341,7 @@ class ProfileCardView @JvmOverloads constructor(
             putExtra("cardMiniData", miniData)
             putExtra("tabSelectedCount", 0)
 
-            BaseFragment.addEventJourney(this, eventJourney)
+            BaseFragment.putEventJourney(this, eventJourney)
         }
         // The transition override must follow startActivity so that it applies to the album
         // screen.
@@ -356,7 +357,7 @@ class ProfileCardView @JvmOverloads constructor(
             // The gamification sheet needs a support FragmentManager, so it is skipped for a plain
             // Activity.
             if (it is AppCompatActivity) {
-                albumGamificationFragmentSelector.show(
+                albumGamificationFragmentSelector.showFragment(
                     it.supportFragmentManager,
                     currentProfile.basic.firstName ?: currentProfile.basic.displayName,
                     images
@@ -369,13 +370,13 @@ class ProfileCardView @JvmOverloads constructor(
         AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg)
-                .i("OK", null)
-                .q()
+                .setNegativeButton("OK", null)
+                .show()
     }
 
     private fun showBlockConfirmation() {
         val profile = currentProfile
-        val listener: OkClickListener = object : OkClickListener {
+        val listener: OkClickListener = object : OkClickListener() {
             override fun onConfirm(isChecked: Boolean) {
                 // Checked goes through dispatchRelationshipAction, where a card listener can
                 // consume it. Unchecked goes straight to viewModel.handleAction with the profile
@@ -389,17 +390,17 @@ class ProfileCardView @JvmOverloads constructor(
                         )
                     )
                 } else {
-                    viewModel.handleAction("block",
+                    viewModel.dispatchAction("block",
                         BlockDialogBuilder.getBlockParams(
                             ReportMisuseInput(
                                 profile.basic.displayName
                             )
-                        ), false, "")
+                        ).toMutableMap(), false, "")
                 }
             }
         }
         activityRef?.get()?.let {
-            BlockDialogBuilder.createBlockDialog(it, null, listener).q()
+            BlockDialogBuilder.createBlockDialog(it, null, listener).show()
         }
     }
 
@@ -407,16 +408,16 @@ class ProfileCardView @JvmOverloads constructor(
         // Made visible before the scene is built. clearMaskView empties and hides the container
         // again.
         binding.flContainerMask.visibility = View.VISIBLE
-        val maskBinding = MaskLayerBinding.inflate(LayoutInflater.from(context), binding.flContainerMask, false)
+        val maskBinding = ContainerMaskBinding.inflate(LayoutInflater.from(context), binding.flContainerMask, false)
         maskBinding.setViewModel(viewModel)
         maskBinding.setData(data)
         maskBinding.root.setOnClickListener { onMaskClicked(maskBinding, it) }
         val scene = Scene(binding.flContainerMask, maskBinding.root)
-        scene.a()
+        scene.enter()
     }
 
-    private fun onMaskClicked(maskView: MaskLayerBinding, v: View?) {
-        maskView.maskDetails.visibility = View.VISIBLE
+    private fun onMaskClicked(maskView: ContainerMaskBinding, v: View?) {
+        maskView.viewMask.visibility = View.VISIBLE
     }
 
     private fun showPhotoComingSoon(isMale: Boolean) {
@@ -427,7 +428,7 @@ class ProfileCardView @JvmOverloads constructor(
         photoRequestBinding.setIsMale(isMale)
         photoRequestBinding.setMessage(context.getString(R.string.photo_coming_soon))
         val scene = Scene(binding.flPhotoRequest, photoRequestBinding.root)
-        scene.a()
+        scene.enter()
     }
 
     private fun showPhotoNotAdded(isMale: Boolean) {
@@ -439,7 +440,7 @@ class ProfileCardView @JvmOverloads constructor(
         photoRequestBinding.requestPhotoButton.visibility = View.VISIBLE
         photoRequestBinding.setViewModel(viewModel)
         val scene = Scene(binding.flPhotoRequest, photoRequestBinding.root)
-        scene.a()
+        scene.enter()
     }
 
     private fun showPhotoRequestSent(isMale: Boolean){
@@ -449,7 +450,7 @@ class ProfileCardView @JvmOverloads constructor(
         photoRequestBinding.setMessage(if (isMale) context.getString(R.string.you_sent_him_photo_request) else context.getString(
             R.string.you_sent_her_photo_request))
         val scene = Scene(binding.flPhotoRequest, photoRequestBinding.root)
-        scene.a()
+        scene.enter()
     }
 
     private fun showPhotoRequestPending(isMale: Boolean) {
@@ -463,7 +464,7 @@ class ProfileCardView @JvmOverloads constructor(
             requestSentBinding.setMessage(context.getString(R.string.you_sent_her_photo_request_her, currentProfile.basic.displayName))
         }
         val scene = Scene(binding.flPhotoRequest, requestSentBinding.root)
-        scene.a()
+        scene.enter()
     }
 
     private fun showVisibleToPremium(isMale: Boolean, data: Map<String, String>){
@@ -479,9 +480,9 @@ class ProfileCardView @JvmOverloads constructor(
             premiumBinding.setMessage(context.getString(R.string.visible_to_premium_matches_her, currentProfile.basic.displayName))
         }
         premiumBinding.setViewModel(viewModel)
-        premiumBinding.setData(data)
+        premiumBinding.setArguments(data)
         val scene = Scene(binding.flPhotoRequest, premiumBinding.root)
-        scene.a()
+        scene.enter()
     }
 
     private fun showOptionsMenu(list: List<ProfileMenu>) {
@@ -504,23 +505,28 @@ class ProfileCardView @JvmOverloads constructor(
     }
 
     private fun dispatchRelationshipAction(param: Map<String, String>) {
-        // ReportBlockState has no branch in handleProfileAction, so it only takes effect when
+        // ShowReportMisuseScreen has no branch in handleProfileAction, so it only takes effect when
         // profileCardActionListener handles it.
-        handleProfileAction(ReportBlockState(currentProfile.id, param))
+        handleProfileAction(ShowReportMisuseScreen(currentProfile.id, param))
     }
 
     private fun showVerificationTooltip(proofs: List<String>) {
-        TooltipBuilder(context).setContent(R.layout.tooltip_verification, proofs).setPosition(1).setAnchor(binding.verificationIcon).setBackgroundColor(ContextCompat.getColor(context, R.color.white)).setOverlayColor(ContextCompat.getColor(context, R.color.statusbarBlackTransColor)).setHighlight(true, binding.verificationIcon).setCancelable(false).setEnterAnimation(500, 1f).setExitAnimation(500, 0f, 1f).show()
+        val balloon = BalloonUtils.getCustomListBalloonForVerificationTop(context)
+        listOf(R.id.tv_verification1, R.id.tv_verification2, R.id.tv_verification3, R.id.tv_verification4).zip(proofs).forEach { (id, proof) ->
+            balloon.getContentView().findViewById<TextView>(id).apply { text = proof; visibility = View.VISIBLE }
+        }
+        balloon.showAlignTop(binding.verificationIcon)
+        BalloonUtils.handleToolTipDismiss(context, balloon)
     }
 
     private fun showInfoSheet(gender: String, matches: List<String>){
-        InfoSheetDialog(context, gender, matches).show()
+        ProfileOptionsDialog(context, gender, matches).show()
     }
 
     private fun getGender(): GenderEnum {
         // Case-insensitive match against MALE. Any other value, including an empty one, is treated
         // as FEMALE.
-        return if (preferenceHelper.memberInfo.gender.toLowerCase() == GenderEnum.MALE.toString().toLowerCase()) {
+        return if (preferenceHelper.memberInfo.gender.lowercase() == GenderEnum.MALE.toString().lowercase()) {
             GenderEnum.MALE
         } else {
             GenderEnum.FEMALE
@@ -542,7 +548,7 @@ class ProfileCardView @JvmOverloads constructor(
         binding.setPhotoDetails(profile.photoDetails)
         binding.setJustJoined(profile.relationshipActions.just_joined)
         binding.setFocState(FocUseCase.getFocState(focUsecase, profile.relationshipActions))
-        updateExpiringTag(profile, viewModel.isExpiringEnabled())
+        updateExpiringTag(profile, viewModel.canShowTag())
     }
 
     private fun bindViewModel() {
@@ -583,12 +589,12 @@ class ProfileCardView @JvmOverloads constructor(
     }
 
     private fun updateExpiringTag(profile: Profile, shouldUpdate: Boolean) {
-        val contactedFilter = RelationshipStatus.PROFILE_FILTERED.name.toLowerCase()
+        val contactedFilter = RelationshipStatus.PROFILE_FILTERED.name.lowercase()
         val status = profile.relationshipActions.contactStatus
 
         // Lower-cased enum names are compared, for example PROFILE_CONTACTED gives
         // "profile_contacted". Only contacted, filtered-contacted and filtered statuses qualify.
-        val addedToSavedBadge = status == RelationshipStatus.PROFILE_CONTACTED.name.toLowerCase() || status == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.toLowerCase() || status == contactedFilter
+        val addedToSavedBadge = status == RelationshipStatus.PROFILE_CONTACTED.name.lowercase() || status == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase() || status == contactedFilter
 
         // The tag is hidden for hidden accounts, when expiring is disabled, or for any other
         // status.
@@ -596,10 +602,10 @@ class ProfileCardView @JvmOverloads constructor(
             binding.expiringTagView.setTagVisibility(View.GONE)
         else {
 
-            val daysLeft = getExpiringDaysLeft(profile)
+            val daysLeft = profile.expiringDaysLeft
             binding.expiringTagView.setTagVisibility(View.VISIBLE)
 
-            setExpiringDataFixed(binding.expiringTagView, profile.getExpiringState(), daysLeft) {
+            binding.expiringTagView.setExpiringDataFixed(profile.expiringState, daysLeft) {
                 // This coach mark is posted from setExpiringDataFixed's callback 10 ms later.
                 this.postDelayed({ showCoachMark(this, profile) }, 10)
             }
@@ -615,15 +621,10 @@ class ProfileCardView @JvmOverloads constructor(
     private fun showCoachMark(view: ProfileCardView, profile: Profile) {
 
         val context = view.context
-        val balloon = BalloonUtils.getCustomBalloonForExpiringProfileCardV2(
-            context, BalloonUtils.Companion.TooltipConfig(
-                0.1f,
-                BalloonUtils.Companion.MainLayoutType.TOP
-            )
-        )
+        val balloon = BalloonUtils.getCustomBalloonForExpiringProfileCardV2(context)
 
         // Anchored on the expiring tag, so the tag must be laid out when this runs.
-        balloon.C0(
+        balloon.showAlignTop(
             view.binding.expiringTagView
         )
 
@@ -637,7 +638,7 @@ class ProfileCardView @JvmOverloads constructor(
     }
 
     private fun dismissBalloon(balloon: Balloon, view: View?) {
-        balloon.I()
+        balloon.dismiss()
     }
 
     /**
@@ -655,7 +656,7 @@ class ProfileCardView @JvmOverloads constructor(
         // bindViewModel reads relationshipViewModel, so that property must be assigned before
         // initialize is called.
         bindViewModel()
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
         // Covers the order where the manager was created first. setViewModelForRelationship covers
         // the reverse order.
@@ -680,9 +681,9 @@ class ProfileCardView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // observeForever is used because a View is not a LifecycleOwner. Each call here is paired
         // with removeObserver in onDetachedFromWindow, so the observers do not outlive the view.
-        viewModel.getState().observeForever(ctaViewChangeObserver)
-        viewModel.getEventLiveData().observeForever(relationshipObserver)
-        viewModel.getStateLiveData().observeForever(profileObserver)
+        viewModel.state.observeForever(ctaViewChangeObserver)
+        viewModel.eventLiveData.observeForever(relationshipObserver)
+        viewModel.stateLiveData.observeForever(profileObserver)
         // Only starts if a manager was created. setViewModelForRelationship starts it when it is
         // created while already attached.
         startRelationshipManager()
@@ -690,9 +691,9 @@ class ProfileCardView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewModel.getState().removeObserver(ctaViewChangeObserver)
-        viewModel.getEventLiveData().removeObserver(relationshipObserver)
-        viewModel.getStateLiveData().removeObserver(profileObserver)
+        viewModel.state.removeObserver(ctaViewChangeObserver)
+        viewModel.eventLiveData.removeObserver(relationshipObserver)
+        viewModel.stateLiveData.removeObserver(profileObserver)
         // relationshipViewManager may never have been assigned. Reading an uninitialized lateinit
         // throws, and that is caught here.
         try{
@@ -704,10 +705,10 @@ class ProfileCardView @JvmOverloads constructor(
 
     private fun onViewStateChanged(it: ProfileUiState?) {
         if (it == null) return
-        if (it is SetNewProfileUiState) {
+        if (it is SetNewProfileUiState<*>) {
             // The profile payload is cast to Profile. Other ProfileUiState types are ignored.
             setVariables(it.profile as Profile)
-        } else if (it is UpdateProfileUiState) {
+        } else if (it is UpdateProfileUiState<*>) {
             updateChangedFields(it.oldProfile as Profile, it.profile as Profile)
         }
     }
@@ -744,7 +745,7 @@ class ProfileCardView @JvmOverloads constructor(
                     getGender(),
                     whatsappCtaExperiment,
                     caseATwoCtaPremium,
-                    ViewCoroutineScopes.getViewScope(this),
+                    viewScope(),
                     ctaChannel,
                     focUsecase,
                     profileCardActionListener

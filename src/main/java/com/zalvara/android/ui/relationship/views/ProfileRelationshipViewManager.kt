@@ -57,7 +57,7 @@ open class ProfileRelationshipViewManager(
     open val coroutineScope: CoroutineScope,
     open val animationChannel: SendChannel<CtaViewState>,
     val focUsecase: FocUseCase,
-    actionStateListener: ActionStateListener<ProfileEffect>
+    actionStateListener: ActionStateListener<ProfileEffect>?
 ) : RelationshipSceneBase(
     context,
     relationshipViewModel,

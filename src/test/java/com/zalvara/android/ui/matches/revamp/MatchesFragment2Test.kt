@@ -77,7 +77,7 @@ class MatchesFragment2Test {
         val card = Executors.newSingleThreadExecutor().submit<Profile> { InjectorHolder.injector.getProfileDetailRepo().getProfileNow("ZLV1003") }.get()
         list.onActionStateReceived(SimilarProfilesState(card))
         fun similar() = rows.children.mapNotNull { it.findViewById<TextView>(R.id.tv_similar) }.filter { it.visibility == View.VISIBLE }.toList()
-        awaitMain { similar().isNotEmpty() }
+        awaitMain { similar().isNotEmpty() || false.also { rows.scrollBy(0, 200) } }
         assertEquals(listOf(RuntimeEnvironment.getApplication().resources.getQuantityString(R.plurals.similar_profiles_count, 2, 2)),
             similar().map { it.text.toString() })
     }

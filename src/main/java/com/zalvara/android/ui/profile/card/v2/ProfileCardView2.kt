@@ -221,7 +221,7 @@ class ProfileCardView2 @JvmOverloads constructor(
             // States are applied one at a time in send order and none is buffered. The loop ends
             // when the channel closes or the view scope is cancelled.
             for (ctaViewState in channel) {
-                CtaUpsell.handleCtaViewState(this@ProfileCardView2, ctaViewState)
+                CtaUpsell.handleCtaViewState(binding.obviTroView)
             }
         }
     }
