@@ -52,7 +52,8 @@ class DailyRecommendationViewModel(
         actioned.clear()
         actioned += today.actioned
         state.value = when {
-            profiles.isEmpty() -> if (preferenceHelper.getPreference(NO_DR_VIEWED) == LocalDate.now().toString())
+            // The day shown once keeps its page when it is delivered again; the mark counts from the next opening.
+            profiles.isEmpty() -> if (state.value !is DRStates.NoRecommendation && preferenceHelper.getPreference(NO_DR_VIEWED) == LocalDate.now().toString())
                 DRStates.NoRecommendationWithSearch(today.timeLeft) else DRStates.NoRecommendation(today.timeLeft)
             valueForTab == 0 -> DRStates.ViewedAll
             else -> {
