@@ -24,6 +24,7 @@ import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -73,6 +74,25 @@ class ProfileDetailActivity3Test {
         arrows.previousButton.performClick()
         awaitMain { screen.shownId() == "ZLV1003" }
 
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aConnectOnThePageAsksForTheRatingOnTheNextBackAndTheBackAfterItLeaves() {
+        val screen = open(tapOnMyMatches("Rohan M"))
+        val pager = screen.profilePagerFragment
+        awaitMain { screen.shownId() == "ZLV1002" }
+        repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        awaitMain { screen.shownId() == "ZLV1004" }
+        val connect = { pager.getCurrentFragment()?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_connect) }
+        awaitMain { connect() != null }
+        connect()!!.performClick()
+        awaitMain { connect() == null }
+
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
     }
