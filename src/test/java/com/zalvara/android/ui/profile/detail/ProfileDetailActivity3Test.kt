@@ -60,6 +60,17 @@ class ProfileDetailActivity3Test {
         pager.getCurrentFragment()?.profile?.account?.memberlogin?.takeIf { pager.pageIds.getOrNull(pager.binding.viewpager.currentItem) == it }
     }
 
+    /** Steps the pager opened on Rohan on to Vivek, whom Asha has not contacted; his page's connect button. */
+    private fun ProfileDetailActivity3.stepToVivek(): () -> View? {
+        val pager = profilePagerFragment
+        awaitMain { shownId() == "ZLV1002" }
+        repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        awaitMain { shownId() == "ZLV1004" }
+        val connect = { pager.getCurrentFragment()?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_connect) }
+        awaitMain { connect() != null }
+        return connect
+    }
+
     @Test
     fun aMyMatchesRowOpensThePagerOnThatProfileAndTheArrowsStepThroughTheList() {
         val screen = open(tapOnMyMatches("Rohan M"))
@@ -81,12 +92,7 @@ class ProfileDetailActivity3Test {
     @Test
     fun aConnectOnThePageAsksForTheRatingOnTheNextBackAndTheBackAfterItLeaves() {
         val screen = open(tapOnMyMatches("Rohan M"))
-        val pager = screen.profilePagerFragment
-        awaitMain { screen.shownId() == "ZLV1002" }
-        repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        awaitMain { screen.shownId() == "ZLV1004" }
-        val connect = { pager.getCurrentFragment()?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_connect) }
-        awaitMain { connect() != null }
+        val connect = screen.stepToVivek()
         connect()!!.performClick()
         awaitMain { connect() == null }
 
@@ -148,11 +154,7 @@ class ProfileDetailActivity3Test {
         PreferenceUtil.getInstance(app).getPreference().edit().putBoolean("auto_move_enable", true).putInt("auto_move_duration", 2000).commit()
         val screen = open(intent)
         val pager = screen.profilePagerFragment
-        awaitMain { screen.shownId() == "ZLV1002" }
-        repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        awaitMain { screen.shownId() == "ZLV1004" }
-        val connect = { pager.getCurrentFragment()?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_connect) }
-        awaitMain { connect() != null }
+        val connect = screen.stepToVivek()
         var connectedAt = -1L
         var movedAt = -1L
         pager.getProfilePresenter().state.observe(screen) { if (it is ScrollToNextState) connectedAt = SystemClock.uptimeMillis() }
