@@ -80,6 +80,8 @@ import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListViewMod
 import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListFragmentV2;
 import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewModelV2;
 import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewV2;
+import com.zalvara.android.ui.inbox.received.revamp.v1.InboxListCardView;
+import inbox.profile.InboxProfileViewModel;
 import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch;
 import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch2;
 import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch3;
@@ -1325,6 +1327,16 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         view.preferenceHelper = AppPreferenceHelper.getInstance(application);
         view.myPhotosIntentSelector = new MyPhotosIntentSelector();
         view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
+    }
+
+    public void inject(InboxListCardView view) {
+        view.viewModel = new InboxProfileViewModel(getProfileDetailRepo(), photoRequestUseCase(), application::getString, new StringConstants(),
+                new ProfileOptionsUseCase(getRelationshipRepository()), chatProfileLoader(), ExperimentBucket.A);
+        view.relationshipViewModel = obviTroViewModel();
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.whatsappCtaExperiment = ExperimentBucket.A;
+        view.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        view.focUsecase = getFocUseCase();
     }
 
     public void inject(InboxListCardViewV2 view) {

@@ -39,9 +39,9 @@ import com.zalvara.android.utils.extensions.toBundle
 import databinding.ItemInboxProfileBinding
 import app.di3.InjectorHolder
 import foc.FocUseCase
-import inboxcard.AcceptSuccessState
+import inboxcard.InboxDetailsModel as AcceptSuccessState
 import inboxcard.InboxCardModel
-import inboxcard.ProfileState
+import inboxcard.InboxCard as ProfileState
 import inboxcard.createAnimationScene
 import inboxcard.toCardData
 import inbox.profile.InboxProfileViewModel
@@ -55,8 +55,9 @@ import app.profile.viewmodel.HideEffect
 import app.profile.viewmodel.PhotoRequestSuccessState
 import app.profile.viewmodel.PopupOptionsState
 import app.profile.viewmodel.ProfileEffect
-import app.profile.viewmodel.ReportMisuseState
-import app.profile.viewmodel.ToastMessageState
+import app.profile.viewmodel.ProfileState as ProfileCardState
+import app.profile.viewmodel.ShowReportMisuseScreen as ReportMisuseState
+import app.profile.viewmodel.ToastMessage as ToastMessageState
 import app.carousel.state.AcceptedChatViewState
 import app.carousel.state.CtaViewState
 import app.carousel.state.DeclinedMemberViewState
@@ -105,7 +106,7 @@ class InboxListCardView(
         injectDependencies()
     }
 
-    private val profileCardObserver = Observer<ProfileEffect> { onProfileCardStateChanged(it) }
+    private val profileCardObserver = Observer<ProfileCardState> { onProfileCardStateChanged(it) }
 
     /**
      * This list is built once during construction, so it always holds the views from the first
@@ -185,20 +186,20 @@ class InboxListCardView(
         // ignored, but true is still returned.
         invokeIfProfileState(latestState) { profileState ->
             if (state is AcceptedChatViewState) {
-                if (state.accessType() == AccessType.DEFAULT && state.profileId() == profileState.profileId()) {
-                    if (profileState.isAnimationShown().not()) {
+                if (state.accessType == AccessType.DEFAULT && state.profileId == profileState.id) {
+                    if (currentAnimationScene == null) {
                         animationStarted()
                         currentAnimationScene = createAnimationScene(
                             binding,
                             toCardData(profileState),
                             eventJourney
                         ) { profileId ->
-                            if (profileId == latestState?.profileId()) {
-                                viewModel.selectProfileOrBanner(BannerId(state.profileId()))
+                            if (profileId == (latestState as? ProfileState)?.id) {
+                                viewModel.selectProfileOrBanner(BannerId(state.profileId))
                             } else {
                                 if (latestState is ProfileState) {
                                     resetFunction()
-                                    viewModel.selectProfileOrBanner(InboxProfileId(state.profileId()))
+                                    viewModel.selectProfileOrBanner(InboxProfileId(state.profileId))
                                 }
                             }
                             animationEnded()
@@ -208,11 +209,7 @@ class InboxListCardView(
                         // accept is not reported twice.
                         relationshipActionListener?.onActionStateReceived(
                             Resource.success(
-                                ActionResponse(
-                                    state.profileId(),
-                                    ACTIONS.ACCEPT,
-                                    profileState.displayName()
-                                )
+                                ActionResponse(ACTIONS.ACCEPT, state.profileId)
                             )
                         )
                     }
@@ -273,11 +270,7 @@ class InboxListCardView(
                     action.data?.let {
                         handleProfileCardAction(
                             ToastMessageState(
-                                ActionResponse(
-                                    currentProfileId,
-                                    it.actions,
-                                    it.displayName
-                                )
+                                ActionResponse(it.actions, currentProfileId)
                             )
                         )
                     }
@@ -321,7 +314,7 @@ class InboxListCardView(
         latestState = uiState
     }
 
-    private fun onProfileCardStateChanged(event: ProfileEffect?) {
+    private fun onProfileCardStateChanged(event: ProfileCardState?) {
         event?.let {
             handleProfileCardAction(it)
             // The event is cleared after it is handled, so a re-attached observer does not receive
@@ -341,6 +334,7 @@ class InboxListCardView(
         binding.acceptSuccessView.setVisibility(View.GONE)
         binding.profileContentView.setVisibility(View.VISIBLE)
         binding.cardContentView.setAlpha(1f)
+        binding.cardContentView.setVisibility(View.VISIBLE)
     }
 
     private fun showProfileState(uiState: ProfileState) {
@@ -349,12 +343,12 @@ class InboxListCardView(
         binding.profileState = uiState
         binding.viewModel = viewModel
 
-        if (uiState.imageUrl().isNullOrBlank()) {
+        if (uiState.photoUrl.isNullOrBlank()) {
             clearImages()
         }
 
-        setBorder(uiState.border())
-        if (uiState.isHighlighted()) {
+        setBorder(uiState.borderType)
+        if (uiState.receivedNew) {
             highlightBackground()
         }
 
@@ -373,26 +367,26 @@ class InboxListCardView(
 
     private fun onAcceptSuccessClick(view: View) {
         ZalvaraUtils.showPaymentActivityReferral(
-            context,
+            context as? Activity,
             "Accept_Success",
             currentProfileId,
             PaymentUtils.getPaymentReferralModel(eventJourney)
         )
     }
 
-    private fun handleProfileCardAction(state: ProfileEffect) {
+    private fun handleProfileCardAction(state: ProfileCardState) {
         // The external listener gets the first chance to handle the effect. Local handling runs
         // only when the listener is absent or returns false.
-        if (profileCardActionListener?.onActionStateReceived(state) != true) {
+        if (state !is ProfileEffect || profileCardActionListener?.onActionStateReceived(state) != true) {
             when (state) {
                 is ErrorState2 -> {
-                    showAlert(state.title, state.message)
+                    showAlert(state.title.orEmpty(), state.msg)
                 }
                 is PhotoRequestSuccessState -> {
                     showAlert(state.title, state.msg)
                 }
                 is AddPhotoFirstState -> {
-                    showPaymentDialog(state.title, state.msg, state.data)
+                    showPaymentDialog(state.title.orEmpty(), state.msg, state.data)
                 }
                 is PopupOptionsState -> {
                     showPopupMenu(state.options)
@@ -400,6 +394,7 @@ class InboxListCardView(
                 is HideEffect -> {
                     openProfileFunction()
                 }
+                else -> {}
             }
         }
     }
@@ -411,11 +406,11 @@ class InboxListCardView(
             "cancel" -> relationshipViewModel.cancelInvite()
             "remind" -> relationshipViewModel.remind()
             "report" -> invokeIfProfileState(latestState) {
-                dispatchEvent(currentProfileId, it.displayName())
+                dispatchEvent(currentProfileId, it.displayName)
             }
             "block" -> blockProfile()
             "decline" -> relationshipViewModel.declineInvite()
-            else -> viewModel.performProfileAction(action)
+            else -> viewModel.onMenuAction(action)
         }
     }
 
@@ -426,20 +421,20 @@ class InboxListCardView(
                     // If the user chooses to report, the report flow runs instead of the block
                     // call.
                     if (shouldReport) {
-                        dispatchEvent(currentProfileId, state.displayName())
+                        dispatchEvent(currentProfileId, state.displayName)
                     } else {
-                        viewModel.performRelationshipAction("block", BlockDialogBuilder.getBlockParams(ReportMisuseInput(state.displayName())), false, "")
+                        viewModel.dispatchAction("block", BlockDialogBuilder.getBlockParams(ReportMisuseInput(state.displayName)).toMutableMap(), false, "")
                     }
                 }
             }
             val activity = context as Activity?
             if (activity != null) {
-                BlockDialogBuilder.createBlockDialog(activity, null, listener).q()
+                BlockDialogBuilder.createBlockDialog(activity, null, listener).show()
             }
         }
     }
 
-    private fun dispatchEvent(profileId: String?, displayName: String?) {
+    private fun dispatchEvent(profileId: String, displayName: String) {
         handleProfileCardAction(
             ReportMisuseState(
                 profileId,
@@ -452,8 +447,8 @@ class InboxListCardView(
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i("OK", null)
-            .q()
+            .setNegativeButton("OK", null)
+            .show()
     }
 
     /**
@@ -461,7 +456,7 @@ class InboxListCardView(
      */
     private fun highlightBackground() {
         val colorFrom = context.resources.getColor(R.color.blueBackground)
-        val colorTo = context.resources.getColor(`in`.juspay.hypersdk.R.color.white)
+        val colorTo = context.resources.getColor(R.color.white)
         val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), colorFrom, colorTo)
         colorAnimation.duration = 5000L
         colorAnimation.addUpdateListener { animator ->
@@ -496,10 +491,10 @@ class InboxListCardView(
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .i(context.getString(R.string.cta_event_cancel), null)
-            .l(context.getString(R.string.cta_event_add_photo)) { dialog, which ->
+            .setNegativeButton(context.getString(R.string.cta_event_cancel), null)
+            .setPositiveButton(context.getString(R.string.cta_event_add_photo)) { _, _ ->
                 openPhotosIntent(data.toBundle())
-            }.q()
+            }.show()
     }
 
     private fun openPhotosIntent(bundle: Bundle) {
@@ -516,8 +511,8 @@ class InboxListCardView(
             // Clearing latestState makes the later action handlers do nothing until the next state
             // is delivered.
             latestState = null
-            currentAnimationScene?.b()
-            TransitionManager.d(currentAnimationScene?.e())
+            currentAnimationScene?.exit()
+            currentAnimationScene?.sceneRoot?.let { TransitionManager.endTransitions(it) }
             currentAnimationScene = null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -531,7 +526,7 @@ class InboxListCardView(
     private val gender: GenderEnum
         get() {
             val gender = preferenceHelper.memberInfo.gender
-            return if (gender.toLowerCase() == GenderEnum.MALE.toString().toLowerCase()) GenderEnum.MALE else GenderEnum.FEMALE
+            return if (gender.lowercase() == GenderEnum.MALE.toString().lowercase()) GenderEnum.MALE else GenderEnum.FEMALE
         }
 
     private fun setBorder(border: BorderType?) {
