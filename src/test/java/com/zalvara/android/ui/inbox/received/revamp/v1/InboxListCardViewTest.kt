@@ -1,7 +1,9 @@
 package com.zalvara.android.ui.inbox.received.revamp.v1
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
@@ -18,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class InboxListCardViewTest {
@@ -53,5 +58,22 @@ class InboxListCardViewTest {
         assertEquals("accepted", backendRule.backend.interests.single { it.from == "ZLV1002" }.status)
         awaitMain { card.findViewById<View>(R.id.btn_write) != null }
         assertEquals(View.GONE, card.binding.acceptSuccessView.visibility)
+    }
+
+    /** The v1 card blocks through the member's profile options (the V2 card through its CTA's view model). */
+    @Test
+    fun blockingFromTheCardsMenuBlocksTheMember() {
+        val card = card("ZLV1002")
+        awaitMain { card.findViewById<View>(R.id.btn_accept) != null }
+
+        card.binding.menuAnchor.performClick()
+        awaitMain { ShadowPopupMenu.getLatestPopupMenu() != null }
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("Block him", menu.menu.getItem(0).title.toString())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitMain { card.text(R.id.txt_message) == "You have Blocked this member." }
+        assertEquals("You have Blocked this member.", card.text(R.id.txt_message))
     }
 }
