@@ -127,6 +127,7 @@ import com.zalvara.android.ui.relationship.views.ProfileRelationshipViewManager;
 import com.zalvara.android.ui.profile.card.MiniProfileCardView;
 import com.zalvara.android.ui.profile.card.v2.ProfileCardView2;
 import com.zalvara.android.ui.profile.card.v2.ProfileDetailsCardView2;
+import com.zalvara.android.ui.profile.card.v2.ProfileDetailsDrCardView2;
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView;
 import album.AlbumGamificationFragmentSelector;
 import app.matches.list.PremiumLoadMoreDelegate;
@@ -1349,6 +1350,19 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         view.focUsecase = getFocUseCase();
         view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
         view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
+    }
+
+    public void inject(ProfileDetailsDrCardView2 view) {
+        view.viewModel = profileActionLabelResolver();
+        view.albumGamificationFragmentSelector = new AlbumGamificationFragmentSelector();
+        view.relationshipViewModel = obviTroViewModel();
+        view.repo = new ThreadNameFactory();
+        view.whatsappCtaExperiment = ExperimentBucket.A;
+        view.focUsecase = getFocUseCase();
+        view.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        view.expiringInterestProfileDetailsUseCase = new ExpiringInterestProfileDetailUseCase(preferenceHelper());
+        view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
+        view.myPhotosIntentSelector = new MyPhotosIntentSelector();
     }
 
     public void inject(MiniProfileCardView view) {

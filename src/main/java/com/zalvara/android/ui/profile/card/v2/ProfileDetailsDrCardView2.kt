@@ -16,12 +16,12 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.transition.Scene
 import app.binding.ProfileDetailsDrCardBinding
-import app.binding.ProfileMessageBinding
-import app.binding.PhotoMessageBinding
-import app.binding.PhotoRequestSentBinding
-import app.binding.PhotoVisibilityBinding
-import app.binding.UploadPhotoBinding
-import app.binding.VerificationBinding
+import databinding.ContainerMaskBinding
+import databinding.PhotoRequestMessageBinding
+import databinding.PhotoRequestSentBinding
+import databinding.PhotoStatusBinding
+import databinding.UploadPhotoBinding
+import databinding.VisibleToPremiumBinding
 import app.carousel.state.ObviTroViewModel
 import app.profile.detail.BlockDialogBuilder
 import app.profile.detail.OkClickListener
@@ -45,9 +45,10 @@ import app.profile.viewmodel.ProfileActionLabelResolver
 import app.profile.viewmodel.ProfileCommand
 import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.ProfileOptionsVisibilityState
+import app.profile.viewmodel.ProfileState
 import app.profile.viewmodel.ProfileUiState
 import app.profile.viewmodel.RefreshEffect
-import app.profile.viewmodel.ReportProfileEffect
+import app.profile.viewmodel.ShowReportMisuseScreen
 import app.profile.viewmodel.SetNewProfileUiState
 import app.profile.viewmodel.ShowPhotoVisibleOnUpgradeState
 import app.profile.viewmodel.ShowWhenIContactState
@@ -56,6 +57,7 @@ import app.profile.viewmodel.VerificationPopupState
 import app.profile.viewmodel.YouAndThemState
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.model.profile.menu.ProfileMenu
 import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.model.relationship.RelationshipStatus
@@ -63,11 +65,11 @@ import com.zalvara.android.tracking.ProfileLorreDorEvent
 import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestProfileDetailUseCase
-import com.zalvara.android.ui.inbox.expiring.getExpiringDaysLeft
-import com.zalvara.android.ui.inbox.expiring.getExpiringState
+import com.zalvara.android.ui.inbox.expiring.expiringDaysLeft
+import com.zalvara.android.ui.inbox.expiring.expiringState
 import com.zalvara.android.ui.inbox.expiring.setExpiringDataFixed
 import com.zalvara.android.ui.matches.BaseFragment
-import com.zalvara.android.ui.profile.detail.BaseDRFragment2
+import androidx.fragment.app.Fragment
 import com.zalvara.android.ui.profile.detail.data.ChatStatus
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.Profile
@@ -79,15 +81,15 @@ import com.zalvara.android.utils.extensions.dpToPx
 import com.zalvara.android.utils.extensions.toBundle
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.skydoves.balloon.Balloon
-import app.dialog.ListDialog
-import app.tracking.ProfileLorreDorTracker
-import app.album.AlbumGamificationFragmentSelector
-import app.profile.card.OnlineStatusAnimator
-import app.profile.card.ProfilePagerListener
-import relationship.ThreadNameFactory
-import app.photos.MyPhotosIntentSelector
+import dialogs.ProfileOptionsDialog
+import gamification.ProfilePhotoGamificationTracker
+import album.AlbumGamificationFragmentSelector
+import onlinestatus.OnlineStatusAnimator
+import profilecard.ProfilePagerListener
+import app.matches.list.ThreadNameFactory
+import myphotos.MyPhotosIntentSelector
 import bindings.ImageLoadCallback
-import app.usecase.FocUseCase
+import foc.FocUseCase
 import journey.EventJourney
 import app.di3.InjectorHolder
 import java.lang.ref.WeakReference
@@ -136,7 +138,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     lateinit var expiringInterestProfileDetailsUseCase: ExpiringInterestProfileDetailUseCase
 
     @Inject
-    lateinit var profileLorreDorTracker: ProfileLorreDorTracker
+    lateinit var profileLorreDorTracker: ProfilePhotoGamificationTracker
 
     /**
      * The online pulse animator. It is null while the member is not Online or after detach.
@@ -190,13 +192,13 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
      * activity do nothing. detailsListener is only set when the fragment also implements
      * ProfilePagerListener, otherwise the expiring tag callback is skipped.
      */
-    fun initialize(activity: Activity?, eventJourney: EventJourney, listener: BaseDRFragment2) {
+    fun initialize(activity: Activity?, eventJourney: EventJourney, listener: Fragment) {
         binding.cardView = this@ProfileDetailsDrCardView2
         activity?.let { activityRef = WeakReference(it) }
 
         bindViewModel()
 
-        viewModel.setEventJourney(eventJourney)
+        viewModel.eventJourney = eventJourney
 
         // This overwrites the injected EventJourney with the one passed by the caller, and
         // setProfile then reads it for the MetaKey.
@@ -219,8 +221,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private val profileObserver = Observer<ProfileUiState> {
         it?.let {
             when (it) {
-                is SetNewProfileUiState -> setVariables(it.profile)
-                is UpdateProfileUiState -> updateProfileDiff(it.oldProfile, it.profile)
+                is SetNewProfileUiState<*> -> setVariables(it.profile as Profile)
+                is UpdateProfileUiState<*> -> updateProfileDiff(it.oldProfile as Profile, it.profile as Profile)
             }
         }
     }
@@ -241,13 +243,14 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
                     is ShowWhenIContactState ->
                         showPhotoRequestSentMessage(it.isMale)
                     is ShowPhotoVisibleOnUpgradeState ->
-                        showVisibilityMessage(it.isMale, it.messages)
+                        showVisibilityMessage(it.isMale, it.data)
 
                     is PhotoComingSoonCommand -> showPhotoComingSoon(it.isMale)
                     is PhotoRequestSentCommand ->
                         showPhotoRequestSent(it.isMale)
                     // DismissCommand is matched by equality, not by type.
                     DismissCommand -> clearPhotoMessage()
+                    else -> {}
                 }
                 currentPhotoRequestViewState = it
             }
@@ -259,7 +262,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
      * cleared on the view model straight after handling so that the same effect counts as
      * consumed.
      */
-    private val actionObserver = Observer<ProfileEffect> {
+    private val actionObserver = Observer<ProfileState?> {
         it?.let {
             handleProfileCardAction(it)
             viewModel.clearState()
@@ -320,7 +323,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
      * FEMALE.
      */
     private fun getGender(): GenderEnum {
-        return if (preferenceHelper.memberInfo.gender.toLowerCase() == GenderEnum.MALE.toString().toLowerCase()) {
+        return if (preferenceHelper.memberInfo.gender.lowercase() == GenderEnum.MALE.toString().lowercase()) {
             GenderEnum.MALE
         } else {
             GenderEnum.FEMALE
@@ -336,7 +339,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         binding.basic = profile.basic
         binding.chatDetails = profile.chatDetails
         binding.briefInfo = profile.briefInfo
-        binding.viewerFlag = viewModel.isViewerPremium()
+        binding.viewerFlag = preferenceHelper.isMemberPremium()
         binding.photoDetails = profile.photoDetails
         binding.contactStatus = profile.contactStatus
         clearMessageViews()
@@ -347,7 +350,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         } else {
             // Statuses are upper-cased to match the enum names, so the comparison ignores the case
             // of the server value.
-            when (profile.contactStatus.toUpperCase()) {
+            when (profile.contactStatus.uppercase()) {
                 RelationshipStatus.MEMBER_CANCELLED.name ->
                     showCancelledMessage()
 
@@ -367,7 +370,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
                     showHiddenMessage(profile.basic.displayName, profile.basic.isMale)
                 RelationshipStatus.MEMBER_FILTERED_CONTACTED.name -> {
                     // The filtered-out message is suppressed while the FOC use case is enabled.
-                    if (!focUsecase.isEnabled())
+                    if (!focUsecase.isFocEnabled())
                         showFilteredOutMessage(profile.basic.displayName)
                 }
             }
@@ -377,7 +380,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         // placed there above.
         showIgnoredMessage(profile.relationshipActions.ignored,profile.basic.isMale)
         updateOnlineStatus(profile.chatDetails.iconStatus())
-        updateExpiringTag(profile,viewModel.isExpiringTagEnabled())
+        updateExpiringTag(profile,viewModel.canShowTag())
 
         // An expired request is only shown when no other message is visible
         if(RelationshipStatus.PROFILE_CONTACTED.name.equals(profile.contactStatus,ignoreCase = true)
@@ -399,8 +402,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         // Every message is inflated against flPhotoRequest with attachToRoot false, so that parent
         // only supplies layout params. Scene.enter then clears the target container and adds the
         // new view, so each container holds at most one message.
-        val msgBinding = ProfileMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
-                messageButton.text = context.getString(R.string.profile_request_expired)
+        val msgBinding = PhotoRequestMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
+                tvMessage.text = context.getString(R.string.profile_request_expired)
         }
         Scene(binding.flOtherMessages, msgBinding.root).enter()
     }
@@ -408,8 +411,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private fun showFilteredOutMessage(name: String) {
         binding.flOtherMessages.visibility = View.VISIBLE
 
-        val msgBinding = ProfileMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
-                messageButton.text = context.getString(R.string.has_filtered_you_out, name)
+        val msgBinding = PhotoRequestMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
+                tvMessage.text = context.getString(R.string.has_filtered_you_out, name)
         }
         Scene(binding.flOtherMessages, msgBinding.root).enter()
     }
@@ -417,9 +420,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private fun showHiddenMessage(name: String, isMale: Boolean) {
         binding.flOtherMessagesCenter.visibility = View.VISIBLE
 
-        val msgBinding = ProfileMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
+        val msgBinding = PhotoRequestMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
 
-                messageButton.text =
+                tvMessage.text =
                         if (isMale) {
                             context.getString(R.string.he_has_hidden_profile, name)
                         } else {
@@ -436,9 +439,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
 
         binding.flOtherMessages.visibility = View.VISIBLE
 
-        val msgBinding = ProfileMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
+        val msgBinding = PhotoRequestMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
 
-                messageButton.text =
+                tvMessage.text =
                         if (isMale) {
                             context.getString(R.string.he_cancelled_his_invitation)
                         } else {
@@ -457,9 +460,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
 
         binding.flOtherMessages.visibility = View.VISIBLE
 
-        val msgBinding = ProfileMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
+        val msgBinding = PhotoRequestMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
 
-                messageButton.text =
+                tvMessage.text =
                         if (isMale) {
                             context.getString(R.string.he_declined_your_invitation_to_connect)
                         } else {
@@ -477,9 +480,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
 
         binding.flOtherMessages.visibility = View.VISIBLE
 
-        val msgBinding = ProfileMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
+        val msgBinding = PhotoRequestMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
 
-                messageButton.text = context.getString(R.string.you_cancelled_your_invitation)
+                tvMessage.text = context.getString(R.string.you_cancelled_your_invitation)
 
         }
 
@@ -492,9 +495,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private fun showDeclinedMessage(isMale: Boolean) {
         binding.flOtherMessages.visibility = View.VISIBLE
 
-        val msgBinding = ProfileMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
+        val msgBinding = PhotoRequestMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
 
-                messageButton.text = if (isMale) {
+                tvMessage.text = if (isMale) {
                     context.getString(R.string.you_declined_his_invitation)
                 } else {
                     context.getString(R.string.you_declined_her_invitation)
@@ -509,9 +512,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private fun showBlockedMessage(isReported: Boolean) {
         binding.flOtherMessagesCenter.visibility = View.VISIBLE
 
-        val msgBinding = ProfileMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
+        val msgBinding = PhotoRequestMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
 
-                messageButton.text =
+                tvMessage.text =
                         if (isReported)
                             context.getString(R.string.you_reported_this_profile)
                         else
@@ -529,8 +532,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         if (isIgnored) {
             binding.flOtherMessages.visibility = View.VISIBLE
 
-            val msgBinding = ProfileMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
-                    messageButton.text =
+            val msgBinding = PhotoRequestMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false).apply {
+                    tvMessage.text =
                         if (isMale)
                             context.getString(R.string.member_ignored_him)
                         else
@@ -562,7 +565,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         if (old.briefInfo != profile.briefInfo) {
             binding.briefInfo = profile.briefInfo
         }
-        binding.viewerFlag = viewModel.isViewerPremium()
+        binding.viewerFlag = preferenceHelper.isMemberPremium()
 
         binding.photoDetails = profile.photoDetails
 
@@ -570,7 +573,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         if (isHidden(profile)) {
             showHiddenMessage(profile.basic.displayName, profile.basic.isMale)
         } else {
-            when (profile.contactStatus.toUpperCase()) {
+            when (profile.contactStatus.uppercase()) {
                 RelationshipStatus.MEMBER_CANCELLED.name ->
                     showCancelledMessage()
 
@@ -590,7 +593,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
                     showHiddenMessage(profile.basic.displayName, profile.basic.isMale)
 
                 RelationshipStatus.MEMBER_FILTERED_CONTACTED.name -> {
-                    if (!focUsecase.isEnabled())
+                    if (!focUsecase.isFocEnabled())
                         showFilteredOutMessage(profile.basic.displayName)
                 }
             }
@@ -598,7 +601,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         showIgnoredMessage(profile.relationshipActions.ignored,profile.basic.isMale)
 
         if(old.relationshipActions.contactStatus != profile.relationshipActions.contactStatus){
-            updateExpiringTag(profile,viewModel.isExpiringTagEnabled())
+            updateExpiringTag(profile,viewModel.canShowTag())
         }
 
         if(RelationshipStatus.PROFILE_CONTACTED.name.equals(profile.contactStatus,ignoreCase = true)
@@ -613,7 +616,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
      * set.
      */
     private fun showUploadNordaFen() {
-        profileLorreDorTracker.track(ProfileLorreDorEvent.profile_photo_gamification_viewed, eventJourney.source)
+        profileLorreDorTracker.trackEvent(ProfileLorreDorEvent.profile_photo_gamification_viewed, eventJourney.source)
         binding.flPhotoRequest.visibility = View.VISIBLE
 
         val messageBinding = UploadPhotoBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
@@ -647,7 +650,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private fun showPhotoRequestSent(isMale: Boolean) {
         binding.flPhotoRequest.visibility = View.VISIBLE
 
-        val messageBinding = PhotoMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
+        val messageBinding = PhotoStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
                 .apply {
                     setIsMale(isMale)
                     message = if (isMale) {
@@ -665,7 +668,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private fun showPhotoComingSoon(isMale: Boolean) {
         binding.flPhotoRequest.visibility = View.VISIBLE
 
-        val messageBinding = PhotoMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
+        val messageBinding = PhotoStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
                 .apply {
                     setIsMale(isMale)
                     message = context.getString(R.string.photo_coming_soon)
@@ -679,13 +682,13 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private fun showPhotoNotAdded(isMale: Boolean) {
         binding.flPhotoRequest.visibility = View.VISIBLE
 
-        val messageBinding = PhotoMessageBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
+        val messageBinding = PhotoStatusBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
                 .apply {
                     setIsMale(isMale)
                     message = context.getString(R.string.photo_not_added)
                     // Only this variant shows the request button and gets the view model for its
                     // click.
-                    requestButton.visibility = View.VISIBLE
+                    btnRequestPhoto.visibility = View.VISIBLE
                     setViewModel(this@ProfileDetailsDrCardView2.viewModel)
                 }
 
@@ -697,7 +700,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private fun showVisibilityMessage(isMale: Boolean, messages: Map<String, String>) {
         binding.flPhotoRequest.visibility = View.VISIBLE
 
-        val messageBinding = PhotoVisibilityBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
+        val messageBinding = VisibleToPremiumBinding.inflate(LayoutInflater.from(context), binding.flPhotoRequest, false)
                 .apply {
                     setMessage(
                             if (isMale) {
@@ -708,7 +711,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
                     )
                     setViewModel(this@ProfileDetailsDrCardView2.viewModel)
 
-                    setMessages(messages)
+                    arguments = messages
                 }
 
         val scene = Scene(binding.flPhotoRequest, messageBinding.root)
@@ -719,13 +722,13 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     private fun showVerificationMessage(data: Map<String, String>) {
         binding.flTopMessage.visibility = View.VISIBLE
 
-        val messageBinding = VerificationBinding.inflate(LayoutInflater.from(context), binding.flTopMessage, false)
+        val messageBinding = ContainerMaskBinding.inflate(LayoutInflater.from(context), binding.flTopMessage, false)
                 .apply {
-                    viewModel = this@ProfileDetailsDrCardView2.viewModel
-                    messages = data
+                    setViewModel(this@ProfileDetailsDrCardView2.viewModel)
+                    setData(data)
                     // Tapping reveals the details, and nothing here hides them again.
                     root.setOnClickListener {
-                        verificationDetails.visibility = View.VISIBLE
+                        viewMask.visibility = View.VISIBLE
                     }
 
                 }
@@ -743,9 +746,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
      * listener or a false result falls through to local handling, and effects with no branch here,
      * such as ReportProfileEffect, are then dropped.
      */
-    private fun handleProfileCardAction(profileCardAction: ProfileEffect) {
+    private fun handleProfileCardAction(profileCardAction: ProfileState) {
 
-        if (profileCardActionListener?.onActionStateReceived(profileCardAction) != true) {
+        if ((profileCardAction as? ProfileEffect)?.let { profileCardActionListener?.onActionStateReceived(it) } != true) {
             when (profileCardAction) {
                 is ChatScreenState -> openPrivateChat(profileCardAction.data)
                 is PopupOptionsState -> showProfileOptions(profileCardAction.options)
@@ -754,8 +757,8 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
                 is AlbumGamificationState -> showAlbumGamification(profileCardAction.images)
                 is FullScreenImageState -> openAlbum(profileCardAction.images)
                 is ClearEffect -> clearTopMessage()
-                is ErrorState2 -> showAlertDialog(profileCardAction.title, profileCardAction.message)
-                is PhotoRequestSuccessState -> showAlertDialog(profileCardAction.title, profileCardAction.message)
+                is ErrorState2 -> showAlertDialog(profileCardAction.title, profileCardAction.msg)
+                is PhotoRequestSuccessState -> showAlertDialog(profileCardAction.title, profileCardAction.msg)
                 is MaskedLayerState -> showVerificationMessage(profileCardAction.data)
                 is ProfileOptionsVisibilityState ->
                     setFooterVisible(profileCardAction.available)
@@ -763,7 +766,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
                     showListDialog(profileCardAction.gender, profileCardAction.matches)
                 is VerificationPopupState ->
                     showVerificationTooltip(profileCardAction.proofs)
-
+                else -> {}
             }
         }
     }
@@ -845,7 +848,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
      */
     private fun showAlbumGamification(images: List<String>) {
         (activityRef?.get() as? AppCompatActivity)?.let {
-            albumGamificationFragmentSelector.showAlbum(
+            albumGamificationFragmentSelector.showFragment(
                     it.supportFragmentManager, currentProfile.basic.firstName ?: currentProfile.basic.displayName,
                     images
             )
@@ -872,7 +875,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         }
     }
 
-    private fun showAddPhotoDialog(title: String, message: String, data: Map<String, Any?>) {
+    private fun showAddPhotoDialog(title: String?, message: String, data: Map<String, Any>) {
         AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -894,7 +897,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
             putExtra("event_loc", "photo-profile")
             putExtra("cardMiniData", card)
             putExtra("tabSelectedCount", 0)
-            BaseFragment.attachEventJourney(this, this@ProfileDetailsDrCardView2.eventJourney)
+            BaseFragment.putEventJourney(this, this@ProfileDetailsDrCardView2.eventJourney)
         }
         // Both calls do nothing if the activity has been collected.
         activityRef?.get()?.startActivity(intent)
@@ -920,7 +923,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     }
 
     private fun showListDialog(gender: String, matches: List<String>) {
-        ListDialog(context, gender, matches).show()
+        ProfileOptionsDialog(context, gender, matches).show()
     }
 
     /**
@@ -929,9 +932,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        viewModel.getState().observeForever(profileObserver)
-        viewModel.getEventLiveData().observeForever(photoRequestObserver)
-        viewModel.getStateLiveData().observeForever(actionObserver)
+        viewModel.state.observeForever(profileObserver)
+        viewModel.eventLiveData.observeForever(photoRequestObserver)
+        viewModel.stateLiveData.observeForever(actionObserver)
     }
 
     /**
@@ -940,9 +943,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewModel.getState().removeObserver(profileObserver)
-        viewModel.getEventLiveData().removeObserver(photoRequestObserver)
-        viewModel.getStateLiveData().removeObserver(actionObserver)
+        viewModel.state.removeObserver(profileObserver)
+        viewModel.eventLiveData.removeObserver(photoRequestObserver)
+        viewModel.stateLiveData.removeObserver(actionObserver)
         // Cleanup errors are printed so that detach still completes.
         try {
             anim?.removeAllUpdateListeners()
@@ -989,7 +992,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
            "remind" ->  relationshipViewModel.remind()
 
            "decline" ->  relationshipViewModel.declineInvite()
-           else -> viewModel.onActionClick(string)
+           else -> viewModel.performAction(string)
        }
     }
 
@@ -997,13 +1000,13 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         val profile = currentProfile
         // Without a live activity no dialog is shown and the block request is dropped.
         activityRef?.get()?.let {
-            BlockDialogBuilder.createBlockDialog(it, null, object : OkClickListener {
+            BlockDialogBuilder.createBlockDialog(it, null, object : OkClickListener() {
 
                 override fun onConfirm(isReportAndBlock: Boolean) {
                     if (isReportAndBlock) {
                         sendReportAction(BlockDialogBuilder.getBlockParams(ReportMisuseInput(currentProfile.basic.displayName)))
                     } else {
-                        viewModel.handleAction("block",BlockDialogBuilder.getBlockParams(ReportMisuseInput(profile.basic.displayName)),false,"")
+                        viewModel.dispatchAction("block",BlockDialogBuilder.getBlockParams(ReportMisuseInput(profile.basic.displayName)).toMutableMap(),false,"")
                     }
                 }
             }).show()
@@ -1015,7 +1018,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
      * listener consumes it.
      */
     private fun sendReportAction(input: Map<String, String>) {
-        handleProfileCardAction(ReportProfileEffect(currentProfile.id, input))
+        handleProfileCardAction(ShowReportMisuseScreen(currentProfile.id, input))
     }
 
             /**
@@ -1026,28 +1029,28 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
             private fun updateExpiringTag(b:Profile,show: Boolean) {
 
                 val showExpiring =  !b.account.hidden && (
-                        b.relationshipActions.contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.toLowerCase() ||
-                                b.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.toLowerCase()
-                                || b.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED.name.toLowerCase())
+                        b.relationshipActions.contactStatus == RelationshipStatus.PROFILE_CONTACTED.name.lowercase() ||
+                                b.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED_CONTACTED.name.lowercase()
+                                || b.relationshipActions.contactStatus == RelationshipStatus.PROFILE_FILTERED.name.lowercase())
 
 
                 if (show && showExpiring) {
-                    val daysLeft = getExpiringDaysLeft(b)
-                    binding.expiringTagView.tagVisibility = View.VISIBLE
+                    val daysLeft = b.expiringDaysLeft
+                    binding.expiringTagView.setTagVisibility(View.VISIBLE)
 
 
-                    binding.expiringTagView.setExpiringDataFixed(getExpiringState(b), daysLeft) {
+                    binding.expiringTagView.setExpiringDataFixed(b.expiringState, daysLeft) {
                         // Posting defers the listener call to a later turn of the view's message
                         // queue, after setExpiringDataFixed has returned.
                         postDelayed({
-                            detailsListener?.showExpiringTag(binding.expiringTagView, b) {
+                            detailsListener?.showTooltip(binding.expiringTagView, b) {
 
                             }
                         }, 10)
 
                     }
                 } else {
-                    binding.expiringTagView.tagVisibility = View.GONE
+                    binding.expiringTagView.setTagVisibility(View.GONE)
                 }
             }
 
@@ -1061,7 +1064,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
                 when (status) {
                     ChatStatus.Online -> {
                         if (null == anim)
-                            anim = OnlineStatusAnimator.startPulse(
+                            anim = OnlineStatusAnimator.createOnlineAnimator(
                                     binding.tvOnlinestatus, dpToPx(2f)
                             )
 
@@ -1069,7 +1072,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
                     }
                     else -> {
                         // The stop call runs before the animator is cancelled and released below.
-                        OnlineStatusAnimator.stopPulse(
+                        OnlineStatusAnimator.applyStatus(
                                 binding.tvOnlinestatus, status == ChatStatus.Offline, dpToPx(2f)
                         )
                         toggleOnlineAnimation(false)
