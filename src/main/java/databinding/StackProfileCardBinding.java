@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.binding.LayoutStackDragOverlayBinding;
@@ -39,6 +40,8 @@ public class StackProfileCardBinding extends StackCardLayerBinding {
     public final FrameLayout flRvGatedLayer;
     public final CustomCTAView relationshipContactContainer;
     public final LayoutStackDragOverlayBinding dragOverlay;
+    public final LinearLayout linearLayoutOptions;
+    public final View marginToggleView;
     private ImageLoadCallback mImageLoadCallback;
     private boolean mIsRvGated;
     private boolean mIsWithBlurHash;
@@ -67,6 +70,8 @@ public class StackProfileCardBinding extends StackCardLayerBinding {
         flRvGatedLayer = root.findViewById(R.id.fl_rv_gated_layer);
         relationshipContactContainer = root.findViewById(R.id.relationship_contact_container);
         dragOverlay = new LayoutStackDragOverlayBinding(null, root.findViewById(R.id.drag_overlay));
+        linearLayoutOptions = root.findViewById(R.id.linear_layout_options);
+        marginToggleView = root.findViewById(R.id.margin_toggle_view);
     }
 
     public static StackProfileCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -176,6 +176,14 @@ public class ProfileDetailsCardBinding extends ViewDataBinding {
         mContactStatus = contactStatus;
     }
 
+    /** The page's bottom bar (free or premium) moves nothing on this card. */
+    public void setBottomNavStatus(String bottomNavStatus) {
+    }
+
+    /** The card shows no shortlist mark; the options menu offers shortlisting. */
+    public void setIsShortListed(boolean isShortListed) {
+    }
+
     @Override
     protected void executeBindings() {
     }
