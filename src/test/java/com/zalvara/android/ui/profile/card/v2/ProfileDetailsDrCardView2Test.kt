@@ -15,7 +15,10 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.profile.detail.data.Account
+import com.zalvara.android.ui.profile.detail.data.Basic
 import com.zalvara.android.ui.profile.detail.data.Profile
+import com.zalvara.android.ui.profile.detail.data.RelationshipActions
 import journey.EventJourney
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,20 +44,27 @@ class ProfileDetailsDrCardView2Test {
         }
     }
 
+    private val journey = EventJourney("daily_recommendations", "list", "detail")
+
+    /** Asha's DR page set up as it sets up its header card. */
+    private fun pageWithCard(): Pair<Page, ProfileDetailsDrCardView2> {
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = Page()
+        screen.supportFragmentManager.beginTransaction().add(page, "dr").commitNow()
+        val card = ProfileDetailsDrCardView2(screen)
+        screen.setContentView(card)
+        card.setImageHeight(600)
+        card.initialize(screen, journey, page)
+        return page to card
+    }
+
     @Test
     fun theDrCardShowsTheLoadedProfileAndATapOnItsExpiringTagAsksThePageForTheTip() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         backendRule.backend.interests.removeIf { it.from == "ZLV1002" && it.to == "ZLV1001" }
         backendRule.backend.interests.add(Interest("ZLV1002", "ZLV1001", "pending", sentDaysAgo = 10))
-        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = Page()
-        screen.supportFragmentManager.beginTransaction().add(page, "dr").commitNow()
-        val journey = EventJourney("daily_recommendations", "list", "detail")
-        val card = ProfileDetailsDrCardView2(screen)
-        screen.setContentView(card)
-        card.setImageHeight(600)
-        card.initialize(screen, journey, page)
+        val (page, card) = pageWithCard()
 
         val viewModel = (DaggerAppComponent::class.java.getDeclaredMethod("viewModelFactory").apply { isAccessible = true }
             .invoke(InjectorHolder.injector) as ViewModelProvider.Factory).create(ProfileDetailViewModel::class.java)
@@ -72,5 +82,25 @@ class ProfileDetailsDrCardView2Test {
         (tag.parent as View).performClick()
         awaitMain { page.tips.isNotEmpty() }
         assertEquals(listOf("ZLV1002"), page.tips)
+    }
+
+    @Test
+    fun aHiddenAccountComesBeforeTheStatusASkipReplacesItAndAnExpiredInviteShows() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val card = pageWithCard().second
+        fun message(): String? {
+            val shown = if (card.binding.flOtherMessagesCenter.isShown) card.binding.flOtherMessagesCenter else card.binding.flOtherMessages
+            return shown.getChildAt(0)?.findViewById<TextView>(R.id.tv_message)?.text?.toString()
+        }
+        fun assertShows(expected: String, status: String, hidden: Boolean = false, ignored: Boolean = false, expiry: String? = null) {
+            card.setProfile(Profile(id = "ZLV1002", account = Account("ZLV1002", hidden = hidden), basic = Basic("Rohan M", isMale = true),
+                relationshipActions = RelationshipActions(contactStatus = status, ignored = ignored, expiryStatus = expiry)))
+            awaitMain { message() == expected }
+            assertEquals(expected, message())
+        }
+        assertShows("You declined his invitation", "member_declined")
+        assertShows("Rohan M has hidden his profile", "member_declined", hidden = true)
+        assertShows("You skipped him", "member_declined", ignored = true)
+        assertShows("This invitation has expired", "profile_contacted", expiry = "expired")
     }
 }
