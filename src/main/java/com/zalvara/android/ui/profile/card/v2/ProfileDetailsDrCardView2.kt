@@ -744,7 +744,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     /**
      * An external listener gets the first chance and consumes the effect by returning true. A null
      * listener or a false result falls through to local handling, and effects with no branch here,
-     * such as ReportProfileEffect, are then dropped.
+     * such as ShowReportMisuseScreen, are then dropped.
      */
     private fun handleProfileCardAction(profileCardAction: ProfileState) {
 
