@@ -250,7 +250,6 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
                         showPhotoRequestSent(it.isMale)
                     // DismissCommand is matched by equality, not by type.
                     DismissCommand -> clearPhotoMessage()
-                    else -> {}
                 }
                 currentPhotoRequestViewState = it
             }

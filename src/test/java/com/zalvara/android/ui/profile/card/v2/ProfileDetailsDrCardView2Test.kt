@@ -1,5 +1,6 @@
 package com.zalvara.android.ui.profile.card.v2
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import profilecard.ProfilePagerListener
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileDetailsDrCardView2Test {
@@ -73,14 +76,14 @@ class ProfileDetailsDrCardView2Test {
         viewModel.getProfileLiveData().observeForever { if (it.status == Status.SUCCESS) card.setProfile(it.data!!) }
         viewModel.refreshProfile()
 
-        val tag = card.binding.expiringTagView.findViewById<TextView>(R.id.txt_expiring_tag)
+        val tag: TextView = card.binding.expiringTagView.findViewById(R.id.txt_expiring_tag)
         awaitMain { card.binding.tvName.text.toString() == "Rohan M" }
         assertTrue(tag.isShown)
         assertEquals("1 photo", card.binding.photoActionButton.text.toString())
         assertEquals("4d", tag.text.toString())
 
         (tag.parent as View).performClick()
-        awaitMain { page.tips.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         assertEquals(listOf("ZLV1002"), page.tips)
     }
 
