@@ -29,6 +29,10 @@ public class ContainerMaskBinding extends ViewDataBinding {
         viewMask.setOnClickListener(v -> viewModel.performAction("upgrade"));
     }
 
+    public void setViewModel(app.profile.actions.BaseView viewModel) {
+        viewMask.setOnClickListener(v -> viewModel.onAction("upgrade"));
+    }
+
     public Map<String, String> getData() {
         return mData;
     }

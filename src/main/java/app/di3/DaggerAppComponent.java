@@ -406,6 +406,8 @@ import zalvetia.ZalveTiaDetailRepo;
 import zalvetia.ZalveTiaRepository;
 import app.similarprofiles.SimilarProfilesRollout;
 import com.zalvara.android.ui.profile.detail.ProfileDetailFragment2;
+import com.zalvara.android.ui.profile.detail.BaseDRFragment2;
+import com.zalvara.android.ui.profile.pager.message.DRProfileDetailFragment2;
 import pagerstate.FragmentViewModel;
 import com.zalvara.android.model.ProfileDetailLogic_Factory;
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2;
@@ -1280,6 +1282,27 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.malePaStatusUsecase = new MalePaStatusUseCase(application);
         fragment.whatsappCtaExperiment = ExperimentBucket.A;
         fragment.similarProfilesTracking = new SimilarProfilesTracking(analyticsTracker());
+    }
+
+    /** A daily recommendation's page: the old profile-view tracking and the CTA's WhatsApp button stay on bucket A. */
+    public void inject(BaseDRFragment2 fragment) {
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
+        MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
+        fragment.truvuNewtackingCase = new TruVuNewTrackingCase(ExperimentBucket.A);
+        fragment.relationshipViewModel = obviTroViewModel();
+        fragment.focUsecase = getFocUseCase();
+        fragment.malePaStatusUsecase = new MalePaStatusUseCase(application);
+        fragment.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        fragment.whatsappCtaExperiment = ExperimentBucket.A;
+        fragment.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        fragment.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(DRProfileDetailFragment2 fragment) {
+        inject((BaseDRFragment2) fragment);
+        fragment.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
     }
 
     public void inject(PartnerPreferenceProfileDelegate.PartnerPreferenceProfileViewHolder holder) {

@@ -41,3 +41,6 @@ data class ShowUpgradeState(val data: Map<String, String>?, val isCta: Boolean, 
 data class ShowAddFamilyState(val data: Map<String, Boolean>) : ProfileDetailState()
 
 data class ShowAddAstroState(val data: Map<String, Boolean>) : ProfileDetailState()
+
+/** A request the member made of the profile (photo, phone…) went through: [title] and [message] say so. */
+data class ShowRequestState(val title: String, val message: String) : ProfileDetailState()

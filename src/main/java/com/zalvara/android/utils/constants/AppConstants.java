@@ -59,6 +59,18 @@ public final class AppConstants {
     /** Set while My Matches has not yet shown a member its first empty state. */
     public static boolean ISFIRSTNORECOMMENDATION = true;
 
+    /** The matches tab's sub-tabs, in pager order (the list panels' positions). */
+    public enum MATCHES_SUB_TABS {
+        SEARCH,
+        NEW_MATCHES,
+        DAILY10,
+        MY_MATCHES,
+        NEAR_ME,
+        DISCOVER,
+        SHORTLIST,
+        RECENTLY_VIEWED
+    }
+
     /** The chat tab's sub-tabs, in pager order, passed by ordinal in the "tab_index" argument. */
     public enum CONVERSATION_SUB_TABS {
         RECENT,

@@ -38,6 +38,22 @@ class TabsAndBottomHelperSingleton private constructor() {
         lastProfileVisitedActnBtn?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** A daily-recommendation page's bottom CTA back in its place, shown. */
+    fun showBottomCTAUpDefault(cta: View) {
+        cta.animate().cancel()
+        cta.translationY = 0f
+        cta.visibility = View.VISIBLE
+    }
+
+    fun showBottomBarWithAnimationDr(cta: View) {
+        cta.visibility = View.VISIBLE
+        cta.animate().translationY(0f)
+    }
+
+    fun hideBottomBarWithAnimationDr(cta: View) {
+        cta.animate().translationY(cta.height.toFloat())
+    }
+
     companion object {
         private val instance = TabsAndBottomHelperSingleton()
 

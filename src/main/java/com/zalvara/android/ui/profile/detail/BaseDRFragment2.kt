@@ -3,9 +3,9 @@ package com.zalvara.android.ui.profile.detail
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ChatScreenState
 import app.profile.viewmodel.MaskedLayerState
-import actionstate.ProfileActionState
+import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.ShowProfileUpgradeState
-import adapterdelegate.AdapterDelegate
+import adapter.AdapterDelegate
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -21,9 +21,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Scene
-import bindings.HiddenOverlayBinding
-import bindings.ProfileDetailBinding
-import chat.startChat
+import databinding.ContainerMaskBinding
+import app.binding.FragmentDrV2Binding
+import chat.ChatNavigator
 import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -47,7 +47,6 @@ import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.data.Section
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
-import com.zalvara.android.ui.view_contact.ViewContactType
 import com.zalvara.android.utils.PaymentUtils
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.tracking.snow_plow.TruVuNewTrackingCase
@@ -66,43 +65,40 @@ import foc.FocUseCase
 import gamification.eligibility.ContactBasedRequest
 import gamification.eligibility.EligibleResult
 import gamification.eligibility.GamificationChecker
-import helpers.ProfileHelper
 import bindings.ImageLoadCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import malepa.MalePaStatusUseCase
-import malepa.ProfileTypeState
+import malepa.MalePaStatusRequest
 import myphotos.MyPhotosIntentSelector
 import popup.ProfileDetailPopup
-import profileadapter.AdapterDelegateCollection
-import profileadapter.ProfileViewTracker
+import profilestate.SectionListFactory
 import app.profile.detail.CompletedState
-import profiledetail.EmptyState
+import app.profile.detail.ProfileUnavailableState
 import profiledetail.HiddenMemberScene
 import profiledetail.HiddenMoveScene
-import profiledetail.HideCtaState
+import app.profile.detail.RvGatedState
 import app.profile.detail.ProfileDetailState
 import app.profile.detail.ProfileDetailViewModel
-import profiledetail.SectionsMapper
-import profiledetail.ShowAddHoroscopeState
+import app.profile.detail.ShowAddAstroState
 import app.profile.detail.ShowAddPhoneState
 import app.profile.detail.ShowAddPhotoState
 import app.profile.detail.ShowAstroPopupState
-import profiledetail.ShowContactState
-import profiledetail.ShowFamilyDetailState
-import profiledetail.ShowHiddenState
-import profiledetail.ShowMoveState
-import profiledetail.ShowPaymentPlansState
-import profiledetail.ShowRequestState
+import app.profile.detail.ShowContactState
+import app.profile.detail.ShowAddFamilyState
+import app.profile.detail.ProfileBlockedState
+import app.profile.detail.ProfileRestrictedState
+import app.profile.detail.ShowUpgradeState
+import app.profile.detail.ShowRequestState
 import app.carousel.state.CtaViewState
 import app.carousel.state.ObviTroViewModel
 import relationship.scene.ProfileRelationshipViewManager
 import requestdialog.RequestDialogHelper
-import tooltip.ICanShowToolTip
+import profilecard.ProfilePagerListener
 import tooltip.updateRelationshipCta
 
-open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionState>, ICanShowToolTip {
+open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>, ProfilePagerListener {
 
     lateinit var truvuNewtackingCase: TruVuNewTrackingCase
 
@@ -115,11 +111,10 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
     private var isSecondSceneShown = false
     private var fragmentListener: OnFragmentInteractionListener? = null
     private var isAdapterAttached: Boolean = false
-    lateinit var binding: ProfileDetailBinding
+    lateinit var binding: FragmentDrV2Binding
     lateinit var mLayoutManger: RecyclerView.LayoutManager
     private lateinit var relationshipViewManager: ProfileRelationshipViewManager
     private lateinit var parentActivity: AppCompatActivity
-    lateinit var profileHelper: ProfileHelper
     lateinit var relationshipViewModel: ObviTroViewModel
 
     lateinit var focUsecase: FocUseCase
@@ -197,15 +192,16 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
         return SectionsItemDelegate(parentActivity, viewModel)
     }
 
-    val adapter: AdapterDelegateCollection by lazy {
-        AdapterDelegateCollection(
-            parentActivity,
+    val adapter: ProfileSectionsAdapter by lazy {
+        ProfileSectionsAdapter(
             listOf(
                 ProfileHeaderDelegate(parentActivity),
                 AddHoroscopeItemDelegate(parentActivity, viewModel),
                 FamilyDetailItemDelegate(parentActivity, viewModel),
                 ContactedItemDelegate(parentActivity, viewModel),
-                PartnerPreferenceDelegate(parentActivity, viewModel),
+                PartnerPreferenceDelegate(parentActivity, viewModel) {
+                    allowProfileLorreDor.check(ContactBasedRequest(currentProfile?.contactStatus)) == EligibleResult
+                },
                 LifestyleItemDelegate(parentActivity, viewModel),
                 LocationItemDelegate(parentActivity, viewModel),
                 RequestsDelegate(viewModel),
@@ -232,7 +228,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
     private fun getGender() : GenderEnum {
         // The comparison ignores case. Any gender that is not male, including an empty string, is
         // treated as FEMALE.
-        return if (preferenceHelper.getMemberInfo().gender.toLowerCase() == GenderEnum.MALE.toString().toLowerCase())
+        return if (preferenceHelper.getMemberInfo().gender.lowercase() == GenderEnum.MALE.toString().lowercase())
             GenderEnum.MALE
         else
             GenderEnum.FEMALE
@@ -257,11 +253,11 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
         // contactStatus is compared with lowercased enum names. Contacted states hide hiddenCta
         // and reserve 115dp. Not-contacted and filtered states use the membership-based padding.
         // Any other status shows hiddenCta with 115dp.
-        if (it.relationshipActions.contactStatus == RelationshipStatus.PROFILE_CONTACTED.toString().toLowerCase() ||
-            it.relationshipActions.contactStatus == RelationshipStatus.MEMBER_CONTACTED.toString().toLowerCase() ||
-            it.relationshipActions.contactStatus == RelationshipStatus.MEMBER_FILTERED_CONTACTED.toString().toLowerCase() ||
+        if (it.relationshipActions.contactStatus == RelationshipStatus.PROFILE_CONTACTED.toString().lowercase() ||
+            it.relationshipActions.contactStatus == RelationshipStatus.MEMBER_CONTACTED.toString().lowercase() ||
+            it.relationshipActions.contactStatus == RelationshipStatus.MEMBER_FILTERED_CONTACTED.toString().lowercase() ||
             it.relationshipActions.contactStatus == RelationshipStatus.MEMBER_CONTACTED_TODAY.toString()
-                .toLowerCase()
+                .lowercase()
         ) {
             binding.hiddenCta.visibility = View.GONE
             binding.recyclerView.setPadding(
@@ -269,9 +265,9 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
                 ZalvaraUtils.convertDip2Pixels(binding.recyclerView.context, 115)
             )
         } else if (it.relationshipActions.contactStatus == RelationshipStatus.NOT_CONTACTED.toString()
-                .toLowerCase() ||
+                .lowercase() ||
             it.relationshipActions.contactStatus == RelationshipStatus.MEMBER_FILTERED.toString()
-                .toLowerCase()
+                .lowercase()
         ) {
             binding.hiddenCta.visibility = View.GONE
             applyPremiumPadding()
@@ -301,7 +297,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
             binding.membershipTag = data.account.membershipTag
             binding.borderType = data.other.borderType
             binding.profileCard.setProfile(data)
-            adapter.submit(SectionsMapper.map(data.sections))
+            adapter.updateSections(SectionListFactory.create(data.sections))
 
             updateBottomPadding(data)
         }
@@ -312,13 +308,13 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
         // The load is requested before observing. Observers use the fragment's lifecycle rather
         // than the view's, and the lint warning for that is suppressed.
         viewModel.loadProfile(profileId, getEventJourney())
-        viewModel.profileDetailsLiveData.observe(this, Observer {
+        viewModel.getProfileLiveData().observe(this, Observer {
             if (it != null) {
                 observeProfile(it)
             }
         })
 
-        viewModel.profileResultLiveData.observe(this, Observer {
+        viewModel.getUiState().observe(this, Observer {
             if (it != null) {
                 handleRelationshipState(it)
             }
@@ -347,10 +343,10 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
         binding.profileCard.binding.guideline.setGuidelinePercent(this.guidelinePercent)
 
         activity?.let {
-            binding.profileCard.setImageHeight(ZalvaraUtils.getProfileImgHeight(it))
+            binding.profileCard.setImageHeight(ZalvaraUtils.getCardViewImgHeight(it))
         }
 
-        binding.profileCard.setProfileCardActionListener(this)
+        binding.profileCard.profileCardActionListener = this
         binding.profileCard.initialize(activity, getEventJourney(), this)
 
         binding.recyclerView.layoutManager = mLayoutManger
@@ -386,20 +382,20 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
     protected fun handleRelationshipState(viewState: ProfileDetailState) {
         when (viewState) {
             is ShowAstroPopupState -> {
-                ProfileDetailPopup(parentActivity, viewState.data.links, viewState.userName).show()
+                ProfileDetailPopup(parentActivity, viewState.horoscope, viewState.userName).show()
             }
 
-            is ShowAddHoroscopeState -> {
+            is ShowAddAstroState -> {
                 val intent = Intent(context, AddHoroscopeDetailActivity::class.java)
                 viewState.data.forEach { (s, s2) -> intent.putExtra(s, s2) }
                 startActivityForResult(intent, horoscopeRequestCode)
             }
 
-            is ShowPaymentPlansState -> {
-                openPaymentPlans(viewState.data, viewState.flag, viewState.referral)
+            is ShowUpgradeState -> {
+                openPaymentPlans(viewState.data, viewState.isCta, viewState.viewType)
             }
 
-            is ShowFamilyDetailState -> {
+            is ShowAddFamilyState -> {
                 val intent = Intent(context, FamilyDetailActivity::class.java)
                 viewState.data.forEach { (s, s2) -> intent.putExtra(s, s2) }
                 startActivityForResult(intent, familyDetailRequestCode)
@@ -407,28 +403,25 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
 
             is ShowContactState -> {
                 relationshipViewManager.onEvent(
-                    ViewContactDetail(
-                        profileId,
-                        viewContactType = ViewContactType.VIEW_DETAILS_LISTING
-                    )
+                    ViewContactDetail(profileId, whatsappCtaExperiment, false)
                 )
             }
 
             // The hidden scene only appears when profile and profile.basic are set. The padding
             // reset and CTA hiding below happen either way.
-            EmptyState -> {
+            ProfileUnavailableState -> {
                 showHiddenScene()
                 resetBottomPadding()
                 binding.ctaContainer.visibility = View.GONE
             }
 
-            ShowMoveState -> {
+            is ProfileRestrictedState -> {
                 showMoveScene()
                 resetBottomPadding()
                 binding.ctaContainer.visibility = View.GONE
             }
 
-            ShowHiddenState -> setProfileHeightFromPremiumState()
+            ProfileBlockedState -> setProfileHeightFromPremiumState()
 
             CompletedState -> {
                 AlertDialog.Builder(requireContext()).apply {
@@ -455,7 +448,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
             }
 
             is ShowAddPhotoState -> {
-                val intent = myPhotosIntentSelector.getIntent(requireContext())
+                val intent = myPhotosIntentSelector.createIntent(requireContext())
 
                 viewState.bundle?.forEach { (s, i) -> intent.putExtra(s, i) }
                 startActivityForResult(intent, myPhotosRequestCode)
@@ -467,7 +460,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
                 )
             }
             // hide cta layer
-            is HideCtaState -> {
+            RvGatedState -> {
                 resetBottomPadding()
                 binding.ctaContainer.visibility = View.GONE
             }
@@ -479,7 +472,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
         viewModel.clearUiState()
     }
 
-    override fun onActionStateReceived(state: ProfileActionState): Boolean {
+    override fun onActionStateReceived(state: ProfileEffect): Boolean {
         // The listener gets the first chance to handle the state. The fragment handles it only
         // when the listener returns false or is absent. The return value is false for any state
         // neither side handles.
@@ -497,7 +490,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
                     openPaymentPlans(state.data, false, "")
                 }
                 is ChatScreenState -> {
-                    startChat(requireActivity(), state.data.toMap(), false)
+                    ChatNavigator.openChat(requireActivity(), state.data, false)
                 }
                 else -> {
                     status = false
@@ -509,13 +502,13 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
         }
     }
 
-    override fun showToolTip(view: View, profile: Profile, onSuccess: () -> Unit) {
+    override fun showTooltip(view: View, profile: Profile, onSuccess: () -> Unit) {
         // When neither the parent fragment nor the activity can show tooltips, the request is
         // dropped and onSuccess is never called.
-        if (parentFragment is ICanShowToolTip) {
-            (parentFragment as ICanShowToolTip).showToolTip(view, profile, onSuccess)
-        } else if (parentActivity is ICanShowToolTip) {
-            (parentActivity as ICanShowToolTip).showToolTip(view, profile, onSuccess)
+        if (parentFragment is ProfilePagerListener) {
+            (parentFragment as ProfilePagerListener).showTooltip(view, profile, onSuccess)
+        } else if (parentActivity is ProfilePagerListener) {
+            (parentActivity as ProfilePagerListener).showTooltip(view, profile, onSuccess)
         }
     }
 
@@ -540,16 +533,16 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
         binding.hiddenOverlay.visibility = View.VISIBLE
         // Each call inflates a new overlay binding. Entering the Scene replaces whatever
         // hiddenOverlay held before.
-        val cm = HiddenOverlayBinding.inflate(LayoutInflater.from(context), binding.hiddenOverlay, false)
-        cm.viewModel = viewModel
+        val cm = ContainerMaskBinding.inflate(LayoutInflater.from(context), binding.hiddenOverlay, false)
+        cm.setViewModel(viewModel)
         cm.data = data
         cm.root.setOnClickListener { onOverlayClick(cm, it) }
         Scene(binding.hiddenOverlay, cm.root).enter()
 
     }
 
-    private fun onOverlayClick(view: HiddenOverlayBinding, v: View) {
-        view.overlay.visibility = View.VISIBLE
+    private fun onOverlayClick(view: ContainerMaskBinding, v: View) {
+        view.viewMask.visibility = View.VISIBLE
 
     }
 
@@ -575,7 +568,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
         if (flag) {
             // The referral extra is added only when flag is true. Upgrade states from
             // onActionStateReceived always pass false.
-            intent.putExtra("payment_referral", PaymentUtils.getPaymentReferralModel(getEventJourney(), referral))
+            intent.putExtra("payment_referral", PaymentUtils.getPaymentReferralModel(getEventJourney()).apply { eventLocButton = referral })
         }
 
         startActivity(intent)
@@ -667,13 +660,13 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        binding = ProfileDetailBinding.inflate(inflater, container, false)
+        binding = FragmentDrV2Binding.inflate(inflater, container, false)
         this.mLayoutManger = LinearLayoutManager(this.context)
 
         // Injection must happen before malePaStatusUsecase and every other lateinit dependency is
         // read. That includes viewModelFactory, which the lazy viewModel needs.
         injectDependencies()
-        malePaStatus = malePaStatusUsecase.getStatus(ProfileTypeState.NONE)
+        malePaStatus = malePaStatusUsecase.getMalePaStatus(MalePaStatusRequest)
         // Main.immediate runs updateRelationshipCta on the main thread, without a redispatch when
         // already there. The loop ends when the view lifecycle scope is cancelled.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main.immediate) {
@@ -685,14 +678,14 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
     }
 
     private fun trackProfileView() {
-        if (currentProfileType == ProfileTypeConstants.search_by_id && viewModel is ProfileViewTracker) {
-            viewModel.trackEventType("profile_view_shid_search")
+        if (currentProfileType == ProfileTypeConstants.search_by_id && true) {
+            viewModel.onEvent("profile_view_shid_search")
         }
 
         // The legacy "profile_view_dr" event is sent only while the new profile detail tracking is
         // disabled.
-        if (currentProfileType == ProfileTypeConstants.daily_recommendations && !truvuNewtackingCase.isNewProfileDetailTrackingEnabled && viewModel is ProfileViewTracker) {
-            viewModel.trackEventType("profile_view_dr")
+        if (currentProfileType == ProfileTypeConstants.daily_recommendations && !truvuNewtackingCase.isNewProfileDetailTrackingEnabled() && true) {
+            viewModel.onEvent("profile_view_dr")
         }
     }
 
@@ -757,7 +750,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileActionSt
     interface OnFragmentInteractionListener {
         fun onPhotoRequestDone(profileView: View, profileId: String)
 
-        fun onActionStateReceived2(state: ProfileActionState, id: String): Boolean
+        fun onActionStateReceived2(state: ProfileEffect, id: String): Boolean
     }
 
     companion object {

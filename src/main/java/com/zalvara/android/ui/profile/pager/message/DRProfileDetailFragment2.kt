@@ -15,9 +15,9 @@ import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.utils.tabshelper.TabsAndBottomHelperSingleton
 import app.di3.InjectorHolder
 import am.BottomCtaAnimations
-import im.MalePaStatusParams
-import nz.ActionResponseHandler
-import nz.ContextualPhotoLauncher
+import malepa.MalePaStatusRequest
+import contextual.ActionResponseHandler
+import contextualphoto.ContextualPhotoLauncher
 import journey.EventJourney
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -77,9 +77,9 @@ class DRProfileDetailFragment2 : BaseDRFragment2() {
      * BottomCtaAnimations and every other status uses the tab helper.
      */
     private fun updateBottomCtaVisibility(isDR10Loaded: Boolean) = if (isDR10Loaded) {
-        if (malePaStatusUsecase.status(MalePaStatusParams) == MalePaStatus.CAN_SHOW_COUNTER) BottomCtaAnimations.hide(binding.linearBottomCta) else binding.linearBottomCta.let { mTabBottomHelperSingleton.hideBottomBarWithAnimationDr(it) }
+        if (malePaStatusUsecase.getMalePaStatus(MalePaStatusRequest) == MalePaStatus.CAN_SHOW_COUNTER) BottomCtaAnimations.hide(binding.linearBottomCta) else binding.linearBottomCta.let { mTabBottomHelperSingleton.hideBottomBarWithAnimationDr(it) }
     } else {
-        if (malePaStatusUsecase.status(MalePaStatusParams) == MalePaStatus.CAN_SHOW_COUNTER) BottomCtaAnimations.show(binding.linearBottomCta) else {
+        if (malePaStatusUsecase.getMalePaStatus(MalePaStatusRequest) == MalePaStatus.CAN_SHOW_COUNTER) BottomCtaAnimations.show(binding.linearBottomCta) else {
             // The reset runs once per COMPLETE transition, because the flag is cleared right
             // after.
             if (pendingCtaReset) {
@@ -90,9 +90,9 @@ class DRProfileDetailFragment2 : BaseDRFragment2() {
         }
     }
 
-    override fun setUserVisible(_userVisible: Boolean) {
+    override fun updateUserVisible(_userVisible: Boolean) {
         // Outside the DAILY10 sub-tab the call is ignored and isUserVisible stays unchanged.
-        if (mTabBottomHelperSingleton.currentSelectedTab == AppConstants.MATCHES_SUB_TABS.DAILY10.ordinal) {
+        if (mTabBottomHelperSingleton.selectedTab == AppConstants.MATCHES_SUB_TABS.DAILY10.ordinal) {
             // This reads isUserVisible before the assignment below, so it sees the previous value.
             updateBottomCtaVisibility(isUserVisible)
             // The helper is notified only when visibility actually changes.
@@ -113,12 +113,12 @@ class DRProfileDetailFragment2 : BaseDRFragment2() {
                     Bundle().apply {
                         putString("param1", profileId)
                         putString("param2", profileType.toString())
-                        putEventJourney(eventJourney)
                     }
+                setEventJourney(this, eventJourney)
             }
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         binding.recyclerView.scrollToPosition(0)
         // Expanding the app bar as well as scrolling the list makes the header visible again.
         binding.appBarLayout.setExpanded(true, true)
@@ -136,7 +136,7 @@ class DRProfileDetailFragment2 : BaseDRFragment2() {
             // view model then receives it.
             val handled = actionResponseCallback?.onActionStateReceived(state) ?: false
             if (!handled) {
-                this@DRProfileDetailFragment2.viewModel.onActionStateChanged(state)
+                this@DRProfileDetailFragment2.viewModel.onStateChanged(state)
             }
             // childFragmentManager throws when the fragment is not attached. The handler runs
             // whether or not the state was handled.
@@ -144,9 +144,9 @@ class DRProfileDetailFragment2 : BaseDRFragment2() {
                 ActionResponseHandler.handle(
                     actionResponse = state,
                     manager = childFragmentManager,
-                    fragment = this@DRProfileDetailFragment2,
+                    owner = this@DRProfileDetailFragment2,
                     contextualPhotoLauncher = contextualPhotoLauncher,
-                    event = eventJourney.source
+                    event = getEventJourney().source
                 )
 
             }
@@ -157,14 +157,14 @@ class DRProfileDetailFragment2 : BaseDRFragment2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         InjectorHolder.injector.inject(this)
-        viewModel.ctaState.observe(this) {
+        viewModel.getProfileResourceLiveData().observe(this) {
             it?.let {
                 val targetHeight = binding.bottomLayout.height
-                matchesHelperProperty?.setListHeight(targetHeight)
+                matchesHelperProperty?.setBottomOffset(targetHeight)
                 // The initial CTA show happens once per fragment instance. The list height is
                 // still updated on every non-null state.
                 if (!bottomCtaShown) {
-                    if (malePaStatusUsecase.status(MalePaStatusParams) == MalePaStatus.CAN_SHOW_COUNTER) {
+                    if (malePaStatusUsecase.getMalePaStatus(MalePaStatusRequest) == MalePaStatus.CAN_SHOW_COUNTER) {
                         BottomCtaAnimations.showInitial(binding.linearBottomCta)
                     } else {
                         mTabBottomHelperSingleton.showBottomCTAUpDefault(binding.linearBottomCta)
