@@ -354,6 +354,8 @@ import redirect.RedirectionViewModel;
 import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3;
 import com.zalvara.android.ui.profile.pager.ProfileDetailPagerFragment2;
 import app.profile.pager.BaseProfilePagerFragmentMembersInjector;
+import app.profile.pager.BaseDRPagerFragmentMembersInjector;
+import com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign.DRRedesignPagerFragment;
 import app.matches.more.ZalvaraCaresStateManager;
 import experiment.NewMatchesRedirectExperimentCase;
 import com.zalvara.android.utils.tracking.snow_plow.TruVuNewTrackingCase;
@@ -815,6 +817,21 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         BaseProfilePagerFragmentMembersInjector.injectTrueViewTracking(fragment, new TrueViewTracking(new MemberRepository2(preferenceHelper())));
         BaseProfilePagerFragmentMembersInjector.injectTruVuTracking(fragment, new TruVuNewTrackingCase(ExperimentBucket.A));
         BaseProfilePagerFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+    }
+
+    /** The daily-recommendation pager; the similar-profiles and true-view experiments stay on A, auto-move on its stored bucket. */
+    public void inject(DRRedesignPagerFragment fragment) {
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
+        MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
+        BaseDRPagerFragmentMembersInjector.injectNavigator(fragment, new AppRatingLauncher(application));
+        BaseDRPagerFragmentMembersInjector.injectExperimentBucket(fragment, autoMoveBucket());
+        BaseDRPagerFragmentMembersInjector.injectPreferenceHelper(fragment, AppPreferenceHelper.getInstance(application));
+        BaseDRPagerFragmentMembersInjector.injectTracker(fragment, new ExperimentGate(ExperimentBucket.A));
+        BaseDRPagerFragmentMembersInjector.injectEventBus(fragment, analyticsTracker());
+        BaseDRPagerFragmentMembersInjector.injectTrueViewTracking(fragment, new TrueViewTracking(new MemberRepository2(preferenceHelper())));
+        BaseDRPagerFragmentMembersInjector.injectTruVuTracking(fragment, new TruVuNewTrackingCase(ExperimentBucket.A));
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public void inject(StackConnectedListBottomsheet sheet) {

@@ -11,16 +11,14 @@ import app.relationship.ExperimentGate;
 
 import app.tracking.AnalyticsTracker;
 
-import injection.Injector;
-
-import rating.AppRatingLauncher;
+import app.rating.AppRatingLauncher;
 
 /**
  * Static helpers that each write one field of the pager fragment. The fragment class lives in
  * another package, so these fields must stay public for the assignments to compile. No null check
  * is made, and a repeat call overwrites the earlier value.
  */
-public final class BaseDRPagerFragmentMembersInjector<F extends BaseDRFragment2> implements Injector<BaseDRPagerFragment2<F>> {
+public final class BaseDRPagerFragmentMembersInjector<F extends BaseDRFragment2> {
     public static <F extends BaseDRFragment2> void injectNavigator(
             BaseDRPagerFragment2<F> instance, AppRatingLauncher appRatingLauncher) {
         instance.appRatingLauncher = appRatingLauncher;
@@ -28,7 +26,7 @@ public final class BaseDRPagerFragmentMembersInjector<F extends BaseDRFragment2>
 
     public static <F extends BaseDRFragment2> void injectExperimentBucket(
             BaseDRPagerFragment2<F> instance, ExperimentBucket experimentBucket) {
-        instance.experimentBucket = experimentBucket;
+        instance.casePremiumProfileAutoMove = experimentBucket;
     }
 
     public static <F extends BaseDRFragment2> void injectPreferenceHelper(
@@ -37,17 +35,17 @@ public final class BaseDRPagerFragmentMembersInjector<F extends BaseDRFragment2>
     }
 
     /**
-     * This writes the tracker field, and injectEventBus below writes eventBus. Pick a helper by
+     * This writes zalveTiaCase, and injectEventBus below writes tracker. Pick a helper by
      * the field it sets rather than by its name.
      */
     public static <F extends BaseDRFragment2> void injectTracker(BaseDRPagerFragment2<F> instance,
             ExperimentGate tracker) {
-        instance.tracker = tracker;
+        instance.zalveTiaCase = tracker;
     }
 
     public static <F extends BaseDRFragment2> void injectEventBus(BaseDRPagerFragment2<F> instance,
             AnalyticsTracker eventBus) {
-        instance.eventBus = eventBus;
+        instance.tracker = eventBus;
     }
 
     public static <F extends BaseDRFragment2> void injectTrueViewTracking(
@@ -57,6 +55,6 @@ public final class BaseDRPagerFragmentMembersInjector<F extends BaseDRFragment2>
 
     public static <F extends BaseDRFragment2> void injectTruVuTracking(
             BaseDRPagerFragment2<F> instance, TruVuNewTrackingCase truVuNewTrackingCase) {
-        instance.truVuNewTrackingCase = truVuNewTrackingCase;
+        instance.truvuNewtackingCase = truVuNewTrackingCase;
     }
 }

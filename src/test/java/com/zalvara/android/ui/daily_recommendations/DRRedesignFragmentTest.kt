@@ -38,6 +38,7 @@ import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign.DRRedesignFragment
 import com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign.DRRedesignPagerFragment
+import com.zalvara.android.ui.profile.pager.message.DRProfileDetailFragment2
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.constants.AppConstants
 import java.time.LocalDate
@@ -92,12 +93,27 @@ class DRRedesignFragmentTest {
 
     private fun pager() = fragment.childFragmentManager.fragments.filterIsInstance<DRRedesignPagerFragment>().singleOrNull()
 
+    private fun next() = pager()!!.binding.navigationLayout.nextButton.performClick()
+
+    /** The page the pager shows, once it has loaded its profile. */
+    private fun shownPage() = pager()?.let { p ->
+        p.childFragmentManager.fragments.filterIsInstance<DRProfileDetailFragment2>().firstOrNull {
+            it.currentProfile?.account?.memberlogin == p.sections.getOrNull(p.binding.viewpager.currentItem)
+        }
+    }
+
+    private fun shownId() = shownPage()?.currentProfile?.account?.memberlogin
+
+    private fun connect() = shownPage()?.view?.findViewById<View>(R.id.btn_connect)
+
     private fun tabCount() = ZalvaraUtils.counts.value!![9]
 
     private fun placeholder(id: Int) = fragment.binding.fragDrPlaceHolder.findViewById<TextView>(id)?.text?.toString()
 
     @Test
     fun showsTodaysRecommendationsMarksSkippedProfilesAndEndsOnTheLastOne() {
+        // In bucket B a free member's connect moves on, so a connect on the last profile ends the day.
+        ExperimentStore(app).save(mapOf("premium_profile_auto_move" to "B"))
         open("ZLV1001")
         awaitMain { pager() != null }
 
@@ -105,30 +121,50 @@ class DRRedesignFragmentTest {
         assertEquals(listOf("ZLV1004", "ZLV1006", "ZLV1007", "ZLV1008", "ZLV1009", "ZLV1010", "ZLV1011", "ZLV1012", "ZLV1013"), today)
         val pages = today.take(2) + "DR_EMAIL_VERIFICATION" + today.drop(2)
         assertEquals(pages, pager()!!.profileIds)
-        awaitMain { tabCount() == 9 }
+        awaitMain { tabCount() == 9 && pager()!!.sections == pages }
         assertEquals(9, tabCount())
 
-        pager()!!.moveToNext()
-        pager()!!.moveToNext()
+        next()
+        next()
         awaitMain { backend.drDays.getValue("ZLV1001").skipped.size == 1 }
         assertEquals(setOf("ZLV1004"), backend.drDays.getValue("ZLV1001").skipped)
         awaitMain { tabCount() == 8 }
         assertEquals(8, tabCount())
-        pager()!!.moveToNext()
+        next()
         awaitMain { backend.drDays.getValue("ZLV1001").skipped.size == 2 }
         assertEquals(setOf("ZLV1004", "ZLV1006"), backend.drDays.getValue("ZLV1001").skipped)
 
         fragment.onActivityResult(259, Activity.RESULT_OK, null)
-        awaitMain { pager()?.profileIds == today }
-        assertEquals(2, pager()!!.getCurrentPosition())
+        awaitMain { pager()?.profileIds == today && pager()!!.currentPosition == 2 }
+        assertEquals(2, pager()!!.currentPosition)
 
-        repeat(today.size - 2) { pager()!!.moveToNext() }
+        repeat(today.size - 3) { next() }
+        awaitMain { shownId() == today.last() && connect() != null }
+        connect()!!.performClick()
+        awaitMain { placeholder(R.id.dr_placeholder_title) != null }
         assertEquals(app.getString(R.string.dr_viewed_all_now), placeholder(R.id.dr_placeholder_title))
         awaitMain { pager() == null }
         assertNull(pager())
         awaitMain { backend.drDays.getValue("ZLV1001").skipped == today.toSet() }
         awaitMain { tabCount() == 0 }
         assertEquals(0, tabCount())
+    }
+
+    @Test
+    fun theTabPagesThroughTheDaysProfilesAndOneActedOnIsNotSkipped() {
+        open("ZLV1001")
+        awaitMain { shownId() == "ZLV1004" && connect() != null }
+        assertEquals(0, pager()!!.binding.viewpager.currentItem)
+
+        connect()!!.performClick()
+        awaitMain { backend.interests.any { it.from == "ZLV1001" && it.to == "ZLV1004" } && pager()!!.viewModel.getDetailState().value != null }
+        next()
+        awaitMain { shownId() == "ZLV1006" }
+        pager()!!.binding.navigationLayout.previousButton.performClick()
+        awaitMain { shownId() == "ZLV1004" }
+        repeat(3) { next() }
+        awaitMain { shownId() == "ZLV1007" && backend.drDays.getValue("ZLV1001").skipped.isNotEmpty() }
+        assertEquals(setOf("ZLV1006"), backend.drDays.getValue("ZLV1001").skipped)
     }
 
     @Test

@@ -19,7 +19,7 @@ import app.profile.pager.ProfileDetailState
 import app.profile.pager.ProfileDetailViewModel
 import app.profile.pager.ScrollToItemState
 import app.profile.pager.ScrollToNextState
-import profilepager.ErrorState
+import app.profile.pager.ErrorState
 import app.relationship.ExperimentGate
 import app.tracking.AnalyticsTracker
 import app.profile.viewmodel.ProfileOptionsVisibilityState
@@ -53,10 +53,10 @@ import com.zalvara.android.utils.ViewUtils
 import com.zalvara.android.utils.extensions.toMap
 import com.zalvara.android.utils.tracking.snow_plow.TruVuNewTrackingCase
 import com.zalvara.android.utils.tracking.snow_plow.TrueViewTracking
-import databinding.ActivityNewLoginBinding
-import apprating.AppRatingLauncher
-import trackingpreference.TrackingPreference
-import profiletracking.ProfileDetailTracker
+import databinding.FragmentPagerBinding
+import app.rating.AppRatingLauncher
+import viewcache.ViewedCardsCache
+import eventtracking.TrackingView
 import actionevent.ActionEventHandler
 import kotlin.math.abs
 
@@ -68,7 +68,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
     abstract val viewModel: ProfileDetailViewModel
     abstract val pagerAdapter: BasePagerAdapter
 
-    lateinit var binding: ActivityNewLoginBinding
+    lateinit var binding: FragmentPagerBinding
 
     var profileId: String? = null
     var profileIds: List<String>? = null
@@ -97,7 +97,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
 
     lateinit var truvuNewtackingCase: TruVuNewTrackingCase
 
-    lateinit var trackingPreference: TrackingPreference
+    lateinit var trackingPreference: ViewedCardsCache
 
     lateinit var trueViewTracking: TrueViewTracking
 
@@ -107,7 +107,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
     fun setArgPosition(position: Int?) {}
     abstract fun injectDependencies()
 
-    val toolbarHeight by lazy { binding.toolbarLayout.toolbar.height }
+    val toolbarHeight by lazy { binding.toolbarLayout.appBar.height }
 
     val profileOptionVisibility = mutableMapOf<String, Boolean>()
     val sections: MutableList<String> by lazy { mutableListOf<String>() }
@@ -118,20 +118,20 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
      */
     open fun bindFragment(fragment: F?) {
         if (fragment != null && fragment.isBindingInitialized()) {
-            fragment.binding.appBar.addOnOffsetChangedListener(appBarListener)
-            attachGestureDetector(fragment.binding.contentScroll)
-            attachGestureDetector(fragment.binding.contentList)
-            fragment.setInteractionListener(this)
+            fragment.binding.appBarLayout.addOnOffsetChangedListener(appBarListener)
+            attachGestureDetector(fragment.binding.profileCard)
+            attachGestureDetector(fragment.binding.recyclerView)
+            fragment.actionResponseCallback = this
             updateOptionVisibility()
-            fragment.setNavigationCallback(this)
+            fragment.setMoveToNextCallback(this)
         }
-        binding.toolbarLayout.btnAction.setOnClickListener(this)
+        binding.toolbarLayout.optionsButton.setOnClickListener(this)
     }
 
     open fun unbindFragment(fragment: F?) {
         if (fragment != null) {
-            fragment.binding.appBar.removeOnOffsetChangedListener(appBarListener)
-            fragment.setInteractionListener(null)
+            fragment.binding.appBarLayout.removeOnOffsetChangedListener(appBarListener)
+            fragment.actionResponseCallback = null
         }
     }
 
@@ -170,7 +170,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
                         currentPosition
                     ) as BaseDRFragment2?)?.let { fragment ->
                         currentFragment = fragment as F
-                        TAG + ("onMapSharedElements: ${fragment.profileId}/names$names element $element")
+                        getTAG() + ("onMapSharedElements: ${fragment.profileId}/names$names element $element")
                         bindFragment(currentFragment)
                     }
                 } catch (e: Exception) {
@@ -190,7 +190,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
         }
     }
 
-    override fun onSharedElementReady(sharedElement: View, profileId: String) {
+    override fun onPhotoRequestDone(sharedElement: View, profileId: String) {
         // This runs only for the profile the screen opened with, and only once. The pre-draw
         // listener removes itself, so the postponed enter transition starts a single time, after
         // the current fragment is bound.
@@ -198,7 +198,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
             hasSharedElementShown = true
             sharedElement.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
-                    TAG + ("shared element: end $sharedElement $profileId")
+                    getTAG() + ("shared element: end $sharedElement $profileId")
                     sharedElement.viewTreeObserver.removeOnPreDrawListener(this)
                     updateCurrentFragment()
                     activity?.supportStartPostponedEnterTransition()
@@ -227,23 +227,23 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
 
     private fun observeViewModel() {
         // The view model is initialized before its LiveData is observed.
-        viewModel.initialize(currentProfileType, profileId, profileIds, isStatic, getEventJourney())
-        viewModel.profileIds().observe(this) { ids ->
+        viewModel.loadProfiles(currentProfileType, profileId, profileIds, isStatic, getEventJourney())
+        viewModel.carouselData.observe(this) { ids ->
             ids?.let { updateProfileIds(it) }
         }
-        viewModel.pagerEffect().observe(this) { pagerAction ->
+        viewModel.state.observe(this) { pagerAction ->
             pagerAction?.let { onPagerEffect(it) }
         }
 
-        viewModel.navigationIconState().observe(this) { viplist->
+        viewModel.navigationIconState.observe(this) { viplist->
             viplist?.let {
                 updateIndicator(it.left, it.right)
             }
         }
 
-        viewModel.actionEvent().observe(this){ actionEvent->
+        viewModel.getDetailState().observe(this){ actionEvent->
             actionEvent?.let {
-                val response = (actionEvent.payload as? ActionResponse)
+                val response = (actionEvent.result as? ActionResponse)
                 // A connect action by a non-premium member is not passed to ActionEventHandler.
                 // All other events are.
                 if (response?.actions == ACTIONS.CONNECT && preferenceHelper.isMemberPremium().not())
@@ -262,7 +262,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
             clear()
             addAll(list)
         }
-        TAG + ("updated:${list.size} $list")
+        getTAG() + ("updated:${list.size} $list")
         notifyAdapterChanged()
     }
 
@@ -312,7 +312,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
 
         with(binding.navigationLayout)
         {
-            btnPrevious.setOnClickListener {
+            previousButton.setOnClickListener {
                 // Resetting firstSwipeDone keeps the page change caused by this click from also
                 // counting as a swipe. The click is tracked below instead.
                 firstSwipeDone = false
@@ -323,7 +323,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
                     // button.
                     trackNextClick()
             }
-            btnNext.setOnClickListener {
+            nextButton.setOnClickListener {
                 firstSwipeDone = false
                 allowNext = true
                 moveNext()
@@ -332,12 +332,12 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
             }
         }
 
-        binding.toolbarLayout.btnBack.setOnClickListener(this)
-        binding.btnClose.setOnClickListener(this)
+        binding.toolbarLayout.backButton.setOnClickListener(this)
+        binding.closeButton.setOnClickListener(this)
     }
 
     open fun hideTitle() {
-        binding.toolbarLayout.tvTitle.visibility = View.GONE
+        binding.toolbarLayout.nameText.visibility = View.GONE
     }
 
     private fun movePrev() {
@@ -382,7 +382,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
     }
 
     fun onPageChanged(position: Int) {
-        TAG + ("current position is: $position")
+        getTAG() + ("current position is: $position")
         currentPosition = position
         // The old fragment is unbound before the new one is bound, so its app bar listener and
         // interaction listener are not left attached.
@@ -410,12 +410,12 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
     }
 
     open fun showProfileTitle() {
-        binding.toolbarLayout.tvTitle.text = currentFragment?.getProfileDisplayName()
-        binding.toolbarLayout.tvTitle.visibility = View.VISIBLE
+        binding.toolbarLayout.nameText.text = currentFragment?.profileDisplayName
+        binding.toolbarLayout.nameText.visibility = View.VISIBLE
     }
 
     protected fun updateIndicator(isLeftVisible: Boolean, isRightVisible: Boolean) {
-        binding.navigationLayout.indicator.setArrowsVisible(isLeftVisible, isRightVisible)
+        binding.navigationLayout.arrowsView.updateArrows(isLeftVisible, isRightVisible)
     }
 
     private fun setAppbarState(state: AppbarState?) {
@@ -436,7 +436,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
             // Until a visibility value arrives for this profile id, the options button keeps its
             // current state.
             val available = profileOptionVisibility[sections[currentPosition]] ?: return
-            binding.toolbarLayout.btnOptions.visibility =
+            binding.toolbarLayout.optionsIcon.visibility =
                 if (available) View.VISIBLE else View.GONE
         } else {
             val extras = mapOf(
@@ -457,7 +457,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
 
     private fun handleProfileAction(action: String) {
         when (action) {
-            "report" -> currentFragment?.getProfile()?.let {
+            "report" -> currentFragment?.currentProfile?.let {
                 showReportMisuse(
                     BlockDialogBuilder.getReportMisuseParams(ReportMisuseInput(it.basic.displayName))
                 )
@@ -467,29 +467,29 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
             "decline" -> currentFragment?.relationshipViewModel?.declineInvite()
             "remind" -> currentFragment?.relationshipViewModel?.remind()
             else -> {
-                viewModel.onMenuAction(action)
+                viewModel.performAction(action)
             }
         }
     }
 
     private fun handleBlock() {
-        currentFragment?.getProfile()?.let { profile ->
+        currentFragment?.currentProfile?.let { profile ->
             BlockDialogBuilder.createBlockDialog(this@BaseDRPagerFragment2.requireActivity(),
                 null,
                 object : OkClickListener() {
                     override fun onConfirm(willReportLater: Boolean) {
                         if (willReportLater) {
-                            currentFragment?.getProfile()?.apply {
+                            currentFragment?.currentProfile?.apply {
                                 showReportMisuse(
                                     BlockDialogBuilder.getBlockParams(ReportMisuseInput(basic.displayName))
                                 )
                             }
                         } else {
-                            viewModel.performAction(
-                                action = "block",
-                                input = BlockDialogBuilder.getBlockParams(ReportMisuseInput(profile.basic.displayName)),
-                                force = false,
-                                source = ""
+                            viewModel.dispatchAction(
+                                actionType = "block",
+                                options = BlockDialogBuilder.getBlockParams(ReportMisuseInput(profile.basic.displayName)).toMutableMap(),
+                                isActionEventRequired = false,
+                                viewText = ""
                             )
                         }
                     }
@@ -518,17 +518,17 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ActivityNewLoginBinding.inflate(inflater, container, false)
-        trackingPreference = TrackingPreference.getInstance(binding.root.context)
+        binding = FragmentPagerBinding.inflate(inflater, container, false)
+        trackingPreference = ViewedCardsCache.getInstance(binding.root.context)
         // Clearing both tracked sets whenever the view is created makes the view and scroll-past
         // events fire once per profile per screen visit.
-        trackingPreference.clearTracked("scroll_past_profile_detail_dr")
-        trackingPreference.clearTracked("scroll_view_profile_detail_dr")
+        trackingPreference.reset("scroll_past_profile_detail_dr")
+        trackingPreference.reset("scroll_view_profile_detail_dr")
         return binding.root
     }
 
     private fun onPagerEffect(pagerAction: ProfileDetailState) {
-        TAG + (": $pagerAction")
+        getTAG() + (": $pagerAction")
         when (pagerAction) {
             is ScrollToItemState -> {
                 // currentPosition is set before setCurrentItem, so sections[currentPosition] below
@@ -551,6 +551,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
                     pagerAction.msg,
                     title = pagerAction.title)
             }
+            else -> {}
         }
     }
 
@@ -558,27 +559,27 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
         // The first page selection, the initial one, is not counted as a swipe; it only sets
         // firstSwipeDone.
         if (firstSwipeDone) {
-            if (viewModel is ProfileDetailTracker) viewModel.trackEvent("profile_view_on_swipe")
+            if (viewModel is TrackingView) viewModel.trackEvent("profile_view_on_swipe")
         } else firstSwipeDone = true
     }
 
     private fun trackNextClick() {
-        if (viewModel is ProfileDetailTracker) viewModel.trackEvent("profile_view_on_next")
+        if (viewModel is TrackingView) viewModel.trackEvent("profile_view_on_next")
     }
 
     private fun trackViewProfileDetail(profileId: String) {
         // Each profile id is marked before sending, so it is tracked at most once until the sets
         // are cleared.
-        val isAlreadyTracked = trackingPreference.isTracked("scroll_view_profile_detail_dr", profileId)
+        val isAlreadyTracked = trackingPreference.getIds("scroll_view_profile_detail_dr").contains(profileId)
         if(isAlreadyTracked) return
-        trackingPreference.markTracked("scroll_view_profile_detail_dr", profileId)
+        trackingPreference.add("scroll_view_profile_detail_dr", profileId)
         trueViewTracking.track(getEventJourney(), "scroll_view_profile_detail_dr", profileId)
     }
 
     private fun trackPastProfileDetail(profileId: String) {
-        val isAlreadyTracked = trackingPreference.isTracked("scroll_past_profile_detail_dr", profileId)
+        val isAlreadyTracked = trackingPreference.getIds("scroll_past_profile_detail_dr").contains(profileId)
         if(isAlreadyTracked) return
-        trackingPreference.markTracked("scroll_past_profile_detail_dr", profileId)
+        trackingPreference.add("scroll_past_profile_detail_dr", profileId)
         trueViewTracking.track(getEventJourney(), "scroll_past_profile_detail_dr", profileId)
     }
 
@@ -599,8 +600,8 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
     private fun startAutoMove() {
         // Auto-move needs the auto_move_enable key to be present and true, and no auto-move
         // already in flight.
-        if (PreferenceUtil.getInstance(context).hasContainedPreferenceKey("auto_move_enable") &&
-            !isAutoMoving && PreferenceUtil.getInstance(context).getBooleanPreference("auto_move_enable")) {
+        if (PreferenceUtil.getInstance(requireContext()).hasContainedPreferenceKey("auto_move_enable") &&
+            !isAutoMoving && PreferenceUtil.getInstance(requireContext()).getBooleanPreference("auto_move_enable")) {
             isAutoMoving = true
             userVisible = false
             // Clearing allowNext and userVisible arms the auto-move. A page selection or onPause
@@ -609,13 +610,13 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
             // The pager scroller is slowed to 600 for the automatic slide. It is set back to 100,
             // 800 ms after onAutoMoveNext, on both branches.
             ViewUtils.changePagerScroller(600, binding.viewpager)
-            if (PreferenceUtil.getInstance(context)
+            if (PreferenceUtil.getInstance(requireContext())
                     .hasContainedPreferenceKey("auto_move_duration")
             ) {
                 // The delay is the stored duration plus 1000 ms for non-premium members. For
                 // example, a stored 2000 gives 3000 for a non-premium member and 2000 for a
                 // premium one. Without the key the delay is a flat 3000.
-                ViewUtils.postDelayed((PreferenceUtil.getInstance(context)
+                ViewUtils.postDelayed((PreferenceUtil.getInstance(requireContext())
                     .getPreferenceInt("auto_move_duration") + autoMoveDelay())) {
                     onAutoMoveNext()
                 }
@@ -729,8 +730,8 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
         val fragment = currentFragment ?: return
         binding.toolbarLayout.apply {
             val i = IntArray(2)
-            val height = fragment.binding.profileHeader.binding.nameSection.height.takeIf { it > 0 }?.also {
-                fragment.binding.profileHeader.binding.nameSection.getLocationOnScreen(i)
+            val height = fragment.binding.profileCard.binding.tvName.height.takeIf { it > 0 }?.also {
+                fragment.binding.profileCard.binding.tvName.getLocationOnScreen(i)
             }
             // When the name section has no height yet, its location is never read, so i stays at 0
             // and the fallback of 1000 counts as fully below the toolbar. For example, a section
@@ -739,7 +740,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
             val fullSectionHeight = (height ?: 1000) + i[1]
             // toolbarHeight is lazy, so it is read once on first use and that value is kept for
             // the fragment's life.
-            val toolbarY = IntArray(2).also { binding.toolbarLayout.toolbar.getLocationOnScreen(it) }[1] + toolbarHeight
+            val toolbarY = IntArray(2).also { binding.toolbarLayout.appBar.getLocationOnScreen(it) }[1] + toolbarHeight
             val yDiff = fullSectionHeight - toolbarY
             postAppBarOffset(yDiff)
         }
@@ -758,13 +759,13 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
             if (yDiff <= 0) {
                 ref.showProfileTitle()
                 ref.currentFragment?.let { fragment ->
-                    fragment.setUserVisible(true)
+                    fragment.updateUserVisible(true)
                     ZalvaraUtils.showLog("DRRedesign", "UP")
                 }
             } else {
                 ref.hideTitle()
                 ref.currentFragment?.let { fragment ->
-                    fragment.setUserVisible(false)
+                    fragment.updateUserVisible(false)
                     ZalvaraUtils.showLog("DRRedesign", "DOWN")
                 }
             }
@@ -793,12 +794,12 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
     override fun onClick(v: View?)
     {
         when (v?.id) {
-            binding.toolbarLayout.btnAction.id -> currentFragment?.binding?.profileHeader?.viewModel?.onActionClick()
-            binding.toolbarLayout.btnBack.id,binding.btnClose.id->
+            binding.toolbarLayout.optionsButton.id -> currentFragment?.binding?.profileCard?.viewModel?.onRetryClicked()
+            binding.toolbarLayout.backButton.id,binding.closeButton.id->
             {
                 // Back and close finish the activity only when the rating launcher did not show
                 // anything.
-                if (appRatingLauncher.show(childFragmentManager,getEventJourney(),requireActivity()).not())
+                if (appRatingLauncher.tryLaunch(childFragmentManager,getEventJourney(),requireActivity()).not())
                     activity?.supportFinishAfterTransition()
             }
         }
@@ -817,11 +818,11 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
         // The report activity must return 111, the same value as the request code, as its result
         // code. Its extras become the action input.
         if (requestCode == REQUEST_REPORT_MISUSE && resultCode == REQUEST_REPORT_MISUSE) {
-            viewModel.performAction(
-                action = "report",
-                input = data?.toMap(),
-                force = false,
-                source = ""
+            viewModel.dispatchAction(
+                actionType = "report",
+                options = data?.toMap()?.toMutableMap(),
+                isActionEventRequired = false,
+                viewText = ""
             )
         }
     }
@@ -851,8 +852,8 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
     }
 
     override fun onActionStateReceived(actionState: Resource<ActionResponse>): Boolean {
-        TAG + ("onActionStateReceived: $actionState")
-        viewModel.onActionState(actionState)
+        getTAG() + ("onActionStateReceived: $actionState")
+        viewModel.onResource(actionState)
         return false
     }
 

@@ -421,7 +421,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
 
         childFragmentManager.beginTransaction().replace(binding.fragDrContainer.id, mPagerFragmentFragment).commit()
 
-        mPagerFragmentFragment.setOnPageSelectedListener { position ->
+        mPagerFragmentFragment.setListener { position ->
             var safePosition = position
             // Clamps to the last index when the pager reports a page beyond the current ids, e.g.
             // size 5 and position 5 gives 4. this.ids may have been replaced by a later
@@ -445,7 +445,7 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
             }
         }
 
-        mPagerFragmentFragment.setOnProfileActionListener { response ->
+        mPagerFragmentFragment.mActionResponseListener = { response ->
             viewModel.onProfileActionPerformed(response.profileId, getEventJourney())
         }
     }
@@ -582,13 +582,13 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
     }
 
     private fun removeVerificationAddOn() {
-        viewModel.removeAddOn(mPagerFragmentFragment.getCurrentPosition(), DrAddOnType.DR_ID_VERIFICATION)
+        viewModel.removeAddOn(mPagerFragmentFragment.currentPosition, DrAddOnType.DR_ID_VERIFICATION)
     }
 
     private fun removeEmailAddOn(isFromDr: Boolean) {
         // From DR the raw pager position is used. Otherwise it is converted to the position
         // without add-ons.
-        val pos = if (isFromDr) mPagerFragmentFragment.getCurrentPosition() else viewModel.positionWithoutAddOn(mPagerFragmentFragment.getCurrentPosition())
+        val pos = if (isFromDr) mPagerFragmentFragment.currentPosition else viewModel.positionWithoutAddOn(mPagerFragmentFragment.currentPosition)
         viewModel.removeAddOn(pos, DrAddOnType.DR_EMAIL_VERIFICATION)
     }
 

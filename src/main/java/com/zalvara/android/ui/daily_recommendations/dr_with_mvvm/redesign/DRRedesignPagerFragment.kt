@@ -1,72 +1,65 @@
 package com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign
 
 import android.os.Bundle
+import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.di3.InjectorHolder
+import app.profile.detail.BasePagerAdapter
+import app.profile.pager.ProfileDetailViewModel
+import app.profile.pager.ProfilePagerViewModel
+import app.profile.pager.ReturnToProfileDetails
+import com.justadeveloper96.helpers.arch.Status
+import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ActionResponse
+import com.zalvara.android.ui.matches.BaseFragment
+import com.zalvara.android.ui.profile.pager.BaseDRPagerFragment2
+import com.zalvara.android.ui.profile.pager.message.DRProfileDetailFragment2
 import journey.EventJourney
 
-/**
- * The pager of today's recommendations in the daily-recommendation tab, opened at one of its pages. Its
- * profile pages come from the DR pager base (profile/pager, outside the build); until then it keeps the
- * page shown and reports the moves the tab counts and marks skips by.
- */
-class DRRedesignPagerFragment : Fragment() {
+/** The pager of today's recommendations in the daily-recommendation tab: one DR profile page per id, opened at one of them. */
+class DRRedesignPagerFragment : BaseDRPagerFragment2<DRProfileDetailFragment2>() {
     interface Listener {
         fun onAllProfilesSeen()
     }
 
     private var listener: Listener? = null
-    private var pageSelectedListener: ((Int) -> Unit)? = null
-    private var profileActionListener: ((ActionResponse) -> Unit)? = null
-    private var currentPosition = 0
 
-    val profileIds: List<String> get() = requireArguments().getStringArrayList("list").orEmpty()
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        currentPosition = (savedInstanceState ?: requireArguments()).getInt("position")
+    override val viewModel: ProfileDetailViewModel by lazy {
+        ViewModelProvider(viewModelStore, viewModelFactory)[ProfilePagerViewModel::class.java]
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putInt("position", currentPosition)
+    override val pagerAdapter: BasePagerAdapter by lazy {
+        object : BasePagerAdapter(childFragmentManager, sections, currentProfileType, getEventJourney()) {
+            override fun getItem(i: Int) = DRProfileDetailFragment2.newInstance(profileIds()[i], profileType(), eventJourney())
+        }
     }
 
-    fun getCurrentPosition() = currentPosition
+    override fun injectDependencies() = InjectorHolder.injector.inject(this)
 
     fun setListener(listener: Listener) {
         this.listener = listener
     }
 
-    fun setOnPageSelectedListener(listener: (Int) -> Unit) {
-        pageSelectedListener = listener
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Acting on the last profile leaves no page to move on to: every profile of the day was seen.
+        viewModel.state.observe(this) { if (it is ReturnToProfileDetails) listener?.onAllProfilesSeen() }
     }
 
-    fun setOnProfileActionListener(listener: (ActionResponse) -> Unit) {
-        profileActionListener = listener
-    }
-
-    /** A page's profile was acted on (connect, decline…). */
-    fun onProfileAction(response: ActionResponse) {
-        profileActionListener?.invoke(response)
-    }
-
-    /** Shows the next page; moving on from the last one means every profile of the day was seen. */
-    fun moveToNext() {
-        if (currentPosition < profileIds.size - 1) {
-            currentPosition++
-            pageSelectedListener?.invoke(currentPosition)
-        } else {
-            listener?.onAllProfilesSeen()
-        }
+    override fun onActionStateReceived(actionState: Resource<ActionResponse>): Boolean {
+        if (actionState.status == Status.SUCCESS) actionState.data?.let { mActionResponseListener(it) }
+        return super.onActionStateReceived(actionState)
     }
 
     companion object {
         fun newInstance(profileType: String, profileId: String, position: Int, list: MutableList<String>, static: Boolean,
             eventJourney: EventJourney) = DRRedesignPagerFragment().apply {
             arguments = bundleOf("profileType" to profileType, "profileId" to profileId, "position" to position,
-                "list" to ArrayList(list), "static" to static, "event_journey" to eventJourney)
+                "list" to ArrayList(list), "static" to static)
+            BaseFragment.setEventJourney(this, eventJourney)
         }
     }
 }
