@@ -250,7 +250,6 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
                         showPhotoRequestSent(it.isMale)
                     // DismissCommand is matched by equality, not by type.
                     DismissCommand -> clearPhotoMessage()
-                    else -> {}
                 }
                 currentPhotoRequestViewState = it
             }
@@ -744,7 +743,7 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
     /**
      * An external listener gets the first chance and consumes the effect by returning true. A null
      * listener or a false result falls through to local handling, and effects with no branch here,
-     * such as ReportProfileEffect, are then dropped.
+     * such as ShowReportMisuseScreen, are then dropped.
      */
     private fun handleProfileCardAction(profileCardAction: ProfileState) {
 
