@@ -357,6 +357,8 @@ import redirect.RedirectionViewModel;
 import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3;
 import com.zalvara.android.ui.profile.pager.ProfileDetailPagerFragment2;
 import app.profile.pager.BaseProfilePagerFragmentMembersInjector;
+import app.profile.pager.BaseDRPagerFragmentMembersInjector;
+import com.zalvara.android.ui.daily_recommendations.dr_with_mvvm.redesign.DRRedesignPagerFragment;
 import app.matches.more.ZalvaraCaresStateManager;
 import experiment.NewMatchesRedirectExperimentCase;
 import com.zalvara.android.utils.tracking.snow_plow.TruVuNewTrackingCase;
@@ -409,6 +411,8 @@ import zalvetia.ZalveTiaDetailRepo;
 import zalvetia.ZalveTiaRepository;
 import app.similarprofiles.SimilarProfilesRollout;
 import com.zalvara.android.ui.profile.detail.ProfileDetailFragment2;
+import com.zalvara.android.ui.profile.detail.BaseDRFragment2;
+import com.zalvara.android.ui.profile.pager.message.DRProfileDetailFragment2;
 import pagerstate.FragmentViewModel;
 import com.zalvara.android.model.ProfileDetailLogic_Factory;
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2;
@@ -816,6 +820,21 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         BaseProfilePagerFragmentMembersInjector.injectTrueViewTracking(fragment, new TrueViewTracking(new MemberRepository2(preferenceHelper())));
         BaseProfilePagerFragmentMembersInjector.injectTruVuTracking(fragment, new TruVuNewTrackingCase(ExperimentBucket.A));
         BaseProfilePagerFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
+    }
+
+    /** The daily-recommendation pager; the similar-profiles and true-view experiments stay on A, auto-move on its stored bucket. */
+    public void inject(DRRedesignPagerFragment fragment) {
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
+        MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
+        BaseDRPagerFragmentMembersInjector.injectNavigator(fragment, new AppRatingLauncher(application));
+        BaseDRPagerFragmentMembersInjector.injectExperimentBucket(fragment, autoMoveBucket());
+        BaseDRPagerFragmentMembersInjector.injectPreferenceHelper(fragment, AppPreferenceHelper.getInstance(application));
+        BaseDRPagerFragmentMembersInjector.injectTracker(fragment, new ExperimentGate(ExperimentBucket.A));
+        BaseDRPagerFragmentMembersInjector.injectEventBus(fragment, analyticsTracker());
+        BaseDRPagerFragmentMembersInjector.injectTrueViewTracking(fragment, new TrueViewTracking(new MemberRepository2(preferenceHelper())));
+        BaseDRPagerFragmentMembersInjector.injectTruVuTracking(fragment, new TruVuNewTrackingCase(ExperimentBucket.A));
+        fragment.viewModelFactory = viewModelFactory();
     }
 
     public void inject(StackConnectedListBottomsheet sheet) {
@@ -1283,6 +1302,27 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         fragment.malePaStatusUsecase = new MalePaStatusUseCase(application);
         fragment.whatsappCtaExperiment = ExperimentBucket.A;
         fragment.similarProfilesTracking = new SimilarProfilesTracking(analyticsTracker());
+    }
+
+    /** A daily recommendation's page: the old profile-view tracking and the CTA's WhatsApp button stay on bucket A. */
+    public void inject(BaseDRFragment2 fragment) {
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
+        MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
+        fragment.truvuNewtackingCase = new TruVuNewTrackingCase(ExperimentBucket.A);
+        fragment.relationshipViewModel = obviTroViewModel();
+        fragment.focUsecase = getFocUseCase();
+        fragment.malePaStatusUsecase = new MalePaStatusUseCase(application);
+        fragment.preferenceHelper = AppPreferenceHelper.getInstance(application);
+        fragment.whatsappCtaExperiment = ExperimentBucket.A;
+        fragment.myPhotosIntentSelector = new MyPhotosIntentSelector();
+        fragment.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    public void inject(DRProfileDetailFragment2 fragment) {
+        inject((BaseDRFragment2) fragment);
+        fragment.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
     }
 
     public void inject(PartnerPreferenceProfileDelegate.PartnerPreferenceProfileViewHolder holder) {
