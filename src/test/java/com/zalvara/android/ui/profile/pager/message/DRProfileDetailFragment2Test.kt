@@ -10,22 +10,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.di3.InjectorHolder
 import app.profile.viewmodel.ProfileEffect
-import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
-import com.zalvara.android.model.relationship.ACTIONS
-import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.repo.profile.decorators.DECORATOR
 import com.zalvara.android.ui.profile.detail.BaseDRFragment2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.utils.constants.AppConstants
+import com.zalvara.android.utils.tabshelper.TabsAndBottomHelperSingleton
 import journey.EventJourney
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,12 +89,6 @@ class DRProfileDetailFragment2Test {
     private fun DRProfileDetailFragment2.rows() =
         (0 until binding.recyclerView.childCount).mapNotNull { (binding.recyclerView.getChildAt(it) as? TextView)?.text?.toString() }
 
-    private fun block(profileId: String) {
-        var done = false
-        InjectorHolder.injector.getRelationshipRepository().performAction(ACTIONS.BLOCK, profileId, MetaKey(journey, profileId), { done = it.status == Status.SUCCESS })
-        await { done }
-    }
-
     private fun dp(page: DRProfileDetailFragment2, value: Int) = Math.round(value * page.resources.displayMetrics.density)
 
     @Test
@@ -114,5 +105,27 @@ class DRProfileDetailFragment2Test {
         page.shown(R.id.btn_connect)!!.performClick()
         await { page.shown(R.id.btn_cancel) != null }
         assertEquals("pending", backendRule.backend.interests.last { it.from == "ZLV1001" && it.to == "ZLV1004" }.status)
+    }
+
+    @Test
+    fun onlyOnTheDailyRecommendationsTabDoesAShownPageBringUpTheLastVisitedButton() {
+        logIn("ZLV1001", "asha.k@example.com", "Asha@1234", "female")
+        val (_, page) = open("ZLV1004")
+        val tabs = TabsAndBottomHelperSingleton.getInstance()
+        val lastVisited = View(page.requireContext()).apply { visibility = View.GONE }
+        tabs.lastProfileVisitedActnBtn = lastVisited
+
+        tabs.setCurrentSelectedTab(AppConstants.MATCHES_SUB_TABS.MY_MATCHES.ordinal)
+        page.updateUserVisible(true)
+        assertEquals(View.GONE, lastVisited.visibility)
+
+        tabs.setCurrentSelectedTab(AppConstants.MATCHES_SUB_TABS.DAILY10.ordinal)
+        page.updateUserVisible(true)
+        assertEquals(View.VISIBLE, lastVisited.visibility)
+        page.updateUserVisible(false)
+        assertEquals(View.GONE, lastVisited.visibility)
+
+        tabs.lastProfileVisitedActnBtn = null
+        tabs.setCurrentSelectedTab(0)
     }
 }
