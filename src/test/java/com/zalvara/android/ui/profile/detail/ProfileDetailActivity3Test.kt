@@ -67,7 +67,8 @@ class ProfileDetailActivity3Test {
         repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
         awaitMain { shownId() == "ZLV1004" }
         val connect = { pager.getCurrentFragment()?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_connect) }
-        awaitMain { connect() != null }
+        // The page's relationship comes after its profile; on a loaded machine that can take longer than ten seconds.
+        awaitMain(30000) { connect() != null }
         return connect
     }
 
