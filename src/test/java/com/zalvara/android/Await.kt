@@ -2,8 +2,11 @@ package com.zalvara.android
 
 import org.robolectric.shadows.ShadowLooper
 
-/** Runs the main looper until [done] holds or [millis] (ten seconds) pass, while network answers arrive. */
-fun awaitMain(millis: Long = 10000, done: () -> Boolean) {
+/** Runs the main looper until [done] holds or ten seconds pass, while network answers arrive. */
+fun awaitMain(done: () -> Boolean) = awaitMain(10000, done)
+
+/** Runs the main looper until [done] holds or [millis] pass. */
+fun awaitMain(millis: Long, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + millis
     while (!done() && System.currentTimeMillis() < deadline) {
         ShadowLooper.idleMainLooper()

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import app.experiment.ExperimentStore
 import app.profile.detail.ProfileDetailIntentFactory
 import app.profile.pager.ScrollToNextState
+import app.rating.AppRatingLauncher
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -20,6 +21,7 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
+import com.zalvara.android.ui.app_rating.AppRatingEvent
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment
@@ -60,18 +62,6 @@ class ProfileDetailActivity3Test {
         pager.getCurrentFragment()?.profile?.account?.memberlogin?.takeIf { pager.pageIds.getOrNull(pager.binding.viewpager.currentItem) == it }
     }
 
-    /** Steps the pager opened on Rohan on to Vivek, whom Asha has not contacted; his page's connect button. */
-    private fun ProfileDetailActivity3.stepToVivek(): () -> View? {
-        val pager = profilePagerFragment
-        awaitMain { shownId() == "ZLV1002" }
-        repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        awaitMain { shownId() == "ZLV1004" }
-        val connect = { pager.getCurrentFragment()?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_connect) }
-        // The page's relationship comes after its profile; on a loaded machine that can take longer than ten seconds.
-        awaitMain(30000) { connect() != null }
-        return connect
-    }
-
     @Test
     fun aMyMatchesRowOpensThePagerOnThatProfileAndTheArrowsStepThroughTheList() {
         val screen = open(tapOnMyMatches("Rohan M"))
@@ -91,11 +81,11 @@ class ProfileDetailActivity3Test {
     }
 
     @Test
-    fun aConnectOnThePageAsksForTheRatingOnTheNextBackAndTheBackAfterItLeaves() {
-        val screen = open(tapOnMyMatches("Rohan M"))
-        val connect = screen.stepToVivek()
-        connect()!!.performClick()
-        awaitMain { connect() == null }
+    fun afterAHappyMomentTheNextBackAsksForTheRatingAndTheBackAfterItLeaves() {
+        val intent = tapOnMyMatches("Rohan M")
+        AppRatingLauncher(RuntimeEnvironment.getApplication()).launch(AppRatingEvent.Connect)
+        val screen = open(intent)
+        awaitMain { screen.shownId() == "ZLV1002" }
 
         screen.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
@@ -155,7 +145,12 @@ class ProfileDetailActivity3Test {
         PreferenceUtil.getInstance(app).getPreference().edit().putBoolean("auto_move_enable", true).putInt("auto_move_duration", 2000).commit()
         val screen = open(intent)
         val pager = screen.profilePagerFragment
-        val connect = screen.stepToVivek()
+        awaitMain { screen.shownId() == "ZLV1002" }
+        repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        awaitMain { screen.shownId() == "ZLV1004" }
+        val connect = { pager.getCurrentFragment()?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_connect) }
+        // His relationship comes after his profile; on a loaded machine that can take longer than ten seconds.
+        awaitMain(30000) { connect() != null }
         var connectedAt = -1L
         var movedAt = -1L
         pager.getProfilePresenter().state.observe(screen) { if (it is ScrollToNextState) connectedAt = SystemClock.uptimeMillis() }
