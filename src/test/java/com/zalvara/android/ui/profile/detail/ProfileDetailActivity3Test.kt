@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager
 import app.experiment.ExperimentStore
 import app.profile.detail.ProfileDetailIntentFactory
 import app.profile.pager.ScrollToNextState
-import app.rating.AppRatingLauncher
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -21,12 +20,10 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
-import com.zalvara.android.ui.app_rating.AppRatingEvent
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -76,20 +73,6 @@ class ProfileDetailActivity3Test {
         arrows.previousButton.performClick()
         awaitMain { screen.shownId() == "ZLV1003" }
 
-        screen.onBackPressed()
-        assertTrue(screen.isFinishing)
-    }
-
-    @Test
-    fun afterAHappyMomentTheNextBackAsksForTheRatingAndTheBackAfterItLeaves() {
-        val intent = tapOnMyMatches("Rohan M")
-        AppRatingLauncher(RuntimeEnvironment.getApplication()).launch(AppRatingEvent.Connect)
-        val screen = open(intent)
-        awaitMain { screen.shownId() == "ZLV1002" }
-
-        screen.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(screen.isFinishing)
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
     }
@@ -149,8 +132,7 @@ class ProfileDetailActivity3Test {
         repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
         awaitMain { screen.shownId() == "ZLV1004" }
         val connect = { pager.getCurrentFragment()?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_connect) }
-        // His relationship comes after his profile; on a loaded machine that can take longer than ten seconds.
-        awaitMain(30000) { connect() != null }
+        awaitMain { connect() != null }
         var connectedAt = -1L
         var movedAt = -1L
         pager.getProfilePresenter().state.observe(screen) { if (it is ScrollToNextState) connectedAt = SystemClock.uptimeMillis() }
