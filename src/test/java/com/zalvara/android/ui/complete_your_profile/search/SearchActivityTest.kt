@@ -6,10 +6,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
+import com.zalvara.android.ui.complete_your_profile.model.NoEmployerDetailsCardData
+import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +62,36 @@ class SearchActivityTest {
     private fun closed(activity: SearchActivity): Boolean {
         frames(activity, 1000)
         return activity.isFinishing
+    }
+
+    /** The matches tab's click for a complete-profile card (the card itself is not in the tree) opens the picker; its pick lands in the card. */
+    @Test
+    fun theMatchesTabOpensThePickerForACardAndThePickLandsInTheCard() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = MatchesSwitcherFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val matches = tab.childFragmentManager.fragments.single() as MatchesFragment2
+        val card = NoEmployerDetailsCardData("Your employer")
+
+        matches.onCompleteProfileCardClicked(4, card, "employers")
+        matches.onCompleteProfileCardClicked(4, card, "employers")
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        assertNull(shadowOf(screen).nextStartedActivityForResult)
+        assertEquals(SearchActivity::class.java.name, request.component!!.className)
+        val picker = Robolectric.buildActivity(SearchActivity::class.java, request).setup().get()
+        frames(picker, 1000)
+        assertEquals("Your employer", picker.requireViewById<EditText>(R.id.search_input).hint.toString())
+        type(picker, "rail")
+        awaitMain { rows(picker) == listOf("Indian Railways") }
+        picker.requireViewById<RecyclerView>(R.id.search_results).getChildAt(0).performClick()
+        assertTrue(closed(picker))
+
+        shadowOf(screen).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Indian Railways", card.getData("employers"))
+        matches.onCompleteProfileCardClicked(4, card, "employers")
+        assertEquals("Indian Railways", shadowOf(screen).nextStartedActivityForResult.intent.getStringExtra("text"))
     }
 
     @Test
