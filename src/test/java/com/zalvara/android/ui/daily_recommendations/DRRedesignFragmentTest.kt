@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import app.di3.InjectorHolder
 import app.experiment.ExperimentStore
 import com.zalvara.android.feature.location_capture.LocationPermissionHelper
 import com.zalvara.android.feature.location_capture.data.location_capture.repository.dao.model.LocationCapturePreference
@@ -42,6 +43,10 @@ import com.zalvara.android.ui.profile.pager.message.DRProfileDetailFragment2
 import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.constants.AppConstants
 import java.time.LocalDate
+import java.util.concurrent.CountDownLatch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -107,6 +112,8 @@ class DRRedesignFragmentTest {
     private fun connect() = shownPage()?.view?.findViewById<View>(R.id.btn_connect)
 
     private fun tabCount() = ZalvaraUtils.counts.value!![9]
+
+    private fun page(id: String) = pager()?.childFragmentManager?.fragments?.filterIsInstance<DRProfileDetailFragment2>()?.firstOrNull { it.profileId == id }
 
     private fun placeholder(id: Int) = fragment.binding.fragDrPlaceHolder.findViewById<TextView>(id)?.text?.toString()
 
@@ -215,5 +222,26 @@ class DRRedesignFragmentTest {
         assertTrue(tab.redirected)
         assertEquals(LocationCapturePreference.Location(19.08, 72.88),
             AppPreferenceHelper.getInstance(app).getLocationCaptureConfig().nearMeBasedLocation)
+    }
+
+    @Test
+    fun profilesTheMemberBlockedShowTheMoveOnSceneWhenTheirPageStateComesBeforeTheProfile() {
+        backend.drDays["ZLV1001"] = StandInBackend.DrDay(LocalDate.now(), listOf("ZLV1006", "ZLV1007", "ZLV1004"))
+        open("ZLV1001")
+        for (id in listOf("ZLV1006", "ZLV1007")) OkHttpClient().newCall(Request.Builder().header("X-Access-Token", "token-ZLV1001")
+            .url(InjectorHolder.injector.retrofit.baseUrl().resolve("api/relationship/ZLV1001/$id/block")!!).post("{}".toRequestBody()).build()).execute().close()
+        // a slow disk: the shown page's and the next one's profiles wait while their page states (moved on) come through
+        val disk = CountDownLatch(1)
+        fragment.helper.diskIO().execute { disk.await() }
+        awaitMain { listOf("ZLV1006", "ZLV1007").all { page(it)?.binding?.ctaContainer?.visibility == View.GONE } }
+        disk.countDown()
+
+        fun message(id: String) = page(id)?.view?.findViewById<TextView>(R.id.tv_hidden_message)?.takeIf { it.isShown }?.text?.toString()
+        awaitMain { message("ZLV1006") != null }
+        assertEquals(app.getString(R.string.profile_page_move_message, "Arjun N"), message("ZLV1006"))
+        page("ZLV1006")!!.view!!.findViewById<View>(R.id.btn_next_profile).performClick()
+        awaitMain { message("ZLV1007") != null }
+        assertEquals(1, pager()!!.binding.viewpager.currentItem)
+        assertEquals(app.getString(R.string.profile_page_move_message, "Dev K"), message("ZLV1007"))
     }
 }

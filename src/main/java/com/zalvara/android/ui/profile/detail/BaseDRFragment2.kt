@@ -130,6 +130,8 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
     lateinit var allowProfileLorreDor: GamificationChecker
 
     private var profile: Profile? = null
+    // A page state that came before the profile its scenes need, applied again once the profile comes.
+    private var stateBeforeProfile: ProfileDetailState? = null
     lateinit var profileId: String
     lateinit var currentProfileType: ProfileTypeConstants
 
@@ -300,6 +302,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
             adapter.updateSections(SectionListFactory.create(data.sections))
 
             updateBottomPadding(data)
+            stateBeforeProfile?.let { stateBeforeProfile = null; handleRelationshipState(it) }
         }
     }
 
@@ -380,6 +383,8 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
     }
 
     protected fun handleRelationshipState(viewState: ProfileDetailState) {
+        if (profile == null) stateBeforeProfile =
+            viewState.takeIf { it == ProfileUnavailableState || it is ProfileRestrictedState || it == ProfileBlockedState }
         when (viewState) {
             is ShowAstroPopupState -> {
                 ProfileDetailPopup(parentActivity, viewState.horoscope, viewState.userName).show()
@@ -522,8 +527,9 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
                 binding.hiddenMemberScene.visibility = View.VISIBLE
                 hiddenMoveScene.bind(GenderEnum.getEnum(it.isMale), it.displayName)
                 // This flag lets setUserVisibleHint show the move scene and notify the parent once
-                // the page becomes visible.
+                // the page becomes visible; a page already visible shows it now.
                 isSecondSceneShown = true
+                if (userVisibleHint) { hiddenMoveScene.show(); getParentCallback()?.onProfileHidden() }
             }
 
         }
@@ -554,8 +560,9 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
                 binding.hiddenMemberScene.visibility = View.VISIBLE
                 hiddenPhotoScene.bind(GenderEnum.getEnum(it.isMale))
                 // Like isSecondSceneShown, this defers showing the scene and the parent
-                // notification until the page is visible.
+                // notification until the page is visible; a page already visible shows it now.
                 isFirstSceneShown = true
+                if (userVisibleHint) { hiddenPhotoScene.show(); getParentCallback()?.onProfileHidden() }
             }
 
         }
