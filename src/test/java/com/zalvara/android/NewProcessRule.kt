@@ -1,5 +1,6 @@
 package com.zalvara.android
 
+import android.content.Context
 import app.liveevent.repository.RefreshGate
 import app.ralrinor.FenteRioFlags
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -8,6 +9,7 @@ import com.zalvara.android.ui.advanced_search.dataLayer.database.LookupDbHandler
 import com.snowplowanalytics.snowplow.tracker.Tracker
 import com.snowplowanalytics.snowplow.tracker.storage.EventStoreHelper
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Robolectric gives each test a new Application but keeps static fields: drops the preference,
@@ -17,6 +19,16 @@ import org.junit.rules.ExternalResource
  */
 class NewProcessRule : ExternalResource() {
     public override fun before() {
+        after()
+        // A thread left over from the test before may still ask for a store and would build it on that test's
+        // Application: this test's stores are put in place at once.
+        listOf(PreferenceUtil::class.java, AppPreferenceHelper::class.java).forEach {
+            val store = it.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }.newInstance(RuntimeEnvironment.getApplication())
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, store)
+        }
+    }
+
+    public override fun after() {
         listOf(PreferenceUtil::class.java, AppPreferenceHelper::class.java, LookupDbHandler::class.java).forEach {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
@@ -25,6 +37,4 @@ class NewProcessRule : ExternalResource() {
         RefreshGate.isEnabled = true
         FenteRioFlags.enabled = false
     }
-
-    public override fun after() = before()
 }

@@ -129,8 +129,11 @@ class ProfileDetailActivity3Test {
         val screen = open(intent)
         val pager = screen.profilePagerFragment
         awaitMain { screen.shownId() == "ZLV1002" }
-        repeat(2) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        pager.binding.navigationLayout.nextButton.performClick()
+        awaitMain { screen.shownId() == "ZLV1003" }
+        pager.binding.navigationLayout.nextButton.performClick()
         awaitMain { screen.shownId() == "ZLV1004" }
+        assertEquals("ZLV1004", screen.shownId())
         val connect = { pager.getCurrentFragment()?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_connect) }
         awaitMain { connect() != null }
         var connectedAt = -1L
