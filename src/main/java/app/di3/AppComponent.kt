@@ -8,7 +8,6 @@ import auth.AuthProvider
 import billing.BillingComponent
 import app.premium.bottomnav2.BottomNavFragmentListener
 import cache.CacheProvider
-import com.zalvara.android.ui.profile.card.ProfileCardView
 import clock.ClockProvider
 import com.zalvara.android.brodcast.RelationshipActionReceiver
 import com.zalvara.android.data.db.RoomAppDatabase
@@ -32,7 +31,7 @@ import com.zalvara.android.ui.filtered_out_communication.FOCViewContactBottomShe
 import com.zalvara.android.ui.filtered_out_communication.FOCViewContactConnectUpdatedCommBottomSheet
 import com.zalvara.android.ui.filtered_out_communication.FOCViewContactUpdatedCommBottomSheet
 import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSheet
-import com.zalvara.android.ui.inbox.received.revamp.v1.MultiInboxListingFragment
+// MultiInboxListingFragment comes into the build with the v1 inbox: import com.zalvara.android.ui.inbox.received.revamp.v1.MultiInboxListingFragment
 import com.zalvara.android.ui.inbox.received.switcher.SwitcherSessionSingleton
 import com.zalvara.android.ui.inbox.stack.di.StackInboxComponent
 import com.zalvara.android.ui.main.ChatScreenContainerFragment
@@ -66,14 +65,14 @@ import database.DatabaseProvider
 import deeplink.DeepLinkProvider
 import dialog.DialogInjector
 import dispatcher.DispatcherProvider
-import events.EventTracker
+import eventtracking.EventTracker
 import experiment.ExperimentProvider
 import flags.FeatureFlagProvider
 import fragment.FragmentInjector
 import gamification.PhoneVerifyComponent
 import image.ImageLoaderProvider
 import inbox.InboxListItemComponent
-import journey.EventJourneyFactory
+import factory.EventJourneyFactory
 import listing.ListingView
 import location.LocationProvider
 import logging.LoggerProvider
@@ -96,14 +95,14 @@ import service.ServiceInjector
 import session.SessionProvider
 import sheet.BottomSheetComponent
 import sheet.BottomSheetInjector
-import stackredirection.StackRedirectionStateProvider
+import redirection.StackRedirectionStateProvider
 import stoppage.StopPageInjector
 import storage.StorageProvider
 import tracking.TrackingProvider
 import usecase.UseCaseProvider
 import view.ViewInjector
 import viewmodel.ViewModelInjector
-import voipbanner.VoipBannerRepository
+import app.voip.repository.VoipBannerRepository
 import app.analytics.voip.MeetVoipTracker
 import widget.WidgetInjector
 import worker.WorkerFactoryProvider
@@ -175,8 +174,8 @@ interface AppComponent :
      * the parameter types are nullable.
      */
     fun injectNewNotificationReceiver(newNotificationBroadcastReceiver: NewNotificationBroadcastReceiver)
-    fun injectFOCViewContactConnectUpdatedCommBottomSheet(focViewContactConnectUpdatedCommBottomSheet: FOCViewContactConnectUpdatedCommBottomSheet)
-    fun injectWidgetAvatar(widgetAvatar: WidgetAvatar)
+    fun inject(focViewContactConnectUpdatedCommBottomSheet: FOCViewContactConnectUpdatedCommBottomSheet)
+    fun inject(widgetAvatar: WidgetAvatar)
     fun injectRelationshipActionReceiver(relationshipActionReceiver: RelationshipActionReceiver)
     /**
      * The get functions take no arguments, so what they return depends only on this component.
@@ -184,24 +183,24 @@ interface AppComponent :
      * interface.
      */
     fun getCoreComponent(): CoreComponent
-    fun injectAccountDeleteActivity(accountDeleteActivity: AccountDeleteActivity)
-    fun injectFOCViewContactUpdatedCommBottomSheet(focViewContactUpdatedCommBottomSheet: FOCViewContactUpdatedCommBottomSheet)
+    fun inject(accountDeleteActivity: AccountDeleteActivity)
+    fun inject(focViewContactUpdatedCommBottomSheet: FOCViewContactUpdatedCommBottomSheet)
     fun injectDashboardView(dashboardView: DashboardView)
     fun injectGalleryPhotoListFragment(galleryPhotoListFragment: GalleryPhotoListFragment)
-    fun injectLocationPermissionDeniedBottomSheet(locationPermissionDeniedBottomSheetDialogFragment: LocationPermissionDeniedBottomSheetDialogFragment)
+    fun inject(locationPermissionDeniedBottomSheetDialogFragment: LocationPermissionDeniedBottomSheetDialogFragment)
     fun injectPremiumStopPageFrag(premiumStopPageFrag: PremiumStopPageFrag)
     fun getBillingComponent(): BillingComponent
-    fun injectProfileDetailActivity(profileDetailActivity3: ProfileDetailActivity3)
+    fun inject(profileDetailActivity3: ProfileDetailActivity3)
     fun injectListingView(listingView: ListingView)
     fun injectFacebookPhotoListFragment(facebookPhotoListFragment: FacebookPhotoListFragment)
     fun injectNotificationBroadcastReceiver(notificationBroadcastReceiver: NotificationBroadcastReceiver)
-    fun injectFOCWriteMessageBottomSheet(focWriteMessageBottomSheet: FOCWriteMessageBottomSheet)
+    fun inject(focWriteMessageBottomSheet: FOCWriteMessageBottomSheet)
     fun injectRetryPhotoUploadActivity(retryPhotoUploadActivity: RetryPhotoUploadActivity)
     fun injectCustomerSatisfactionFreeFragment(customerSatisfactionFreeFragment: CustomerSatifactionFreeFragment)
     fun getMeetVoipTracker(): MeetVoipTracker
     fun getVoipBannerRepository(): VoipBannerRepository
     fun getStackRedirectionStateProvider(): StackRedirectionStateProvider
-    fun injectFOCViewContactBottomSheet(focViewContactBottomSheet: FOCViewContactBottomSheet)
+    fun inject(focViewContactBottomSheet: FOCViewContactBottomSheet)
     /**
      * Five getters, getRetrofit through getRetrofitFifth, all return Retrofit, so a caller picks a
      * client by function name alone and the compiler cannot flag the wrong choice. Give any
@@ -216,9 +215,8 @@ interface AppComponent :
      * choosing which function a subclass calls.
      */
     fun injectBaseActivity2(baseActivity: BaseActivity)
-    fun injectEpoxyMenuFragment(epoxyMenuFragment: EpoxyMenuFragment)
-    fun injectMultiInboxListingFragment(multiInboxListingFragment: MultiInboxListingFragment)
-    fun injectProfileCardView(profileCardView: ProfileCardView)
+    fun inject(epoxyMenuFragment: EpoxyMenuFragment)
+    // with the v1 inbox: fun inject(multiInboxListingFragment: MultiInboxListingFragment)
     fun getMatchingComponent(): MatchingComponent
     fun getRetrofitSecond(): Retrofit
     /**
@@ -229,17 +227,17 @@ interface AppComponent :
     fun getSwitcherSessionSingleton(): SwitcherSessionSingleton
     fun getRetrofitThird(): Retrofit
     fun getRetrofitFourth(): Retrofit
-    fun injectProfileListContainerFragment(fragment: ProfileListContainerFragment)
+    fun inject(fragment: ProfileListContainerFragment)
     fun injectMainActivity(mainActivity: MainActivity)
     fun injectROGMultiplePrflOptnFragment(rOGMultiplePrflOptnFragment: ROGMultiplePrflOptnFragment)
     fun injectUploadService(uploadService: UploadService)
     fun getRoomAppDatabase(): RoomAppDatabase
     fun injectMyPhotosActivity(myPhotosActivity: MyPhotosActivity)
-    fun injectStackConnectedListBottomsheet(stackConnectedListBottomsheet: StackConnectedListBottomsheet)
+    fun inject(stackConnectedListBottomsheet: StackConnectedListBottomsheet)
     fun getEventJourneyFactory(): EventJourneyFactory
-    fun injectRedirectionProfileDetailFragment(redirectionProfileDetailFragment: RedirectionProfileDetailFragment)
+    fun inject(redirectionProfileDetailFragment: RedirectionProfileDetailFragment)
     fun injectZalvaraFcmListenerService(zalvaraFcmListenerService: ZalvaraFcmListenerService)
-    fun injectMelnoLorUploadActivity(melnoLorUploadActivity: MelnoLorUploadActivity)
+    fun inject(melnoLorUploadActivity: MelnoLorUploadActivity)
     fun injectRateusRateBarFragment(rateusRateBarFragment: RateusRateBarFragment)
     fun injectSplashScreenActivity(splashScreenActivity: SplashScreenActivity)
     fun getAccountComponent(): AccountComponent
@@ -249,7 +247,7 @@ interface AppComponent :
     fun injectLayerBannerActivity(layerBannerActivity: LayerBannerActivity)
     fun injectNotificationPushWrapper(notificationPushWrapper: NotificationPushWrapper)
     fun getRetrofitFifth(): Retrofit
-    fun injectSwipeMatchesOnboardingFragment(swipeMatchesOnboardingFragment: SwipeMatchesOnboardingFragment)
+    fun inject(swipeMatchesOnboardingFragment: SwipeMatchesOnboardingFragment)
     fun injectEventTracker(eventTracker: EventTracker)
     fun getBottomSheetComponent(): BottomSheetComponent
     fun injectUserDataExtractor(userDataExtractor: UserDataExtractor)

@@ -6,7 +6,6 @@ import analytics.DeeplinkAppLaunchTracking;
 import app.core.device.DeviceConstants;
 import app.guest.repository.GuestRepository;
 import app.premium.bottomnav.PremiumBottomNavAPI;
-import app.premium.bottomnav2.BottomNavFragmentListener;
 import com.zalvara.android.feature.premium_bottom_nav.presentation.about_lapse.fragment.BottomNavAboutLapsedContentFragment;
 import com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment.BottomNavLapsedContentFragment;
 import com.zalvara.android.feature.premium_bottom_nav.presentation.premium.fragment.BottomNavPremiumContentFragment;
@@ -383,7 +382,6 @@ import relationship.ui.InjectedRelationshipView;
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
 import com.zalvara.android.ui.payment.pp2_modes.new_emi.EmiApi;
 import com.zalvara.android.ui.payment.pp2_modes.new_emi.NewEmiDelegate;
-import com.zalvara.android.ui.payment.pp2_modes.new_emi.di.NewEmiDelegateComponent;
 import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsActivity;
 import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsLogic;
 import com.zalvara.android.ui.payment.pp2_modes.new_emi.emi_card_details.CardDetailsViewModel;
@@ -471,12 +469,59 @@ import com.zalvara.android.ui.chat.meet.ZalvaraMeetManager;
 import com.zalvara.android.ui.chat.meet.receivers.VoxIncomingCallReceiver;
 import com.zalvara.android.ui.chat.meet.receivers.VoxLoginElseWhereReceiver;
 import com.zalvara.android.ui.chat.meet.receivers.VoxMissedCallReceiver;
+import com.zalvara.android.brodcast.RelationshipActionReceiver;
+import com.zalvara.android.data.preference.cache_user_data.UserDataExtractor;
+import com.zalvara.android.service.fcm.NewNotificationBroadcastReceiver;
+import com.zalvara.android.service.fcm.NotificationBroadcastReceiver;
+import com.zalvara.android.service.fcm.NotificationPushWrapper;
+import com.zalvara.android.service.fcm.ZalvaraFcmListenerService;
+import com.zalvara.android.service.photo.UploadService;
+import com.zalvara.android.ui.coach_mark.ZalvaraCoachMark;
+import com.zalvara.android.ui.dashboard.DashboardView;
+import com.zalvara.android.ui.family_detail.FamilyDetailActivity;
+import com.zalvara.android.ui.horoscope.AstroDetailFragment;
+import com.zalvara.android.ui.inbox.received.switcher.SwitcherSessionSingleton;
+import com.zalvara.android.ui.matches.BaseFragment;
+import com.zalvara.android.ui.notification.NotificationsFragment;
+import com.zalvara.android.ui.payment.thank_you.ThankYouActivity;
+import com.zalvara.android.ui.photo.MyPhotosActivity;
+import com.zalvara.android.ui.photo.common.RetryPhotoUploadActivity;
+import com.zalvara.android.ui.photo.facebook.FacebookPhotoListFragment;
+import com.zalvara.android.ui.photo.gallery.GalleryPhotoListFragment;
+import com.zalvara.android.ui.photo.profile_album.FullScreenImageActivity;
+import com.zalvara.android.ui.photo.reg_upload.MelnoLorUploadBCaseActivity;
+import com.zalvara.android.ui.profile.detail.BaseProfileDetailFragment2;
+import com.zalvara.android.ui.rate_us.RateusRateBarFragment;
+import com.zalvara.android.ui.relationship.connect.SendSmsBottomSheet;
+import com.zalvara.android.ui.relationship.views.RelationshipSceneBase;
+import com.zalvara.android.ui.rog.multiple_profile.ROGMultiplePrflOptnFragment;
+import com.zalvara.android.ui.search.refine.RefineActivity;
+import com.zalvara.android.ui.splash.SplashScreenActivity;
+import com.zalvara.android.ui.stoppage.LayerBannerActivity;
+import com.zalvara.android.ui.stoppage.PhotoUploadStoppageBCaseFragment;
+import com.zalvara.android.ui.stoppage.PhotoUploadStoppageFragment;
+import com.zalvara.android.ui.stoppage.PremiumStopPageFrag;
+import com.zalvara.android.ui.stoppage.StopPageActivity;
+import com.zalvara.android.ui.stoppage.csat.free.CustomerSatifactionFreeFragment;
+import com.zalvara.android.ui.stoppage.number_verification.NumberVerificationStoppageActivity;
+import com.zalvara.android.ui.stoppage.power_optimize.PowerOptimizeLayerActivity;
+import com.zalvara.android.ui.view_contact.ViewContactDialogFragment2;
+import app.matches.list.SecondaryTarget;
+import app.matches.list.WidgetDelegate;
+import app.matches.list.ZetaDelegate;
+import app.voip.repository.VoipBannerRepository;
+import eventtracking.EventTracker;
+import listing.ListingView;
+import account.AccountComponent;
+import billing.BillingComponent;
+import core.CoreComponent;
+import matching.MatchingComponent;
+import sheet.BottomSheetComponent;
 
 /**
- * The application graph, written in the form Dagger generates. It gains the members of
- * AppComponent as the classes they name come into the build.
+ * The application graph, written in the form Dagger generates.
  */
-public final class DaggerAppComponent implements BottomNavFragmentListener, NewEmiDelegateComponent {
+public final class DaggerAppComponent implements AppComponent {
     private final Application application;
 
     private Provider<AchievementSplashViewModelImpl> achievementSplashViewModelImplProvider;
@@ -1289,10 +1334,14 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     /** A profile page: similar profiles and the CTA's WhatsApp button stay off (bucket A). */
     public void inject(ProfileDetailFragment2 fragment) {
+        inject((BaseProfileDetailFragment2) fragment);
+        fragment.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
+    }
+
+    public void inject(BaseProfileDetailFragment2 fragment) {
         MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
         MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
         MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
-        fragment.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
         fragment.viewModelFactory = viewModelFactory();
         fragment.rvGating = new SimilarProfilesRollout(ExperimentBucket.A);
         fragment.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
@@ -1983,6 +2032,210 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         view.trueViewTracking = new TrueViewTracking(new MemberRepository2(preferenceHelper()));
         view.preferenceHelper = AppPreferenceHelper.getInstance(application);
         view.eventJourneyCompat = new EventCompat(new EventJourneyFactory());
+    }
+
+    private SwitcherSessionSingleton switcherSessionSingleton;
+
+    public synchronized SwitcherSessionSingleton getSwitcherSessionSingleton() {
+        if (switcherSessionSingleton == null) {
+            switcherSessionSingleton = new SwitcherSessionSingleton();
+        }
+        return switcherSessionSingleton;
+    }
+
+    public Retrofit getRetrofitSecond() {
+        return getRetrofit();
+    }
+
+    public Retrofit getRetrofitThird() {
+        return getRetrofit();
+    }
+
+    public Retrofit getRetrofitFourth() {
+        return getRetrofit();
+    }
+
+    public Retrofit getRetrofitFifth() {
+        return getRetrofit();
+    }
+
+    public VoipBannerRepository getVoipBannerRepository() {
+        return new VoipBannerRepository(application);
+    }
+
+    public SimilarProfilesTracking getSimilarProfilesTracking() {
+        return new SimilarProfilesTracking(analyticsTracker());
+    }
+
+    public EventJourneyFactory getEventJourneyFactory() {
+        return new EventJourneyFactory();
+    }
+
+    public CoreComponent getCoreComponent() {
+        return new CoreComponentImpl();
+    }
+
+    public BillingComponent getBillingComponent() {
+        return new BillingComponentImpl();
+    }
+
+    public MatchingComponent getMatchingComponent() {
+        return new MatchingComponentImpl();
+    }
+
+    public AccountComponent getAccountComponent() {
+        return new AccountComponentImpl();
+    }
+
+    public BottomSheetComponent getBottomSheetComponent() {
+        return new BottomSheetComponentImpl();
+    }
+
+    public void inject(BaseFragment fragment) {
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+        MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
+        MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
+    }
+
+    public void injectNewNotificationReceiver(NewNotificationBroadcastReceiver newNotificationBroadcastReceiver) {
+    }
+
+    public void injectRelationshipActionReceiver(RelationshipActionReceiver relationshipActionReceiver) {
+    }
+
+    public void injectDashboardView(DashboardView dashboardView) {
+    }
+
+    public void injectGalleryPhotoListFragment(GalleryPhotoListFragment galleryPhotoListFragment) {
+    }
+
+    public void injectPremiumStopPageFrag(PremiumStopPageFrag premiumStopPageFrag) {
+    }
+
+    public void injectListingView(ListingView listingView) {
+    }
+
+    public void injectFacebookPhotoListFragment(FacebookPhotoListFragment facebookPhotoListFragment) {
+    }
+
+    public void injectNotificationBroadcastReceiver(NotificationBroadcastReceiver notificationBroadcastReceiver) {
+    }
+
+    public void injectRetryPhotoUploadActivity(RetryPhotoUploadActivity retryPhotoUploadActivity) {
+    }
+
+    public void injectCustomerSatisfactionFreeFragment(CustomerSatifactionFreeFragment customerSatisfactionFreeFragment) {
+    }
+
+    public void injectRelationshipSceneBase(RelationshipSceneBase relationshipSceneBase) {
+    }
+
+    public void injectBaseActivity2(com.zalvara.android.ui.base.mvp.BaseActivity baseActivity) {
+    }
+
+    public void injectAppBaseActivity(com.zalvara.android.ui.base.BaseActivity baseActivity) {
+    }
+
+    public void injectROGMultiplePrflOptnFragment(ROGMultiplePrflOptnFragment rOGMultiplePrflOptnFragment) {
+    }
+
+    public void injectUploadService(UploadService uploadService) {
+    }
+
+    public void injectMyPhotosActivity(MyPhotosActivity myPhotosActivity) {
+    }
+
+    public void injectZalvaraFcmListenerService(ZalvaraFcmListenerService zalvaraFcmListenerService) {
+    }
+
+    public void injectRateusRateBarFragment(RateusRateBarFragment rateusRateBarFragment) {
+    }
+
+    public void injectSplashScreenActivity(SplashScreenActivity splashScreenActivity) {
+    }
+
+    public void injectAddPhotoBottomDialogFragment(AddPhotoBottomDialogFragment addPhotoBottomDialogFragment) {
+    }
+
+    public void injectLayerBannerActivity(LayerBannerActivity layerBannerActivity) {
+    }
+
+    public void injectNotificationPushWrapper(NotificationPushWrapper notificationPushWrapper) {
+    }
+
+    public void injectEventTracker(EventTracker eventTracker) {
+    }
+
+    public void injectUserDataExtractor(UserDataExtractor userDataExtractor) {
+    }
+
+    public void injectMelnoLorUploadBCaseActivity(MelnoLorUploadBCaseActivity melnoLorUploadBCaseActivity) {
+    }
+
+    public void injectThankYouActivity(ThankYouActivity thankYouActivity) {
+    }
+
+    public void inject(FamilyDetailActivity activity) {
+    }
+
+    public void inject(SendSmsBottomSheet sheet) {
+    }
+
+    public void inject(ViewContactDialogFragment2 fragment) {
+    }
+
+    public void inject(AstroDetailFragment fragment) {
+    }
+
+    public void inject(RefineActivity activity) {
+    }
+
+    public void inject(WidgetDelegate.WidgetViewHolder holder) {
+    }
+
+    public void inject(ZetaDelegate.ZetaViewHolder holder) {
+    }
+
+    public void inject(SecondaryTarget target) {
+    }
+
+    public void inject(FullScreenImageActivity activity) {
+    }
+
+    public void inject(ZalvaraCoachMark coachMark) {
+    }
+
+    public void inject(NotificationsFragment fragment) {
+    }
+
+    public void injectPhotoUploadFragment(PhotoUploadStoppageFragment fragment) {
+    }
+
+    public void injectPhotoUploadBCaseFragment(PhotoUploadStoppageBCaseFragment fragment) {
+    }
+
+    public void injectNumberVerification(NumberVerificationStoppageActivity activity) {
+    }
+
+    public void injectPowerOptimize(PowerOptimizeLayerActivity activity) {
+    }
+
+    public void injectStopPage(StopPageActivity activity) {
+    }
+
+    private static final class CoreComponentImpl implements CoreComponent {
+    }
+
+    private static final class BillingComponentImpl implements BillingComponent {
+    }
+
+    private static final class MatchingComponentImpl implements MatchingComponent {
+    }
+
+    private static final class AccountComponentImpl implements AccountComponent {
+    }
+
+    private static final class BottomSheetComponentImpl implements BottomSheetComponent {
     }
 
     public static final class Builder {

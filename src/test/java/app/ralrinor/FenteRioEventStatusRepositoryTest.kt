@@ -30,7 +30,7 @@ class FenteRioEventStatusRepositoryTest {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val prefs = PreferenceUtil.getInstance(app)
         val repository = FenteRioEventStatusRepositoryImpl(
-            FenteRioEventStatusApi(InjectorHolder.injector.retrofit, { BaseAPI.getHeader(prefs) }, AppPreferenceHelper.getInstance(app)),
+            FenteRioEventStatusApi(InjectorHolder.injector.getRetrofit(), { BaseAPI.getHeader(prefs) }, AppPreferenceHelper.getInstance(app)),
             AppCoroutineDispatchers(), MapEventState())
         val invited = ShaadiLiveEventStatus(42, "upcoming", false)
         assertEquals(invited, repository.fetch())

@@ -65,7 +65,7 @@ class ChatToolbarViewModelTest {
         val viewModel = ChatToolbarViewModel(object : ProfileLoader {
             override fun load(profileId: String, type: DECORATOR, recordView: Boolean) = profiles
         }, MemberRepository(prefs), AppCoroutineDispatchers(),
-            ChatMessageRepository(InjectorHolder.injector.retrofit, { BaseAPI.getHeader(PreferenceUtil.getInstance(app)) }, prefs,
+            ChatMessageRepository(InjectorHolder.injector.getRetrofit(), { BaseAPI.getHeader(PreferenceUtil.getInstance(app)) }, prefs,
                 AppCoroutineDispatchers()), CanViewContact(), PersistablePreferencesHelper(app), GamificationChecker(prefs))
         viewModel.setProfileId("ZLV1003")
         val mismatch = MeetAvailability(CanMeetStatus.time_mismatch, isTimMismatch = true, showIcon = true)

@@ -37,7 +37,7 @@ class StandInBackendRule : ExternalResource() {
 
     /** Logs the member in at the backend and stores the session where the login keeps it; returns its token. */
     fun logIn(memberlogin: String, email: String, password: String): String {
-        val url = InjectorHolder.injector.retrofit.baseUrl().resolve("api/login")!!
+        val url = InjectorHolder.injector.getRetrofit().baseUrl().resolve("api/login")!!
         val body = FormBody.Builder().add("username", email).add("password", password).build()
         val answer = OkHttpClient().newCall(Request.Builder().url(url).post(body).build()).execute().body!!.string()
         return Regex("\"access_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1].also { token ->

@@ -12,7 +12,7 @@ import retrofit2.http.QueryMap
 object RetrofitSOAClient {
 
     @JvmStatic
-    fun getClient(): RetroApiInterface = InjectorHolder.injector.retrofit.create(RetroApiInterface::class.java)
+    fun getClient(): RetroApiInterface = InjectorHolder.injector.getRetrofit().create(RetroApiInterface::class.java)
 
     interface RetroApiInterface {
         @GET("/api/profiles/{memberlogin}/similar")

@@ -31,7 +31,7 @@ class LayerConfirmEmailCtaTest {
     val backendRule = StandInBackendRule()
 
     private val http = OkHttpClient()
-    private val baseUrl get() = InjectorHolder.injector.retrofit.baseUrl()
+    private val baseUrl get() = InjectorHolder.injector.getRetrofit().baseUrl()
 
     /** The CTA as the layer hosting it adds it, for Asha logged in with [token] (her session when null). */
     private fun showCta(token: String? = null): LayerConfirmEmailCtaView {

@@ -67,7 +67,7 @@ class AccountDeleteActivityTest {
         assertFalse("ZLV1002" in backend.members)
         assertEquals(NewLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertNull(PreferenceUtil.getInstance(activity).getPreference("memberlogin"))
-        val photos = InjectorHolder.injector.retrofit.baseUrl().resolve("api/photos/ZLV1002")!!
+        val photos = InjectorHolder.injector.getRetrofit().baseUrl().resolve("api/photos/ZLV1002")!!
         val answer = OkHttpClient().newCall(Request.Builder().url(photos).header("X-Access-Token", token).build()).execute()
         assertEquals(401, answer.code)
     }

@@ -78,7 +78,7 @@ class MeetVoipEventsTest {
 
     @Test
     fun voipEventsCarryTheMemberLoggedInWhenSent() {
-        val tracker = InjectorHolder.injector.meetVoipTracker
+        val tracker = InjectorHolder.injector.getMeetVoipTracker()
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         tracker.trackEvent(TrackerEvent.Click("chat_voiceoptinbanner_cta_click"))
         awaitMain { backendRule.backend.trackedEvents["ZLV1001"] != null }

@@ -1,0 +1,4 @@
+package account
+
+/** Written from AppComponent's getter only; nothing calls into it. */
+interface AccountComponent

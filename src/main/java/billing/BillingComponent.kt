@@ -1,0 +1,4 @@
+package billing
+
+/** Written from AppComponent's getter only; nothing calls into it. */
+interface BillingComponent

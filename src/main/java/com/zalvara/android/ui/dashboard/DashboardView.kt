@@ -1,0 +1,7 @@
+package com.zalvara.android.ui.dashboard
+
+import android.content.Context
+import android.view.View
+
+/** Written from the injector's signature only; nothing in the tree tells its content. */
+class DashboardView(context: Context) : View(context)

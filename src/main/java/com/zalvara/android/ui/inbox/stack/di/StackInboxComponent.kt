@@ -1,0 +1,4 @@
+package com.zalvara.android.ui.inbox.stack.di
+
+/** Written from AppComponent's supertype list only; nothing calls into it. */
+interface StackInboxComponent

@@ -1,0 +1,4 @@
+package com.zalvara.android.ui.payment.pp2_modes.paytm.payment_verification.di
+
+/** Written from AppComponent's supertype list only; nothing calls into it. */
+interface PaytmPaymentVerificationComponent

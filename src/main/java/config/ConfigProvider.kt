@@ -1,0 +1,4 @@
+package config
+
+/** Written from AppComponent's supertype list only; nothing calls into it. */
+interface ConfigProvider

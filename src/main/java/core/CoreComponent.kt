@@ -1,0 +1,4 @@
+package core
+
+/** Written from AppComponent's getter only; nothing calls into it. */
+interface CoreComponent

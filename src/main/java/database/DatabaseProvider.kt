@@ -1,0 +1,4 @@
+package database
+
+/** Written from AppComponent's supertype list only; nothing calls into it. */
+interface DatabaseProvider

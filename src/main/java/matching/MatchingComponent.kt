@@ -1,0 +1,4 @@
+package matching
+
+/** Written from AppComponent's getter only; nothing calls into it. */
+interface MatchingComponent

@@ -1,0 +1,4 @@
+package resources
+
+/** Written from AppComponent's supertype list only; nothing calls into it. */
+interface ResourceProvider

@@ -1,0 +1,4 @@
+package service
+
+/** Written from AppComponent's supertype list only; nothing calls into it. */
+interface ServiceInjector

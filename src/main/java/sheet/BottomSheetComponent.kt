@@ -1,0 +1,4 @@
+package sheet
+
+/** Written from AppComponent's getter only; nothing calls into it. */
+interface BottomSheetComponent
