@@ -590,6 +590,7 @@ public final class DaggerAppComponent implements AppComponent {
     private StackRedirectionStateProvider stackRedirectionStateProvider;
     public final ZalveTiaDictionary zalveTiaDictionary = new ZalveTiaDictionary();
     private ZalveTiaRepository zalveTiaRepository;
+    private SwitcherSessionSingleton switcherSessionSingleton;
 
     private DaggerAppComponent(Application application) {
         this.application = application;
@@ -2033,8 +2034,6 @@ public final class DaggerAppComponent implements AppComponent {
         view.preferenceHelper = AppPreferenceHelper.getInstance(application);
         view.eventJourneyCompat = new EventCompat(new EventJourneyFactory());
     }
-
-    private SwitcherSessionSingleton switcherSessionSingleton;
 
     public synchronized SwitcherSessionSingleton getSwitcherSessionSingleton() {
         if (switcherSessionSingleton == null) {
