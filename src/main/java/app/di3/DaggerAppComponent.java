@@ -81,6 +81,10 @@ import com.zalvara.android.ui.inbox.expiring.listing.v1.ExpiringInboxListFragmen
 import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewModelV2;
 import com.zalvara.android.ui.inbox.received.revamp.v2.InboxListCardViewV2;
 import com.zalvara.android.ui.inbox.received.revamp.v1.InboxListCardView;
+import com.zalvara.android.ui.inbox.received.revamp.v1.MultiInboxListingFragment;
+import com.zalvara.android.ui.inbox.trackings.InboxQROpenCloseTracking;
+import inboxlisting.InboxListingDefaultFilterCase;
+import inboxviewmodel.ProfileIdNavigation;
 import inbox.profile.InboxProfileViewModel;
 import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch;
 import com.zalvara.android.ui.matches.upgrade_to_premium.NewPremiumPitch2;
@@ -857,7 +861,7 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
         new StackInboxFragment_MembersInjector(EventJourneyFactory::new, meettracker.GlobalBroadcast::new, this::getMeetVoipTracker,
                 () -> PremiumPitchType.PLANS, this::viewModelFactory, () -> AppPreferenceHelper.getInstance(application),
                 () -> viewModelFactory().create(ViewContactViewModel.class), () -> new AppRatingLauncher(application),
-                InboxFilterAndSortKibanaTracking::new, () -> ExperimentBucket.A, InboxTabPositionUseCase::new, ProjectTracking::new,
+                InboxFilterAndSortKibanaTracking::new, () -> ExperimentBucket.A, this::inboxTabPositionUseCase, ProjectTracking::new,
                 () -> kafkaTracker, () -> new ExpiringInterestCase(ExperimentBucket.A), () -> new ProfileDetailIntentFactory(application),
                 () -> new InboxReceivedFiltersTracking(new ProjectTracking(), kafkaTracker), () -> new InboxStackPremiumPitchCase(ExperimentBucket.B),
                 () -> new NewInvitationRedirectionCase(ExperimentBucket.A), this::preferenceHelper, () -> new InboxSortingCase(ExperimentBucket.B),
@@ -892,6 +896,30 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
 
     public void inject(NewPremiumPitch2 sheet) {
         sheet.meetTrackerVOIP = getMeetVoipTracker();
+    }
+
+    /** The v1 inbox listing; its sorting on bucket B as the stack inbox has it. */
+    public void inject(MultiInboxListingFragment fragment) {
+        SnowPlowKafkaTracker kafkaTracker = new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO());
+        fragment.inboxQROpenCloseTracking = new InboxQROpenCloseTracking(new ProjectTracking(), kafkaTracker);
+        fragment.viewModel = new ProfileIdNavigation(application, getProfileDetailRepo(), analyticsTracker());
+        fragment.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
+        fragment.onProfilePhotoStatusChange = new ProfileLorreDorGate(new GamificationChecker(preferenceHelper()), photoStatusSource());
+        fragment.inboxReceivedFiltersTracking = new InboxReceivedFiltersTracking(new ProjectTracking(), kafkaTracker);
+        fragment.sortScreenTracking = new InboxFilterAndSortKibanaTracking();
+        fragment.inboxListingDefaultFilterCase = new InboxListingDefaultFilterCase();
+        fragment.inboxListingHelper = new InboxSortingCase(ExperimentBucket.B);
+        fragment.trackerManager = analyticsTracker();
+        fragment.iPreferenceHelper = preferenceHelper();
+        fragment.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
+        fragment.newInvitationNotificationRedirectionCase = new NewInvitationRedirectionCase(ExperimentBucket.A);
+        fragment.inboxTabPositionUseCase = inboxTabPositionUseCase();
+        MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
+    }
+
+    private InboxTabPositionUseCase inboxTabPositionUseCase() {
+        return new InboxTabPositionUseCase(new TabItemsFactory(new TitleMapper(), AppPreferenceHelper.getInstance(application), preferenceUtil(),
+                new ExpiringInterestCase(ExperimentBucket.A), new NewInvitationRedirectionCase(ExperimentBucket.A)));
     }
 
     public void inject(MultiInboxListingFragmentV2 fragment) {

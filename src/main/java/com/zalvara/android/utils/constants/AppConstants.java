@@ -71,6 +71,11 @@ public final class AppConstants {
         RECENTLY_VIEWED
     }
 
+    /** The invitations tab's sub-tabs, named as their lists' screens (INBOX_SCREEN). */
+    public enum REQUEST_SUB_TABS {
+        RECEIVED, ACCEPTED, SENT, CONTACTS, REQUESTS, EXPIRED, DELETED
+    }
+
     /** The chat tab's sub-tabs, in pager order, passed by ordinal in the "tab_index" argument. */
     public enum CONVERSATION_SUB_TABS {
         RECENT,

@@ -49,13 +49,13 @@ import inboxdelegates.InboxBannerDelegate
 import inboxdelegates.InboxHeaderDelegate
 import inboxdelegates.InboxProfileDelegate
 import inboxdelegates.InboxQrDelegate
-import inboxlisting.EmptyState
+import inboxfilter.EmptyState
 import inboxlisting.InboxItemDecoration
 import inboxlisting.InboxListingAdapter
 import inboxlisting.InboxListingDefaultFilterCase
 import inboxlisting.InboxProfileTypeMapper
 import inboxlisting.ListingEvent
-import inboxlisting.NewInvitationRedirectionCase
+import invitation.NewInvitationRedirectionCase
 import inboxlisting.ProfileListCallbacks
 import inboxlisting.ViewEvent
 import inboxlisting.ViewModelAction
@@ -66,14 +66,14 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import items.DisplayableItem
 import livedata.map
-import photolauncher.ContextualPhotoLauncher
+import contextualphoto.ContextualPhotoLauncher
 import app.profile.gamification.ProfileLorreDorObserver
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ChatScreenState
 import app.profile.viewmodel.ProfileEffect
-import app.profile.viewmodel.ReportMisuseState
+import app.profile.viewmodel.ShowReportMisuseScreen as ReportMisuseState
 import app.profile.viewmodel.ShowProfileUpgradeState
-import app.profile.viewmodel.ToastMessageState
+import app.profile.viewmodel.ToastMessage as ToastMessageState
 import app.profile.viewmodel.TwoWayPayUpgradeState
 import app.profile.detail.ProfileDetailIntentFactory
 import profilelist.ProfileAdapterFactory
@@ -81,7 +81,7 @@ import app.matches.list.ProfileClickListener
 import profilelist.ProfileListDelegate
 import profilelist.ProfileListLoadingItem
 import timing.DelayUtils
-import tracker.TrackerManager
+import app.tracking.AnalyticsTracker as TrackerManager
 
 open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
     ActionStateListener<ProfileEffect> {
@@ -180,7 +180,7 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
     }
 
     private fun registerBus() {
-        InjectorHolder.injector.register(this)
+        InjectorHolder.injector.inject(this)
     }
 
     @CallSuper
@@ -191,7 +191,7 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
             // appears.
             list.data?.run { if (isNotEmpty()) this.plus(ProfileListLoadingItem) else list.data }
         } else list.data
-        adapter.items = data
+        adapter.items = data.orEmpty()
         // Null or empty data keeps the swipe spinner running and hides the list. Any data stops
         // the spinner and shows the list. Both visibility changes land 200 ms later.
         if (!data.isNullOrEmpty()) {
@@ -206,10 +206,10 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
     protected fun onOptionSelected(options: List<EmptyState>, index: Int) {
         // The default filter reloads the full listing. Any other filter is dispatched as an
         // OpenProfile action. Tracking runs in both cases.
-        if (inboxListingDefaultFilterCase.isDefault(options[index].filterType)) {
+        if (inboxListingDefaultFilterCase.isDefault(options[index].profileType)) {
             refreshWithDefaultListing()
         } else {
-            viewModel.dispatch(ViewModelAction.OpenProfile(options[index].filterType))
+            viewModel.dispatch(ViewModelAction.OpenProfile(options[index].profileType))
         }
         inboxReceivedFiltersTracking.trackFilterOption(options[index])
     }
@@ -241,7 +241,7 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
                 val data = mutableMapOf("source" to source)
                 // Entries from state.data are applied after "source", so a "source" key in the
                 // effect overrides the screen-based default.
-                state.data?.run(data::putAll)
+                state.jsonParams.run(data::putAll)
                 showPaymentScreen(data)
                 return true
             }
@@ -261,6 +261,7 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
                 ChatNavigator.openChat(requireContext(), state.data.toMap(), true)
                 return true
             }
+            else -> {}
         }
         // Returning false lets effects not listed above fall through to other listeners.
         return false
@@ -286,13 +287,10 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
         val profileId = data?.get("profile_id") ?: ""
         val buttonName = data?.get("event_button") ?: ""
         ZalvaraUtils.showPaymentActivityReferral(
-            context,
+            activity,
             source,
             profileId,
-            PaymentUtils.getPaymentReferralModel(
-                journey,
-                buttonName
-            )
+            PaymentUtils.getPaymentReferralModel(journey).apply { eventLocButton = buttonName }
         )
     }
 
@@ -464,12 +462,12 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
         }
     }
 
-    override fun onProfileClicked(
+    override fun onProfileClick(
         profileCard: View,
         profileId: String,
         position: Int,
         profileType: ProfileTypeConstants,
-        journey: EventJourney,
+        journey: EventJourney?,
         isView: Boolean
     ) {
         openProfileDetail(profileId, position, profileType)

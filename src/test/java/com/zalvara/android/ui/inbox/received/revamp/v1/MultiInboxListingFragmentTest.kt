@@ -1,0 +1,115 @@
+package com.zalvara.android.ui.inbox.received.revamp.v1
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.patelshaadi.android.R
+import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.inbox.received.revamp.INBOX_SCREEN
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class MultiInboxListingFragmentTest {
+
+    @get:Rule
+    val backendRule = StandInBackendRule()
+
+    private lateinit var activity: AppCompatActivity
+
+    /** Asha logged in, her [screen] listing of [type] hosted with the arguments the invitations tab's pager gives it. */
+    private fun open(screen: INBOX_SCREEN, type: ProfileTypeConstants): MultiInboxListingFragment {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001", premiumStatus = "false"))
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = MultiInboxListingFragment().apply { arguments = Bundle().apply {
+            putString("inbox_screen", screen.name)
+            putStringArrayList("profile_types", arrayListOf(type.name))
+        } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun list(fragment: MultiInboxListingFragment) = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    /** The names on [fragment]'s cards once they are [expected]. */
+    private fun names(fragment: MultiInboxListingFragment, expected: Set<String>): Set<String> {
+        val list = list(fragment)
+        fun shown() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txt_card_name)?.text?.toString() }.toSet()
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 20000); shown() == expected }
+        return shown()
+    }
+
+    private fun row(fragment: MultiInboxListingFragment, id: Int): View = list(fragment).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }.findViewById(id)
+    }
+
+    @Test
+    fun theReceivedListingShowsWhoWroteAndItsPremiumFilterNarrowsIt() {
+        backendRule.backend.interests.single { it.from == "ZLV1003" }.status = "pending"
+        val received = open(INBOX_SCREEN.RECEIVED, ProfileTypeConstants.received_inbox)
+
+        assertEquals(setOf("Rohan M", "ZLV1003"), names(received, setOf("Rohan M", "ZLV1003")))
+        assertEquals("2 members", (row(received, R.id.txt_inbox_count) as TextView).text.toString())
+        row(received, R.id.btn_inbox_filter).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() != null }
+        val filters = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Premium", filters.listView.adapter.getItem(1).toString())
+        filters.listView.performItemClick(null, 1, 0)
+
+        assertEquals(setOf("ZLV1003"), names(received, setOf("ZLV1003")))
+    }
+
+    @Test
+    fun anEmptyListingHidesTheListAndKeepsTheSpinner() {
+        val deleted = open(INBOX_SCREEN.DELETED, ProfileTypeConstants.deleted_inbox)
+        awaitMain { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); list(deleted).visibility == View.GONE }
+
+        assertEquals(0, list(deleted).adapter!!.itemCount)
+        assertEquals(View.GONE, list(deleted).visibility)
+        assertTrue(deleted.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing)
+    }
+
+    @Test
+    fun blockingWithAReportFromACardOpensTheReportAndTakesTheMemberOffTheList() {
+        backendRule.backend.interests.single { it.from == "ZLV1003" }.status = "pending"
+        val received = open(INBOX_SCREEN.RECEIVED, ProfileTypeConstants.received_inbox)
+        names(received, setOf("Rohan M", "ZLV1003"))
+        val rohan = list(received).let { list -> (0 until list.childCount).map { list.getChildAt(it) as? InboxListCardView }.first { it?.findViewById<TextView>(R.id.txt_card_name)?.text?.toString() == "Rohan M" }!! }
+        awaitMain { rohan.findViewById<View>(R.id.btn_accept) != null }
+
+        rohan.binding.menuAnchor.performClick()
+        awaitMain { ShadowPopupMenu.getLatestPopupMenu() != null }
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(menu.getItem(0))
+        val block = ShadowDialog.getLatestDialog() as AlertDialog
+        block.findViewById<CheckBox>(R.id.chk_report_misuse)!!.isChecked = true
+        block.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
+
+        assertEquals(ReportMisuseActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        assertEquals(setOf("ZLV1003"), names(received, setOf("ZLV1003")))
+    }
+}
