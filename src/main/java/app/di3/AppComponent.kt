@@ -31,7 +31,7 @@ import com.zalvara.android.ui.filtered_out_communication.FOCViewContactBottomShe
 import com.zalvara.android.ui.filtered_out_communication.FOCViewContactConnectUpdatedCommBottomSheet
 import com.zalvara.android.ui.filtered_out_communication.FOCViewContactUpdatedCommBottomSheet
 import com.zalvara.android.ui.filtered_out_communication.FOCWriteMessageBottomSheet
-// MultiInboxListingFragment comes into the build with the v1 inbox: import com.zalvara.android.ui.inbox.received.revamp.v1.MultiInboxListingFragment
+import com.zalvara.android.ui.inbox.received.revamp.v1.MultiInboxListingFragment
 import com.zalvara.android.ui.inbox.received.switcher.SwitcherSessionSingleton
 import com.zalvara.android.ui.inbox.stack.di.StackInboxComponent
 import com.zalvara.android.ui.main.ChatScreenContainerFragment
@@ -216,7 +216,7 @@ interface AppComponent :
      */
     fun injectBaseActivity2(baseActivity: BaseActivity)
     fun inject(epoxyMenuFragment: EpoxyMenuFragment)
-    // with the v1 inbox: fun inject(multiInboxListingFragment: MultiInboxListingFragment)
+    fun inject(multiInboxListingFragment: MultiInboxListingFragment)
     fun getMatchingComponent(): MatchingComponent
     fun getRetrofitSecond(): Retrofit
     /**

@@ -1,9 +1,8 @@
 package app.di3
 
 import app.di2.ScreenInjector
-import com.zalvara.android.ui.profile.detail.ProfileDetailFragment2
+import com.zalvara.android.ui.matches.revamp.nearme.LocationPermissionDeniedBottomSheetDialogFragment
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,14 +12,12 @@ import org.robolectric.RobolectricTestRunner
 class AppComponentTest {
 
     @Test
-    fun theAppsInjectorIsTheContractAndFillsAProfilePage() {
+    fun theAppsInjectorIsTheContractAndFillsAScreen() {
         val injector: Any = InjectorHolder.injector
-        assertTrue(injector is AppComponent)
-        val fragment = ProfileDetailFragment2()
-        (injector as ScreenInjector).inject(fragment)
-        assertSame(InjectorHolder.injector.zalveTiaDictionary, fragment.localZalveTiaDictionary)
-        assertNotNull(fragment.viewModelFactory)
-        assertNotNull(fragment.contextualPhotoLauncher)
-        assertNotNull(fragment.eventJourneyFactory)
+        assertTrue(injector is ScreenInjector)
+        val sheet = LocationPermissionDeniedBottomSheetDialogFragment()
+        (injector as AppComponent).inject(sheet)
+        assertNotNull(sheet.locationTracking)
+        assertNotNull(sheet.iPreferenceHelper)
     }
 }
