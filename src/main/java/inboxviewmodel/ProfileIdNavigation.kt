@@ -84,6 +84,9 @@ class ProfileIdNavigation(
     override fun loadNextPage() = pages.filterValues { (it.data?.totalItemsAvailable ?: 0) > 0 }.keys
         .forEach { repo.updateFilters(it, emptyMap()) }
 
+    /** Every page of the listing's lists is in. */
+    fun isCompletelyLoaded() = types.all { (pages[it]?.data?.totalItemsAvailable ?: 0) == 0 }
+
     /** The head row's filter button: the received list's filters to choose from. */
     fun onFiltersClicked(filters: List<EmptyState>) {
         events.tryEmit(ViewEvent.ShowSortOptions(filters))
@@ -137,10 +140,10 @@ class ProfileIdNavigation(
         val head = if (headerMode == MultiInboxListingFragmentV2.InboxListingHeaderMode.enabled) listOf(InboxHeaderItem(profiles.size, filters)) else emptyList()
         val qr = if (screen == INBOX_SCREEN.RECEIVED) listOf(InboxQrItem) else emptyList()
         val rows: List<DisplayableItem> = if (profiles.isEmpty()) emptyList() else head + qr + profiles
-        val error = loaded.firstOrNull { it.status == Status.ERROR }
+        val error = loaded.firstOrNull { it.status != Status.SUCCESS && it.status != Status.LOADING }
         val status = when {
             loaded.size < types.size || loaded.any { it.status == Status.LOADING } -> Status.LOADING
-            error != null -> Status.ERROR
+            error != null -> error.status
             else -> Status.SUCCESS
         }
         state.value = ListingEvent.ResourceLoaded(Resource(status, rows, error?.message))

@@ -206,7 +206,6 @@ import com.zalvara.android.ui.inbox.stack.StackInboxViewModel;
 import com.zalvara.android.ui.inbox.stack.StackInboxViewModel_Factory;
 import com.zalvara.android.ui.inbox.stack.StackInboxRepo_Factory;
 import com.zalvara.android.ui.inbox.stack.QRActionApi;
-import com.zalvara.android.ui.inbox.received.revamp.v2.MultiInboxListingFragmentV2;
 import com.zalvara.android.ui.inbox.received.revamp.sorting.InboxFilterAndSortKibanaTracking;
 import com.zalvara.android.ui.inbox.stack.StackInboxFragment;
 import com.zalvara.android.ui.inbox.stack.StackInboxFragment_MembersInjector;
@@ -920,11 +919,6 @@ public final class DaggerAppComponent implements BottomNavFragmentListener, NewE
     private InboxTabPositionUseCase inboxTabPositionUseCase() {
         return new InboxTabPositionUseCase(new TabItemsFactory(new TitleMapper(), AppPreferenceHelper.getInstance(application), preferenceUtil(),
                 new ExpiringInterestCase(ExperimentBucket.A), new NewInvitationRedirectionCase(ExperimentBucket.A)));
-    }
-
-    public void inject(MultiInboxListingFragmentV2 fragment) {
-        fragment.profileRepo = getProfileDetailRepo();
-        fragment.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
     }
 
     /** One for the app, so what one chat screen sends the others show. */

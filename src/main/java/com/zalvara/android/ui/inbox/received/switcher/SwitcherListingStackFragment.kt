@@ -15,7 +15,7 @@ import com.zalvara.android.ui.inbox.stack.StackInboxFragment
  * The received tab: the received inbox as a list (handed the tab's arguments, a notification's
  * "data") or, switched, as the stack of cards.
  */
-class SwitcherListingStackFragment : Fragment() {
+class SwitcherListingStackFragment : Fragment(), ICanSwitchToInboxQR {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_inbox_switcher, container, false)
@@ -26,6 +26,8 @@ class SwitcherListingStackFragment : Fragment() {
         switch.setOnClickListener { show(!isShowingStack()) }
         if (savedInstanceState == null) show(false) else switch.setText(labelFor(isShowingStack()))
     }
+
+    override fun switchToQR() = show(true)
 
     private fun isShowingStack() = childFragmentManager.findFragmentById(R.id.placeHolder) is StackInboxFragment
 

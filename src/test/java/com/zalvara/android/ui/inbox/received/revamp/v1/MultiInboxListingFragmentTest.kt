@@ -15,6 +15,11 @@ import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.ui.inbox.received.revamp.INBOX_SCREEN
+import com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment
+import com.zalvara.android.ui.inbox.stack.StackInboxFragment
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
 import org.junit.Assert.assertEquals
@@ -66,10 +71,22 @@ class MultiInboxListingFragmentTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }.findViewById(id)
     }
 
+    /** The received listing of the invitations tab, as the member reaches it from the bottom bar after logging in. */
+    private fun receivedTab(): Pair<SwitcherListingStackFragment, MultiInboxListingFragment> {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001", premiumStatus = "false"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_invitations
+        val invitations = main.supportFragmentManager.findFragmentByTag("tab_2") as ProfileListContainerFragment
+        fun switcher() = invitations.childFragmentManager.fragments.filterIsInstance<SwitcherListingStackFragment>().firstOrNull()
+        awaitMain { switcher()?.childFragmentManager?.fragments?.firstOrNull()?.view != null }
+        return switcher()!! to switcher()!!.childFragmentManager.fragments.single() as MultiInboxListingFragment
+    }
+
     @Test
-    fun theReceivedListingShowsWhoWroteAndItsPremiumFilterNarrowsIt() {
+    fun theInvitationsTabListsWhoWroteAndItsFiltersAndStackRowWork() {
         backendRule.backend.interests.single { it.from == "ZLV1003" }.status = "pending"
-        val received = open(INBOX_SCREEN.RECEIVED, ProfileTypeConstants.received_inbox)
+        val (switcher, received) = receivedTab()
 
         assertEquals(setOf("Rohan M", "ZLV1003"), names(received, setOf("Rohan M", "ZLV1003")))
         assertEquals("2 members", (row(received, R.id.txt_inbox_count) as TextView).text.toString())
@@ -78,8 +95,11 @@ class MultiInboxListingFragmentTest {
         val filters = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Premium", filters.listView.adapter.getItem(1).toString())
         filters.listView.performItemClick(null, 1, 0)
-
         assertEquals(setOf("ZLV1003"), names(received, setOf("ZLV1003")))
+
+        row(received, R.id.btn_inbox_qr).performClick()
+        awaitMain { switcher.childFragmentManager.fragments.singleOrNull() is StackInboxFragment }
+        assertTrue(switcher.childFragmentManager.fragments.single() is StackInboxFragment)
     }
 
     @Test

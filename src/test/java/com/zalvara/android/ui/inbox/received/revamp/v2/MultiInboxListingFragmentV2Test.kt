@@ -69,8 +69,9 @@ class MultiInboxListingFragmentV2Test {
     /** The [id] button of the CTA on the card at [position], once the card's relationship has loaded. */
     private fun cta(fragment: Fragment, position: Int, id: Int): View {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        awaitMain { list.getChildAt(position)?.findViewById<View>(id) != null }
-        return list.getChildAt(position).findViewById(id)
+        fun card() = (0 until list.childCount).map(list::getChildAt).filterIsInstance<InboxListCardViewV2>().getOrNull(position)
+        awaitMain { card()?.findViewById<View>(id) != null }
+        return card()!!.findViewById(id)
     }
 
     /** The member pulls [fragment]'s list down to load it again. */
@@ -94,7 +95,7 @@ class MultiInboxListingFragmentV2Test {
 
         assertEquals(listOf("Rohan M", "Arjun N"), shown(received, listOf("Rohan M", "Arjun N")))
         val list = received.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals("You have viewed all Invitations", list.getChildAt(2).findViewById<TextView>(R.id.messageView).text.toString())
+        assertEquals("You have viewed all Invitations", (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<TextView>(R.id.messageView) }.text.toString())
         cta(received, 0, R.id.btn_accept).performClick()
         cta(received, 0, R.id.btn_write)
         cta(received, 1, R.id.btn_decline).performClick()
@@ -149,8 +150,8 @@ class MultiInboxListingFragmentV2Test {
         senders.forEach { backend.interests.add(StandInBackend.Interest(it, "ZLV1001", "pending")) }
         val received = open(listing(INBOX_SCREEN.RECEIVED))
         val list = received.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 20000); list.adapter!!.itemCount == senders.size + 3 }
-        assertEquals("the end row follows the last page", senders.size + 3, list.adapter!!.itemCount)
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 20000); list.adapter!!.itemCount == senders.size + 5 }
+        assertEquals("the head and stack rows, then the end row after the last page", senders.size + 5, list.adapter!!.itemCount)
     }
 
     @Test
