@@ -1,5 +1,7 @@
 package app.profile.viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -157,11 +159,15 @@ open class ProfileDetailViewModel(
     open val state: LiveData<ProfileUiState>
         get() = stateMediator
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     /**
-     * This sets the mediator directly and does not go through mutableState.
+     * This sets the mediator directly and does not go through mutableState. Each event is delivered in turn:
+     * postValue keeps only the last one posted before the main thread runs, and an update posted right after a new
+     * profile would leave the card without the profile.
      */
     override fun postEvent(state: ProfileUiState) {
-        stateMediator.postValue(state)
+        mainHandler.post { stateMediator.value = state }
     }
 
     override val photoUseCase: GamificationChecker

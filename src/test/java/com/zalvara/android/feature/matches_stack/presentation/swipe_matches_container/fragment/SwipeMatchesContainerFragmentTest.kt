@@ -70,7 +70,7 @@ class SwipeMatchesContainerFragmentTest {
         logIn()
         val stack = openStack()
         val cards = stack.requireView().requireViewById<CardStackView>(R.id.card_stack_view)
-        awaitMain { cards.topName() != null }
+        awaitMain { !cards.topName().isNullOrEmpty() }
         assertEquals("Rohan M, 29", cards.topName())
 
         cards.drag(0.1f)
@@ -94,7 +94,7 @@ class SwipeMatchesContainerFragmentTest {
         logIn()
         val cards = openStack().requireView().requireViewById<CardStackView>(R.id.card_stack_view)
         fun topButton(id: Int) = cards.topCard()?.findViewById<View>(id)
-        awaitMain { cards.topName() != null }
+        awaitMain { !cards.topName().isNullOrEmpty() }
         cards.drag(-0.4f)
         awaitMain { cards.topName() != "Rohan M, 29" }
         assertEquals(null, topButton(R.id.btn_connect))
@@ -110,7 +110,7 @@ class SwipeMatchesContainerFragmentTest {
         logIn()
         val stack = openStack()
         val cards = stack.requireView().requireViewById<CardStackView>(R.id.card_stack_view)
-        awaitMain { cards.topName() != null }
+        awaitMain { !cards.topName().isNullOrEmpty() }
         val top = cards.getChildAt(cards.childCount - 1)
         assertEquals("free", top.findViewById<TextView>(R.id.tv_membership_tag).text.toString())
         assertEquals(View.GONE, top.findViewById<View>(R.id.tv_just_joined).visibility)
