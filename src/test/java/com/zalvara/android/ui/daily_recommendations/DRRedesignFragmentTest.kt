@@ -229,7 +229,7 @@ class DRRedesignFragmentTest {
         backend.drDays["ZLV1001"] = StandInBackend.DrDay(LocalDate.now(), listOf("ZLV1006", "ZLV1007", "ZLV1004"))
         open("ZLV1001")
         for (id in listOf("ZLV1006", "ZLV1007")) OkHttpClient().newCall(Request.Builder().header("X-Access-Token", "token-ZLV1001")
-            .url(InjectorHolder.injector.retrofit.baseUrl().resolve("api/relationship/ZLV1001/$id/block")!!).post("{}".toRequestBody()).build()).execute().close()
+            .url(InjectorHolder.injector.getRetrofit().baseUrl().resolve("api/relationship/ZLV1001/$id/block")!!).post("{}".toRequestBody()).build()).execute().close()
         // a slow disk: the shown page's and the next one's profiles wait while their page states (moved on) come through
         val disk = CountDownLatch(1)
         fragment.helper.diskIO().execute { disk.await() }

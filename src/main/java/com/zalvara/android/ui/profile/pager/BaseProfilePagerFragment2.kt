@@ -612,8 +612,8 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     private fun updatePageIds(ids: List<String>) {
         pageIds.clear()
         pageIds.addAll(ids)
-        // The first carousel id becomes profileId only when no id came from the arguments.
-        if (profileId == null) {
+        // The first carousel id becomes profileId only when no id came from the arguments (the host passes "" then).
+        if (profileId.isNullOrEmpty()) {
             profileId = ids.firstOrNull()
         }
         notifyPagerChanged()

@@ -107,9 +107,16 @@ class ProfileDetailActivity3Test {
         ExperimentStore(app).save(mapOf("new_matches_redirect" to "B"))
         val screen = open(ProfileDetailIntentFactory(app).createProfileDetailIntent().putExtra("profile_type", "recently_joined"))
         val pager = screen.profilePagerFragment
-        awaitMain { pager.pageIds.size == 10 && screen.shownId() != null }
-        repeat(10) { pager.binding.navigationLayout.nextButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        awaitMain { pager.pageIds.size == 11 && pager.currentPosition == 10 }
+        awaitMain { screen.shownId() == "ZLV1013" }
+        assertEquals(listOf(10, "ZLV1013"), listOf(pager.pageIds.size, screen.shownId()))
+        // the pager asks for the next page of new matches as the member nears the end of the first: the arrow steps on once it is in
+        for (position in 1..10) {
+            awaitMain { pager.pageIds.size > position }
+            pager.binding.navigationLayout.nextButton.performClick()
+            awaitMain { screen.shownId() == pager.pageIds[position] }
+            assertEquals(pager.pageIds[position], screen.shownId())
+        }
+        assertEquals(listOf(11, 10, "ZLV1002"), listOf(pager.pageIds.size, pager.currentPosition, screen.shownId()))
 
         pager.getProfilePresenter().onClose()
         awaitMain { screen.supportFragmentManager.fragments.any { it is RedirectionProfileDetailFragment && it.isResumed } }
