@@ -44,6 +44,7 @@ import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.android.utils.constants.AppConstants
 import java.time.LocalDate
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -243,5 +244,10 @@ class DRRedesignFragmentTest {
         awaitMain { message("ZLV1007") != null }
         assertEquals(1, pager()!!.binding.viewpager.currentItem)
         assertEquals(app.getString(R.string.profile_page_move_message, "Dev K"), message("ZLV1007"))
+        // what the slow disk held back ends here, not in the next test (the day's count is kept for the whole app)
+        val drained = CountDownLatch(1)
+        fragment.helper.diskIO().execute { drained.countDown() }
+        drained.await(10, TimeUnit.SECONDS)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
 }
