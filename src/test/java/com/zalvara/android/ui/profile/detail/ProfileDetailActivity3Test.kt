@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import app.experiment.ExperimentStore
 import app.profile.detail.ProfileDetailIntentFactory
 import app.profile.pager.ScrollToNextState
+import app.rating.AppRatingLauncher
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -20,10 +21,12 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
+import com.zalvara.android.ui.app_rating.AppRatingEvent
 import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -73,6 +76,20 @@ class ProfileDetailActivity3Test {
         arrows.previousButton.performClick()
         awaitMain { screen.shownId() == "ZLV1003" }
 
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun afterAHappyMomentTheNextBackAsksForTheRatingAndTheBackAfterItLeaves() {
+        val intent = tapOnMyMatches("Rohan M")
+        AppRatingLauncher(RuntimeEnvironment.getApplication()).launch(AppRatingEvent.Connect)
+        val screen = open(intent)
+        awaitMain { screen.shownId() == "ZLV1002" }
+
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
     }
