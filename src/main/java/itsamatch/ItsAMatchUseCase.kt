@@ -1,6 +1,7 @@
 package itsamatch
 
 import androidx.lifecycle.LiveData
+import app.itsamatch.ItsAMatchApi
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
@@ -9,7 +10,7 @@ import profile.card.adapter.MiniProfileCardData
 import profile.detail.ProfileDetailRepo
 
 /** The celebration a free member gets on accepting an interest: the accepted profile's card, with its id. */
-class ItsAMatchUseCase(private val experimentBucket: ExperimentBucket, private val profileDetailRepo: ProfileDetailRepo) {
+class ItsAMatchUseCase(private val experimentBucket: ExperimentBucket, private val profileDetailRepo: ProfileDetailRepo) : ItsAMatchApi {
 
     fun isAcceptCelebrationAllowed(): Boolean = experimentBucket == ExperimentBucket.B
 

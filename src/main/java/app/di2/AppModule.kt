@@ -1,6 +1,6 @@
 package app.di2
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.draft.Free2FreeDraftContract
 import app.draft.Free2FreeDraftViewModel
 import app.carousel.state.ConnectQueue
@@ -8,12 +8,9 @@ import app.carousel.state.ConnectQueueManager
 import app.carousel.state.TimerCallback
 import app.carousel.state.TimerCallbackProvider
 import app.itsamatch.ItsAMatchApi
-import app.itsamatch.ItsAMatchUseCase
 import app.matches.more.BannerHelper
 import app.matches.more.RvGatingCarouselBannerHelper
-import app.photo.request.PhotoRequestRepo
 import app.photo.request.PhotoRequestRepoImpl
-import app.photo.request.PhotoRequestUseCase2
 import app.profile.detail.ProfileDetailRepository
 import app.profile.detail.ProfileDetailViewModelApi
 import app.profile.pager.ProfileListViewModel
@@ -44,7 +41,7 @@ import com.zalvara.android.repo.viewcontact.ViewContactRepo
 import com.zalvara.android.utils.chat.SendChatCodePacket
 import com.zalvara.android.utils.event.LiveEvent
 import executors.AppExecutors
-import com.zalvara.android.utils.pair.Pair
+import itsamatch.ItsAMatchUseCase
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowBatchTracker
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowRealtimeTracker
 import com.zalvara.android.repo.tracking.TrackingRepository
@@ -53,6 +50,8 @@ import connect.state.ConnectStateProvider
 import connect.state.PremiumConnectLogic
 import dagger.Module
 import dagger.Provides
+import photorequest.PhotoRequestRepo
+import photorequest.PhotoRequestUseCase2
 import profile.detail.PageRepository
 import profile.detail.ProfileDetailRepo
 import profile.repository.ProfileApi
@@ -149,10 +148,10 @@ class AppModule {
     fun provideBooleanIntPairEvent(): LiveEvent<Pair<Boolean, Int>> = LiveEvent()
 
     @Provides
-    fun provideLoadingState(): c0_2<Boolean> = c0_2()
+    fun provideLoadingState(): MutableLiveData<Boolean> = MutableLiveData()
 
     @Provides
-    fun provideRefreshState(): c0_2<Boolean> = c0_2()
+    fun provideRefreshState(): MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * This method constructs RelationshipRepositoryImpl, and bindRelationshipRepository takes that

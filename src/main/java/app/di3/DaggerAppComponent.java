@@ -147,7 +147,8 @@ import profile.card.adapter.TypeFinder;
 import titles.TitleMapper;
 import app.matches.more.MatchesAdapter;
 import app.matches.more.MoreMatchViewModel;
-import app.matches.more.RvGatingCarouselBannerHelper;
+import app.matches.more.BannerHelper;
+import app.di2.AppModule;
 import journeycompat.EventCompat;
 import app.matches.list.TabItemsFactory;
 import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment;
@@ -329,11 +330,12 @@ import app.profile.viewmodel.ProfileDetailViewModel;
 import app.profile.viewmodel.ProfileOptionsViewModel;
 import app.profile.viewmodel.StringConstants;
 import app.tracking.AnalyticsTracker;
-import com.zalvara.android.model.PhotoRequestUseCase;
 import com.zalvara.android.model.PhotoRequestUseCase_Factory;
 import com.zalvara.android.ui.inbox.expiring.ExpiringTagUseCase;
 import nordafen.AlbumGamificationUseCase;
-import photorequest.PhotoRequestRepo;
+import app.photo.request.PhotoRequestRepoImpl;
+import photorequest.PhotoRequestUseCase2;
+import com.zalvara.android.model.profile.menu.IProfileOption;
 import app.tracking.AppLaunchToDestinationTracker;
 import app.tracking.BannerStoppageTracker;
 import com.zalvara.android.data.db.RoomAppDatabase;
@@ -368,6 +370,7 @@ import actionmessage.RelationshipTipHelper;
 import broadcast.GlobalBroadcast;
 import profile.detail.ImageFetcher;
 import profile.detail.ProfileDetailRepo;
+import app.profile.detail.ProfileDetailViewModelApi;
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.fragment.SwipeMatchesContainerFragment;
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.SwipeMatchesContainerViewModel;
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_onboarding.fragment.SwipeMatchesOnboardingFragment;
@@ -380,7 +383,6 @@ import com.zalvara.android.utils.event.LiveEvent;
 import onboarding.OnboardingApi;
 import bulkinterest.BulkInterestTriggerProvider;
 import relationship.RelationshipRepository;
-import relationship.RelationshipRepositoryImpl;
 import relationship.ui.InjectedRelationshipView;
 import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity;
 import com.zalvara.android.ui.payment.pp2_modes.new_emi.EmiApi;
@@ -526,6 +528,7 @@ import sheet.BottomSheetComponent;
  */
 public final class DaggerAppComponent implements AppComponent {
     private final Application application;
+    private final AppModule appModule = new AppModule();
 
     private Provider<AchievementSplashViewModelImpl> achievementSplashViewModelImplProvider;
 
@@ -579,8 +582,8 @@ public final class DaggerAppComponent implements AppComponent {
     private MutableLiveData<Boolean> mostPreferredToggle;
     private ProfileDetailRepo profileDetailRepo;
     /** The matches page's coach-mark flag and My Matches nudge (shown, qualifying count), from the repository to the list. */
-    private final LiveEvent<Boolean> matchesCoachMark = new LiveEvent<>();
-    private final LiveEvent<kotlin.Pair<Boolean, Integer>> matchesNudge = new LiveEvent<>();
+    private final LiveEvent<Boolean> matchesCoachMark = appModule.provideBooleanEvent();
+    private final LiveEvent<kotlin.Pair<Boolean, Integer>> matchesNudge = appModule.provideBooleanIntPairEvent();
     private SimilarProfilesCache similarProfilesCache;
     private ChatMessageRepository chatMessageRepository;
     private final MutableLiveData<Boolean> mostPreferredToggleTrigger = new MutableLiveData<>();
@@ -631,7 +634,7 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(MeetsViewModel.class, (Provider) meetsViewModelProvider);
         map.put(PayToStayViewModel.class, () -> new PayToStayViewModel(getRetrofit().create(PayToStayApi.class),
                 preferenceHelper(), soaHeaderBundleProvider));
-        map.put(AdvancedSearchViewModel.class, () -> new AdvancedSearchViewModel(getProfileDetailRepo(), pageRepository(),
+        map.put(AdvancedSearchViewModel.class, () -> new AdvancedSearchViewModel(profileDetailViewModelApi(), pageRepository(),
                 LookupDbHandler.Companion.getDB(application)));
         map.put(MenuViewModel.class, (Provider<ViewModel>) MenuViewModel::new);
         map.put(SharedActivityViewModel.class, (Provider<ViewModel>) SharedActivityViewModel::new);
@@ -664,7 +667,7 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(CardDetailsViewModel.class, () -> new CardDetailsViewModel(new CardDetailsLogic(
                 getRetrofit().create(EmiApi.class), preferenceHelper(), soaHeaderBundleProvider), appExecutors()));
         map.put(ProfileChatListItemViewModel.class, this::profileChatListItemViewModel);
-        map.put(RecentMyMatchesCarouselViewModel.class, () -> new RecentMyMatchesCarouselViewModel(getProfileDetailRepo(), appCoroutineDispatchers(),
+        map.put(RecentMyMatchesCarouselViewModel.class, () -> new RecentMyMatchesCarouselViewModel(profileDetailViewModelApi(), appCoroutineDispatchers(),
                 new PaginationState(), new OpenLegacyPrivateChatNavigationData(), new GamificationRule(new GamificationChecker(preferenceHelper()))));
         map.put(ChatToolbarViewModel.class, () -> new ChatToolbarViewModel(chatProfileLoader(), new MemberRepository(preferenceHelper()),
                 appCoroutineDispatchers(), chatMessageRepository(), new CanViewContact(), new PersistablePreferencesHelper(application),
@@ -689,26 +692,26 @@ public final class DaggerAppComponent implements AppComponent {
                 new PrimingLayerLocationExperiment(nearMeLocationBucket()), application.getSharedPreferences("near_me", Context.MODE_PRIVATE)),
                 new NearMePrimingLayerAPI(getRetrofit(), soaHeaderBundleProvider), preferenceHelper(), appCoroutineDispatchers()));
         map.put(ProfileListTabStatusUseCase.class, this::profileListTabStatusUseCase);
-        map.put(MoreMatchViewModel.class, () -> new MoreMatchViewModel(getProfileDetailRepo(), new PaginationState(),
-                profileListTabStatusUseCase(), new RvGatingCarouselBannerHelper(getProfileDetailRepo()),
+        map.put(MoreMatchViewModel.class, () -> new MoreMatchViewModel(profileDetailViewModelApi(), new PaginationState(),
+                profileListTabStatusUseCase(), appModule.bindBanner(new BannerHelper(profileDetailViewModelApi())),
                 new EventCompat(new EventJourneyFactory()), appCoroutineDispatchers()));
         map.put(DailyRecommendationViewModel.class, () -> DailyRecommendationViewModel_Factory.newInstance(
-                DailyRecommendationUseCase_Factory.newInstance(drRepo(), getProfileDetailRepo()), preferenceHelper(), new DrAddonUseCase()));
+                DailyRecommendationUseCase_Factory.newInstance(drRepo(), profileDetailViewModelApi()), preferenceHelper(), new DrAddonUseCase()));
         map.put(LocationViewModel.class, () -> new LocationViewModel(new UpdateLocationCaptureStatus(preferenceHelper())));
-        map.put(MatchesViewModel.class, () -> new MatchesViewModel(getProfileDetailRepo(), getProfileRepository(), preferenceHelper(),
+        map.put(MatchesViewModel.class, () -> new MatchesViewModel(profileDetailViewModelApi(), getProfileRepository(), preferenceHelper(),
                 preferenceUtil(), similarProfilesCache(), appExecutors(), zalveTiaRepository()));
-        map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(getProfileDetailRepo()));
+        map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(profileDetailViewModelApi()));
         map.put(app.profile.detail.ProfileDetailViewModel.class, this::profilePageViewModel);
         map.put(FragmentViewModel.class, FragmentViewModel::new);
-        map.put(ZalveTiaViewModel.class, () -> new ZalveTiaViewModel(new evrivel.ZalveTiaUseCase(getProfileDetailRepo(),
+        map.put(ZalveTiaViewModel.class, () -> new ZalveTiaViewModel(new evrivel.ZalveTiaUseCase(profileDetailViewModelApi(),
                 MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE)));
-        map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(getProfileDetailRepo()));
-        map.put(SwipeMatchesContainerViewModel.class, () -> new SwipeMatchesContainerViewModel(getProfileDetailRepo(), getRelationshipRepository()));
+        map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(profileDetailViewModelApi()));
+        map.put(SwipeMatchesContainerViewModel.class, () -> new SwipeMatchesContainerViewModel(profileDetailViewModelApi(), getRelationshipRepository()));
         map.put(ImageCounterViewModel.class, ImageCounterViewModel::new);
-        map.put(SwipeMatchesOnboardingViewModel.class, () -> new SwipeMatchesOnboardingViewModel(getProfileDetailRepo()));
-        map.put(ConnectViewModel.class, () -> new ConnectViewModel(getProfileDetailRepo()));
+        map.put(SwipeMatchesOnboardingViewModel.class, () -> new SwipeMatchesOnboardingViewModel(profileDetailViewModelApi()));
+        map.put(ConnectViewModel.class, () -> new ConnectViewModel(profileDetailViewModelApi()));
         map.put(ExpiringInboxListViewModel.class, () -> new ExpiringInboxListViewModel(getExpiringInterestUseCase(), getCountRepo()));
-        map.put(RedirectionViewModel.class, () -> new RedirectionViewModel(getProfileDetailRepo()));
+        map.put(RedirectionViewModel.class, () -> new RedirectionViewModel(profileDetailViewModelApi()));
         map.put(viewmodel.ProfileDetailViewModel.class, viewmodel.ProfileDetailViewModel::new);
         return map;
     }
@@ -716,7 +719,7 @@ public final class DaggerAppComponent implements AppComponent {
     /** A profile page's view model; similar profiles stay off (bucket A), as the backend serves no similar-profiles list. */
     private app.profile.detail.ProfileDetailViewModel profilePageViewModel() {
         return new app.profile.detail.ProfileDetailViewModel(
-                ProfileDetailLogic_Factory.newInstance(getProfileDetailRepo(), analyticsTracker(), preferenceHelper()),
+                appModule.bindProfileDetailLogic(ProfileDetailLogic_Factory.newInstance(profileDetailViewModelApi(), analyticsTracker(), preferenceHelper())),
                 new ItsAMatchUseCase(ExperimentBucket.A, getProfileDetailRepo()), analyticsTracker(), new AppRatingLauncher(application),
                 new ExperimentGate(ExperimentBucket.A), new ZalveTiaUseCase((profileId, pagingData) -> null, appCoroutineDispatchers().getIo()),
                 zalveTiaDictionary, new ProfileLorreDorGate(new GamificationChecker(preferenceHelper()), photoStatusSource()));
@@ -762,7 +765,7 @@ public final class DaggerAppComponent implements AppComponent {
     /** One for the app: the member's recommendations of the day, which the login refreshes and the DR tab shows. */
     private synchronized DRRepo drRepo() {
         if (drRepo == null) {
-            drRepo = DRRepo_Factory.newInstance(getProfileDetailRepo(), preferenceHelper(), appExecutors(),
+            drRepo = DRRepo_Factory.newInstance(profileDetailViewModelApi(), preferenceHelper(), appExecutors(),
                     new DRApi(getRetrofit(), soaHeaderBundleProvider), pageRepository(), new ErrorLabelRepo(),
                     getRoomAppDatabase().profileDao(), new ProfileListCountRepo(localCountDataProvider()));
         }
@@ -892,7 +895,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public void inject(NearMeMatchesFragment fragment) {
-        fragment.profileRepo = getProfileDetailRepo();
+        fragment.profileRepo = profileDetailViewModelApi();
     }
 
     public void inject(SearchByCriteriaFragment fragment) {
@@ -1021,7 +1024,7 @@ public final class DaggerAppComponent implements AppComponent {
     private ProfileLoader decoratedProfileLoader() {
         ProfileDao dao = getRoomAppDatabase().profileDao();
         return new DecoratedProfileRepo(preferenceHelper(), preferenceUtil(),
-                new HashSet<>(Arrays.asList(new InboxProfileSource(dao, getProfileDetailRepo()), new SearchProfileSource(dao, getProfileDetailRepo()))));
+                new HashSet<>(Arrays.asList(new InboxProfileSource(dao, profileDetailViewModelApi()), new SearchProfileSource(dao, profileDetailViewModelApi()))));
     }
 
     private ProfileChatListItemViewModel profileChatListItemViewModel() {
@@ -1103,7 +1106,7 @@ public final class DaggerAppComponent implements AppComponent {
     /** The profile lists and profiles from the backend (AppModule binds ProfileApi as ProfileRepository). */
     public synchronized ProfileRepository getProfileRepository() {
         if (profileRepository == null) {
-            profileRepository = new ProfileApi(getRetrofit(), soaHeaderBundleProvider);
+            profileRepository = appModule.bindPhotoApi(new ProfileApi(getRetrofit(), soaHeaderBundleProvider));
         }
         return profileRepository;
     }
@@ -1148,10 +1151,10 @@ public final class DaggerAppComponent implements AppComponent {
     /** The relationships of the logged-in member, shared by every screen; built as AppModule provides it. */
     public synchronized RelationshipRepository getRelationshipRepository() {
         if (relationshipRepository == null) {
-            relationshipRepository = new RelationshipRepositoryImpl(getRetrofit().create(RequestAPI.class), new RelationshipDao(),
-                    appExecutors(), AppPreferenceHelper.getInstance(application), new RequestBodyPreparer(preferenceHelper()),
-                    new PremiumMessagePreferenceWriter(), new SendChatCodePacket(), new ErrorLabelRepo(), pageRepository(),
-                    getRoomAppDatabase().profileDao(), analyticsTracker());
+            relationshipRepository = appModule.bindRelationshipRepository(appModule.provideRelationshipRepository(
+                    getRetrofit().create(RequestAPI.class), new RelationshipDao(), appExecutors(), AppPreferenceHelper.getInstance(application),
+                    requestBodyPreparer(), new PremiumMessagePreferenceWriter(), new ErrorLabelRepo(), getRoomAppDatabase().profileDao(),
+                    pageRepository(), analyticsTracker(), new SendChatCodePacket()));
         }
         return relationshipRepository;
     }
@@ -1159,9 +1162,9 @@ public final class DaggerAppComponent implements AppComponent {
     /** The received interests running out, the member's coach-mark flag and accepting them all. */
     public ExpiringInterestUseCase getExpiringInterestUseCase() {
         return new ExpiringInterestUseCase(new ExpiringInterestRepo(getRetrofit().create(ExpiringInterestApi.class),
-                new RequestBodyPreparer(preferenceHelper()), preferenceHelper(), getProfileDetailRepo(), getRelationshipRepository(),
+                requestBodyPreparer(), preferenceHelper(), profileDetailViewModelApi(), getRelationshipRepository(),
                 analyticsTracker(), appCoroutineDispatchers().getNetworkIO()), preferenceHelper(),
-                new LocalAutoConnectUsecase(new RelationshipAutoConnectMachine(), new RelationshipStateMachine(), getProfileDetailRepo(),
+                new LocalAutoConnectUsecase(new RelationshipAutoConnectMachine(), new RelationshipStateMachine(), profileDetailViewModelApi(),
                         getRelationshipRepository(), appCoroutineDispatchers().getDiskIO()), new AndroidCacheUsecase(preferenceUtil()));
     }
 
@@ -1196,9 +1199,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ProfilePagerViewModel profilePagerViewModel() {
         MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
-        return ProfileOptionsPresenterFactory.newInstance(ProfilePagerLogic_Factory.newInstance(getProfileDetailRepo()), new PaginationState(),
-                new ProfileOptionsUseCase(getRelationshipRepository()), membership, new RelationshipTipHelper(application.getResources()),
-                getProfileDetailRepo(), pageRepository(), analyticsTracker(), autoMoveBucket(), new DrAddonUseCase(),
+        return ProfileOptionsPresenterFactory.newInstance(appModule.bindProfilePagerLogic(ProfilePagerLogic_Factory.newInstance(profileDetailViewModelApi())), new PaginationState(),
+                profileOptionsUseCase(), membership, new RelationshipTipHelper(application.getResources()),
+                profileDetailViewModelApi(), pageRepository(), analyticsTracker(), autoMoveBucket(), new DrAddonUseCase(),
                 appCoroutineDispatchers(), globalBroadcast(), preferenceHelper());
     }
 
@@ -1226,14 +1229,14 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ObviTroViewModel obviTroViewModel() {
         MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
-        return new ObviTroViewModel(new RelationshipModel(getRelationshipRepository()), new ProfileOptionsUseCase(getRelationshipRepository()),
-                analyticsTracker(), connectQueueManager(), ExperimentBucket.A, membership, new ExpiringInterestCase(ExperimentBucket.A),
+        return new ObviTroViewModel(new RelationshipModel(getRelationshipRepository()), profileOptionsUseCase(),
+                analyticsTracker(), appModule.bindConnectQueue(connectQueueManager()), ExperimentBucket.A, membership, new ExpiringInterestCase(ExperimentBucket.A),
                 pendingAction(), appExecutors());
     }
 
     /** The detail header card's view model. */
     public ProfileDetailViewModel profileDetailViewModel() {
-        return new ProfileDetailViewModel(photoRequestUseCase(), new ProfileOptionsUseCase(getRelationshipRepository()),
+        return new ProfileDetailViewModel(photoRequestUseCase(), profileOptionsUseCase(),
                 application::getString, new StringConstants(), analyticsTracker(), preferenceUtil(),
                 new AlbumGamificationUseCase(preferenceHelper()), new GamificationChecker(preferenceHelper()),
                 new ProfilePhotoGamificationTracker(analyticsTracker()), new ExpiringTagUseCase());
@@ -1241,13 +1244,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     /** The inbox card's view model. */
     public InboxListCardViewModelV2 inboxListCardViewModel() {
-        return new InboxListCardViewModelV2(getProfileDetailRepo(), photoRequestUseCase(), application::getString, new StringConstants(),
-                new ProfileOptionsUseCase(getRelationshipRepository()), chatProfileLoader(), ExperimentBucket.A);
+        return new InboxListCardViewModelV2(profileDetailViewModelApi(), photoRequestUseCase(), application::getString, new StringConstants(),
+                profileOptionsUseCase(), chatProfileLoader(), ExperimentBucket.A);
     }
 
     /** The listing and DR cards' view model, with their menu labels. */
     public ProfileActionLabelResolver profileActionLabelResolver() {
-        return new ProfileActionLabelResolver(photoRequestUseCase(), new ProfileOptionsUseCase(getRelationshipRepository()),
+        return new ProfileActionLabelResolver(photoRequestUseCase(), profileOptionsUseCase(),
                 application::getString, new StringConstants(), analyticsTracker(), preferenceUtil(),
                 new AlbumGamificationUseCase(preferenceHelper()), new GamificationChecker(preferenceHelper()),
                 new ProfilePhotoGamificationTracker(analyticsTracker()), new ExpiringTagUseCase());
@@ -1255,12 +1258,24 @@ public final class DaggerAppComponent implements AppComponent {
 
     /** The mini card's view model, as AppModule binds it. */
     public ProfileCardContract profileCardContract() {
-        return new ProfileOptionsViewModel(new GamificationChecker(preferenceHelper()));
+        return appModule.bindViewModel(new ProfileOptionsViewModel(new GamificationChecker(preferenceHelper())));
     }
 
-    private PhotoRequestUseCase photoRequestUseCase() {
-        return PhotoRequestUseCase_Factory.create(() -> new PhotoRequestRepo(getRetrofit().create(RequestAPI.class),
-                soaHeaderBundleProvider, preferenceHelper()), this::appExecutors).get();
+    private PhotoRequestUseCase2 photoRequestUseCase() {
+        return appModule.bindPhotoRequestUseCase(PhotoRequestUseCase_Factory.create(() -> appModule.bindPhotoRepo(new PhotoRequestRepoImpl(
+                getRetrofit().create(RequestAPI.class), soaHeaderBundleProvider, preferenceHelper())), this::appExecutors).get());
+    }
+
+    private IProfileOption.UseCase profileOptionsUseCase() {
+        return appModule.bindProfileOptionsUseCase(new ProfileOptionsUseCase(getRelationshipRepository()));
+    }
+
+    private ProfileDetailViewModelApi profileDetailViewModelApi() {
+        return appModule.bindProfileRepo(getProfileDetailRepo());
+    }
+
+    private RequestBodyPreparer requestBodyPreparer() {
+        return appModule.provideRequestBodyPreparer(AppPreferenceHelper.getInstance(application));
     }
 
     private ViewModelProvider.Factory viewModelFactory() {
@@ -1403,11 +1418,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public void inject(ProfileCardDelegate.ProfileCardViewHolder holder) {
-        holder.repo = getProfileDetailRepo();
+        holder.repo = profileDetailViewModelApi();
     }
 
     public void inject(app.galnerio.adapter.ProfileCardAdapter.ProfileCardViewHolder holder) {
-        holder.repo = getProfileDetailRepo();
+        holder.repo = profileDetailViewModelApi();
     }
 
     public void inject(relationship.scene.ProfileRelationshipViewManager profileRelationshipViewManager) {
@@ -1460,8 +1475,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public void inject(InboxListCardView view) {
-        view.viewModel = new InboxProfileViewModel(getProfileDetailRepo(), photoRequestUseCase(), application::getString, new StringConstants(),
-                new ProfileOptionsUseCase(getRelationshipRepository()), chatProfileLoader(), ExperimentBucket.A);
+        view.viewModel = new InboxProfileViewModel(profileDetailViewModelApi(), photoRequestUseCase(), application::getString, new StringConstants(),
+                profileOptionsUseCase(), chatProfileLoader(), ExperimentBucket.A);
         view.relationshipViewModel = obviTroViewModel();
         view.preferenceHelper = AppPreferenceHelper.getInstance(application);
         view.whatsappCtaExperiment = ExperimentBucket.A;
@@ -1881,7 +1896,7 @@ public final class DaggerAppComponent implements AppComponent {
         holder.relationshipViewModel = obviTroViewModel();
         holder.preferenceHelper = preferenceHelper();
         holder.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
-        holder.repo = getProfileDetailRepo();
+        holder.repo = profileDetailViewModelApi();
     }
 
     public void inject(WidgetAvatar avatar) {
@@ -2010,7 +2025,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     public void inject(MatchesAdapter adapter) {
         adapter.viewModelFactory = viewModelFactory();
-        adapter.repo = getProfileDetailRepo();
+        adapter.repo = profileDetailViewModelApi();
         adapter.typeFinder = new TypeFinder();
     }
 
@@ -2039,7 +2054,7 @@ public final class DaggerAppComponent implements AppComponent {
         fragment.appCoroutineDispatchers = appCoroutineDispatchers();
         fragment.typeFinder = new TypeFinder();
         fragment.onProfilePhotoStatusChange = new ProfileLorreDorGate(new GamificationChecker(preferenceHelper()), photoStatusSource());
-        fragment.repo = getProfileDetailRepo();
+        fragment.repo = profileDetailViewModelApi();
         fragment.appRatingLauncher = new AppRatingLauncher(application);
         fragment.eventJourneyCompat = new EventCompat(new EventJourneyFactory());
         fragment.appPreferenceHelper = AppPreferenceHelper.getInstance(application);
@@ -2049,7 +2064,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     public void inject(MultiMoreMatchesModel view) {
         view.typeFinder = new TypeFinder();
-        view.repo = getProfileDetailRepo();
+        view.repo = profileDetailViewModelApi();
         view.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
         view.appRatingLauncher = new AppRatingLauncher(application);
         view.trueViewTracking = new TrueViewTracking(new MemberRepository2(preferenceHelper()));

@@ -5,6 +5,8 @@ import com.zalvara.android.data.retrofitwrapper.Resource
 import journey.EventJourney
 
 interface IProfileOption {
+    interface Repo
+
     interface UseCase {
         fun getProfileMenu(profileId: String): LiveData<List<ProfileMenu>>
 

@@ -1,0 +1,5 @@
+package app.carousel.state
+
+interface TimerCallback
+
+class TimerCallbackProvider : TimerCallback

@@ -1,0 +1,3 @@
+package app.itsamatch
+
+interface ItsAMatchApi

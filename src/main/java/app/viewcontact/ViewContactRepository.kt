@@ -1,0 +1,3 @@
+package app.viewcontact
+
+interface ViewContactRepository

@@ -1,0 +1,5 @@
+package com.zalvara.android.model.relationship
+
+interface IDateProvider
+
+class DateProvider : IDateProvider

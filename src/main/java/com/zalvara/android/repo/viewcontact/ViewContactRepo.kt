@@ -1,0 +1,5 @@
+package com.zalvara.android.repo.viewcontact
+
+import app.viewcontact.ViewContactRepository
+
+class ViewContactRepo : ViewContactRepository

@@ -1,0 +1,5 @@
+package com.zalvara.android.utils.tracking.snow_plow
+
+class SnowPlowBatchTracker
+
+class SnowPlowRealtimeTracker

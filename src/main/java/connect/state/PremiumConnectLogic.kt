@@ -1,0 +1,3 @@
+package connect.state
+
+abstract class PremiumConnectLogic : ConnectStateProvider
