@@ -1,5 +1,6 @@
 package com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.galnerio.adapter.ProfileCardAdapter
 import app.matches.list.ProfileClickListener
+import app.profile.detail.BlockDialogBuilder
 import app.profile.detail.ProfileDetailIntentFactory
+import app.profile.detail.ReportMisuseInput
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileState
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
@@ -36,6 +39,7 @@ import com.patelshaadi.android.R
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.viewmodel.SwipeMatchesContainerViewModel
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
 import journey.EventJourney
 import javax.inject.Inject
 
@@ -109,12 +113,13 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
 
     override fun onCardDisappeared(view: View, position: Int) = Unit
 
-    /** A card's connect and ignore send it off the stack as the swipe would; its block takes it off and blocks the member. */
+    /** A card's connect and ignore send it off the stack as the swipe would; its block takes it off and blocks the member; its report opens the misuse report. */
     private fun onCardAction(profile: Profile, action: CardAction) = when (action) {
         is CardAction.Connect -> swipe(Direction.Right)
         is CardAction.Ignore -> swipe(Direction.Left)
         is CardAction.Block, is CardAction.BlockFailed -> viewModel.act(profile, ACTIONS.BLOCK, journey)
-        is CardAction.Report -> Unit
+        is CardAction.Report -> startActivity(Intent(requireContext(), ReportMisuseActivity::class.java)
+            .apply { BlockDialogBuilder.getReportMisuseParams(ReportMisuseInput(profile.basic.displayName)).forEach { (key, value) -> putExtra(key, value) } })
     }
 
     private fun swipe(direction: Direction) {

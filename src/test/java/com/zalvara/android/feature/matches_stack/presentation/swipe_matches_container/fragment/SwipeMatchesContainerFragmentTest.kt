@@ -29,6 +29,8 @@ import com.zalvara.android.feature.matches_stack.presentation.stack_connected_li
 import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_onboarding.fragment.SwipeMatchesOnboardingFragment
 import java.util.concurrent.TimeUnit
+import com.zalvara.android.ui.profile.card.v2.ProfileOptionBottomSheet
+import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
 
 @RunWith(RobolectricTestRunner::class)
 class SwipeMatchesContainerFragmentTest {
@@ -126,6 +128,21 @@ class SwipeMatchesContainerFragmentTest {
         assertEquals("com.zalvara.android.ui.profile.detail.ProfileDetailActivity3", opened.component!!.className)
         assertEquals("ZLV1002", opened.getStringExtra("profile_id"))
         assertEquals("matches", opened.getStringExtra("profile_type"))
+    }
+
+    @Test
+    fun reportFromTheTopCardsOptionsOpensTheMisuseReportForItsMember() {
+        logIn()
+        val stack = openStack()
+        val cards = stack.requireView().requireViewById<CardStackView>(R.id.card_stack_view)
+        awaitMain { cards.topCard()?.binding?.btnOptions?.visibility == View.VISIBLE }
+        cards.topCard()!!.binding.btnOptions.performClick()
+        val screens = stack.requireActivity().supportFragmentManager
+        awaitMain { screens.fragments.any { it is ProfileOptionBottomSheet } }
+        screens.fragments.filterIsInstance<ProfileOptionBottomSheet>().single().listener("report")
+        val report = shadowOf(stack.requireActivity()).nextStartedActivity
+        assertEquals(ReportMisuseActivity::class.java.name, report.component!!.className)
+        assertEquals("Rohan M" to "report_misuse", report.getStringExtra("profile_name") to report.getStringExtra("from_action"))
     }
 
     @Test
