@@ -99,6 +99,7 @@ abstract class ChatListFragment : BaseFragment() {
         private val name = view.findViewById<TextView>(R.id.name)
         private val text = view.findViewById<TextView>(R.id.text)
         private val detail = view.findViewById<TextView>(R.id.detail)
+        private val call = view.findViewById<View>(R.id.call)
         private var row: ProfileChatListItemViewModel? = null
 
         fun bind(id: String) {
@@ -112,6 +113,7 @@ abstract class ChatListFragment : BaseFragment() {
                 event.observe(viewLifecycleOwner) { it?.let(::openChat) }
             }
             itemView.setOnClickListener { row?.onOpenChat() }
+            name.setOnClickListener { row?.onOpenProfileList() }
         }
 
         private fun openChat(event: ProfileChatListItemEvent) {
@@ -145,6 +147,8 @@ abstract class ChatListFragment : BaseFragment() {
                 is ProfileUnreadState -> getString(R.string.chat_row_unread, state.unreadMessagesCount)
                 else -> state.chatStatus.name
             }
+            call.isVisible = state.showCallIcon
+            call.setOnClickListener { if (state.iconType == CallType.Video) row?.startVideoCall() else row?.startCall(state.iconType) }
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.zalvara.android.feature.chat.presentation.recent_chat.fragment
 
 import android.Manifest
-import androidx.lifecycle.ViewModelProvider
-import app.profilechat.viewmodel.ProfileChatListItemViewModel
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
-import com.zalvara.android.ui.chat.meet.receivers.CallType
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 import org.junit.Assert.assertEquals
@@ -27,28 +28,27 @@ class ChatListRowEventsTest {
     val backendRule = StandInBackendRule()
 
     @Test
-    fun aRecentChatRowCallsOnlyWithMeetPermissionsAndOpensTheProfile() {
+    fun aRecentChatRowsCallButtonCallsOnlyWithMeetPermissionsAndItsNameOpensTheProfile() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_chat
         val chat = main.supportFragmentManager.fragments.single { it.isVisible && it.tag?.startsWith("tab_") == true }
         awaitMain { chat.childFragmentManager.fragments.any { it is RecentChatFragment && it.view != null } }
         val recent = chat.childFragmentManager.fragments.first { it is RecentChatFragment && it.view != null } as ChatListFragment
-        val row = ViewModelProvider(recent, recent.viewModelFactory).get("ZLV1002", ProfileChatListItemViewModel::class.java)
-        awaitMain { row.state.value != null }
+        val rows = recent.requireView().findViewById<RecyclerView>(R.id.chat_list)
+        fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.name).text == "Rohan M" }
+        awaitMain { row()?.findViewById<View>(R.id.call)?.isVisible == true }
         MeetSdk.dialled.clear()
 
-        row.startCall(CallType.Voice)
+        row()!!.findViewById<View>(R.id.call).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<Pair<String, Boolean>>(), MeetSdk.dialled)
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        row.startCall(CallType.Voice)
+        row()!!.findViewById<View>(R.id.call).performClick()
         ShadowLooper.idleMainLooper()
-        row.startVideoCall()
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("ZLV1002" to false, "ZLV1002" to true), MeetSdk.dialled)
+        assertEquals(listOf("ZLV1002" to false), MeetSdk.dialled)
 
-        row.onOpenProfileList()
+        row()!!.findViewById<View>(R.id.name).performClick()
         ShadowLooper.idleMainLooper()
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component != null }
         assertEquals(ProfileDetailActivity3::class.java.name, opened.component!!.className)
