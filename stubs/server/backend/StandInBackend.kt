@@ -11,6 +11,7 @@ import java.net.URLDecoder
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
@@ -58,6 +59,8 @@ class StandInBackend {
         val lng: Double? = null
         /** Whether the member turned off matching by their location. */
         val locationOff = false
+        /** The hours of the day the member takes calls in; null: any time. */
+        var callHours: IntRange? = null
         /** A member who joined lately: members who are not premium may not connect yet. */
         val recentlyJoined = false
     }
@@ -1130,10 +1133,13 @@ class StandInBackend {
         json(if (shortcode == "CONTACT_DETAIL_UNAVAILABLE") 404 else 403, mapOf("header" to header, "message" to message, "message_shortcode" to shortcode))
     }
 
-    /** Members may call each other unless one blocked the other; a free viewer is offered the call as a premium feature. */
+    /** Members may call each other unless one blocked the other; a free viewer is offered the call as a premium feature; out of the member's call hours, at another time. */
     private fun meetAvailability(viewer: Member, member: Member) =
         if (viewer.memberlogin to member.memberlogin in blocks || member.memberlogin to viewer.memberlogin in blocks) null
-        else mapOf("canMeetStatus" to if (viewer.planCode == null) "free_member" else "can_meet", "showIcon" to true)
+        else (member.callHours?.contains(LocalTime.now().hour) == false).let { mismatch ->
+            mapOf("canMeetStatus" to if (mismatch) "time_mismatch" else if (viewer.planCode == null) "free_member" else "can_meet",
+                "isTimMismatch" to mismatch, "showIcon" to true)
+        }
 
     /** The event the member's widget shows: the first not over yet, or one the member took part in. */
     private fun liveWidgetEvent(memberlogin: String): Map<String, Any?>? =

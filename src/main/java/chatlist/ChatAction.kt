@@ -1,5 +1,8 @@
 package chatlist
 
+import com.zalvara.android.ui.chat.meet.receivers.CallType
+import com.zalvara.android.ui.profile.detail.data.GenderEnum
+
 /** What the member does in the chat window: in its toolbar, its message list or the dialogs it opens. */
 sealed class ChatAction
 
@@ -12,3 +15,5 @@ object MeetConfirmedAction : ChatAction()
 object MeetDeclinedAction : ChatAction()
 object MeetCallAction : ChatAction()
 data class PermissionResultAction(val granted: Boolean) : ChatAction()
+/** A call the profile takes only at other times: tell the member so. */
+data class CannotMeetAction(val name: String, val gender: GenderEnum, val callType: CallType) : ChatAction()

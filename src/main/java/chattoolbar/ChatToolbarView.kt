@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.Menu
 import androidx.appcompat.app.ActionBar
 import app.chat.toolbar.ChatToolbarUiState
+import chatlist.CannotMeetAction
 import chatlist.ChatAction
 import chatlist.ReportAction
 import chatlist.ToolbarClickAction
@@ -13,6 +14,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.patelshaadi.android.R
+import com.zalvara.android.ui.chat.meet.receivers.CallType
 import com.zalvara.android.feature.chat.presentation.chat_window.fragment.ChatActionListener
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import contract.ChatToolbarEvent
@@ -66,10 +68,10 @@ class ChatToolbarView(
         val actions = state?.actions.orEmpty()
         val menu = menu ?: return
         ITEMS.forEach { (id, action) ->
+            val shown = "${action}_time_mismatch".takeIf { it in actions } ?: action
             menu.findItem(id)?.apply {
-                isVisible = action in actions || (id == R.id.action_video_call && "video_call_time_mismatch" in actions) ||
-                    (id == R.id.action_voice_call && "voice_call_time_mismatch" in actions)
-                setOnMenuItemClickListener { listener?.onAction(toAction(action)) ?: false }
+                isVisible = shown in actions
+                setOnMenuItemClickListener { listener?.onAction(toAction(shown)) ?: false }
             }
         }
     }
@@ -78,6 +80,9 @@ class ChatToolbarView(
         "video_call", "voice_call" -> ViewProfileAction
         "viewContact" -> ViewContactAction
         "block" -> ReportAction
+        "video_call_time_mismatch", "voice_call_time_mismatch" -> state!!.let {
+            CannotMeetAction(it.displayName, it.gender, if (action.startsWith("video")) CallType.Video else CallType.Voice)
+        }
         else -> ToolbarClickAction
     }
 

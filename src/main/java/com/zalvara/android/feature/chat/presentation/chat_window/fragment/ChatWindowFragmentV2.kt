@@ -21,6 +21,7 @@ import androidx.lifecycle.distinctUntilChanged
 import app.rating.AppRatingLauncher
 import app.chat.toolbar.ChatToolbarViewModel
 import banner.BannerHelper
+import chatlist.CannotMeetAction
 import chatlist.ChatAction
 import com.zalvara.android.feature.chat.presentation.chat_window.fragment.ChatActionListener
 import chatlist.ChatActionViewModel
@@ -62,6 +63,7 @@ import com.zalvara.android.ui.app_rating.AppRatingEvent
 import com.zalvara.android.ui.base.EventJourneyFragment
 import com.zalvara.android.ui.chat.chat.data.connection.ConnectionManager
 import com.zalvara.android.ui.chat.chat.data.message.OnMessageReceiver
+import com.zalvara.android.ui.chat.CannotMeetBottomSheet
 import com.zalvara.android.ui.chat.meet.GetProfilesForCall
 import com.zalvara.android.ui.chat.meet.IZalvaraMeetManager
 import com.zalvara.android.ui.chat.meet.IZalvaraMeetRepo
@@ -282,6 +284,11 @@ class ChatWindowFragmentV2 :
 
                     is MeetCallAction -> {
                         requestMeetPermissions()
+                        true
+                    }
+
+                    is CannotMeetAction -> {
+                        CannotMeetBottomSheet.newInstance(action.name, action.gender.toString(), "", true, action.callType).show(childFragmentManager, "cannot_meet")
                         true
                     }
 

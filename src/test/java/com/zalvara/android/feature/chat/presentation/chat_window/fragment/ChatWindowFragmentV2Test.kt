@@ -15,6 +15,7 @@ import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.feature.chat.presentation.recent_chat.fragment.RecentChatFragment
+import com.zalvara.android.ui.chat.CannotMeetBottomSheet
 import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.ui.main.ChatScreenContainerFragment
 import com.zalvara.android.ui.main.MainActivity
@@ -120,6 +121,20 @@ class ChatWindowFragmentV2Test {
         awaitMain { backend.trackedEvents["ZLV1001"].orEmpty().any { it.get("event")?.asString == "video_call_initiate_click" } }
         assertEquals("ZLV1002", backend.trackedEvents.getValue("ZLV1001").last { it.get("event")?.asString == "video_call_initiate_click" }.get("profileid").asString)
         assertEquals("Accepted", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.textView_dynamic_message).text.toString())
+    }
+
+    @Test
+    fun outOfTheProfilesCallHoursACallIconSaysTheyCannotMeetNow() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backend.members.getValue("ZLV1003").callHours = IntRange.EMPTY
+        val chat = openChat("ZLV1003")
+        val menu = chat.findViewById<Toolbar>(R.id.toolbar).menu
+        awaitMain { menu.findItem(R.id.action_voice_call)?.isVisible == true }
+        menu.performIdentifierAction(R.id.action_voice_call, 0)
+        val window = chat.supportFragmentManager.fragments.first { it is ChatWindowFragmentV2 }
+        window.childFragmentManager.executePendingTransactions()
+        val sheet = window.childFragmentManager.findFragmentByTag("cannot_meet") as CannotMeetBottomSheet
+        assertEquals("ZLV1003 can't meet with you right now", sheet.requireView().findViewById<TextView>(R.id.tv_cant_meet).text.toString())
     }
 
     @Test
