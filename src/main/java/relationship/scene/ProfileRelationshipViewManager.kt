@@ -7,6 +7,7 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionSet
 import app.carousel.state.AcceptViewState
 import app.carousel.state.AcceptedChatViewState
+import app.carousel.state.AcceptedConversationViewState
 import app.carousel.state.ProfileAcceptedViewState as AcceptedViewState
 import app.carousel.state.AccessViewState
 import app.carousel.state.BasicViewState
@@ -31,6 +32,7 @@ import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.views.CancelledInvitationFinder
 import com.zalvara.android.ui.relationship.views.DeclinedStateFinder
+import com.zalvara.android.ui.relationship.views.DefaultViewFinder
 import com.zalvara.android.ui.relationship.views.HiddenProfileFinder
 import com.zalvara.android.ui.relationship.views.MaleViewFinder
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
@@ -227,6 +229,7 @@ open class ProfileRelationshipViewManager(context: Context, relationshipViewMode
                 )
             )
             is InvitationSentState -> go(ctaViewState, MembershipFlagBinder(isMale()))
+            is AcceptedConversationViewState -> go(ctaViewState, DefaultViewFinder())
 
             is EmptyState -> go(ctaViewState, AltMembershipBindingFinder(isMale()))
             is BlockedState -> go(ctaViewState, HiddenProfileFinder(isMale()))

@@ -184,6 +184,8 @@ open class ObviTroViewModel(
 
     fun isCurrentUserFemale() = relationshipModel.isCurrentUserFemale
 
+    fun isVIPProfile() = relationshipModel.isVIPProfile
+
     fun isContactConnectRequested(): Boolean {
         return isConnectRequested
     }

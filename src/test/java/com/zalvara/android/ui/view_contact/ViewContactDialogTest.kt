@@ -11,13 +11,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import backend.StandInBackend
 import com.zalvara.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
 import com.zalvara.android.model.relationship.MetaKey
+import com.zalvara.android.ui.matches.revamp.MatchesFragment2
+import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 import java.time.Duration
 import journey.EventJourney
 import org.junit.Assert.assertEquals
@@ -53,6 +58,27 @@ class ViewContactDialogTest {
         return screen to dialog
     }
 
+    /** Asha opens Rohan's page from her My Matches tab, steps on to Kabir's and taps View contact on its CTA. */
+    private fun openFromKabirsPage(): Pair<AppCompatActivity, ViewContactDialogFragment> {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = MatchesSwitcherFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val rows = (tab.childFragmentManager.fragments.single() as MatchesFragment2).requireView().requireViewById<RecyclerView>(R.id.rv_matches)
+        awaitMain { rows.children.any { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" } }
+        rows.children.first { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" }.performClick()
+        val detail = Robolectric.buildActivity(ProfileDetailActivity3::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        val pager = detail.profilePagerFragment
+        awaitMain { pager.getCurrentFragment()?.profile?.account?.memberlogin == "ZLV1002" }
+        pager.binding.navigationLayout.nextButton.performClick()
+        val viewContact = { pager.getCurrentFragment()?.takeIf { it.profile?.account?.memberlogin == "ZLV1003" }?.binding?.ctaView?.binding?.ctaContainer?.findViewById<View>(R.id.btn_view_contact)?.takeIf { it.isShown } }
+        awaitMain { viewContact() != null }
+        viewContact()!!.performClick()
+        awaitMain { detail.supportFragmentManager.fragments.any { it is ViewContactDialogFragment } }
+        return detail to detail.supportFragmentManager.fragments.filterIsInstance<ViewContactDialogFragment>().single()
+    }
+
     private fun ViewContactDialogFragment.view(id: Int): View? = mRootView.findViewById(id)
 
     /** Draws a frame, which starts the scene transitions, and lets them run to their end. */
@@ -77,10 +103,10 @@ class ViewContactDialogTest {
     private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
-    fun aConnectionsContactCanBeDialledWhatsappedOrTexted() {
+    fun viewContactOnAConnectionsPageShowsTheNumberToDialWhatsappOrText() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         var viewed: Boolean? = null
-        val (screen, dialog) = open("ZLV1001", "ZLV1003")
+        val (screen, dialog) = openFromKabirsPage()
         dialog.setIsViewed { viewed = it }
         dialog.awaitDetails()
         assertEquals("9988776655", (dialog.view(R.id.phone_number_text) as TextView).text.toString())

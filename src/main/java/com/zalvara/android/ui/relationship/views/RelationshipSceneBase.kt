@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.transition.AutoTransition
 import androidx.transition.Scene
@@ -17,7 +18,9 @@ import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.model.relationship.Error
 import com.zalvara.android.model.relationship.RelationshipEvents
+import com.zalvara.android.model.relationship.ViewContactDetail
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
+import com.zalvara.android.ui.view_contact.ViewContactDialogFragment
 import journey.EventJourney
 
 /**
@@ -103,7 +106,12 @@ abstract class RelationshipSceneBase(
     open fun getTransitionForScene(): TransitionSet = AutoTransition()
 
     open fun onEvent(relationshipEvent: RelationshipEvents) {
-        if (relationshipEvent is Error) Toast.makeText(mContext, relationshipEvent.message, Toast.LENGTH_SHORT).show()
+        when (relationshipEvent) {
+            is Error -> Toast.makeText(mContext, relationshipEvent.message, Toast.LENGTH_SHORT).show()
+            is ViewContactDetail -> ViewContactDialogFragment.newInstance(relationshipEvent.profileId, relationshipViewModel.metaKey,
+                relationshipViewModel.isVIPProfile(), relationshipViewModel.isCurrentUserPremium()).show((mContext as FragmentActivity).supportFragmentManager, null)
+            else -> {}
+        }
     }
 
     fun setActionResponseListener(listener: (Resource<ActionResponse>) -> Unit) =
