@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentProfileDetailV2Binding
 import app.carousel.state.CtaViewState
 import app.carousel.state.ObviTroViewModel
+import app.di3.InjectorHolder
+import app.draft.DraftLaunchCondition
+import app.draft.launchDraftIfConnected
 import app.profile.detail.ProfileBlockedState
 import app.profile.detail.ProfileDetailState
 import app.profile.detail.ProfileDetailViewModel
@@ -265,6 +268,7 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
 
     /** After an action succeeds the profile is fetched again, so the page shows where the relationship now stands. */
     open fun onActionResponse(actionResponse: Resource<ActionResponse>) {
+        relationshipViewManager?.launchDraftIfConnected(DraftLaunchCondition(InjectorHolder.injector.draftSettingsRepo::canShowFree2FreeLayer), actionResponse, getEventJourney())
         if (actionResponse.status == Status.SUCCESS) viewModel.refreshProfile()
     }
 
