@@ -42,7 +42,7 @@ public class FragmentMatchesBinding extends ViewDataBinding {
     btnClose = root.findViewById(R.id.btnClose);
     fabMatchesRefine = root.findViewById(R.id.fab_matches_refine);
     layoutEmpty = new EmptyBinding(root.findViewById(R.id.layout_empty));
-    hiddenprofileLayout = new HeaderBinding(root.findViewById(R.id.hiddenprofile_layout));
+    hiddenprofileLayout = new HeaderBinding(root.findViewById(R.id.layout_empty));
     setRootTag(root);
     invalidateAll();
   }
@@ -72,22 +72,22 @@ public class FragmentMatchesBinding extends ViewDataBinding {
     public View getRoot() { return root; }
   }
 
-  /** The no-matches line of the empty list. */
+  /** The empty My Matches' header, v1 or v2. */
   public static final class NoMatchesBinding {
-    private final TextView root;
+    private final View root;
 
-    NoMatchesBinding(TextView root) { this.root = root; }
+    NoMatchesBinding(View root) { this.root = root; }
 
-    public TextView getRoot() { return root; }
+    public View getRoot() { return root; }
   }
 
-  /** The list's header: v1 a subtitle line, v2 a row of actions. */
+  /** The empty My Matches' header: v1 a subtitle line with the edit link, v2 a row of actions. */
   public static final class HeaderBinding {
     public final HeaderV1 includeHeaderV1;
     public final HeaderV2 includeHeaderV2;
 
     HeaderBinding(View root) {
-      includeHeaderV1 = new HeaderV1(root.findViewById(R.id.text_view_sub_title));
+      includeHeaderV1 = new HeaderV1(root.findViewById(R.id.layout_no_matches_default));
       includeHeaderV2 = new HeaderV2(root);
     }
   }

@@ -713,12 +713,13 @@ public final class DaggerAppComponent implements AppComponent {
         return map;
     }
 
-    /** A profile page's view model; similar profiles stay off (bucket A), as the backend serves no similar-profiles list. */
+    /** A profile page's view model; its similar profiles by the member's stored rv_gating bucket. */
     private app.profile.detail.ProfileDetailViewModel profilePageViewModel() {
         return new app.profile.detail.ProfileDetailViewModel(
                 ProfileDetailLogic_Factory.newInstance(getProfileDetailRepo(), analyticsTracker(), preferenceHelper()),
                 new ItsAMatchUseCase(ExperimentBucket.A, getProfileDetailRepo()), analyticsTracker(), new AppRatingLauncher(application),
-                new ExperimentGate(ExperimentBucket.A), new ZalveTiaUseCase((profileId, pagingData) -> null, appCoroutineDispatchers().getIo()),
+                new ExperimentGate(storedBucket(ExperimentPreferenceEntry.KEY_EXPERIMENT_RV_GATING)),
+                new ZalveTiaUseCase(new ZalveTiaApiImpl(preferenceHelper()), appCoroutineDispatchers().getIo()),
                 zalveTiaDictionary, new ProfileLorreDorGate(new GamificationChecker(preferenceHelper()), photoStatusSource()));
     }
 
@@ -1355,7 +1356,7 @@ public final class DaggerAppComponent implements AppComponent {
         activity.focUsecase = getFocUseCase();
     }
 
-    /** A profile page: similar profiles and the CTA's WhatsApp button stay off (bucket A). */
+    /** A profile page: similar profiles by the member's stored rv_gating bucket; the CTA's WhatsApp button stays off (bucket A). */
     public void inject(ProfileDetailFragment2 fragment) {
         inject((BaseProfileDetailFragment2) fragment);
         fragment.contextualPhotoLauncher = new ContextualPhotoLauncher(preferenceHelper());
@@ -1366,7 +1367,7 @@ public final class DaggerAppComponent implements AppComponent {
         MatchesMembersInjector.injectZalvaraMeetTracker(fragment, new meettracker.GlobalBroadcast());
         MatchesMembersInjector.injectMeetTrackerVOIP(fragment, getMeetVoipTracker());
         fragment.viewModelFactory = viewModelFactory();
-        fragment.rvGating = new SimilarProfilesRollout(ExperimentBucket.A);
+        fragment.rvGating = new SimilarProfilesRollout(storedBucket(ExperimentPreferenceEntry.KEY_EXPERIMENT_RV_GATING));
         fragment.allowProfileLorreDor = new GamificationChecker(preferenceHelper());
         fragment.localZalveTiaDictionary = zalveTiaDictionary;
         fragment.relationshipViewModel = obviTroViewModel();

@@ -1316,10 +1316,10 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         if (profileType.equals(ProfileTypeConstants.matches)) {
             if (tabConfig.useVariant(profileType)) {
                 binding.layoutEmpty.layoutNoMatchesVariant.getRoot().setVisibility(View.VISIBLE);
-                EmptyStateBinder.bindVariant(this, binding);
+                MatchesHeaderUtilsKt.configureHeaderV2(this, binding);
             } else {
                 binding.layoutEmpty.layoutNoMatchesDefault.getRoot().setVisibility(View.VISIBLE);
-                EmptyStateBinder.bindDefault(this, binding);
+                MatchesHeaderUtilsKt.configureHeaderV1(this, binding);
             }
         }
     }

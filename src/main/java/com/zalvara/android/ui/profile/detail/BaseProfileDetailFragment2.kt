@@ -34,6 +34,7 @@ import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.SimilarProfilesState
 import app.similarprofiles.SimilarProfilesRollout
 import app.similarprofiles.cache.ZalveTiaDictionary
+import similarsections.SectionMapper
 import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -213,7 +214,9 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
     private fun showProfile(profile: Profile) {
         val first = this.profile == null
         this.profile = profile
-        sectionsAdapter.updateSections(SectionListFactory.create(profile.sections))
+        // a similar-profiles section already shown stays last when the profile comes again
+        val similar = sectionsAdapter.currentSections().let { s -> (0 until s.size()).map(s::get) }.filter { it.section == SectionMapper.SIMILAR_PROFILES_SECTION }
+        sectionsAdapter.updateSections(SectionListFactory.create(profile.sections + similar))
         binding.profileCard.showProfile(profile, currentProfileType)
         if (!first) return
         fragmentListener?.onBlurredPhotoReady(binding.root, profileId)

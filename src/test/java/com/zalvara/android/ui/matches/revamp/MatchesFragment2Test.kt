@@ -1,5 +1,7 @@
 package com.zalvara.android.ui.matches.revamp
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import app.di3.InjectorHolder
@@ -18,6 +20,7 @@ import com.zalvara.android.data.complete_your_profile.card_type_1.ProfileWithout
 import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
 import matcheslist.MatchesAdapter
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.search.refine.RefineActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
@@ -80,6 +83,23 @@ class MatchesFragment2Test {
         awaitMain { similar().isNotEmpty() || false.also { rows.scrollBy(0, 200) } }
         assertEquals(listOf(RuntimeEnvironment.getApplication().resources.getQuantityString(R.plurals.similar_profiles_count, 2, 2)),
             similar().map { it.text.toString() })
+    }
+
+    @Test
+    fun anEmptyMyMatchesOffersTheEditLinkWhichOpensRefine() {
+        backendRule.logIn("ZLV1008", "imran@example.com", "Pass@1008")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1008"))
+        // most preferred on: Imran's matches in Bengaluru, where none live
+        backendRule.backend.mostPreferred.add("ZLV1008")
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = MatchesSwitcherFragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val header = (tab.childFragmentManager.fragments.single() as MatchesFragment2).requireView().requireViewById<TextView>(R.id.layout_no_matches_default)
+        awaitMain { header.isShown }
+        assertEquals(getString(R.string.sub_header_my_matches_on) + " " + getString(R.string.edit_matches_preferences_link), header.text.toString())
+
+        (header.text as Spanned).getSpans(0, header.text.length, ClickableSpan::class.java).single().onClick(header)
+        assertEquals(RefineActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -104,6 +104,23 @@ class ProfileDetailActivity3Test {
     }
 
     @Test
+    fun inTheRvGatingBucketBAProfilesPageEndsWithTheSimilarProfilesFromTheBackend() {
+        val intent = tapOnMyMatches("Rohan M")
+        ExperimentStore(RuntimeEnvironment.getApplication()).save(mapOf("rv_gating" to "B"))
+        val screen = open(intent)
+        awaitMain { screen.shownId() == "ZLV1002" }
+        screen.profilePagerFragment.binding.navigationLayout.nextButton.performClick()
+        awaitMain { screen.shownId() == "ZLV1003" }
+        screen.profilePagerFragment.binding.navigationLayout.nextButton.performClick()
+        awaitMain { screen.shownId() == "ZLV1004" }
+        val rows = screen.profilePagerFragment.getCurrentFragment()!!.binding.recyclerView
+        fun last() = rows.adapter!!.itemCount.let { rows.scrollToPosition(it - 1); rows.findViewHolderForAdapterPosition(it - 1)?.itemView as? TextView }
+        // ZLV1004 lives in Delhi: Asha's other matches in Delhi
+        awaitMain { last()?.text?.toString() == "Dev K\nTarun B" }
+        assertEquals("Dev K\nTarun B", last()!!.text.toString())
+    }
+
+    @Test
     fun openedFromSimilarProfilesBackHandsTheShownPositionBack() {
         val screen = open(tapOnMyMatches("Rohan M").putExtra("isFromZalveTia", true))
         awaitMain { screen.shownId() == "ZLV1002" }
