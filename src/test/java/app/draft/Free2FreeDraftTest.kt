@@ -3,9 +3,6 @@ package app.draft
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
@@ -13,12 +10,11 @@ import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.preference.PremiumMessagePreferenceWriter.Type
-import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
-import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 import com.zalvara.android.ui.free2free.Free2FreeChooseDraftBottomSheet
 import com.zalvara.android.ui.setting.draft.CannedMessages
 import kotlinx.coroutines.runBlocking
+import com.zalvara.android.ui.profile.detail.myMatchesRowIntent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -47,13 +42,7 @@ class Free2FreeDraftTest {
     /** Asha, on the profile pages opened from Rohan's row on her My Matches tab, steps [steps] pages on and taps Connect there. */
     private fun connect(steps: Int) {
         if (!::detail.isInitialized) {
-            val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val tab = MatchesSwitcherFragment()
-            screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-            val rows = (tab.childFragmentManager.fragments.single() as MatchesFragment2).requireView().requireViewById<RecyclerView>(R.id.rv_matches)
-            awaitMain { rows.children.any { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" } }
-            rows.children.first { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" }.performClick()
-            detail = Robolectric.buildActivity(ProfileDetailActivity3::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+            detail = Robolectric.buildActivity(ProfileDetailActivity3::class.java, myMatchesRowIntent("Rohan M")).setup().get()
         }
         val pager = detail.profilePagerFragment
         val shown = { pager.getCurrentFragment()?.profile?.account?.memberlogin?.takeIf { pager.pageIds.getOrNull(pager.binding.viewpager.currentItem) == it } }

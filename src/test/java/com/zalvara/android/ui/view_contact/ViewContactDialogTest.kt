@@ -11,20 +11,17 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import backend.StandInBackend
 import com.zalvara.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
-import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
 import com.zalvara.android.model.relationship.MetaKey
-import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 import java.time.Duration
 import journey.EventJourney
+import com.zalvara.android.ui.profile.detail.myMatchesRowIntent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,13 +59,7 @@ class ViewContactDialogTest {
     private fun openFromKabirsPage(): Pair<AppCompatActivity, ViewContactDialogFragment> {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = MatchesSwitcherFragment()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val rows = (tab.childFragmentManager.fragments.single() as MatchesFragment2).requireView().requireViewById<RecyclerView>(R.id.rv_matches)
-        awaitMain { rows.children.any { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" } }
-        rows.children.first { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" }.performClick()
-        val detail = Robolectric.buildActivity(ProfileDetailActivity3::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        val detail = Robolectric.buildActivity(ProfileDetailActivity3::class.java, myMatchesRowIntent("Rohan M")).setup().get()
         val pager = detail.profilePagerFragment
         awaitMain { pager.getCurrentFragment()?.profile?.account?.memberlogin == "ZLV1002" }
         pager.binding.navigationLayout.nextButton.performClick()

@@ -6,9 +6,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.experiment.ExperimentStore
 import app.profile.detail.ProfileDetailIntentFactory
@@ -20,9 +17,7 @@ import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.preference.PreferenceUtil
-import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
 import com.zalvara.android.ui.app_rating.AppRatingEvent
-import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment
 import org.junit.Assert.assertEquals
@@ -47,13 +42,7 @@ class ProfileDetailActivity3Test {
     private fun tapOnMyMatches(name: String): Intent {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = MatchesSwitcherFragment()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val rows = (tab.childFragmentManager.fragments.single() as MatchesFragment2).requireView().requireViewById<RecyclerView>(R.id.rv_matches)
-        awaitMain { rows.children.any { it.findViewById<TextView>(R.id.tv_name)?.text == name } }
-        rows.children.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }.performClick()
-        return shadowOf(screen).nextStartedActivityForResult.intent
+        return myMatchesRowIntent(name)
     }
 
     private fun open(intent: Intent) = Robolectric.buildActivity(ProfileDetailActivity3::class.java, intent).setup().get()

@@ -11,9 +11,7 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
-import com.zalvara.android.feature.matches_stack.presentation.matches_switcher.fragment.MatchesSwitcherFragment
 import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.MemberPhotoActivity
-import com.zalvara.android.ui.matches.revamp.MatchesFragment2
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
 import org.junit.Assert.assertEquals
@@ -45,13 +43,7 @@ class ProfileDetailSectionsTest {
     @Test
     fun aMatchsPageComparesAshaWithHisPreferences() {
         logIn("ZLV1001", "asha.k@example.com", "Asha@1234", "female")
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = MatchesSwitcherFragment()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val matches = (tab.childFragmentManager.fragments.single() as MatchesFragment2).requireView().requireViewById<RecyclerView>(R.id.rv_matches)
-        awaitMain { matches.children.any { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" } }
-        matches.children.first { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" }.performClick()
-        val detail = Robolectric.buildActivity(ProfileDetailActivity3::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        val detail = Robolectric.buildActivity(ProfileDetailActivity3::class.java, myMatchesRowIntent("Rohan M")).setup().get()
 
         awaitMain { detail.profilePagerFragment.getCurrentFragment()?.binding?.recyclerView?.row(R.id.tv_preferences) != null }
         val sections = detail.profilePagerFragment.getCurrentFragment()!!.binding.recyclerView
