@@ -1,16 +1,15 @@
 package liveevent
 
 import android.content.Intent
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.android.zalvara.zalvara_live.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_cancel_confirm_bottomsheet.fragment.FenteRioCancelParticipationConfirmationBottomSheetFragment
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event.activity.FenteRioEventActivity
 import com.zalvara.android.zalvara_live.presentation.zalvara_live_container.fragment.FenteRioContainerFragment
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.EventDetailsListingAdapterStates
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +52,9 @@ class LiveMatchTest {
         return Robolectric.buildActivity(FenteRioEventActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
-    private fun FenteRioEventActivity.live() =
-        ViewModelProvider(supportFragmentManager.fragments.filterIsInstance<FenteRioContainerFragment>().single())[LiveViewModel::class.java]
+    private fun container(screen: FenteRioEventActivity) = screen.supportFragmentManager.fragments.filterIsInstance<FenteRioContainerFragment>().single()
+
+    private fun FenteRioEventActivity.live() = ViewModelProvider(container(this))[LiveViewModel::class.java]
 
     private fun FenteRioEventActivity.ready() = findViewById<android.view.View>(R.id.btn_ready).performClick()
 
@@ -103,9 +102,16 @@ class LiveMatchTest {
         asha.ready()
         awaitMain { asha.findViewById<TextView>(R.id.tv_connecting_timer) != null }
 
-        asha.findViewById<View>(R.id.btn_leave_event).performClick()
-        awaitMain { ShadowDialog.getLatestDialog() != null }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        fun sheet() = container(asha).childFragmentManager.fragments.filterIsInstance<FenteRioCancelParticipationConfirmationBottomSheetFragment>().singleOrNull()
+        fun leaveSheet(): FenteRioCancelParticipationConfirmationBottomSheetFragment {
+            asha.findViewById<View>(R.id.btn_leave_event).performClick()
+            awaitMain { sheet() != null }
+            return sheet()!!
+        }
+        leaveSheet().binding.btnLater.performClick()
+        awaitMain { sheet() == null }
+        assertTrue(!asha.isFinishing)
+        leaveSheet().binding.btnYes.performClick()
         awaitMain { asha.isFinishing }
         assertTrue(asha.live().state.value is LiveContract.Ended)
         val rohan = open(46, "ZLV1002", "rohan.m@example.com", "Rohan@5678").apply { ready() }

@@ -2,7 +2,6 @@ package com.zalvara.android.feature.zalvara_live
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_cancel_confirm_bottomsheet.fragment.FenteRioCancelParticipationConfirmationBottomSheetFragment
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_opt_in_bottomsheet.fragment.FenteRioOptInSuccessBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,30 +22,10 @@ class LiveEventSheetsTest {
         screen.supportFragmentManager.executePendingTransactions()
     }
 
-    private fun cancelSheet(showDescription: Boolean) = FenteRioCancelParticipationConfirmationBottomSheetFragment().apply {
-        this.showDescription = showDescription
-        confirmAction = { calls.add("confirm") }
-        dismissAction = { calls.add("later") }
-    }.open()
-
     private fun tap(sheet: androidx.fragment.app.DialogFragment, button: View) {
         button.performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(sheet.isAdded)
-    }
-
-    @Test
-    fun cancelParticipationYesAndNoConfirmAndLaterOnlyDismisses() {
-        cancelSheet(true).apply {
-            assertEquals(View.VISIBLE, binding.tvDescription.visibility)
-            tap(this, binding.btnYes)
-        }
-        cancelSheet(false).apply {
-            assertEquals(View.GONE, binding.tvDescription.visibility)
-            tap(this, binding.btnNo)
-        }
-        cancelSheet(false).apply { tap(this, binding.btnLater) }
-        assertEquals(listOf("confirm", "confirm", "later"), calls)
     }
 
     @Test

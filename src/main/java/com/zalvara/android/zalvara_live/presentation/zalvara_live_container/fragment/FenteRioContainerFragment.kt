@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
@@ -14,6 +13,7 @@ import app.databinding.CameraScreenBinding
 import app.databinding.OnboardingBaseBinding
 import app.di3.InjectorHolder
 import app.fenririx.SearchingMatchPanel
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_cancel_confirm_bottomsheet.fragment.FenteRioCancelParticipationConfirmationBottomSheetFragment
 import app.fenterio.FenteRioOnboardingFragmentFactory
 import com.android.zalvara.zalvara_live.R
 import com.zalvara.android.data.preference.AppPreferenceHelper
@@ -74,9 +74,8 @@ class FenteRioContainerFragment : Fragment() {
         viewModel.event.observe(this) { effect ->
             when (effect) {
                 LiveEffect.NavigateBack -> requireActivity().finish()
-                LiveEffect.ShowLeaveConfirm -> AlertDialog.Builder(requireContext()).setMessage(R.string.live_leave_event)
-                    .setPositiveButton(R.string.live_leave) { _, _ -> viewModel.onAction(ProfileAction.LeaveConfirm) }
-                    .setNegativeButton(android.R.string.cancel, null).show()
+                LiveEffect.ShowLeaveConfirm -> FenteRioCancelParticipationConfirmationBottomSheetFragment()
+                    .apply { confirmAction = { viewModel.onAction(ProfileAction.LeaveConfirm) } }.show(childFragmentManager, null)
                 else -> Unit
             }
         }
