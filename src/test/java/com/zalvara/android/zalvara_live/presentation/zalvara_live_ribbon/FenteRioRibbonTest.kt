@@ -1,11 +1,9 @@
 package com.zalvara.android.zalvara_live.presentation.zalvara_live_ribbon
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.android.zalvara.zalvara_live.R
 import com.zalvara.android.StandInBackendRule
@@ -66,7 +64,7 @@ class FenteRioRibbonTest {
         awaitMain { back.findViewById<View>(R.id.btn_leave_event) != null }
         back.findViewById<View>(R.id.btn_leave_event).performClick()
         awaitMain { ShadowDialog.getLatestDialog() != null }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
         awaitMain { back.isFinishing }
         assertFalse(text.isShown)
     }
