@@ -13,6 +13,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
@@ -113,11 +114,12 @@ class StandInBackend {
     private val server = MockWebServer()
     private val data = javaClass.getResourceAsStream("members.json")!!.reader().use { gson.fromJson(it, Data::class.java) }
     val members: MutableMap<String, Member> = data.members.associateBy(Member::memberlogin).toMutableMap()
-    val interests = data.interests.toMutableList()
+    /** Interests, meets and messages change on the server's thread while tests read them: copied on each change. */
+    val interests: MutableList<Interest> = CopyOnWriteArrayList(data.interests)
     /** Meet calls, oldest first. */
-    val meets = data.meets.toMutableList()
+    val meets: MutableList<Meet> = CopyOnWriteArrayList(data.meets)
     /** Chat messages, oldest first. */
-    val messages = data.messages.toMutableList()
+    val messages: MutableList<Message> = CopyOnWriteArrayList(data.messages)
     val plans = data.plans
     val addons = data.addons
     val orders = mutableMapOf<String, Order>()
