@@ -90,9 +90,9 @@ class ProfileCardDelegateTest {
         card().binding.ivPhotoPicker.performClick()
         awaitMain { screen.supportFragmentManager.fragments.any { it is ProfileOptionBottomSheet } }
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ProfileOptionBottomSheet>().single()
-        assertEquals(listOf("block"), sheet.menuList.map { it.action })
+        assertEquals(listOf("report", "block"), sheet.menuList.map { it.action })
 
-        sheet.requireView().findViewById<ViewGroup>(R.id.container).getChildAt(0).performClick()
+        sheet.requireView().findViewById<ViewGroup>(R.id.container).getChildAt(1).performClick()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         fun confirm() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.getButton(AlertDialog.BUTTON_POSITIVE)?.text == "OK" }
         awaitMain { confirm() != null }

@@ -1268,7 +1268,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private IProfileOption.UseCase profileOptionsUseCase() {
-        return appModule.bindProfileOptionsUseCase(new ProfileOptionsUseCase(getRelationshipRepository()));
+        return appModule.bindProfileOptionsUseCase(new ProfileOptionsUseCase(getRelationshipRepository(),
+                new ReportProfile(getRetrofit(), soaHeaderBundleProvider, preferenceHelper())));
     }
 
     private ProfileDetailViewModelApi profileDetailViewModelApi() {

@@ -10,7 +10,6 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
-import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
 import com.zalvara.android.model.relationship.MembershipTagEnum
 import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.model.relationship.RelationshipModel
@@ -43,7 +42,7 @@ class ConnectViewModelTest {
     /** The CTA last shown for [profileId] by a connect view model built from the component's parts. */
     private fun show(profileId: String): () -> CtaViewState? {
         val repo = InjectorHolder.injector.getRelationshipRepository()
-        val viewModel = ConnectViewModel(RelationshipModel(repo), ProfileOptionsUseCase(repo), InjectorHolder.injector.getProfileDetailRepo(),
+        val viewModel = ConnectViewModel(RelationshipModel(repo), component("profileOptionsUseCase"), InjectorHolder.injector.getProfileDetailRepo(),
             component("analyticsTracker"), component("connectQueueManager"), ExperimentBucket.A, MembershipTagEnum.FREE,
             ExpiringInterestCase(ExperimentBucket.A), component("pendingAction"), component("appExecutors"))
         var state: CtaViewState? = null

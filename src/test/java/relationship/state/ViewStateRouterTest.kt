@@ -13,7 +13,6 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
-import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
 import com.zalvara.android.model.relationship.MembershipTagEnum
 import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.model.relationship.RelationshipModel
@@ -47,7 +46,7 @@ class ViewStateRouterTest {
     /** The CTA area of [profileId] routed by ViewStateRouter over the connect view model. */
     private fun cta(profileId: String): CustomCTAView {
         val repo = InjectorHolder.injector.getRelationshipRepository()
-        val viewModel = ConnectViewModel(RelationshipModel(repo), ProfileOptionsUseCase(repo), InjectorHolder.injector.getProfileDetailRepo(),
+        val viewModel = ConnectViewModel(RelationshipModel(repo), component("profileOptionsUseCase"), InjectorHolder.injector.getProfileDetailRepo(),
             component("analyticsTracker"), component("connectQueueManager"), ExperimentBucket.A, MembershipTagEnum.FREE,
             ExpiringInterestCase(ExperimentBucket.A), component("pendingAction"), component("appExecutors"))
         val container = CustomCTAView(activity).also { activity.setContentView(it) }

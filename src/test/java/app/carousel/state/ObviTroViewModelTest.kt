@@ -8,7 +8,7 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
-import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
+import com.zalvara.android.model.profile.menu.IProfileOption
 import com.zalvara.android.model.relationship.Error
 import com.zalvara.android.model.relationship.MembershipTagEnum
 import com.zalvara.android.model.relationship.MetaKey
@@ -131,7 +131,8 @@ class ObviTroViewModelTest {
         logInAsha()
         val repository = InjectorHolder.injector.relationshipRepository
         val pending = PendingAction().apply { setPendingAction("ZLV1004", PendingAction.ProfileInteractionOptions.CONNECT.name) }
-        val viewModel = ObviTroViewModel(RelationshipModel(repository), ProfileOptionsUseCase(repository),
+        val viewModel = ObviTroViewModel(RelationshipModel(repository), DaggerAppComponent::class.java.getDeclaredMethod("profileOptionsUseCase").apply { isAccessible = true }
+            .invoke(InjectorHolder.injector) as IProfileOption.UseCase,
             AnalyticsTracker(InjectorHolder.injector.eventTrackingClient, AppPreferenceHelper.getInstance(app), AppExecutors()),
             ConnectQueueManager(repository), ExperimentBucket.A, MembershipTagEnum.FREE, ExpiringInterestCase(ExperimentBucket.A),
             pending, AppExecutors())

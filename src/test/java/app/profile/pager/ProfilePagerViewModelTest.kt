@@ -85,6 +85,16 @@ class ProfilePagerViewModelTest {
     }
 
     @Test
+    fun aReportFromTheMisuseScreenReachesTheBackend() {
+        val (viewModel, seen) = pagerOfAsha()
+        viewModel.loadProfiles(matches, "ZLV1004", listOf("ZLV1003", "ZLV1004"), true, journey)
+        awaitMain { ScrollToItemState(1) in seen }
+        viewModel.dispatchAction("report", mutableMapOf("category" to "Fake profile", "message" to "Asks for money"), false, "")
+        awaitMain { OnActionDone("report") in seen }
+        assertEquals(listOf(Triple("ZLV1001", "ZLV1004", "Fake profile")), synchronized(backendRule.backend) { backendRule.backend.reports.toList() })
+    }
+
+    @Test
     fun aFailedOptionShowsTheBackendsError() {
         val (viewModel, seen) = pagerOfAsha()
         viewModel.loadProfiles(matches, "ZLV9999", listOf("ZLV9999"), true, journey)

@@ -61,7 +61,8 @@ class ProfileCardViewModelTest {
         tap(viewModel::onRetryClicked, viewModel::onUpgradeClicked, { viewModel.performAction("openChat") })
         PreferenceUtil.getInstance(app).setPreference("hidden_status", "Y")
         tap({ viewModel.performAction("openChat") })
-        assertEquals(PopupOptionsState(listOf(com.zalvara.android.model.profile.menu.ProfileMenu("block", displayText = "Block"))), states[3])
+        assertEquals(PopupOptionsState(listOf(com.zalvara.android.model.profile.menu.ProfileMenu("report", displayText = "Report profile"),
+            com.zalvara.android.model.profile.menu.ProfileMenu("block", displayText = "Block"))), states[3])
         assertEquals(3, (states[4] as FullScreenImageState).images.size)
         val chat = (states[5] as ChatScreenState).data
         assertEquals(listOf("ZLV1001", "Asha K", "show_photo"), listOf(chat["memberlogin"], chat["display_name"], chat["ImageStatusForChat"]))

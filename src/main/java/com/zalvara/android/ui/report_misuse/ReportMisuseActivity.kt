@@ -1,6 +1,5 @@
 package com.zalvara.android.ui.report_misuse
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
@@ -18,7 +17,7 @@ class ReportMisuseActivity : AppCompatActivity() {
         val categories = findViewById<RadioGroup>(R.id.report_categories)
         findViewById<Button>(R.id.report_submit).setOnClickListener {
             val category = findViewById<RadioButton>(categories.checkedRadioButtonId) ?: return@setOnClickListener
-            setResult(Activity.RESULT_OK, Intent().putExtras(intent).putExtra("category", category.text.toString())
+            setResult(111, Intent().putExtras(intent).putExtra("category", category.text.toString())
                 .putExtra("message", findViewById<EditText>(R.id.report_message).text.toString().trim()))
             finish()
         }

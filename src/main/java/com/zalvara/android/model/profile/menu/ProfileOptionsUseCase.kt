@@ -3,14 +3,20 @@ package com.zalvara.android.model.profile.menu
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.model.relationship.RelationshipStatus
+import kotlinx.coroutines.Dispatchers
 import relationship.RelationshipRepository
+import reportmisuse.ReportMisuseData
+import reportprofile.ReportProfile
+import reportprofile.ReportProfileData
 
-/** A profile's menu follows its relationship: a blocked profile offers unblock, any other block. */
-class ProfileOptionsUseCase(private val relationshipRepository: RelationshipRepository) : IProfileOption.UseCase {
+/** A profile's menu offers report, then unblock for a blocked profile and block for any other. */
+class ProfileOptionsUseCase(private val relationshipRepository: RelationshipRepository, private val reportProfile: ReportProfile) :
+    IProfileOption.UseCase {
     enum class OptionMode { Inbox }
 
     var optionMode: OptionMode? = null
@@ -22,7 +28,7 @@ class ProfileOptionsUseCase(private val relationshipRepository: RelationshipRepo
 
     override fun getProfileMenu(profileId: String): LiveData<List<ProfileMenu>> =
         Transformations.map(relationshipRepository.getData(profileId)) {
-            listOf(ProfileMenu(if (it.status == RelationshipStatus.MEMBER_BLOCKED) "unblock" else "block"))
+            listOf(ProfileMenu("report"), ProfileMenu(if (it.status == RelationshipStatus.MEMBER_BLOCKED) "unblock" else "block"))
         }
 
     override fun onProfileMenuOptionClick(holder: IProfileOption.UseCase.ProfileOptionDataHolder): LiveData<Resource<String>> {
@@ -30,6 +36,11 @@ class ProfileOptionsUseCase(private val relationshipRepository: RelationshipRepo
         val action = when (holder.action) {
             "block" -> ACTIONS.BLOCK
             "unblock" -> ACTIONS.UNBLOCK
+            "report" -> return liveData(Dispatchers.IO) {
+                val profileType = holder.options?.get("profileType").orEmpty()
+                emit(reportProfile(ReportProfileData(holder.profileId, holder.options?.get("category").orEmpty(),
+                    holder.options?.get("message").orEmpty(), profileType, ReportMisuseData(holder.profileId, profileType))).modifyData(holder.action))
+            }
             else -> return result.apply { value = Resource.unsuccessful("No such option: ${holder.action}") }
         }
         relationshipRepository.performAction(action, holder.profileId, MetaKey(holder.eventJourney, holder.profileId), { answer ->

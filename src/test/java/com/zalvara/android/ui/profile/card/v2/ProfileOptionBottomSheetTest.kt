@@ -54,16 +54,16 @@ class ProfileOptionBottomSheetTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val picked = mutableListOf<String>()
         val sheet = ProfileOptionBottomSheet()
-        sheet.showMenu(menu!! + ProfileMenu("report", "Report profile"), activity.supportFragmentManager, "options") {
+        sheet.showMenu(menu!!, activity.supportFragmentManager, "options") {
             picked.add(it)
             viewModel.dispatchAction(it, null, false, "")
         }
         shadowOf(Looper.getMainLooper()).idle()
 
         val rows = sheet.binding.container
-        assertEquals(listOf("Block", "Report profile"),
+        assertEquals(listOf("Report profile", "Block"),
             (0 until rows.childCount).map { ((rows.getChildAt(it) as ViewGroup).getChildAt(1) as TextView).text.toString() })
-        rows.getChildAt(0).performClick()
+        rows.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499))
         assertTrue(picked.isEmpty())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
@@ -73,7 +73,7 @@ class ProfileOptionBottomSheetTest {
         menu = null
         awaitMain { done != null && done!!.status != Status.LOADING }
         assertEquals(Status.SUCCESS to "block", done!!.status to done!!.data)
-        awaitMain { viewModel.onRetryClicked(); menu?.singleOrNull()?.action == "unblock" }
-        assertEquals("Unblock her", menu!!.single().displayText)
+        awaitMain { viewModel.onRetryClicked(); menu?.lastOrNull()?.action == "unblock" }
+        assertEquals("Unblock her", menu!!.last().displayText)
     }
 }

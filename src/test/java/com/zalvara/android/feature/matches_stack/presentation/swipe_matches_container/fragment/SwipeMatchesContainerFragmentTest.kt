@@ -139,7 +139,8 @@ class SwipeMatchesContainerFragmentTest {
         cards.topCard()!!.binding.btnOptions.performClick()
         val screens = stack.requireActivity().supportFragmentManager
         awaitMain { screens.fragments.any { it is ProfileOptionBottomSheet } }
-        screens.fragments.filterIsInstance<ProfileOptionBottomSheet>().single().listener("report")
+        screens.fragments.filterIsInstance<ProfileOptionBottomSheet>().single().binding.container.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val report = shadowOf(stack.requireActivity()).nextStartedActivity
         assertEquals(ReportMisuseActivity::class.java.name, report.component!!.className)
         assertEquals("Rohan M" to "report_misuse", report.getStringExtra("profile_name") to report.getStringExtra("from_action"))

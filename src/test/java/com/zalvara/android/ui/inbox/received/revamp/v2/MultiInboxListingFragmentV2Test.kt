@@ -133,8 +133,8 @@ class MultiInboxListingFragmentV2Test {
         cta(received, 0, R.id.drop_down_options).performClick()
         awaitMain { ShadowPopupMenu.getLatestPopupMenu() != null }
         val menu = ShadowPopupMenu.getLatestPopupMenu()
-        assertEquals("Block him", menu.menu.getItem(0).title.toString())
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        assertEquals("Block him", menu.menu.getItem(1).title.toString())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertEquals("You have Blocked this Member.", (cta(received, 0, R.id.txt_message) as TextView).text.toString())
