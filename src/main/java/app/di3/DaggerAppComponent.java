@@ -706,7 +706,7 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(ZalveTiaViewModel.class, () -> new ZalveTiaViewModel(new evrivel.ZalveTiaUseCase(profileDetailViewModelApi(),
                 MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE)));
         map.put(FooterViewModelImpl.class, () -> new FooterViewModelImpl(profileDetailViewModelApi()));
-        map.put(SwipeMatchesContainerViewModel.class, () -> new SwipeMatchesContainerViewModel(profileDetailViewModelApi(), getRelationshipRepository()));
+        map.put(SwipeMatchesContainerViewModel.class, () -> new SwipeMatchesContainerViewModel(profileDetailViewModelApi(), getRelationshipRepository(), profileOptionsUseCase()));
         map.put(ImageCounterViewModel.class, ImageCounterViewModel::new);
         map.put(SwipeMatchesOnboardingViewModel.class, () -> new SwipeMatchesOnboardingViewModel(profileDetailViewModelApi()));
         map.put(ConnectViewModel.class, () -> new ConnectViewModel(profileDetailViewModelApi()));

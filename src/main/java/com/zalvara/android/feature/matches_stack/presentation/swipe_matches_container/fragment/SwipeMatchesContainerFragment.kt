@@ -40,6 +40,7 @@ import com.zalvara.android.feature.matches_stack.presentation.swipe_matches_cont
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
+import com.zalvara.android.utils.extensions.toMap
 import journey.EventJourney
 import javax.inject.Inject
 
@@ -55,6 +56,7 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
     private lateinit var cards: ListDelegationAdapter<List<DisplayableItem>>
     private lateinit var stackView: CardStackView
     private lateinit var layoutManager: CardStackLayoutManager
+    private var reported: Profile? = null
     private lateinit var connectedList: BottomSheetBehavior<View>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,8 +120,17 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
         is CardAction.Connect -> swipe(Direction.Right)
         is CardAction.Ignore -> swipe(Direction.Left)
         is CardAction.Block, is CardAction.BlockFailed -> viewModel.act(profile, ACTIONS.BLOCK, journey)
-        is CardAction.Report -> startActivity(Intent(requireContext(), ReportMisuseActivity::class.java)
-            .apply { BlockDialogBuilder.getReportMisuseParams(ReportMisuseInput(profile.basic.displayName)).forEach { (key, value) -> putExtra(key, value) } })
+        is CardAction.Report -> {
+            reported = profile
+            startActivityForResult(Intent(requireContext(), ReportMisuseActivity::class.java)
+                .apply { BlockDialogBuilder.getReportMisuseParams(ReportMisuseInput(profile.basic.displayName)).forEach { (key, value) -> putExtra(key, value) } }, 111)
+        }
+    }
+
+    /** A report sent from the misuse screen (its result 111, as the pagers read it) takes the card off and reaches the backend. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 111 && resultCode == 111) reported?.let { viewModel.report(it, data.toMap(), journey) }
     }
 
     private fun swipe(direction: Direction) {

@@ -3,9 +3,11 @@ package com.zalvara.android.feature.matches_stack.presentation.swipe_matches_con
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.profile.detail.ProfileDetailViewModelApi
 import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.model.profile.menu.IProfileOption
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.model.relationship.MetaKey
@@ -17,7 +19,8 @@ import relationship.RelationshipRepository
 /** The swipe stack of my matches: the matches not swiped yet, top first; right connects, left ignores. */
 class SwipeMatchesContainerViewModel(
     private val repo: ProfileDetailViewModelApi,
-    private val relationships: RelationshipRepository
+    private val relationships: RelationshipRepository,
+    private val options: IProfileOption.UseCase
 ) : ViewModel() {
 
     private val swiped = mutableSetOf<String>()
@@ -37,6 +40,16 @@ class SwipeMatchesContainerViewModel(
         swiped += profile.id
         show()
         relationships.performAction(action, profile.id, MetaKey(eventJourney, profile.id), actionResult::setValue)
+    }
+
+    /** The reported card leaves the stack and the report, with the misuse screen's [details], goes to the backend. */
+    fun report(profile: Profile, details: Map<String, String>, eventJourney: EventJourney) {
+        swiped += profile.id
+        show()
+        val sent = options.onProfileMenuOptionClick(IProfileOption.UseCase.ProfileOptionDataHolder(profile.id, "report", details, eventJourney))
+        sent.observeForever(object : Observer<Resource<String>> {
+            override fun onChanged(value: Resource<String>) = sent.removeObserver(this)
+        })
     }
 
     private fun show() {

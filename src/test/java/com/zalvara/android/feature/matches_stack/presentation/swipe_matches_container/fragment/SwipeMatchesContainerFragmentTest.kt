@@ -1,5 +1,6 @@
 package com.zalvara.android.feature.matches_stack.presentation.swipe_matches_container.fragment
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -131,7 +132,7 @@ class SwipeMatchesContainerFragmentTest {
     }
 
     @Test
-    fun reportFromTheTopCardsOptionsOpensTheMisuseReportForItsMember() {
+    fun reportFromTheTopCardsOptionsOpensTheMisuseReportAndItsAnswerReachesTheBackend() {
         logIn()
         val stack = openStack()
         val cards = stack.requireView().requireViewById<CardStackView>(R.id.card_stack_view)
@@ -141,9 +142,14 @@ class SwipeMatchesContainerFragmentTest {
         awaitMain { screens.fragments.any { it is ProfileOptionBottomSheet } }
         screens.fragments.filterIsInstance<ProfileOptionBottomSheet>().single().binding.container.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        val report = shadowOf(stack.requireActivity()).nextStartedActivity
+        val report = shadowOf(stack.requireActivity()).nextStartedActivityForResult.intent
         assertEquals(ReportMisuseActivity::class.java.name, report.component!!.className)
         assertEquals("Rohan M" to "report_misuse", report.getStringExtra("profile_name") to report.getStringExtra("from_action"))
+
+        shadowOf(stack.requireActivity()).receiveResult(report, 111, Intent().putExtra("category", "Fake profile"))
+        awaitMain { synchronized(backendRule.backend) { backendRule.backend.reports.isNotEmpty() } }
+        assertEquals(listOf(Triple("ZLV1001", "ZLV1002", "Fake profile")), synchronized(backendRule.backend) { backendRule.backend.reports.toList() })
+        assertTrue(cards.topName() != "Rohan M, 29")
     }
 
     @Test
