@@ -2027,7 +2027,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     public void inject(MatchesAdapter adapter) {
         adapter.viewModelFactory = viewModelFactory();
-        adapter.repo = profileDetailViewModelApi();
         adapter.typeFinder = new TypeFinder();
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -15,11 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di3.InjectorHolder
 import app.matches.list.ProfileClickListener
-import app.profile.detail.ProfileDetailViewModelApi
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.ShowProfileUpgradeState
 import binding.ListItemMoreMatchRowBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.patelshaadi.android.R
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ActionResponse
@@ -30,6 +30,8 @@ import items.DisplayableItem
 import items.ProfileDetail
 import journey.EventJourney
 import javax.inject.Inject
+import profile.card.adapter.ProfileCardDelegate
+import profile.card.adapter.ProfileScrollListener
 import profile.card.adapter.TypeFinder
 
 /**
@@ -40,7 +42,7 @@ class MatchesAdapter(
     private val types: List<ProfileTypeConstants>,
     private val profileClickListener: ProfileClickListener,
     private val stateListener: ActionStateListener<MatchListState>,
-    @Suppress("UNUSED_PARAMETER") actionListener: ActionStateListener<Resource<ActionResponse>>,
+    private val actionListener: ActionStateListener<Resource<ActionResponse>>,
     private val effectListener: ActionStateListener<ProfileEffect>,
     private val eventJourney: EventJourney,
     private val tab: TAB?,
@@ -48,9 +50,6 @@ class MatchesAdapter(
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-
-    @Inject
-    lateinit var repo: ProfileDetailViewModelApi
 
     @Inject
     lateinit var typeFinder: TypeFinder
@@ -77,18 +76,16 @@ class MatchesAdapter(
     override fun onViewRecycled(holder: SectionHolder) = holder.unbind()
 
     inner class SectionHolder(private val binding: ListItemMoreMatchRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val cards = ProfileRowAdapter()
+        private lateinit var cards: ProfileRowAdapter
         private var viewModel: MoreMatchViewModel? = null
-        private var details: LiveData<List<ProfileDetail>>? = null
         private val stateObserver = Observer<MatchListState?> { it?.let(::onState) }
-        private val idsObserver = Observer<List<DisplayableItem>> { showIds(it) }
+        private val idsObserver = Observer<List<DisplayableItem>> { cards.submit(it) }
         private val countObserver = Observer<app.matches.usecase.ProfileListResult> {
             binding.tvTitle.text = "${it.title} (${it.count})"
         }
 
         init {
             binding.rvProfiles.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
-            binding.rvProfiles.adapter = cards
         }
 
         fun bind(type: ProfileTypeConstants) {
@@ -100,7 +97,8 @@ class MatchesAdapter(
                 vm.setProfileTypes(primary, typeFinder.getSecondaryType(type).takeIf { it != primary })
             }
             viewModel = vm
-            cards.type = type
+            cards = ProfileRowAdapter(type)
+            binding.rvProfiles.adapter = cards
             binding.tvTitle.text = null
             binding.tvMessage.visibility = View.GONE
             binding.tvViewAll.setOnClickListener { stateListener.onActionStateReceived(MatchesActivitySelected(type)) }
@@ -115,7 +113,6 @@ class MatchesAdapter(
                 getProfileList().removeObserver(idsObserver)
                 getStatusLiveData().removeObserver(countObserver)
             }
-            details?.removeObservers(owner)
             viewModel = null
         }
 
@@ -126,8 +123,7 @@ class MatchesAdapter(
                 is ErrorMessageState -> showMessage(state.message)
                 is ViewAllState -> {
                     showMessage(state.message)
-                    cards.viewed = true
-                    cards.submit(state.profiles)
+                    cards.submit(state.profiles.map(::ViewedProfile))
                 }
                 is ProfileIdNavigation -> {
                     viewModel?.clearUiState()
@@ -144,54 +140,55 @@ class MatchesAdapter(
             binding.tvMessage.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
-        private fun showIds(items: List<DisplayableItem>) {
-            val ids = items.filterIsInstance<ProfileId>().map { it.id }
-            val banner = items.filterIsInstance<RvGatedBanner>().firstOrNull()
-            details?.removeObservers(owner)
-            details = repo.getSectionItems(ids).also { source ->
-                source.observe(owner) { found ->
-                    val byId = found.associateBy { it.profileId }
-                    cards.viewed = false
-                    cards.banner = banner
-                    cards.submit(ids.map { byId[it] ?: ProfileDetail(it, null, null) })
-                }
+        /**
+         * The section's profiles: unviewed ones as mini cards that load their own profile, open it at their place in
+         * the list and ask the view model for the next page as they are bound; viewed ones by name, opened through the
+         * view model; and the banner for the profiles the member's plan hides.
+         */
+        inner class ProfileRowAdapter(val type: ProfileTypeConstants) : ListDelegationAdapter<List<DisplayableItem>>() {
+            init {
+                delegatesManager.addDelegate(ProfileCardDelegate(effectListener, actionListener, profileClickListener, type, eventJourney,
+                    object : ProfileScrollListener {
+                        override fun onPositionChanged(position: Int) {
+                            viewModel?.onPageScrolled(position)
+                        }
+                    }))
+                delegatesManager.addDelegate(TextRowDelegate())
+                items = emptyList()
+            }
+
+            fun submit(list: List<DisplayableItem>) {
+                items = list
+                notifyDataSetChanged()
             }
         }
 
-        /** The section's profiles: unviewed ones open at their place in the list, viewed ones through the view model. */
-        inner class ProfileRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            lateinit var type: ProfileTypeConstants
-            var viewed = false
-            var banner: RvGatedBanner? = null
-            private var profiles = emptyList<ProfileDetail>()
+        private inner class TextRowDelegate : AdapterDelegate<List<DisplayableItem>>() {
+            override fun isForViewType(items: List<DisplayableItem>, position: Int) = items[position] !is ProfileId
 
-            fun submit(list: List<ProfileDetail>) {
-                profiles = list
-                notifyDataSetChanged()
-            }
-
-            override fun getItemCount() = profiles.size + if (banner != null && !viewed) 1 else 0
-
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            override fun onCreateViewHolder(parent: ViewGroup) = object : RecyclerView.ViewHolder(
                 TextView(parent.context).apply { setPadding(24, 24, 24, 24) }) {}
 
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder,
+                                          payloads: MutableList<Any>) {
                 val card = holder.itemView as TextView
-                val profile = profiles.getOrNull(position)
-                if (profile == null) {
-                    card.text = card.context.getString(R.string.more_matches_rv_gated, banner!!.count)
-                    card.setOnClickListener { effectListener.onActionStateReceived(ShowProfileUpgradeState()) }
-                    return
-                }
-                card.text = profile.name ?: profile.profileId
-                card.setOnClickListener {
-                    if (viewed) viewModel?.onProfileClicked(profile.profileId)
-                    else profileClickListener.onProfileClick(card, profile.profileId, position, type, eventJourney)
+                when (val item = items[position]) {
+                    is RvGatedBanner -> {
+                        card.text = card.context.getString(R.string.more_matches_rv_gated, item.count)
+                        card.setOnClickListener { effectListener.onActionStateReceived(ShowProfileUpgradeState()) }
+                    }
+                    is ViewedProfile -> {
+                        card.text = item.profile.name ?: item.profile.profileId
+                        card.setOnClickListener { viewModel?.onProfileClicked(item.profile.profileId) }
+                    }
                 }
             }
         }
     }
 }
+
+/** A profile the member has already viewed, in a section's row. */
+private data class ViewedProfile(val profile: ProfileDetail) : DisplayableItem
 
 data class ProfileCardSelected(val profileId: String, val profileType: ProfileTypeConstants, val eventJourney: EventJourney?) :
     MatchListState()

@@ -25,8 +25,9 @@ class StandInBackendRule : ExternalResource() {
     }
 
     override fun after() {
-        // Events still queued would reach the next test's backend, which listens on the same port.
-        runCatching { Tracker.instance().emitter }.getOrNull()?.let { awaitMain { it.eventStore.size == 0L && !it.emitterStatus } }
+        // Events still queued would reach the next test's backend, which listens on the same port. A sent event leaves the
+        // store; the emitter itself stays running for a while after its store is empty.
+        runCatching { Tracker.instance().emitter }.getOrNull()?.let { awaitMain { it.eventStore.size == 0L } }
         // A login's refresh still running in the background would store its session in the next test's preferences.
         runCatching { InjectorHolder.injector.javaClass.getDeclaredField("appExecutors").apply { isAccessible = true }.get(InjectorHolder.injector) }
             .getOrNull()?.let { val done = CountDownLatch(1); (it as AppExecutors).backgroundExecutor().execute { done.countDown() }; done.await(10, TimeUnit.SECONDS) }

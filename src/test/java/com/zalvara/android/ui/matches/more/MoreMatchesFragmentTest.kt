@@ -2,7 +2,6 @@ package com.zalvara.android.ui.matches.more
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
@@ -47,25 +46,23 @@ class MoreMatchesFragmentTest {
 
     private fun MoreMatchesFragment.sections() = requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
-    private fun RecyclerView.section(index: Int) = getChildAt(index)
-
-    private fun View.cards() = findViewById<RecyclerView>(R.id.rv_profiles).let { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
-
     @Test
     fun moreMatchesListsTheMembersSectionsAndOpensAProfile() {
         val sections = openSubTab("ZLV1001", 5).sections()
-        awaitMain { sections.childCount == 3 && (0 until 3).all { sections.section(it).cards().isNotEmpty() } }
-        assertEquals(listOf("ZLV1003"), sections.section(0).cards().map { it.text.toString() })
-        val broader = sections.section(1).cards()
-        assertEquals(false, broader.any { it.text == "Rohan M" })
+        awaitMain { sections.adapter?.itemCount == 3 && (0 until 3).all { sections.itemAt(it).rowIds().isNotEmpty() } }
+        assertEquals(listOf("ZLV1003"), sections.itemAt(0).rowIds())
+        val broader = sections.itemAt(1)
+        assertEquals(false, "ZLV1002" in broader.rowIds())
 
-        broader.first { it.text == "Arjun N" }.performClick()
+        val arjun = broader.cardOf("ZLV1006")
+        assertEquals("Arjun N", arjun.cardName())
+        arjun.openCard()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals("com.zalvara.android.ui.profile.detail.ProfileDetailActivity3", opened.component!!.className)
         assertEquals("ZLV1006", opened.getStringExtra("profile_id"))
         assertEquals("broader", opened.getStringExtra("profile_type"))
 
-        sections.section(2).findViewById<View>(R.id.tv_view_all).performClick()
+        sections.itemAt(2).findViewById<View>(R.id.tv_view_all).performClick()
         val list = shadowOf(main).nextStartedActivity
         assertEquals("com.zalvara.android.ui.matches.revamp.MatchesActivity2", list.component!!.className)
         assertEquals("reverse", list.getStringExtra("profile_type"))
@@ -74,7 +71,8 @@ class MoreMatchesFragmentTest {
     @Test
     fun sectionsWithNothingToShowLeaveTheList() {
         val sections = openSubTab("ZLV1001", 7).sections()
-        awaitMain { sections.adapter!!.itemCount == 1 && sections.childCount == 1 && sections.section(0).cards().isNotEmpty() }
-        assertEquals(listOf("Rohan M"), sections.section(0).cards().map { it.text.toString() })
+        awaitMain { sections.adapter!!.itemCount == 1 && sections.childCount == 1 && sections.itemAt(0).rowIds().isNotEmpty() }
+        assertEquals("Rohan M", sections.itemAt(0).cardOf("ZLV1002").cardName())
+        assertEquals(listOf("ZLV1002"), sections.itemAt(0).rowIds())
     }
 }
