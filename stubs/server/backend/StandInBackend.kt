@@ -606,7 +606,11 @@ class StandInBackend {
         }
         if (!done) return json(400, mapOf("header" to "Not allowed", "message" to "You can't $action this profile now"))
         when (action) {
-            "accept" -> interest!!.status = "accepted"
+            "accept" -> {
+                interest!!.status = "accepted"
+                // A premium member's accept may carry a message, which reaches the other member as a chat message.
+                message()?.takeIf { it.isNotBlank() }?.let { sendMessage(viewer, profile, it) }
+            }
             "decline" -> interest!!.status = "declined"
             "cancel" -> interest!!.status = "cancelled"
         }

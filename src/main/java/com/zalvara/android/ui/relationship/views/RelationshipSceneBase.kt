@@ -15,13 +15,17 @@ import app.carousel.state.ObviTroViewModel
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
 import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.model.relationship.AcceptCallback
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.model.relationship.Error
+import com.zalvara.android.model.relationship.PremiumAccept
+import com.zalvara.android.model.relationship.PrimiumAcceptWithCelebration
 import com.zalvara.android.model.relationship.RelationshipEvents
 import com.zalvara.android.model.relationship.ViewContactDetail
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.view_contact.ViewContactDialogFragment
 import journey.EventJourney
+import relationship.RelationshipRepository
 
 /**
  * Shows the relationship CTA of [relationshipViewModel] in the container it is attached to: each
@@ -110,9 +114,18 @@ abstract class RelationshipSceneBase(
             is Error -> Toast.makeText(mContext, relationshipEvent.message, Toast.LENGTH_SHORT).show()
             is ViewContactDetail -> ViewContactDialogFragment.newInstance(relationshipEvent.profileId, relationshipViewModel.metaKey,
                 relationshipViewModel.isVIPProfile(), relationshipViewModel.isCurrentUserPremium()).show((mContext as FragmentActivity).supportFragmentManager, null)
+            is PremiumAccept -> askAcceptMessage(relationshipEvent.callback)
+            is PrimiumAcceptWithCelebration -> askAcceptMessage(relationshipEvent.callback)
             else -> {}
         }
     }
+
+    /** A premium member's accept goes out with the message they write in the dialog. */
+    private fun askAcceptMessage(callback: AcceptCallback) = PremiumMessageDialog().apply {
+        setCallback(object : PremiumMessageDialog.MessageCallback {
+            override fun onSubmit(message: RelationshipRepository.Message) = callback.acceptConfirmed(message)
+        })
+    }.show((mContext as FragmentActivity).supportFragmentManager, null)
 
     fun setActionResponseListener(listener: (Resource<ActionResponse>) -> Unit) =
         relationshipViewModel.setActionResponseListener(listener)

@@ -36,15 +36,15 @@ class MultiMoreMatchesModelTest {
         val list = MultiMoreMatchesModel(screen)
         screen.setContentView(list)
         list.updateProfileTypes(listOf(ProfileTypeConstants.broader, ProfileTypeConstants.reverse))
-        awaitMain { list.adapter?.itemCount == 2 && (0 until 2).all { list.itemAt(it).rowIds().isNotEmpty() } }
+        awaitMain { list.adapter?.itemCount == 2 && (0 until 2).all { list.itemAt(it)?.rowIds()?.isNotEmpty() == true } }
 
-        list.itemAt(0).cardOf("ZLV1006").apply { assertEquals("Arjun N", cardName()) }.openCard()
+        list.itemAt(0)!!.cardOf("ZLV1006").apply { assertEquals("Arjun N", cardName()) }.openCard()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals("com.zalvara.android.ui.profile.detail.ProfileDetailActivity3", opened.component!!.className)
         assertEquals("ZLV1006", opened.getStringExtra("profile_id"))
         assertEquals("broader", opened.getStringExtra("profile_type"))
 
-        list.itemAt(1).findViewById<View>(R.id.tv_view_all).performClick()
+        list.itemAt(1)!!.findViewById<View>(R.id.tv_view_all).performClick()
         val all = shadowOf(screen).nextStartedActivity
         assertEquals("com.zalvara.android.ui.matches.revamp.MatchesActivity2", all.component!!.className)
         assertEquals("reverse", all.getStringExtra("profile_type"))

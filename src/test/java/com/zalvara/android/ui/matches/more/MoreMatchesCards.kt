@@ -14,19 +14,20 @@ import items.DisplayableItem
 fun View.rowIds(): List<String> = (findViewById<RecyclerView>(R.id.rv_profiles).adapter as ListDelegationAdapter<List<DisplayableItem>>)
     .items.orEmpty().filterIsInstance<ProfileId>().map { it.id }
 
-/** Scrolls the list to its item at [index] and returns its view once laid out. */
-fun RecyclerView.itemAt(index: Int): View {
+/** Scrolls the list to its item at [index] and returns its view, laid out at once (a paused looper draws no frame). */
+fun RecyclerView.itemAt(index: Int): View? {
     scrollToPosition(index)
-    awaitMain { findViewHolderForAdapterPosition(index) != null }
-    return findViewHolderForAdapterPosition(index)!!.itemView
+    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(left, top, right, bottom)
+    return findViewHolderForAdapterPosition(index)?.itemView
 }
 
 /** Scrolls the section's row to the mini card of [profileId] and returns it once it shows the profile's name. */
 fun View.cardOf(profileId: String): View {
     val row = findViewById<RecyclerView>(R.id.rv_profiles)
-    val card = row.itemAt(rowIds().indexOf(profileId))
-    awaitMain { card.cardName().isNotEmpty() }
-    return card
+    val index = rowIds().indexOf(profileId)
+    awaitMain { row.itemAt(index)?.cardName()?.isNotEmpty() == true }
+    return row.itemAt(index)!!
 }
 
 /** The name the card shows (empty until a mini card's profile has loaded). */

@@ -49,9 +49,9 @@ class MoreMatchesFragmentTest {
     @Test
     fun moreMatchesListsTheMembersSectionsAndOpensAProfile() {
         val sections = openSubTab("ZLV1001", 5).sections()
-        awaitMain { sections.adapter?.itemCount == 3 && (0 until 3).all { sections.itemAt(it).rowIds().isNotEmpty() } }
-        assertEquals(listOf("ZLV1003"), sections.itemAt(0).rowIds())
-        val broader = sections.itemAt(1)
+        awaitMain { sections.adapter?.itemCount == 3 && (0 until 3).all { sections.itemAt(it)?.rowIds()?.isNotEmpty() == true } }
+        assertEquals(listOf("ZLV1003"), sections.itemAt(0)!!.rowIds())
+        val broader = sections.itemAt(1)!!
         assertEquals(false, "ZLV1002" in broader.rowIds())
 
         val arjun = broader.cardOf("ZLV1006")
@@ -62,7 +62,7 @@ class MoreMatchesFragmentTest {
         assertEquals("ZLV1006", opened.getStringExtra("profile_id"))
         assertEquals("broader", opened.getStringExtra("profile_type"))
 
-        sections.itemAt(2).findViewById<View>(R.id.tv_view_all).performClick()
+        sections.itemAt(2)!!.findViewById<View>(R.id.tv_view_all).performClick()
         val list = shadowOf(main).nextStartedActivity
         assertEquals("com.zalvara.android.ui.matches.revamp.MatchesActivity2", list.component!!.className)
         assertEquals("reverse", list.getStringExtra("profile_type"))
@@ -71,8 +71,8 @@ class MoreMatchesFragmentTest {
     @Test
     fun sectionsWithNothingToShowLeaveTheList() {
         val sections = openSubTab("ZLV1001", 7).sections()
-        awaitMain { sections.adapter!!.itemCount == 1 && sections.childCount == 1 && sections.itemAt(0).rowIds().isNotEmpty() }
-        assertEquals("Rohan M", sections.itemAt(0).cardOf("ZLV1002").cardName())
-        assertEquals(listOf("ZLV1002"), sections.itemAt(0).rowIds())
+        awaitMain { sections.adapter!!.itemCount == 1 && sections.childCount == 1 && sections.itemAt(0)?.rowIds()?.isNotEmpty() == true }
+        assertEquals("Rohan M", sections.itemAt(0)!!.cardOf("ZLV1002").cardName())
+        assertEquals(listOf("ZLV1002"), sections.itemAt(0)!!.rowIds())
     }
 }

@@ -1,13 +1,19 @@
 package com.zalvara.android.ui.profile.card
 
-import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.carousel.state.ConnectSendConfirmState
 import app.di3.InjectorHolder
+import backend.StandInBackend
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.relationship.views.PremiumMessageDialog
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.PhotoStatus
 import journey.EventJourney
@@ -25,7 +31,7 @@ class MiniProfileCardViewTest {
     @get:Rule
     val backendRule = StandInBackendRule()
 
-    private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
     private fun data(id: String, name: String, masked: Boolean = false) = MiniProfileCardData(id, name, "29 yrs, 5'9\", Hindi", "Brahmin",
         "Pune", PhotoStatus.values().first(), "", null, false, true, false, false, true, masked, GenderEnum.MALE, null)
@@ -69,5 +75,24 @@ class MiniProfileCardViewTest {
         assertEquals(activity.getString(R.string.mini_card_masked), masked.binding.flContainerMask.text(R.id.tv_message))
         masked.binding.flContainerMask.getChildAt(0).performClick()
         assertEquals(View.VISIBLE, masked.binding.flContainerMask.findViewById<View>(R.id.view_mask).visibility)
+    }
+
+    @Test
+    fun aPremiumMembersAcceptGoesOutWithTheMessageTheyWrite() {
+        backendRule.logIn("ZLV1003", "kabir.s@example.com", "Kabir@2468")
+        AppPreferenceHelper.getInstance(activity).setMemberInfo(MemberPreferenceEntry("ZLV1003", premiumStatus = "true"))
+        backendRule.backend.interests += StandInBackend.Interest("ZLV1005", "ZLV1003", "pending")
+        val card = card(data("ZLV1005", "Meera P"))
+        awaitMain { card.binding.obviTroView.findViewById<View>(R.id.btn_accept) != null }
+        card.binding.obviTroView.findViewById<View>(R.id.btn_accept).performClick()
+
+        awaitMain { activity.supportFragmentManager.fragments.any { it is PremiumMessageDialog } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<PremiumMessageDialog>().single()
+        assertEquals("pending", backendRule.backend.interests.last().status)
+        dialog.dialog!!.findViewById<EditText>(R.id.et_message).setText("Happy to talk this weekend")
+        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitMain { backendRule.backend.messages.any { it.from == "ZLV1003" && it.to == "ZLV1005" } }
+        assertEquals("accepted", backendRule.backend.interests.last().status)
+        assertEquals("Happy to talk this weekend", backendRule.backend.messages.single { it.from == "ZLV1003" && it.to == "ZLV1005" }.text)
     }
 }
