@@ -32,6 +32,8 @@ import com.zalvara.android.feature.phone_verify_gamification.usecase.MalePaStatu
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.GlobalMembership
 import com.zalvara.android.model.relationship.MetaKey
+import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.AccessType
@@ -48,6 +50,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -110,6 +113,12 @@ class ProfileDetailRelationshipViewManagerTest {
         assertEquals(activity.getString(R.string.cta_invitation_sent), page.text(R.id.txt_title))
         assertFalse(page.button(R.id.btn_remind)!!.isEnabled)
         assertEquals("pending", interest("ZLV1001", "ZLV1004"))
+        // Writing before the invitation is accepted is for premium members: a free member gets the plans.
+        (states.last() as ConnectSendConfirmState).openChat()
+        val plans = shadowOf(activity).nextStartedActivity
+        assertEquals(PaymentPlansActivity::class.java.name, plans.component!!.className)
+        assertEquals("app_premiumcta_writemessage", plans.getStringExtra("source"))
+        assertEquals("ZLV1004", plans.getStringExtra("profileId"))
 
         page.button(R.id.btn_cancel)!!.performClick()
         awaitScene { page.text(R.id.txt_title) == activity.getString(R.string.cta_header_cancelled_member) }
@@ -134,6 +143,10 @@ class ProfileDetailRelationshipViewManagerTest {
         assertEquals(activity.getString(R.string.cta_accepted), page.text(R.id.txt_title))
         assertTrue(page.button(R.id.btn_view_contact) != null)
         assertEquals("accepted", interest("ZLV1002", "ZLV1001"))
+        page.button(R.id.btn_write)!!.performClick()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(PrivateChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("ZLV1002", chat.getStringExtra("memberlogin"))
 
         val blocked = CountDownLatch(1)
         InjectorHolder.injector.getRelationshipRepository().performAction(ACTIONS.BLOCK, "ZLV1006",

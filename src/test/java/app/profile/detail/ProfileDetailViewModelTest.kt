@@ -56,8 +56,9 @@ class ProfileDetailViewModelTest {
         assertFalse(viewModel.canContact())
 
         viewModel.onAction("viewContact")
-        awaitMain { seen.last() is ShowContactState }
-        assertEquals(ShowContactState(profile.data.basic.displayName), seen.last())
+        // The page's refresh may still post its loaded state after the action's.
+        awaitMain { seen.any { it is ShowContactState } }
+        assertEquals(ShowContactState(profile.data.basic.displayName), seen.last { it is ShowContactState })
         viewModel.onAction("photoRequest")
         awaitMain { seen.last() is ShowAddPhotoState }
         assertEquals(ShowAddPhotoState(mapOf("evt_ref" to "list", "evt_loc" to "detail")), seen.last())

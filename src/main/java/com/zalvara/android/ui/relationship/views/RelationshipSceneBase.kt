@@ -1,6 +1,7 @@
 package com.zalvara.android.ui.relationship.views
 
 import android.content.Context
+import android.content.Intent
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.ViewDataBinding
@@ -14,14 +15,18 @@ import app.carousel.state.CtaViewState
 import app.carousel.state.ObviTroViewModel
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
+import chat.ChatNavigator
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.AcceptCallback
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.model.relationship.Error
 import com.zalvara.android.model.relationship.PremiumAccept
 import com.zalvara.android.model.relationship.PrimiumAcceptWithCelebration
+import com.zalvara.android.model.relationship.ProposePremium
 import com.zalvara.android.model.relationship.RelationshipEvents
 import com.zalvara.android.model.relationship.ViewContactDetail
+import com.zalvara.android.model.relationship.WriteMessage
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.view_contact.ViewContactDialogFragment
 import journey.EventJourney
@@ -114,6 +119,9 @@ abstract class RelationshipSceneBase(
             is Error -> Toast.makeText(mContext, relationshipEvent.message, Toast.LENGTH_SHORT).show()
             is ViewContactDetail -> ViewContactDialogFragment.newInstance(relationshipEvent.profileId, relationshipViewModel.metaKey,
                 relationshipViewModel.isVIPProfile(), relationshipViewModel.isCurrentUserPremium()).show((mContext as FragmentActivity).supportFragmentManager, null)
+            is WriteMessage -> ChatNavigator.openChat(mContext, mapOf("memberlogin" to relationshipEvent.profileId), false)
+            is ProposePremium -> mContext.startActivity(Intent(mContext, PaymentPlansActivity::class.java)
+                .putExtra("source", relationshipEvent.premiumIntent.name).putExtra("profileId", relationshipViewModel.metaKey.profileId))
             is PremiumAccept -> askAcceptMessage(relationshipEvent.callback)
             is PrimiumAcceptWithCelebration -> askAcceptMessage(relationshipEvent.callback)
             else -> {}
