@@ -48,7 +48,9 @@ class ProfileIdNavigation(
     private lateinit var screen: INBOX_SCREEN
     private lateinit var journey: EventJourney
     private var headerMode = MultiInboxListingFragmentV2.InboxListingHeaderMode.enabled
-    private var types = emptyList<ProfileTypeConstants>()
+    /** The lists shown: the listing's own, or the filter chosen in their place. */
+    var types = emptyList<ProfileTypeConstants>()
+        private set
     private var sort: Sort? = null
     private val pages = mutableMapOf<ProfileTypeConstants, Resource<PaginatedList<Profile>>>()
     private val sources = mutableListOf<Pair<LiveData<Resource<PaginatedList<Profile>>>, Observer<Resource<PaginatedList<Profile>>>>>()

@@ -4,11 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.events.RefineEvent
+import app.inbox.delegates.EmptyRequestsDelegates
+import app.inbox.delegates.EmptyRequestsItem
+import app.inbox.delegates.RefineViewedAllDelegates
+import app.inbox.delegates.RefineViewedAllItem
 import app.inbox.delegates.ViewedAllDelegates
 import app.inbox.delegates.ViewedAllItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
+import com.zalvara.android.data.preference.gender
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.ui.inbox.received.revamp.INBOX_SCREEN
 import com.zalvara.android.ui.inbox.received.revamp.v1.MultiInboxListingFragment
@@ -31,16 +37,28 @@ open class MultiInboxListingFragmentV2 : MultiInboxListingFragment() {
     }
 
     override fun createAdapterDelegates(): List<AdapterDelegate<List<DisplayableItem>>> =
-        listOf(InboxCardDelegate()) + super.createAdapterDelegates() + ViewedAllDelegates.createViewedAllDelegate(screen) {}
+        listOf(InboxCardDelegate()) + super.createAdapterDelegates() + ViewedAllDelegates.createViewedAllDelegate(screen) {} +
+            EmptyRequestsDelegates.createEmptyRequestsDelegate(iPreferenceHelper.gender) { refreshWithDefaultListing() } +
+            RefineViewedAllDelegates.createRefineViewedAllDelegate(iPreferenceHelper.gender) { refreshWithDefaultListing() }
 
-    /** Once every page is in, the end row follows the members; an empty list says so (or that it failed to load). */
+    /**
+     * Once every page is in, the end row follows the members; an empty list says so (or that it failed to load).
+     * A list of a chosen filter has the filter's own end and empty rows, whose action lists the tab's own lists again.
+     */
     override fun handleListingResource(list: Resource<List<DisplayableItem>>) {
         val rows = list.data.orEmpty()
-        super.handleListingResource(if (rows.isNotEmpty() && list.status == Status.SUCCESS && viewModel.isCompletelyLoaded()) list.modifyData(rows + ViewedAllItem) else list)
+        val filter = viewModel.types.takeIf { it != profileTypes }?.singleOrNull()
+        val emptyFilter = filter?.takeIf { rows.isEmpty() && list.status == Status.SUCCESS }?.let { listOf(EmptyRequestsItem(it)) }
+        val end = filter?.let { RefineViewedAllItem(RefineEvent("", it)) } ?: ViewedAllItem
+        super.handleListingResource(when {
+            emptyFilter != null -> list.modifyData(emptyFilter)
+            rows.isNotEmpty() && list.status == Status.SUCCESS && viewModel.isCompletelyLoaded() -> list.modifyData(rows + end)
+            else -> list
+        })
         if (list.status != Status.LOADING) binding.swipeRefresh.isRefreshing = false
         binding.root.findViewById<TextView>(R.id.emptyView).run {
             text = getString(if (list.status == Status.SUCCESS) EMPTY_TEXTS.getValue(screen) else R.string.inbox_load_failed)
-            visibility = if (rows.isEmpty() && list.status != Status.LOADING) View.VISIBLE else View.GONE
+            visibility = if (rows.isEmpty() && emptyFilter == null && list.status != Status.LOADING) View.VISIBLE else View.GONE
         }
     }
 

@@ -71,6 +71,14 @@ class MultiInboxListingFragmentTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }.findViewById(id)
     }
 
+    /** The message row's text in [fragment]'s list once it is [expected]. */
+    private fun message(fragment: MultiInboxListingFragment, expected: String): String? {
+        val list = list(fragment)
+        fun shown() = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<TextView>(R.id.messageView) }?.text?.toString()
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 20000); shown() == expected }
+        return shown()
+    }
+
     /** The received listing of the invitations tab, as the member reaches it from the bottom bar after logging in. */
     private fun receivedTab(): Pair<SwitcherListingStackFragment, MultiInboxListingFragment> {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
@@ -96,10 +104,25 @@ class MultiInboxListingFragmentTest {
         assertEquals("Premium", filters.listView.adapter.getItem(1).toString())
         filters.listView.performItemClick(null, 1, 0)
         assertEquals(setOf("ZLV1003"), names(received, setOf("ZLV1003")))
+        assertEquals("You’ve viewed all Requests from \nPremium Members", message(received, "You’ve viewed all Requests from \nPremium Members"))
 
         row(received, R.id.btn_inbox_qr).performClick()
         awaitMain { switcher.childFragmentManager.fragments.singleOrNull() is StackInboxFragment }
         assertTrue(switcher.childFragmentManager.fragments.single() is StackInboxFragment)
+    }
+
+    @Test
+    fun anEmptyFilterSaysSoAndItsActionListsEveryInvitationAgain() {
+        val (_, received) = receivedTab()
+        assertEquals(setOf("Rohan M"), names(received, setOf("Rohan M")))
+        row(received, R.id.btn_inbox_filter).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 0)
+
+        val empty = "You do not have any Requests\nfrom Premium Members."
+        assertEquals(empty, message(received, empty))
+        row(received, R.id.actionView).performClick()
+        assertEquals(setOf("Rohan M"), names(received, setOf("Rohan M")))
     }
 
     @Test
