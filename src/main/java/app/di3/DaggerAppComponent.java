@@ -735,7 +735,7 @@ public final class DaggerAppComponent implements AppComponent {
                 new InboxEmptyNavigationUseCase(getCountRepo()), getCountRepo(), new ItsAMatchUseCase(ExperimentBucket.A, getProfileDetailRepo()),
                 preferenceHelper(), new InboxSortingCase(ExperimentBucket.B), new InboxStackPremiumPitchCase(ExperimentBucket.B),
                 getStackRedirectionStateProvider(), new PremiumPitchUseCase(getProfileDetailRepo(), preferenceHelper(), appCoroutineDispatchers().getIo()),
-                new ExpiringInterestCase(ExperimentBucket.A), getExpiringInterestUseCase(),
+                new ExpiringInterestCase(storedBucket("expiring_interest")), getExpiringInterestUseCase(),
                 getProfileDetailRepo(), invitationRedirection);
     }
 
@@ -911,11 +911,12 @@ public final class DaggerAppComponent implements AppComponent {
                 () -> PremiumPitchType.PLANS, this::viewModelFactory, () -> AppPreferenceHelper.getInstance(application),
                 () -> viewModelFactory().create(ViewContactViewModel.class), () -> new AppRatingLauncher(application),
                 InboxFilterAndSortKibanaTracking::new, () -> ExperimentBucket.A, this::inboxTabPositionUseCase, ProjectTracking::new,
-                () -> kafkaTracker, () -> new ExpiringInterestCase(ExperimentBucket.A), () -> new ProfileDetailIntentFactory(application),
+                () -> kafkaTracker, () -> new ExpiringInterestCase(storedBucket("expiring_interest")), () -> new ProfileDetailIntentFactory(application),
                 () -> new InboxReceivedFiltersTracking(new ProjectTracking(), kafkaTracker), () -> new InboxStackPremiumPitchCase(ExperimentBucket.B),
                 () -> new NewInvitationRedirectionCase(ExperimentBucket.A), this::preferenceHelper, () -> new InboxSortingCase(ExperimentBucket.B),
-                () -> ExperimentBucket.A, () -> ExperimentBucket.A, this::decoratedProfileLoader, () -> new ExpiringInterestCase(ExperimentBucket.A))
+                () -> ExperimentBucket.A, () -> ExperimentBucket.A, this::decoratedProfileLoader, () -> new ExpiringInterestCase(storedBucket("expiring_interest")))
                 .injectMembers(fragment);
+        fragment.expiringInterestUseCase = getExpiringInterestUseCase();
     }
 
     public void inject(StackProfileViewHolder holder) {

@@ -21,6 +21,8 @@ import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.tracking.metadata.TAB
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase
+import com.zalvara.android.ui.inbox.expiring.layers.ExpiringInterestCoachMarkBottomSheet
 import com.zalvara.android.ui.inbox.received.revamp.sorting.InboxFilterAndSortKibanaTracking
 import com.zalvara.android.ui.inbox.refine.InboxRefineBottomSheet
 import com.zalvara.android.ui.inbox.stack.StackInboxViewModel.RefineType
@@ -77,6 +79,7 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
     lateinit var quickResponseMessageStateWithWhiteUIBucket: ExperimentBucket
     lateinit var profileDecorator: ProfileLoader
     lateinit var expiringInterestCase: ExpiringInterestCase
+    lateinit var expiringInterestUseCase: ExpiringInterestUseCase
 
     private lateinit var viewModel: StackInboxViewModel
     private lateinit var adapter: StackInboxAdapterV3
@@ -128,6 +131,17 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
         view.findViewById<View>(R.id.btn_refine).setOnClickListener { viewModel.setAction(StackInboxViewModel.Actions.OpenFilterAction) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.subscribeToStackViewState().collect(::render) }
         viewModel.start()
+        if (expiringUICase.showUIForExpiring() && expiringInterestUseCase.canShowExpiringCoachmark()) showExpiringCoachMark()
+    }
+
+    /** The expiring-interest coach mark with the configured expiry days (none without the config), its showing tracked; once dismissed it is marked shown and the tooltips follow. */
+    private fun showExpiringCoachMark() = viewLifecycleOwner.lifecycleScope.launch {
+        val days = runCatching { expiringInterestUseCase.getConfig().expiryDays }.getOrNull() ?: return@launch
+        ExpiringInterestCoachMarkBottomSheet.launch({
+            expiringInterestUseCase.updateExpiringCoachMarkShown()
+            viewModel.showTooltips()
+        }, childFragmentManager, days)
+        expiringInterestUseCase.updateCouchMarkShown()
     }
 
     private fun render(state: StackInboxViewState) {

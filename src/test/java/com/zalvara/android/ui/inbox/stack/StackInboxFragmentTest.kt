@@ -6,17 +6,23 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.di3.InjectorHolder
 import backend.StandInBackend
+import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
 import com.yuyakaido.android.cardstackview.CardStackView
 import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.inbox.expiring.layers.ExpiringInterestCoachMarkBottomSheet
 import com.zalvara.android.ui.inbox.refine.InboxRefineBottomSheet
 import com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack
 import com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,5 +127,27 @@ class StackInboxFragmentTest {
         await(view, "the premium senders") { text(view, R.id.tv_header) == "1 Invitation" && topName(stack) == "ZLV1003" && stack.adapter!!.itemCount == 1 }
         val events = backend.trackedEvents["ZLV1001"].orEmpty().filter { it.get("project")?.asString == "inbox_received_filters" }
         assertEquals(listOf("opened_stack", "premium_stack"), events.map { it.get("event_type").asString })
+    }
+
+    @Test
+    fun inTheExpiringExperimentTheCoachMarkShowsTheConfiguredDaysAndIsMarkedShownOnDismiss() {
+        // Asha in bucket B of the expiring-interest experiment.
+        @Suppress("UNCHECKED_CAST")
+        (backend.members.getValue("ZLV1001").experiments as MutableMap<String, String>)["expiring_interest"] = "B"
+        // The app's start logs in again and stores the member's experiments.
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val login = InjectorHolder.injector.authRepository.ensureAuthLive()
+        awaitMain { login.value?.status == Status.SUCCESS }
+        val view = openStack()
+        val fragment = stackFragment(view)
+        await(view, "the coach mark") { fragment.childFragmentManager.fragments.any { it is ExpiringInterestCoachMarkBottomSheet && it.view != null } }
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<ExpiringInterestCoachMarkBottomSheet>().single().requireView()
+        assertEquals("14d", text(sheet, R.id.txtDaysText))
+        assertTrue(text(sheet, R.id.txtPendingDays).contains("deleted from your Inbox after 14 days"))
+
+        sheet.findViewById<View>(R.id.btn_ok).performClick()
+        await(view, "the dismiss") { fragment.childFragmentManager.fragments.none { it is ExpiringInterestCoachMarkBottomSheet } }
+        assertFalse(InjectorHolder.injector.getExpiringInterestUseCase().canShowExpiringCoachmark())
+        await(view, "the shown event") { backend.trackedEvents["ZLV1001"].orEmpty().any { it.get("event_type")?.asString == "expiring_coachmark_shown" } }
     }
 }
