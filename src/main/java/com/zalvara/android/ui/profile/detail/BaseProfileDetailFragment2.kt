@@ -32,6 +32,7 @@ import app.profile.detail.ShowAddPhoneState
 import app.profile.detail.ShowAddPhotoState
 import app.profile.detail.ShowContactState
 import app.profile.detail.ShowUpgradeState
+import app.profile.viewmodel.ShowProfileUpgradeState
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.SimilarProfilesState
@@ -277,6 +278,10 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
 
     override fun onActionStateReceived(actionState: ProfileEffect): Boolean {
         if (fragmentListener?.onActionHandled(actionState, profileId) == true) return true
+        // The card's upgrade (its mask, or a photo visible to premium members) opens the plans, as on the DR page.
+        if (actionState is ShowProfileUpgradeState) return true.also {
+            startActivity(Intent(context, PaymentPlansActivity::class.java).apply { actionState.data?.forEach { putExtra(it.key, it.value) } })
+        }
         if (actionState !is SimilarProfilesState) return false
         viewModel.loadZalveTiaData(ProfileId(profileId), true)
         return true

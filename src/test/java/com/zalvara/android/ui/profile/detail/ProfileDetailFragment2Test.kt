@@ -12,6 +12,7 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.MetaKey
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -93,5 +95,16 @@ class ProfileDetailFragment2Test {
         await { blocked.binding.tvProfileState.isShown }
         assertEquals(blocked.getString(R.string.profile_blocked_viewer), blocked.binding.tvProfileState.text.toString())
         assertFalse(blocked.binding.bottomContainer.isShown)
+    }
+
+    @Test
+    fun theCardsUpgradeOpensThePlans() {
+        logIn("ZLV1001", "asha.k@example.com", "Asha@1234", "female")
+        val page = open("ZLV1004")
+        await { page.rows().isNotEmpty() }
+        // What the card's mask and its photo-visible-to-premium note do when tapped.
+        page.binding.profileCard.viewModel.performAction("upgrade")
+        await { shadowOf(page.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals(PaymentPlansActivity::class.java.name, shadowOf(page.requireActivity()).nextStartedActivity.component!!.className)
     }
 }

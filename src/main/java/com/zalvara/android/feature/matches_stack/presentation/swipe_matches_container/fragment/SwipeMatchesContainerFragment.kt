@@ -17,8 +17,10 @@ import app.profile.detail.ProfileDetailIntentFactory
 import app.profile.detail.ReportMisuseInput
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileState
+import app.profile.viewmodel.ShowProfileUpgradeState
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import items.DisplayableItem
 import cardaction.CardAction
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
@@ -138,9 +140,13 @@ class SwipeMatchesContainerFragment : Fragment(), IOnDemoFinishListener, ICanCha
         stackView.swipe()
     }
 
-    /** The card shows its own effects (options, album, chat...). */
+    /** The card shows its own effects (options, album, chat...); its upgrade opens the plans. */
     private val cardEffects = object : ActionStateListener<ProfileState> {
-        override fun onActionStateReceived(actionState: ProfileState) = false
+        override fun onActionStateReceived(actionState: ProfileState): Boolean {
+            if (actionState !is ShowProfileUpgradeState) return false
+            startActivity(Intent(requireContext(), PaymentPlansActivity::class.java).apply { actionState.data?.forEach { putExtra(it.key, it.value) } })
+            return true
+        }
     }
 
     override fun onProfileClick(profileCard: View, profileId: String, position: Int, profileType: ProfileTypeConstants, eventJourney: EventJourney?, scrollToPrefs: Boolean) {

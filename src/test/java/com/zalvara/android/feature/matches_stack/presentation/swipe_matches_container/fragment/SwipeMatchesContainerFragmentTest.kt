@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.yuyakaido.android.cardstackview.CardStackView
 import com.zalvara.android.feature.matches_stack.presentation.matches_stack_component.card.StackProfileCardView
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
@@ -109,7 +110,7 @@ class SwipeMatchesContainerFragmentTest {
     }
 
     @Test
-    fun tappingTheTopCardOpensTheProfileAndADraggedCardShowsItsOverlayUntilLetGo() {
+    fun tappingTheTopCardOpensTheProfileADraggedCardShowsItsOverlayUntilLetGoAndItsUpgradeOpensThePlans() {
         logIn()
         val stack = openStack()
         val cards = stack.requireView().requireViewById<CardStackView>(R.id.card_stack_view)
@@ -129,6 +130,11 @@ class SwipeMatchesContainerFragmentTest {
         assertEquals("com.zalvara.android.ui.profile.detail.ProfileDetailActivity3", opened.component!!.className)
         assertEquals("ZLV1002", opened.getStringExtra("profile_id"))
         assertEquals("matches", opened.getStringExtra("profile_type"))
+
+        // What the card's photo-visible-to-premium note does when tapped.
+        cards.topCard()!!.viewModel.performAction("upgrade")
+        awaitMain { shadowOf(stack.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals(PaymentPlansActivity::class.java.name, shadowOf(stack.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     @Test
