@@ -931,7 +931,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(ExpiringInboxListFragmentV2 fragment) {
         fragment.preferenceHelper = preferenceHelper();
         fragment.projectTracking = new ProjectTracking();
-        fragment.expiringInterestCase = new ExpiringInterestCase(ExperimentBucket.A);
+        fragment.expiringInterestCase = new ExpiringInterestCase(storedBucket("expiring_interest"));
         fragment.kafkaTracker = new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO());
         fragment.viewModelFactory = viewModelFactory();
         MatchesMembersInjector.injectEventJourneyFactory(fragment, new EventJourneyFactory());
@@ -969,7 +969,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private InboxTabPositionUseCase inboxTabPositionUseCase() {
         return new InboxTabPositionUseCase(new TabItemsFactory(new TitleMapper(), AppPreferenceHelper.getInstance(application), preferenceUtil(),
-                new ExpiringInterestCase(ExperimentBucket.A), new NewInvitationRedirectionCase(ExperimentBucket.A)));
+                new ExpiringInterestCase(storedBucket("expiring_interest")), new NewInvitationRedirectionCase(ExperimentBucket.A)));
     }
 
     /** One for the app, so what one chat screen sends the others show. */
@@ -1079,7 +1079,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
         return new CountRepo(new CountRemoteDataProvider(getRetrofit().create(CountBatchApi.class), preferenceHelper(),
                 localCountDataProvider, new TabCountCollector(localCountDataProvider), new ProfileTypeChecker(),
-                appCoroutineDispatchers().getNetworkIO(), new ExpiringInterestCase(ExperimentBucket.A)), localCountDataProvider);
+                appCoroutineDispatchers().getNetworkIO(), new ExpiringInterestCase(storedBucket("expiring_interest"))), localCountDataProvider);
     }
 
     public DraftSettingsRepo getDraftSettingsRepo() {
@@ -1232,7 +1232,7 @@ public final class DaggerAppComponent implements AppComponent {
     private ObviTroViewModel obviTroViewModel() {
         MembershipTagEnum membership = MemberPremiumKt.isMemberPremium(preferenceHelper()) ? MembershipTagEnum.PREMIUM : MembershipTagEnum.FREE;
         return new ObviTroViewModel(new RelationshipModel(getRelationshipRepository()), profileOptionsUseCase(),
-                analyticsTracker(), appModule.bindConnectQueue(connectQueueManager()), ExperimentBucket.A, membership, new ExpiringInterestCase(ExperimentBucket.A),
+                analyticsTracker(), appModule.bindConnectQueue(connectQueueManager()), ExperimentBucket.A, membership, new ExpiringInterestCase(storedBucket("expiring_interest")),
                 pendingAction(), appExecutors());
     }
 
@@ -1334,7 +1334,7 @@ public final class DaggerAppComponent implements AppComponent {
         fragment.getProfilesForCall = new GetProfilesForCall();
         fragment.ctaTracking = new CtaTracking(analyticsTracker());
         fragment.chatWindowTracking = new ChatWindowTracking(analyticsTracker());
-        fragment.expiringInterestCase = new ExpiringInterestCase(ExperimentBucket.A);
+        fragment.expiringInterestCase = new ExpiringInterestCase(storedBucket("expiring_interest"));
         fragment.appRatingLauncher = new AppRatingLauncher(application);
     }
 
@@ -1492,7 +1492,7 @@ public final class DaggerAppComponent implements AppComponent {
         view.relationshipViewModel = obviTroViewModel();
         view.preferenceHelper = AppPreferenceHelper.getInstance(application);
         view.whatsappCtaExperiment = ExperimentBucket.A;
-        view.expiringInterestCase = new ExpiringInterestCase(ExperimentBucket.A);
+        view.expiringInterestCase = new ExpiringInterestCase(storedBucket("expiring_interest"));
         view.myPhotosIntentSelector = new MyPhotosIntentSelector();
         view.appRatingLauncher = new AppRatingLauncher(application);
         view.focUsecase = getFocUseCase();
@@ -2036,7 +2036,7 @@ public final class DaggerAppComponent implements AppComponent {
         fragment.zalvaraMeetTracker = new meettracker.GlobalBroadcast();
         fragment.meetTrackerVOIP = getMeetVoipTracker();
         fragment.tabBasedFragments = new TabItemsFactory(new TitleMapper(), AppPreferenceHelper.getInstance(application), preferenceUtil(),
-                new ExpiringInterestCase(ExperimentBucket.A), new NewInvitationRedirectionCase(ExperimentBucket.A));
+                new ExpiringInterestCase(storedBucket("expiring_interest")), new NewInvitationRedirectionCase(ExperimentBucket.A));
         fragment.malePaStatusUsecase = new MalePaStatusUseCase(application);
         fragment.iPreferenceHelper = preferenceHelper();
         fragment.locationTracking = new LocationBasedNearMeTracking(analyticsTracker());

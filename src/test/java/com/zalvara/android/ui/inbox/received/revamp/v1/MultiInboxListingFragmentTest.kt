@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.di3.InjectorHolder
+import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -154,5 +156,20 @@ class MultiInboxListingFragmentTest {
 
         assertEquals(ReportMisuseActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         assertEquals(setOf("ZLV1003"), names(received, setOf("ZLV1003")))
+    }
+
+    @Test
+    fun inTheExpiringExperimentTheInvitationsTabHasItsExpiredTab() {
+        @Suppress("UNCHECKED_CAST")
+        (backendRule.backend.members.getValue("ZLV1001").experiments as MutableMap<String, String>)["expiring_interest"] = "B"
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        // The app's start logs in again and stores the member's experiments.
+        val login = InjectorHolder.injector.authRepository.ensureAuthLive()
+        awaitMain { login.value?.status == Status.SUCCESS }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_invitations
+        val tabs = (main.supportFragmentManager.findFragmentByTag("tab_2") as ProfileListContainerFragment).binding.tabs
+        awaitMain { tabs.tabCount > 0 }
+        assertTrue((0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text.toString().startsWith("Expired") })
     }
 }
