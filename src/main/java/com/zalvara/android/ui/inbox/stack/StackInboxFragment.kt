@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.di3.InjectorHolder
 import app.profile.detail.ProfileDetailIntentFactory
 import app.rating.AppRatingLauncher
+import com.zalvara.android.ui.app_rating.AppRatingEvent
 import com.patelshaadi.android.R
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackView
@@ -152,6 +153,7 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
         when (state) {
             LoadingState, ShowShimmer -> progress.visibility = View.VISIBLE
             HideShimmer -> progress.visibility = View.GONE
+            ActionAcceptState -> appRatingLauncher.launch(AppRatingEvent.Accept)
             ShowHeader -> header.visibility = View.VISIBLE
             HideHeader -> header.visibility = View.GONE
             is LoadProfileState -> {

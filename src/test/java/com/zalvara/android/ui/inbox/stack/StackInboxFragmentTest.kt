@@ -98,6 +98,8 @@ class StackInboxFragmentTest {
         await(view, "the first-accept pitch") { fragment.childFragmentManager.fragments.any { it is FirstAcceptPremiumPitchForStack && it.view != null } }
         val pitch = fragment.childFragmentManager.fragments.filterIsInstance<FirstAcceptPremiumPitchForStack>().single().requireView()
         assertEquals("You accepted $first's invitation. Upgrade to Premium to connect directly", text(pitch, R.id.tv_header))
+        // The accept is kept as the happy moment the rating prompt waits for.
+        assertEquals("Accept", view.context.getSharedPreferences("app_rating", 0).getString("asked_at", null))
         await(view, "the second card") { topName(stack) != null && topName(stack) != "" && topName(stack) != first }
 
         val decline = stack.getChildAt(stack.childCount - 1)
