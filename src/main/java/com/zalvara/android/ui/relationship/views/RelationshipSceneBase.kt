@@ -20,6 +20,7 @@ import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.AcceptCallback
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.model.relationship.Error
+import com.zalvara.android.model.relationship.OpenWhatsappChat
 import com.zalvara.android.model.relationship.PremiumAccept
 import com.zalvara.android.model.relationship.PrimiumAcceptWithCelebration
 import com.zalvara.android.model.relationship.ProposePremium
@@ -117,8 +118,9 @@ abstract class RelationshipSceneBase(
     open fun onEvent(relationshipEvent: RelationshipEvents) {
         when (relationshipEvent) {
             is Error -> Toast.makeText(mContext, relationshipEvent.message, Toast.LENGTH_SHORT).show()
-            is ViewContactDetail -> ViewContactDialogFragment.newInstance(relationshipEvent.profileId, relationshipViewModel.metaKey,
-                relationshipViewModel.isVIPProfile(), relationshipViewModel.isCurrentUserPremium()).show((mContext as FragmentActivity).supportFragmentManager, null)
+            is ViewContactDetail -> showContact(relationshipEvent.profileId)
+            // WhatsApp needs the profile's number, which the contact dialog fetches and opens WhatsApp with.
+            is OpenWhatsappChat -> showContact(relationshipEvent.profileId)
             is WriteMessage -> ChatNavigator.openChat(mContext, mapOf("memberlogin" to relationshipEvent.profileId), false)
             is ProposePremium -> mContext.startActivity(Intent(mContext, PaymentPlansActivity::class.java)
                 .putExtra("source", relationshipEvent.premiumIntent.name).putExtra("profileId", relationshipViewModel.metaKey.profileId))
@@ -127,6 +129,9 @@ abstract class RelationshipSceneBase(
             else -> {}
         }
     }
+
+    private fun showContact(profileId: String) = ViewContactDialogFragment.newInstance(profileId, relationshipViewModel.metaKey,
+        relationshipViewModel.isVIPProfile(), relationshipViewModel.isCurrentUserPremium()).show((mContext as FragmentActivity).supportFragmentManager, null)
 
     /** A premium member's accept goes out with the message they write in the dialog. */
     private fun askAcceptMessage(callback: AcceptCallback) = PremiumMessageDialog().apply {

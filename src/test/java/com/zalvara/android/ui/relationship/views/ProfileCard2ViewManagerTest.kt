@@ -1,8 +1,8 @@
 package com.zalvara.android.ui.relationship.views
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.carousel.state.CtaViewState
 import app.carousel.state.ObviTroViewModel
@@ -22,6 +22,7 @@ import journey.EventJourney
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import malepa.MalePaStatusUseCase
+import com.zalvara.android.ui.view_contact.ViewContactDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +36,7 @@ class ProfileCard2ViewManagerTest {
     @get:Rule
     val backendRule = StandInBackendRule()
 
-    private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
     private val listener = object : ActionStateListener<ProfileEffect> {
         override fun onActionStateReceived(actionState: ProfileEffect) = false
     }
@@ -83,12 +84,16 @@ class ProfileCard2ViewManagerTest {
     }
 
     @Test
-    fun theSentCardIsDrawnAgainWhenTheMalePaStatusChanges() {
+    fun theSentCardsWhatsappOpensTheContactAndTheCardIsDrawnAgainWhenTheMalePaStatusChanges() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val vivek = card("ZLV1004", ExperimentBucket.B)
         awaitMain { vivek.button(R.id.btn_connect) != null }
         vivek.button(R.id.btn_connect)!!.performClick()
         awaitMain { vivek.findViewById<View>(R.id.btn_whatsapp) != null }
+        // WhatsApp goes through the contact dialog, which fetches the number.
+        vivek.findViewById<View>(R.id.btn_whatsapp).performClick()
+        awaitMain { activity.supportFragmentManager.fragments.any { it is ViewContactDialogFragment } }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is ViewContactDialogFragment })
 
         AppPreferenceHelper.getInstance(activity).setMalePaStatus(MalePaStatus.CAN_SHOW_COUNTER.name)
         awaitMain { vivek.findViewById<View>(R.id.btn_whatsapp) == null }
