@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import app.di3.InjectorHolder
 import app.profile.detail.ProfileDetailIntentFactory
 import app.rating.AppRatingLauncher
-import com.zalvara.android.ui.app_rating.AppRatingEvent
 import com.patelshaadi.android.R
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackView
@@ -21,6 +20,7 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.tracking.metadata.SCREEN
 import com.zalvara.android.tracking.metadata.TAB
+import com.zalvara.android.ui.app_rating.AppRatingEvent
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase
 import com.zalvara.android.ui.inbox.expiring.layers.ExpiringInterestCoachMarkBottomSheet

@@ -279,8 +279,9 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
     override fun onActionStateReceived(actionState: ProfileEffect): Boolean {
         if (fragmentListener?.onActionHandled(actionState, profileId) == true) return true
         // The card's upgrade (its mask, or a photo visible to premium members) opens the plans, as on the DR page.
-        if (actionState is ShowProfileUpgradeState) return true.also {
+        if (actionState is ShowProfileUpgradeState) {
             startActivity(Intent(context, PaymentPlansActivity::class.java).apply { actionState.data?.forEach { putExtra(it.key, it.value) } })
+            return true
         }
         if (actionState !is SimilarProfilesState) return false
         viewModel.loadZalveTiaData(ProfileId(profileId), true)
