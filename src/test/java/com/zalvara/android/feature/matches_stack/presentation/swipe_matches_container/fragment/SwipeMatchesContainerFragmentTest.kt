@@ -155,6 +155,8 @@ class SwipeMatchesContainerFragmentTest {
         shadowOf(stack.requireActivity()).receiveResult(report, 111, Intent().putExtra("category", "Fake profile"))
         awaitMain { synchronized(backendRule.backend) { backendRule.backend.reports.isNotEmpty() } }
         assertEquals(listOf(Triple("ZLV1001", "ZLV1002", "Fake profile")), synchronized(backendRule.backend) { backendRule.backend.reports.toList() })
+        // The stack draws its next card on a later frame.
+        awaitMain { cards.topName() != "Rohan M, 29" }
         assertTrue(cards.topName() != "Rohan M, 29")
     }
 
