@@ -8,6 +8,7 @@ import app.tracking.AnalyticsTracker
 import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
 import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.model.profile.menu.IProfileOption
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.repo.profile.data.PaginatedList
@@ -26,6 +27,7 @@ import inboxlisting.ViewEvent
 import inboxlisting.ViewModelAction
 import items.DisplayableItem
 import journey.EventJourney
+import livedata.observeOnce
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import profile.detail.ProfileDetailRepo
@@ -38,7 +40,8 @@ import profile.detail.ProfileDetailRepo
 class ProfileIdNavigation(
     private val application: Application,
     private val repo: ProfileDetailRepo,
-    private val tracker: AnalyticsTracker
+    private val tracker: AnalyticsTracker,
+    private val options: IProfileOption.UseCase
 ) : InboxListingAdapter.Pager, InboxListingAdapter.ReportedProfiles {
 
     private val state = MutableLiveData<ListingEvent>()
@@ -55,6 +58,7 @@ class ProfileIdNavigation(
     private val pages = mutableMapOf<ProfileTypeConstants, Resource<PaginatedList<Profile>>>()
     private val sources = mutableListOf<Pair<LiveData<Resource<PaginatedList<Profile>>>, Observer<Resource<PaginatedList<Profile>>>>>()
     private val reported = mutableSetOf<String>()
+    private var reporting: String? = null
 
     fun eventFlow(): Flow<ViewEvent> = events
 
@@ -102,16 +106,21 @@ class ProfileIdNavigation(
         else -> null
     }?.let(application::getString)
 
-    /** A reported member leaves the listing. */
+    /** A reported member leaves the listing; the report the misuse screen returns is sent for them. */
     fun markProfileReported(profileId: String) {
         reported += profileId
+        reporting = profileId
         publish()
     }
 
     override fun isReported(profileId: String) = profileId in reported
 
-    fun logEvent(event: String, data: Map<String, String>, isInboxStated: Boolean, viewText: String) =
+    fun logEvent(event: String, data: Map<String, String>, isInboxStated: Boolean, viewText: String) {
+        if (event == "report") reporting?.let {
+            options.onProfileMenuOptionClick(IProfileOption.UseCase.ProfileOptionDataHolder(it, event, data, journey)).observeOnce()
+        }
         tracker.track(data + journey.asMap() + ("event_type" to event))
+    }
 
     fun onViewDestroyed() = stopObserving()
 

@@ -699,7 +699,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DailyRecommendationUseCase_Factory.newInstance(drRepo(), profileDetailViewModelApi()), preferenceHelper(), new DrAddonUseCase()));
         map.put(LocationViewModel.class, () -> new LocationViewModel(new UpdateLocationCaptureStatus(preferenceHelper())));
         map.put(MatchesViewModel.class, () -> new MatchesViewModel(profileDetailViewModelApi(), getProfileRepository(), preferenceHelper(),
-                preferenceUtil(), similarProfilesCache(), appExecutors(), zalveTiaRepository()));
+                preferenceUtil(), similarProfilesCache(), appExecutors(), zalveTiaRepository(), profileOptionsUseCase()));
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(profileDetailViewModelApi()));
         map.put(app.profile.detail.ProfileDetailViewModel.class, this::profilePageViewModel);
         map.put(FragmentViewModel.class, FragmentViewModel::new);
@@ -952,7 +952,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(MultiInboxListingFragment fragment) {
         SnowPlowKafkaTracker kafkaTracker = new SnowPlowKafkaTracker(getEventTrackingClient(), preferenceHelper(), appExecutors().networkIO());
         fragment.inboxQROpenCloseTracking = new InboxQROpenCloseTracking(new ProjectTracking(), kafkaTracker);
-        fragment.viewModel = new ProfileIdNavigation(application, getProfileDetailRepo(), analyticsTracker());
+        fragment.viewModel = new ProfileIdNavigation(application, getProfileDetailRepo(), analyticsTracker(), profileOptionsUseCase());
         fragment.profileDetailsIntentHandler = new ProfileDetailIntentFactory(application);
         fragment.onProfilePhotoStatusChange = new ProfileLorreDorGate(new GamificationChecker(preferenceHelper()), photoStatusSource());
         fragment.inboxReceivedFiltersTracking = new InboxReceivedFiltersTracking(new ProjectTracking(), kafkaTracker);

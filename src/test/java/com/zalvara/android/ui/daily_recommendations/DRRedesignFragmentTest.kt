@@ -22,6 +22,10 @@ import device.ShadowFusedLocationProviderClient
 import device.ShadowSettingsClient
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import backend.StandInBackend.DrDay
+import backend.StandInBackend.Interest
 import org.robolectric.annotation.Config
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -156,6 +160,24 @@ class DRRedesignFragmentTest {
         awaitMain { backend.drDays.getValue("ZLV1001").skipped == today.toSet() }
         awaitMain { tabCount() == 0 }
         assertEquals(0, tabCount())
+    }
+
+    @Test
+    fun aTapOnTheExpiringTagOfAnInvitationShowsWhenItExpires() {
+        backend.drDays["ZLV1001"] = DrDay(LocalDate.now(), listOf("ZLV1004", "ZLV1006"))
+        backend.interests.add(Interest("ZLV1004", "ZLV1001", "pending", sentDaysAgo = 10))
+        open("ZLV1001")
+        // The day opens on its first profile not acted on; the member swipes back to the one who wrote.
+        awaitMain { shownId() == "ZLV1006" }
+        pager()!!.binding.viewpager.currentItem = 0
+        awaitMain { shownPage()?.binding?.profileCard?.binding?.expiringTagView?.findViewById<TextView>(R.id.txt_expiring_tag)?.isShown == true }
+        val tag = shownPage()!!.binding.profileCard.binding.expiringTagView.findViewById<TextView>(R.id.txt_expiring_tag)
+        assertEquals("4d", tag.text.toString())
+        tag.let { it.parent as View }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        awaitMain { shadowOf(app).latestPopupWindow != null }
+        val tip = shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tooltip_txt)
+        assertEquals("This interest expires in 4 days", tip.text.toString())
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.data.retrofitwrapper.Resource
+import com.zalvara.android.model.profile.menu.IProfileOption
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.ActionResponse
 import com.zalvara.android.repo.profile.data.PaginatedList
@@ -31,6 +32,7 @@ import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import executors.AppExecutors
 import items.DisplayableItem
 import journey.EventJourney
+import livedata.observeOnce
 import profile.repository.ProfileRepository
 import similarprofiles.SimilarProfilesCache
 import similarprofiles.SimilarProfilesEntry
@@ -50,10 +52,12 @@ class MatchesViewModel(
     private val preferenceUtil: PreferenceUtil,
     private val similarProfiles: SimilarProfilesCache,
     private val executors: AppExecutors,
-    private val zalveTia: ZalveTiaRepository
+    private val zalveTia: ZalveTiaRepository,
+    private val options: IProfileOption.UseCase
 ) : ViewModel(), MatchesPresenter {
 
     private lateinit var type: ProfileTypeConstants
+    private lateinit var journey: EventJourney
     private val listItems = MutableLiveData<List<DisplayableItem>>()
     private val premiumItems = MutableLiveData<List<PremiumItem>>()
     private val state = MutableLiveData<MatchesListState>()
@@ -74,6 +78,7 @@ class MatchesViewModel(
     override fun init(profileType: ProfileTypeConstants, eventJourney: EventJourney) {
         if (pages != null) return
         type = profileType
+        journey = eventJourney
         pages = repo.getProfileIdsLiveData(profileType).also { it.observeForever(pageObserver) }
         if (profileType == ProfileTypeConstants.matches) {
             featured = repo.getProfilesLiveData(ProfileTypeConstants.featured).also { it.observeForever(featuredObserver) }
@@ -151,9 +156,12 @@ class MatchesViewModel(
         reported = profileId
     }
 
-    /** A report the member sent takes the reported profile out of the list. */
+    /** A report the member sent takes the reported profile out of the list and goes to the backend with the misuse screen's [extras]. */
     override fun performAction(action: String, extras: Map<String, String>, notifyUser: Boolean, source: String) {
-        if (action == "report") reported?.let { hide(it) }
+        if (action == "report") reported?.let {
+            hide(it)
+            options.onProfileMenuOptionClick(IProfileOption.UseCase.ProfileOptionDataHolder(it, action, extras, journey)).observeOnce()
+        }
         reported = null
     }
 

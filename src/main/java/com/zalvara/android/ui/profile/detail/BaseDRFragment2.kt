@@ -3,6 +3,7 @@ package com.zalvara.android.ui.profile.detail
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ChatScreenState
 import app.profile.viewmodel.MaskedLayerState
+import com.zalvara.android.ui.inbox.expiring.util.showExpiringTooltip
 import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.ShowProfileUpgradeState
 import adapter.AdapterDelegate
@@ -507,15 +508,7 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
         }
     }
 
-    override fun showTooltip(view: View, profile: Profile, onSuccess: () -> Unit) {
-        // When neither the parent fragment nor the activity can show tooltips, the request is
-        // dropped and onSuccess is never called.
-        if (parentFragment is ProfilePagerListener) {
-            (parentFragment as ProfilePagerListener).showTooltip(view, profile, onSuccess)
-        } else if (parentActivity is ProfilePagerListener) {
-            (parentActivity as ProfilePagerListener).showTooltip(view, profile, onSuccess)
-        }
-    }
+    override fun showTooltip(view: View, profile: Profile, onSuccess: () -> Unit) = showExpiringTooltip(view, profile, onSuccess)
 
     private fun showMoveScene() {
         // Without profile or basic nothing changes, so the card and list stay visible and

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -50,9 +49,8 @@ import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.model.relationship.ViewContactDetail
 import com.zalvara.android.repo.profile.decorators.DECORATOR
 import com.zalvara.android.tracking.metadata.SCREEN
-import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.android.ui.family_detail.FamilyDetailActivity
-import com.zalvara.android.ui.inbox.expiring.util.getTooltipTextContent
+import com.zalvara.android.ui.inbox.expiring.util.showExpiringTooltip
 import com.zalvara.android.ui.matches.BaseFragment
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.number_verification.NewNumberVerificationActivity
@@ -288,14 +286,7 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
         return true
     }
 
-    /** The header card's expiring-tag tip, under [anchor]; [onShown] once it is up. */
-    override fun showTooltip(anchor: View, profile: Profile, onShown: () -> Unit) {
-        val balloon = BalloonUtils.getCustomBalloonForExpiringProfileCardV2(anchor.context)
-        balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).text = getTooltipTextContent(anchor.context, profile)
-        balloon.getContentView().findViewById<View>(R.id.textView_got_it).setOnClickListener { balloon.dismiss() }
-        balloon.showAlignBottom(anchor)
-        onShown()
-    }
+    override fun showTooltip(anchor: View, profile: Profile, onShown: () -> Unit) = showExpiringTooltip(anchor, profile, onShown)
 
     private fun initRelationshipViewManager() {
         relationshipViewModel.updateProfileId(profileId, MetaKey(getEventJourney()))

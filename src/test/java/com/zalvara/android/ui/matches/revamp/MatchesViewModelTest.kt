@@ -4,6 +4,7 @@ import app.di3.InjectorHolder
 import app.di3.DaggerAppComponent
 import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.StandInBackendRule
+import com.zalvara.android.model.profile.menu.IProfileOption
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
@@ -50,7 +51,8 @@ class MatchesViewModelTest {
         AppPreferenceHelper.getInstance(app).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
         list = MatchesViewModel(InjectorHolder.injector.getProfileDetailRepo(), InjectorHolder.injector.getProfileRepository(),
             AppPreferenceHelper.getInstance(app), PreferenceUtil.getInstance(app), similar, AppExecutors(),
-            DaggerAppComponent::class.java.getDeclaredMethod("zalveTiaRepository").apply { isAccessible = true }.invoke(InjectorHolder.injector) as ZalveTiaRepository)
+            DaggerAppComponent::class.java.getDeclaredMethod("zalveTiaRepository").apply { isAccessible = true }.invoke(InjectorHolder.injector) as ZalveTiaRepository,
+            DaggerAppComponent::class.java.getDeclaredMethod("profileOptionsUseCase").apply { isAccessible = true }.invoke(InjectorHolder.injector) as IProfileOption.UseCase)
         list.init(type, EventJourney())
         list.getState().observeForever { states.add(it) }
         list.getListItems().observeForever { }
@@ -81,13 +83,15 @@ class MatchesViewModelTest {
     }
 
     @Test
-    fun blockedAndReportedProfilesLeaveTheListAndAFailedActionIsToldInASnackbar() {
+    fun blockedAndReportedProfilesLeaveTheListTheReportReachesTheBackendAndAFailedActionIsToldInASnackbar() {
         ashasList()
         list.onActionResult(Resource(Status.SUCCESS, ActionResponse(ACTIONS.BLOCK, "ZLV1004"), null))
         list.onReportMisuse("ZLV1006")
-        list.performAction("report", mapOf("reason" to "fake profile"), false, "")
+        list.performAction("report", mapOf("category" to "Fake profile"), false, "")
         assertEquals(8, ids().size)
         assertFalse("ZLV1004" in ids() || "ZLV1006" in ids())
+        awaitMain { synchronized(backendRule.backend) { backendRule.backend.reports.isNotEmpty() } }
+        assertEquals(listOf(Triple("ZLV1001", "ZLV1006", "Fake profile")), synchronized(backendRule.backend) { backendRule.backend.reports.toList() })
 
         list.onActionResult(Resource(Status.UNSUCCESSFUL, ActionResponse(ACTIONS.CONNECT, "ZLV1007"), "Could not connect"))
         assertEquals("Could not connect", list.getSnackbarMessage().value)

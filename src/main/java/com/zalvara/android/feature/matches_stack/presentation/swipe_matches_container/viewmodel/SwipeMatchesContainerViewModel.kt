@@ -3,7 +3,6 @@ package com.zalvara.android.feature.matches_stack.presentation.swipe_matches_con
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.profile.detail.ProfileDetailViewModelApi
 import com.zalvara.android.data.retrofitwrapper.Resource
@@ -14,6 +13,7 @@ import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
+import livedata.observeOnce
 import relationship.RelationshipRepository
 
 /** The swipe stack of my matches: the matches not swiped yet, top first; right connects, left ignores. */
@@ -46,10 +46,7 @@ class SwipeMatchesContainerViewModel(
     fun report(profile: Profile, details: Map<String, String>, eventJourney: EventJourney) {
         swiped += profile.id
         show()
-        val sent = options.onProfileMenuOptionClick(IProfileOption.UseCase.ProfileOptionDataHolder(profile.id, "report", details, eventJourney))
-        sent.observeForever(object : Observer<Resource<String>> {
-            override fun onChanged(value: Resource<String>) = sent.removeObserver(this)
-        })
+        options.onProfileMenuOptionClick(IProfileOption.UseCase.ProfileOptionDataHolder(profile.id, "report", details, eventJourney)).observeOnce()
     }
 
     private fun show() {

@@ -1,6 +1,7 @@
 package com.zalvara.android.ui.inbox.received.revamp.v1
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -138,7 +139,7 @@ class MultiInboxListingFragmentTest {
     }
 
     @Test
-    fun blockingWithAReportFromACardOpensTheReportAndTakesTheMemberOffTheList() {
+    fun blockingWithAReportFromACardOpensTheReportTakesTheMemberOffTheListAndSendsTheReport() {
         backendRule.backend.interests.single { it.from == "ZLV1003" }.status = "pending"
         val received = open(INBOX_SCREEN.RECEIVED, ProfileTypeConstants.received_inbox)
         names(received, setOf("Rohan M", "ZLV1003"))
@@ -154,8 +155,12 @@ class MultiInboxListingFragmentTest {
         block.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
 
-        assertEquals(ReportMisuseActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        val report = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ReportMisuseActivity::class.java.name, report.component!!.className)
         assertEquals(setOf("ZLV1003"), names(received, setOf("ZLV1003")))
+        shadowOf(activity).receiveResult(report, 111, Intent().putExtra("category", "Fake profile"))
+        awaitMain { synchronized(backendRule.backend) { backendRule.backend.reports.isNotEmpty() } }
+        assertEquals(listOf(Triple("ZLV1001", "ZLV1002", "Fake profile")), synchronized(backendRule.backend) { backendRule.backend.reports.toList() })
     }
 
     @Test
