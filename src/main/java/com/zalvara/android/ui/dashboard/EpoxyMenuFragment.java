@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -373,8 +374,10 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
                 }
             } else if (event instanceof FenteRioEventCardEvent.OpenUrl) {
                 FenteRioNavigation.openUrl(requireContext(), ((FenteRioEventCardEvent.OpenUrl) event).getUrl());
-            } else if (event instanceof FenteRioEventCardEvent.Done) {
+            } else if (event instanceof FenteRioEventCardEvent.Done || event instanceof FenteRioEventCardEvent.AlreadyConfirmed) {
                 new FenteRioOptInSuccessBottomSheetFragment().show(getChildFragmentManager(), null);
+            } else if (event instanceof FenteRioEventCardEvent.ConfirmError) {
+                Toast.makeText(requireContext(), R.string.undefined_error, Toast.LENGTH_SHORT).show();
             } else if (event instanceof FenteRioEventCardEvent.ShowEventDetail) {
                 startActivity(new Intent(requireContext(), FenteRioMultiEventListingActivity.class));
             } else if (event instanceof FenteRioEventCardEvent.ShowMatches) {

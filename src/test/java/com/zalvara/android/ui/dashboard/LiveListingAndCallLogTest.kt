@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
@@ -155,6 +156,20 @@ class LiveListingAndCallLogTest {
         awaitMain { menuFragment.childFragmentManager.fragments.any { it is FenteRioOptInSuccessBottomSheetFragment } }
         assertEquals(listOf("ZLV1002", "ZLV1001"), backendRule.backend.liveEvents.first { it.id == 42 }.participants)
         assertTrue(menuFragment.childFragmentManager.fragments.single() is FenteRioOptInSuccessBottomSheetFragment)
+    }
+
+    @Test
+    fun countingInOnAStaleCardShowsTheSheetWhenAlreadyInAndAnErrorWhenTheEventIsGone() {
+        val card = liveCard("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val event = backendRule.backend.liveEvents.first { it.id == 42 }
+        event.participants.add("ZLV1001")
+        card.onCtaClick()
+        awaitMain { menuFragment.childFragmentManager.fragments.any { it is FenteRioOptInSuccessBottomSheetFragment } }
+
+        backendRule.backend.liveEvents.remove(event)
+        card.onCtaClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
