@@ -150,7 +150,7 @@ class StandInBackend {
     private val sentToday = mutableSetOf<Interest>()
     private val reminded = mutableSetOf<Interest>()
     /** Member to profile: blocked, hidden, and invitations deleted unanswered. */
-    private val blocks = mutableSetOf<Pair<String, String>>()
+    val blocks = mutableSetOf<Pair<String, String>>()
     /** Misuse reports: who reported whom, and why. */
     val reports = mutableListOf<Triple<String, String, String>>()
     private val hidden = mutableSetOf<Pair<String, String>>()
@@ -830,6 +830,7 @@ class StandInBackend {
                             "connect_accepted_total" -> received.count { it.status == "accepted" }
                             "connect_filtered_total" -> received.count { it.status == "filtered" }
                             "connect_pending_expired" -> received.count { it.status == "expired" }
+                            "photo_pending_total" -> profileList(member, "request_inbox").size
                             else -> 0
                         }
                     }
@@ -956,12 +957,15 @@ class StandInBackend {
             "received_inbox" -> interested("pending", false)
             "received_filtered_out" -> interested("filtered", false)
             "received_premium" -> interested("pending", false).filter { it.planCode != null }
+            "received_matching" -> interested("pending", false).filter { it.city == viewer.city }
             "sent_inbox" -> interested("pending", true)
             "accepted_inbox" -> interested("accepted", null)
             "expired_inbox" -> interested("expired", null)
             "deleted_inbox" -> interested("declined", null) + interested("cancelled", null)
             "inbox_phone_book" -> matches.filter { viewer.memberlogin to it.memberlogin in contactsViewed }
             "request_inbox" -> matches.filter { it.memberlogin to viewer.memberlogin in photoRequests }
+            "ignored" -> matches.filter { viewer.memberlogin to it.memberlogin in ignored }
+            "blocked" -> matches.filter { viewer.memberlogin to it.memberlogin in blocks }
             "received_expiring" -> matches.filter { other ->
                 interestBetween(viewer, other)?.takeIf { it.to == viewer.memberlogin }?.let { expiry(it).first } in setOf("expiring", "expiring_soon", "expiring_today")
             }

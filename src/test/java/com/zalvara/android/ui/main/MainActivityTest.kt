@@ -72,6 +72,7 @@ class MainActivityTest {
 
     @Test
     fun switchingBottomTabsShowsTheirScreensAndKeepsTheOthers() {
+        backendRule.backend.photoRequests.add("ZLV1009" to "ZLV1001")
         val main = open("ZLV1001")
         val bottomNav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
         val matches = main.tab(1)!!
@@ -81,8 +82,10 @@ class MainActivityTest {
         bottomNav.selectedItemId = R.id.tab_invitations
         val invitations = main.tab(2) as ProfileListContainerFragment
         assertEquals("INVITATIONS", invitations.requireArguments().getString("tab_name"))
-        awaitMain { invitations.titles().take(2) == listOf("Received (1)", "Accepted (1)") }
+        awaitMain { invitations.titles().take(2) == listOf("Received (1)", "Accepted (1)") && invitations.titles()[3] == "Requests (1)" }
         assertEquals(listOf("Sent", "Requests", "Deleted"), invitations.titles().drop(2).map { it.substringBefore(" (") })
+        // The photo request Asha received counts on the Requests tab.
+        assertEquals("Requests (1)", invitations.titles()[3])
         bottomNav.selectedItemId = R.id.tab_menu
         assertTrue(main.tab(0) is EpoxyMenuFragment && main.tab(0)!!.isVisible && invitations.isHidden)
         bottomNav.selectedItemId = R.id.tab_premium

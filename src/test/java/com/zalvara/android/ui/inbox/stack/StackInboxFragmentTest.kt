@@ -80,6 +80,14 @@ class StackInboxFragmentTest {
         }
     }
 
+    /** Opens the stack's refine sheet and returns its view. */
+    private fun openRefine(view: View): View {
+        view.findViewById<View>(R.id.btn_refine).performClick()
+        val fragment = stackFragment(view)
+        await(view, "the refine sheet") { fragment.childFragmentManager.fragments.any { it is InboxRefineBottomSheet && it.view != null } }
+        return fragment.childFragmentManager.fragments.filterIsInstance<InboxRefineBottomSheet>().single().requireView()
+    }
+
     private fun interest(from: String) = backend.interests.single { it.from == from && it.to == "ZLV1001" }
 
     @Test
@@ -118,10 +126,7 @@ class StackInboxFragmentTest {
         val stack = view.findViewById<CardStackView>(R.id.card_stack_view)
         await(view, "the stack") { text(view, R.id.tv_header) == "2 Invitations" }
 
-        view.findViewById<View>(R.id.btn_refine).performClick()
-        val fragment = stackFragment(view)
-        await(view, "the refine sheet") { fragment.childFragmentManager.fragments.any { it is InboxRefineBottomSheet && it.view != null } }
-        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<InboxRefineBottomSheet>().single().requireView()
+        val sheet = openRefine(view)
         assertEquals(true, sheet.findViewById<RadioButton>(R.id.radio_all).isChecked)
         assertEquals(false, sheet.findViewById<RadioButton>(R.id.radio_filtered).isEnabled)
         sheet.findViewById<RadioButton>(R.id.radio_premium).performClick()
@@ -129,6 +134,10 @@ class StackInboxFragmentTest {
         await(view, "the premium senders") { text(view, R.id.tv_header) == "1 Invitation" && topName(stack) == "ZLV1003" && stack.adapter!!.itemCount == 1 }
         val events = backend.trackedEvents["ZLV1001"].orEmpty().filter { it.get("project")?.asString == "inbox_received_filters" }
         assertEquals(listOf("opened_stack", "premium_stack"), events.map { it.get("event_type").asString })
+
+        // Of the two, only Rohan lives in Asha's city, Pune.
+        openRefine(view).findViewById<RadioButton>(R.id.radio_preferred).performClick()
+        await(view, "the preferred senders") { text(view, R.id.tv_header) == "1 Invitation" && topName(stack) == "Rohan M" && stack.adapter!!.itemCount == 1 }
     }
 
     @Test

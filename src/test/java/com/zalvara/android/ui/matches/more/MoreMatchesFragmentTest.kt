@@ -75,4 +75,14 @@ class MoreMatchesFragmentTest {
         assertEquals("Rohan M", sections.itemAt(0)!!.cardOf("ZLV1002").cardName())
         assertEquals(listOf("ZLV1002"), sections.itemAt(0)!!.rowIds())
     }
+
+    @Test
+    fun recentlyViewedAlsoListsTheMembersIgnoredAndBlocked() {
+        backendRule.backend.ignored.add("ZLV1001" to "ZLV1004")
+        backendRule.backend.blocks.add("ZLV1001" to "ZLV1007")
+        val sections = openSubTab("ZLV1001", 7).sections()
+        awaitMain { sections.adapter!!.itemCount == 3 && (0 until 3).all { sections.itemAt(it)?.rowIds()?.isNotEmpty() == true } }
+        assertEquals(listOf(listOf("ZLV1002"), listOf("ZLV1004"), listOf("ZLV1007")), (0 until 3).map { sections.itemAt(it)!!.rowIds() })
+        assertEquals("Dev K", sections.itemAt(2)!!.cardOf("ZLV1007").cardName())
+    }
 }
