@@ -1062,8 +1062,11 @@ class StandInBackend {
                 preferencesCompared(viewer, member).takeIf { viewer != member },
                 mapOf("section" to "profileRequestsv3", "footer" to "${member.name ?: member.memberlogin} asked you to add a photo")
                     .takeIf { member.memberlogin to viewer.memberlogin in photoRequests && photos.getValue(viewer.memberlogin).isEmpty() }),
+            "invitationData" to interest?.message?.takeIf { !sent }?.let { mapOf("message" to mapOf("actionType" to "viewProfile", "value" to it)) },
             "relationshipActions" to mapOf("contactStatus" to contactStatus, "canCommunicate" to (interest?.status == "accepted"),
-                "expiryStatus" to expiry(interest).first, "expiryDaysLeft" to expiry(interest).second))
+                "expiryStatus" to expiry(interest).first, "expiryDaysLeft" to expiry(interest).second,
+                "ignored" to (viewer.memberlogin to member.memberlogin in ignored),
+                "is_reported" to reports.any { it.first == viewer.memberlogin && it.second == member.memberlogin }))
     }
 
     /** How [viewer] meets [member]'s preferences (a partner of the other gender, in their city): each ticked or crossed. */

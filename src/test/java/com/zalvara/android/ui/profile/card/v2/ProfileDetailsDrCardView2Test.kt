@@ -32,6 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profilecard.ProfilePagerListener
 import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileDetailsDrCardView2Test {
@@ -62,19 +65,23 @@ class ProfileDetailsDrCardView2Test {
         return page to card
     }
 
+    /** [card] shows [profileId] as the DR page's view model loads it from the backend. */
+    private fun load(card: ProfileDetailsDrCardView2, profileId: String) {
+        val viewModel = (DaggerAppComponent::class.java.getDeclaredMethod("viewModelFactory").apply { isAccessible = true }
+            .invoke(InjectorHolder.injector) as ViewModelProvider.Factory).create(ProfileDetailViewModel::class.java)
+        viewModel.loadProfile(profileId, journey)
+        viewModel.getUiState().observeForever { }
+        viewModel.getProfileLiveData().observeForever { if (it.status == Status.SUCCESS) card.setProfile(it.data!!) }
+        viewModel.refreshProfile()
+    }
+
     @Test
     fun theDrCardShowsTheLoadedProfileAndATapOnItsExpiringTagAsksThePageForTheTip() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         backendRule.backend.interests.removeIf { it.from == "ZLV1002" && it.to == "ZLV1001" }
         backendRule.backend.interests.add(Interest("ZLV1002", "ZLV1001", "pending", sentDaysAgo = 10))
         val (page, card) = pageWithCard()
-
-        val viewModel = (DaggerAppComponent::class.java.getDeclaredMethod("viewModelFactory").apply { isAccessible = true }
-            .invoke(InjectorHolder.injector) as ViewModelProvider.Factory).create(ProfileDetailViewModel::class.java)
-        viewModel.loadProfile("ZLV1002", journey)
-        viewModel.getUiState().observeForever { }
-        viewModel.getProfileLiveData().observeForever { if (it.status == Status.SUCCESS) card.setProfile(it.data!!) }
-        viewModel.refreshProfile()
+        load(card, "ZLV1002")
 
         val tag: TextView = card.binding.expiringTagView.findViewById(R.id.txt_expiring_tag)
         awaitMain { card.binding.tvName.text.toString() == "Rohan M" }
@@ -105,5 +112,18 @@ class ProfileDetailsDrCardView2Test {
         assertShows("Rohan M has hidden his profile", "member_declined", hidden = true)
         assertShows("You skipped him", "member_declined", ignored = true)
         assertShows("This invitation has expired", "profile_contacted", expiry = "expired")
+    }
+
+    @Test
+    fun aProfileTheMemberSkippedShowsTheSkippedBanner() {
+        val token = backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        OkHttpClient().newCall(Request.Builder().header("X-Access-Token", token)
+            .url(InjectorHolder.injector.getRetrofit().baseUrl().resolve("api/relationship/ZLV1001/ZLV1004/ignore")!!).post("{}".toRequestBody()).build()).execute().close()
+        val card = pageWithCard().second
+        load(card, "ZLV1004")
+
+        val banner = { card.binding.flOtherMessages.getChildAt(0)?.findViewById<TextView>(R.id.tv_message)?.text?.toString() }
+        awaitMain { banner() == "You skipped him" }
+        assertEquals("You skipped him", banner())
     }
 }

@@ -38,6 +38,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 @RunWith(RobolectricTestRunner::class)
 class MultiInboxListingFragmentTest {
@@ -112,6 +115,22 @@ class MultiInboxListingFragmentTest {
         row(received, R.id.btn_inbox_qr).performClick()
         awaitMain { switcher.childFragmentManager.fragments.singleOrNull() is StackInboxFragment }
         assertTrue(switcher.childFragmentManager.fragments.single() is StackInboxFragment)
+    }
+
+    @Test
+    fun anInvitationSentWithAMessageShowsTheMessageOnItsCard() {
+        val arjun = backendRule.logIn("ZLV1006", "arjun@example.com", "Pass@1006")
+        OkHttpClient().newCall(Request.Builder().header("X-Access-Token", arjun)
+            .url(InjectorHolder.injector.getRetrofit().baseUrl().resolve("api/relationship/ZLV1006/ZLV1001/connect")!!)
+            .post("""{"message":"Hello Asha, I am from Mumbai too"}""".toRequestBody()).build()).execute().close()
+        val (_, received) = receivedTab()
+        names(received, setOf("Rohan M", "Arjun N"))
+
+        val list = list(received)
+        fun message() = (0 until list.childCount).map(list::getChildAt)
+            .firstOrNull { it.findViewById<TextView>(R.id.txt_card_name)?.text?.toString() == "Arjun N" }?.findViewById<TextView>(R.id.txt_card_message)
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 20000); message()?.visibility == View.VISIBLE }
+        assertEquals("Hello Asha, I am from Mumbai too", message()!!.text.toString())
     }
 
     @Test
