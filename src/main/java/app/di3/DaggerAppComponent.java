@@ -922,6 +922,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(StackProfileViewHolder holder) {
         holder.relationshipViewModel = obviTroViewModel();
         holder.preferenceHelper = preferenceHelper();
+        holder.expiringInterestCase = new ExpiringInterestCase(storedBucket("expiring_interest"));
     }
 
     public void inject(PremiumPitchStackProfileViewHolder holder) {

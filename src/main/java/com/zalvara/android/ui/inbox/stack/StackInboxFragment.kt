@@ -24,6 +24,7 @@ import com.zalvara.android.ui.app_rating.AppRatingEvent
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
 import com.zalvara.android.ui.inbox.expiring.ExpiringInterestUseCase
 import com.zalvara.android.ui.inbox.expiring.layers.ExpiringInterestCoachMarkBottomSheet
+import com.zalvara.android.ui.inbox.expiring.util.showExpiringTooltip
 import com.zalvara.android.ui.inbox.received.revamp.sorting.InboxFilterAndSortKibanaTracking
 import com.zalvara.android.ui.inbox.refine.InboxRefineBottomSheet
 import com.zalvara.android.ui.inbox.stack.StackInboxViewModel.RefineType
@@ -32,6 +33,7 @@ import com.zalvara.android.ui.inbox.stack.adapter.ICanProvideCardStatus
 import com.zalvara.android.ui.inbox.stack.adapter.ICanProvideEventJourney
 import com.zalvara.android.ui.inbox.stack.adapter.ICanProvideTopPosition
 import com.zalvara.android.ui.inbox.stack.adapter.StackInboxAdapterV3
+import com.zalvara.android.ui.inbox.stack.adapter.StackProfileViewHolder
 import com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack
 import com.zalvara.android.ui.inbox.trackings.InboxReceivedFiltersTracking
 import com.zalvara.android.ui.inbox.trackings.InboxReceivedFiltersTracking.Events
@@ -42,6 +44,7 @@ import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.views.PremiumPitchType
 import com.zalvara.android.utils.PaymentUtils
 import com.zalvara.android.utils.ZalvaraUtils
+import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.android.utils.tracking.ProjectTracking
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
 import inboxcases.InboxSortingCase
@@ -178,8 +181,26 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
                     it.gender.name, "inbox_stack_first_accept", it.imagePath, it.id).show(childFragmentManager, null)
             }
             is ErrorState -> onError(state.message)
+            ShowExpiryTooltip -> showTopCardExpiringTooltip()
+            ShowTooltipForSwitcher -> showRefineTooltip(view.findViewById(R.id.btn_refine))
             else -> Unit
         }
+    }
+
+    /** The expiring tag's tip on the top card, while its tag shows; once it is closed the view model is told. */
+    private fun showTopCardExpiringTooltip() {
+        val top = cardStack.findViewHolderForAdapterPosition(layoutManager.topPosition) as? StackProfileViewHolder
+        val (tag, profile) = top?.expiringTag ?: return
+        showExpiringTooltip(tag, profile, {}) { viewModel.setAction(StackInboxViewModel.Actions.ShownTooltipForExpiry) }
+    }
+
+    /** The tip under [anchor] that the invitations can be filtered there; once it is up the view model is told. */
+    private fun showRefineTooltip(anchor: View) {
+        val balloon = BalloonUtils.getCustomBalloonForLargeText(requireContext(),
+            BalloonUtils.Companion.TooltipConfig(0.6f, BalloonUtils.Companion.MainLayoutType.BOTTOM))
+        balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).setText(R.string.stack_inbox_refine_tooltip)
+        balloon.setOnBalloonInitializedListener { viewModel.setAction(StackInboxViewModel.Actions.ShownTooltipForSwitcher) }
+        balloon.showAlignBottom(anchor)
     }
 
     private fun showEmpty(message: String) {

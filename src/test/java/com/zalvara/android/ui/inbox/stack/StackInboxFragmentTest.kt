@@ -15,6 +15,7 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.inbox.expiring.PreviewableTagView
 import com.zalvara.android.ui.inbox.expiring.layers.ExpiringInterestCoachMarkBottomSheet
 import com.zalvara.android.ui.inbox.refine.InboxRefineBottomSheet
 import com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -141,10 +143,13 @@ class StackInboxFragmentTest {
     }
 
     @Test
-    fun inTheExpiringExperimentTheCoachMarkShowsTheConfiguredDaysAndIsMarkedShownOnDismiss() {
+    fun inTheExpiringExperimentTheCoachMarkShowsTheConfiguredDaysAndIsMarkedShownOnDismissThenTheTooltipsFollow() {
         // Asha in bucket B of the expiring-interest experiment.
         @Suppress("UNCHECKED_CAST")
         (backend.members.getValue("ZLV1001").experiments as MutableMap<String, String>)["expiring_interest"] = "B"
+        // Rohan's invitation was sent 10 of its 14 days ago.
+        backend.interests.removeAll { it.from == "ZLV1002" && it.to == "ZLV1001" }
+        backend.interests.add(StandInBackend.Interest("ZLV1002", "ZLV1001", "pending", sentDaysAgo = 10))
         // The app's start logs in again and stores the member's experiments.
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val login = InjectorHolder.injector.authRepository.ensureAuthLive()
@@ -160,5 +165,16 @@ class StackInboxFragmentTest {
         await(view, "the dismiss") { fragment.childFragmentManager.fragments.none { it is ExpiringInterestCoachMarkBottomSheet } }
         assertFalse(InjectorHolder.injector.getExpiringInterestUseCase().canShowExpiringCoachmark())
         await(view, "the shown event") { backend.trackedEvents["ZLV1001"].orEmpty().any { it.get("event_type")?.asString == "expiring_coachmark_shown" } }
+
+        // The top card's expiring tag gets its tip; once closed, the refine button's tip follows.
+        val stack = view.findViewById<CardStackView>(R.id.card_stack_view)
+        val app = RuntimeEnvironment.getApplication()
+        fun tip() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<TextView>(R.id.tooltip_txt)?.text?.toString()
+        await(view, "the expiring tip") { tip() == "This interest expires in 4 days" }
+        assertEquals("4d", stack.getChildAt(stack.childCount - 1).findViewById<PreviewableTagView>(R.id.expiring_tag_view).getLabelTextView().text.toString())
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.textView_got_it).performClick()
+        await(view, "the refine tip") { tip() == "Filter your invitations here" }
+        val prefs = AppPreferenceHelper.getInstance(app)
+        await(view, "the tips marked shown") { !prefs.shouldShowTooltipForExpiryTag() && !prefs.shouldShowTooltipForSwitcher() }
     }
 }

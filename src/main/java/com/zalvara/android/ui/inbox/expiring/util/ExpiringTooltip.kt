@@ -18,9 +18,10 @@ fun getTooltipTextContent(context: Context, state: EnumExpiringStates?, days: In
     if (state == EnumExpiringStates.expiring_today) context.getString(R.string.expiring_tooltip_today)
     else context.resources.getQuantityString(R.plurals.expiring_tooltip_days, days, days)
 
-/** The expiring tag's tip for [profile], under [anchor]; [onShown] once it is up. */
-fun showExpiringTooltip(anchor: View, profile: Profile, onShown: () -> Unit) {
+/** The expiring tag's tip for [profile], under [anchor]; [onShown] once it is up, [onDismissed] once it is closed. */
+fun showExpiringTooltip(anchor: View, profile: Profile, onShown: () -> Unit, onDismissed: () -> Unit = {}) {
     val balloon = BalloonUtils.getCustomBalloonForExpiringProfileCardV2(anchor.context)
+    balloon.setOnBalloonDismissListener(onDismissed)
     balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).text = getTooltipTextContent(anchor.context, profile)
     balloon.getContentView().findViewById<View>(R.id.textView_got_it).setOnClickListener { balloon.dismiss() }
     balloon.showAlignBottom(anchor)

@@ -1,6 +1,7 @@
 package com.zalvara.android.ui.inbox.stack.adapter
 
 import android.content.Context
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -13,6 +14,11 @@ import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.repo.profile.decorators.DECORATOR
+import com.zalvara.android.ui.inbox.expiring.ExpiringInterestCase
+import com.zalvara.android.ui.inbox.expiring.expiringDaysLeft
+import com.zalvara.android.ui.inbox.expiring.expiringState
+import com.zalvara.android.ui.inbox.expiring.isEligibleContactStateToShowExpiring
+import com.zalvara.android.ui.inbox.expiring.setExpiringDataFixed
 import com.zalvara.android.ui.inbox.stack.relationships.StackRelationshipViewManager
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.Profile
@@ -23,7 +29,8 @@ import profile.detail.source.ProfileLoader
 
 /**
  * A received interest's card on the stack: the sender's name, age and city, and the stack's
- * accept/decline CTA. A tap on the CTA answers through the relationship view model and goes to
+ * accept/decline CTA, and in the expiring UI the invitation's expiring tag. A tap on the CTA
+ * answers through the relationship view model and goes to
  * [acceptForClick]/[declineForClick]; an answer the card learns of otherwise goes to
  * [acceptForClickForAutoSwipe]/[declineForClickForAutoSwipe]. A tap on the card goes to [onItemClicked].
  */
@@ -46,14 +53,22 @@ class StackProfileViewHolder(
     @Inject
     lateinit var preferenceHelper: IPreferenceHelper
 
+    @Inject
+    lateinit var expiringInterestCase: ExpiringInterestCase
+
     private val relationshipView: StackRelationshipViewManager
     private var profile: LiveData<Resource<Profile>>? = null
+
+    /** The expiring tag and the card's profile, while the tag shows. */
+    val expiringTag: Pair<View, Profile>?
+        get() = profile?.value?.data?.takeIf { binding.expiringTagView.getLabelTextView().isShown }?.let { binding.expiringTagView to it }
 
     init {
         InjectorHolder.injector.inject(this)
         relationshipView = StackRelationshipViewManager(binding.root.context, relationshipViewModel, preferenceHelper.gender,
             { acceptForClickForAutoSwipe(it, false) }, { declineForClickForAutoSwipe(it, false) })
         binding.obviTro.setupWithManager(relationshipView)
+        binding.expiringTagView.setTagVisibility(View.GONE)
         relationshipViewModel.setActionDispatchListener {
             when (it) {
                 ACTIONS.ACCEPT -> acceptForClick()
@@ -76,6 +91,9 @@ class StackProfileViewHolder(
         val profile = value.data ?: return
         binding.tvName.text = profile.basic.displayName
         binding.tvInfo.text = listOfNotNull(profile.briefInfo.age, profile.briefInfo.location.ifEmpty { null }).joinToString(", ")
+        if (expiringInterestCase.showUIForExpiring() && !profile.account.hidden && profile.isEligibleContactStateToShowExpiring)
+            binding.expiringTagView.setExpiringDataFixed(profile.expiringState, profile.expiringDaysLeft)
+        else binding.expiringTagView.setTagVisibility(View.GONE)
     }
 
     override fun onAttach() {
