@@ -1527,7 +1527,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     public void inject(MiniProfileCardView view) {
         view.profileLorreDorTracker = new ProfilePhotoGamificationTracker(analyticsTracker());
-        view.whatsappExperiment = ExperimentBucket.A;
+        view.whatsappExperiment = storedBucket(ExperimentPreferenceEntry.KEY_EXPERIMENT_WHATSAPP_CTA);
         ExperimentBucket viewContact = new ExperimentStore(application).getBucket("view_contact_on_carousel");
         view.viewContactOnCarouselExperiment = viewContact != null ? viewContact : ExperimentBucket.A;
         view.repo = new ThreadNameFactory();

@@ -116,9 +116,9 @@ class StackInboxFragmentTest {
         await(view, "the card's CTA") { decline.findViewById<View>(R.id.btn_decline) != null }
         decline.findViewById<View>(R.id.btn_decline).performClick()
         await(view, "the decline") { interest(secondId).status == "declined" }
-        await(view, "the empty stack") { view.findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE }
+        // The stack lets its last card go on a later layout than the one that shows the empty text.
+        await(view, "the empty stack") { view.findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE && stack.layoutManager!!.childCount == 0 }
         assertEquals("Check out your Accepted Matches", text(view, R.id.tv_empty))
-        assertEquals(0, stack.layoutManager!!.childCount)
     }
 
     @Test

@@ -13,9 +13,11 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import com.zalvara.android.ui.relationship.views.PremiumMessageDialog
 import com.zalvara.android.ui.profile.detail.data.GenderEnum
 import com.zalvara.android.ui.profile.detail.data.PhotoStatus
+import app.experiment.ExperimentStore
 import journey.EventJourney
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import profile.card.adapter.MiniProfileCardData
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,21 @@ class MiniProfileCardViewTest {
         card.binding.obviTroView.findViewById<View>(R.id.btn_connect).performClick()
         awaitMain { card.relationshipViewManager.lastViewState is ConnectSendConfirmState }
         assertEquals("pending", backendRule.backend.interests.single { it.from == "ZLV1001" && it.to == "ZLV1004" }.status)
+    }
+
+    @Test
+    fun inTheStoredWhatsappAndViewContactBucketsTheSentInvitationsCtaOffersTheContact() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        ExperimentStore(activity).save(mapOf("CA000179" to "B", "view_contact_on_carousel" to "B"))
+        val card = card(data("ZLV1004", "Vivek R"))
+        awaitMain { card.binding.obviTroView.findViewById<View>(R.id.btn_connect) != null }
+        card.binding.obviTroView.findViewById<View>(R.id.btn_connect).performClick()
+        awaitMain { card.binding.obviTroView.findViewById<TextView>(R.id.cta_label) != null }
+        assertEquals("View Contact", card.text(R.id.cta_label))
+        card.findViewById<View>(R.id.cta_button).performClick()
+        // A free member's contact before acceptance is a premium benefit: the plans open.
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(PaymentPlansActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -50,8 +50,8 @@ class LocationPermissionDeniedBottomSheetDialogFragment : BaseBottomSheetDialogF
             locationTracking.track(iPreferenceHelper.getMemberId(), LocationBasedNearMeTracking.State.PERMANENT_DENY_ALLOW_LOCATION_CLICK)
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 .setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
             startActivity(intent.setData(Uri.parse("package:${context?.packageName}")))
         }
         awaitingSettingsReturn = true

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -134,6 +135,8 @@ class NearMeMatchesFragmentTest {
         val settings = shadowOf(app).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:${app.packageName}", settings.dataString)
+        val outOfTheApp = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY
+        assertEquals(outOfTheApp, settings.flags and outOfTheApp)
         screen.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(deniedSheet())
