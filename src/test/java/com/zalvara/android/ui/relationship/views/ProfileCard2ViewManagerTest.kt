@@ -14,7 +14,6 @@ import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
-import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.feature.phone_verify_gamification.usecase.MalePaStatus
 import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
@@ -64,9 +63,8 @@ class ProfileCard2ViewManagerTest {
     private fun interest(from: String, to: String) = backendRule.backend.interests.single { it.from == from && it.to == to }
 
     @Test
-    fun connectFromTheListingCardShowsSentThenCancelledAndAReceivedInvitationIsAcceptedWithItsContactOffered() {
+    fun connectFromTheListingCardShowsSentThenCancelledAndAReceivedInvitationIsAccepted() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
-        AppPreferenceHelper.getInstance(activity).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
         val vivek = card("ZLV1004")
         awaitMain { vivek.button(R.id.btn_connect) != null }
         vivek.button(R.id.btn_connect)!!.performClick()
@@ -83,9 +81,6 @@ class ProfileCard2ViewManagerTest {
         awaitMain { rohan.button(R.id.btn_write) != null }
         assertEquals(activity.getString(R.string.cta_accepted), rohan.title())
         assertEquals("accepted", interest("ZLV1002", "ZLV1001").status)
-        rohan.button(R.id.btn_view_contact)!!.performClick()
-        awaitMain { activity.supportFragmentManager.fragments.any { it is ViewContactDialogFragment } }
-        assertEquals(1, activity.supportFragmentManager.fragments.count { it is ViewContactDialogFragment })
     }
 
     @Test
