@@ -10,13 +10,9 @@ import app.tracking4.TrackingData
 import bulk.items.BulkDataItem
 import bulk.items.BulkProfilesDataItem
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.fragment.FenteRioEventCallLogData
-import com.zalvara.android.model.relationship.ACTIONS
-import com.zalvara.android.model.relationship.MetaKey
 import eventbinding.EventStateBinder
 import items.DisplayableItem
-import journey.EventJourney
 import kotlinx.coroutines.launch
-import relationship.RelationshipRepository
 
 sealed class CallLogAction {
     data class Load(val data: FenteRioEventCallLogData) : CallLogAction()
@@ -41,21 +37,19 @@ sealed class CallLogEvent {
 /** The members the logged-in member spoke to at a past live event, to connect with. */
 class CallLogViewModel(
     private val callLogFetcher: CallLogFetcher,
-    private val relationshipRepository: RelationshipRepository,
     private val tracker: FenteRioTracker
 ) : ViewModel(), EventStateBinder.Source<CallLogViewState, CallLogEvent> {
     private val _states = MutableLiveData<CallLogViewState>(CallLogViewState.Idle)
     override val states: LiveData<CallLogViewState> = _states
     override val events: LiveData<CallLogEvent> = MutableLiveData()
     private val viewedKeys = mutableSetOf<String>()
-    private val journey = EventJourney(source = "zalvara_live_call_log")
     private lateinit var event: FenteRioEventCallLogData
 
     fun dispatch(action: CallLogAction) {
         when (action) {
             is CallLogAction.Load -> load(action.data)
-            is CallLogAction.Connect ->
-                relationshipRepository.performAction(ACTIONS.CONNECT, action.profileId, MetaKey(journey, action.profileId))
+            // The row's relationship scene sends the connect itself.
+            is CallLogAction.Connect -> Unit
             is CallLogAction.ItemViewed -> if (viewedKeys.add(action.key)) track("zalvara_live_call_log_profile_viewed")
         }
     }

@@ -53,7 +53,7 @@ class CallLogViewModelTest {
     private fun trackedNames(memberlogin: String) = backend.trackedEvents[memberlogin].orEmpty().mapNotNull { it.get("event")?.asString }
 
     @Test
-    fun callLogListsTheMembersSpokenToAndConnectsFromARowTrackingEachRowViewedOnce() {
+    fun callLogListsTheMembersSpokenToTrackingEachRowViewedOnce() {
         logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
         val (viewModel, state) = load(41, "live/feedback/41")
         val items = (state() as CallLogViewState.Content).items
@@ -62,10 +62,6 @@ class CallLogViewModelTest {
         assertEquals("ZLV1005", storedProfiles().single().account.memberlogin)
         load(41)
         assertEquals(1, storedProfiles().size)
-
-        viewModel.dispatch(CallLogAction.Connect("ZLV1005"))
-        awaitMain { backend.interests.any { it.from == "ZLV1002" && it.to == "ZLV1005" } }
-        assertEquals("pending", backend.interests.single { it.from == "ZLV1002" && it.to == "ZLV1005" }.status)
 
         repeat(2) { viewModel.dispatch(CallLogAction.ItemViewed("ZLV1005")) }
         (items.last() as BulkDataItem).onClick()

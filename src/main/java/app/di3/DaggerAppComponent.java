@@ -683,7 +683,7 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(SearchViewModel.class, () -> new SearchViewModel(new SearchApi(getRetrofit(), soaHeaderBundleProvider), appExecutors(), application));
         map.put(CallLogViewModel.class, () -> new CallLogViewModel(new FenteRioCallLogRepository(new FenteRioCallLogApi(getRetrofit(),
                 soaHeaderBundleProvider, preferenceHelper()), appCoroutineDispatchers(), getRoomAppDatabase().profileDao()),
-                getRelationshipRepository(), fenteRioTracker()));
+                fenteRioTracker()));
         map.put(StackInboxViewModel.class, this::stackInboxViewModel);
         map.put(ProfilePagerViewModel.class, this::profilePagerViewModel);
         map.put(ViewContactViewModel.class, () -> new ViewContactViewModel(getProfileDetailRepo(), getProfileRepository(),

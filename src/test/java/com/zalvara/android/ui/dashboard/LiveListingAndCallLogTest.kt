@@ -44,6 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
+import executors.AppExecutors
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LiveListingAndCallLogTest {
@@ -109,6 +112,29 @@ class LiveListingAndCallLogTest {
         assertEquals(listOf("ZLV1005", "Share feedback"), listOf(shown.first(), shown.last()))
         log.findViewById<View>(R.id.back_button).performClick()
         assertTrue(log.isFinishing)
+    }
+
+    @Test
+    fun connectOnACallLogRowSendsOneInvitationAndShowsNoError() {
+        liveCard("ZLV1002", "rohan.m@example.com", "Rohan@5678").onCtaClick()
+        val rows = opened(FenteRioCallLogActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+        fun connect(): View? {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            rows.layout(0, 0, 1080, 1920)
+            return rows.findViewById(R.id.btn_morph_connect_now)
+        }
+        awaitMain { connect() != null }
+        ShadowToast.reset()
+        connect()!!.performClick()
+        // Relationship actions are sent one after another on their executor; its answers come back on the main thread.
+        val executors = DaggerAppComponent::class.java.getDeclaredMethod("appExecutors").apply { isAccessible = true }
+            .invoke(InjectorHolder.injector) as AppExecutors
+        val sent = CountDownLatch(1)
+        executors.relationshipIO.execute { sent.countDown() }
+        sent.await(10, TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("pending"), backendRule.backend.interests.filter { it.from == "ZLV1002" && it.to == "ZLV1005" }.map { it.status })
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     @Test
