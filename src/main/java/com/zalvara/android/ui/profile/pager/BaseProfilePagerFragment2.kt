@@ -40,6 +40,7 @@ import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.PopupOptionsState
 import app.profile.viewmodel.ProfileEffect
 import app.profile.viewmodel.ProfileOptionsVisibilityState
+import app.profile.viewmodel.ShowReportMisuseScreen
 import app.profile.viewmodel.SimilarProfilesState
 import app.matches.more.ZalvaraCaresStateManager
 import com.google.android.material.appbar.AppBarLayout
@@ -342,6 +343,11 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
                 showProfileMenu(profileOptions)
                 return true
             }
+            // The card's report option opens the report screen, whose answer comes back as request 111.
+            is ShowReportMisuseScreen -> {
+                openReportMisuse(state.data)
+                return true
+            }
             else -> {}
         }
         return false
@@ -455,7 +461,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
     override fun onClick(v: View?) {
         when (v?.id) {
             binding.toolbarLayout.optionsButton.id -> {
-                getProfilePresenter().currentProfileIdLiveData.value?.let { showProfileMenu(it.toMutableList()) }
+                currentFragment?.binding?.profileCard?.viewModel?.onRetryClicked()
             }
             binding.toolbarLayout.backButton.id -> {
                 handleBackNavigation()

@@ -1,10 +1,14 @@
 package com.zalvara.android.ui.profile.detail
 
 import android.content.Intent
+import android.widget.TextView
+import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
+import com.zalvara.android.ui.profile.card.v2.ProfileOptionBottomSheet
+import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -12,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -41,5 +46,20 @@ class ProfileDetailActivity3ActionsTest {
         await { backendRule.backend.interests.single { it.from == "ZLV1002" && it.to == "ZLV1001" }.status == "accepted" }
         assertEquals("accepted", backendRule.backend.interests.single { it.from == "ZLV1002" && it.to == "ZLV1001" }.status)
         assertEquals(null, screen.pendingAction.getPendingAction("ZLV1002"))
+    }
+
+    @Test
+    fun theToolbarOptionsOfferLabelledRowsAndReportOpensTheReportScreen() {
+        val screen = Robolectric.buildActivity(ProfileDetailActivity3::class.java, tapOnMyMatches("Rohan M")).setup().get()
+        await { screen.profilePagerFragment.getCurrentFragment()?.profile?.account?.memberlogin == "ZLV1002" }
+        screen.findViewById<android.view.View>(R.id.options_button).performClick()
+        await { screen.supportFragmentManager.fragments.any { it is ProfileOptionBottomSheet } }
+        val rows = screen.supportFragmentManager.fragments.filterIsInstance<ProfileOptionBottomSheet>().single().binding.container
+        val labels = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() }
+        assertEquals(listOf("Report profile", "Block him"), labels)
+
+        rows.getChildAt(0).performClick()
+        await { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        assertEquals(ReportMisuseActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
     }
 }
