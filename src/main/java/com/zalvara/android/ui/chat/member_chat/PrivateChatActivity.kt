@@ -15,4 +15,10 @@ class PrivateChatActivity : AppCompatActivity() {
                 .replace(R.id.chat_container, ChatWindowFragmentV2().apply { arguments = intent.extras }).commit()
         }
     }
+
+    /** The toolbar's up arrow leaves the chat as back does. */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
 }

@@ -7,6 +7,7 @@ import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
@@ -21,6 +22,7 @@ import com.zalvara.android.ui.main.ChatScreenContainerFragment
 import com.zalvara.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,5 +161,14 @@ class ChatWindowFragmentV2Test {
         shadow.receiveResult(report, Activity.RESULT_OK, Intent(report).putExtra("category", "Fake profile").putExtra("message", "Asks for money"))
         awaitMain { backend.reports.isNotEmpty() }
         assertEquals(Triple("ZLV1001", "ZLV1003", "Fake profile"), backend.reports.single())
+    }
+
+    @Test
+    fun theToolbarsUpArrowLeavesTheChat() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val chat = openChat("ZLV1003")
+        val toolbar = chat.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(chat.isFinishing)
     }
 }
