@@ -69,6 +69,8 @@ open class MultiInboxListingFragmentV2 : MultiInboxListingFragment() {
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = object : RecyclerView.ViewHolder(
             InboxListCardViewV2(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                // The card's effects (report, payment, chat, snackbar) are the screen's to show.
+                profileCardActionListener = this@MultiInboxListingFragmentV2
             }) {}
 
         override fun onBindViewHolder(items: List<DisplayableItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {

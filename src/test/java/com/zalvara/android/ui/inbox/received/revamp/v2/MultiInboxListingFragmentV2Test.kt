@@ -1,6 +1,7 @@
 package com.zalvara.android.ui.inbox.received.revamp.v2
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.zalvara.android.ui.inbox.phonebook.PhoneBookFragment
 import com.zalvara.android.ui.inbox.received.revamp.INBOX_SCREEN
 import com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment
 import com.zalvara.android.ui.inbox.request.RequestInboxFragment
+import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -74,6 +76,19 @@ class MultiInboxListingFragmentV2Test {
         return card()!!.findViewById(id)
     }
 
+    /** Rohan's card on Asha's received list, once answerable, with its menu's row [row] (reading [title]) tapped. */
+    private fun rohansMenuRow(row: Int, title: String): Fragment {
+        val received = listing(INBOX_SCREEN.RECEIVED)
+        assertEquals(listOf("Rohan M"), shown(open(received), listOf("Rohan M")))
+        cta(received, 0, R.id.btn_accept)
+        cta(received, 0, R.id.drop_down_options).performClick()
+        awaitMain { ShadowPopupMenu.getLatestPopupMenu() != null }
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals(title, menu.menu.getItem(row).title.toString())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(row))
+        return received
+    }
+
     /** The member pulls [fragment]'s list down to load it again. */
     private fun pull(fragment: Fragment) {
         val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
@@ -126,21 +141,26 @@ class MultiInboxListingFragmentV2Test {
 
     @Test
     fun blockingFromTheCardsMenuBlocksTheMember() {
-        val received = listing(INBOX_SCREEN.RECEIVED)
-        assertEquals(listOf("Rohan M"), shown(open(received), listOf("Rohan M")))
-        cta(received, 0, R.id.btn_accept)
-
-        cta(received, 0, R.id.drop_down_options).performClick()
-        awaitMain { ShadowPopupMenu.getLatestPopupMenu() != null }
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        assertEquals("Block him", menu.menu.getItem(1).title.toString())
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        val received = rohansMenuRow(1, "Block him")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertEquals("You have Blocked this Member.", (cta(received, 0, R.id.txt_message) as TextView).text.toString())
         val again = listing(INBOX_SCREEN.RECEIVED)
         assertEquals(listOf("Rohan M"), shown(open(again), listOf("Rohan M")))
         assertEquals("You have Blocked this Member.", (cta(again, 0, R.id.txt_message) as TextView).text.toString())
+    }
+
+    @Test
+    fun reportingFromTheCardsMenuOpensTheReportAndSendsIt() {
+        val received = rohansMenuRow(0, "Report profile")
+
+        val activity = received.requireActivity()
+        awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val report = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ReportMisuseActivity::class.java.name, report.component!!.className)
+        shadowOf(activity).receiveResult(report, 111, Intent().putExtra("category", "Fake profile"))
+        awaitMain { synchronized(backend) { backend.reports.isNotEmpty() } }
+        assertEquals(listOf(Triple("ZLV1001", "ZLV1002", "Fake profile")), synchronized(backend) { backend.reports.toList() })
     }
 
     @Test
