@@ -12,6 +12,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import app.binding.RemindButtonBinding
 import app.carousel.state.BasicViewState
 import app.relationship.cta.AnimationTrigger
+import com.patelshaadi.android.R
 import com.zalvara.android.ui.relationship.views.RelationshipSceneBase
 import com.zalvara.android.utils.animation.setListener
 import timing.DelayUtils.runDelayed as runAfter
@@ -42,6 +43,8 @@ class RemindButtonViewFinder(
         sceneRoot: ViewGroup
     ): ViewDataBinding {
         binding = RemindButtonBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
+        // The button sends the invitation again.
+        binding.btnRemind.setText(R.string.cta_connect)
         bindRemindClick(binding.btnRemind, viewState)
         return binding
     }

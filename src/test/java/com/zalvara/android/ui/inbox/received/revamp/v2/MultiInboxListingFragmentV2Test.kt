@@ -164,6 +164,19 @@ class MultiInboxListingFragmentV2Test {
     }
 
     @Test
+    fun anInvitationTheMemberCancelledOffersToConnectAgain() {
+        backend.interests.add(StandInBackend.Interest("ZLV1001", "ZLV1009", "cancelled"))
+        val deleted = listing(INBOX_SCREEN.DELETED)
+        assertEquals(listOf("Nikhil P"), shown(open(deleted), listOf("Nikhil P")))
+        val connect = cta(deleted, 0, R.id.btn_remind_cta) as TextView
+        assertEquals("Connect", connect.text.toString())
+
+        connect.performClick()
+        awaitMain { backend.interests.any { it.to == "ZLV1009" && it.status == "pending" } }
+        assertEquals("pending", backend.interests.single { it.to == "ZLV1009" }.status)
+    }
+
+    @Test
     fun aListLongerThanAPageLoadsTheNextAtItsEnd() {
         backend.interests.single { it.from == "ZLV1003" }.status = "pending"
         val senders = listOf("ZLV1004") + (1006..1013).map { "ZLV$it" }
