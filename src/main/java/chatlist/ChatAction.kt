@@ -14,6 +14,8 @@ object ReportAction : ChatAction()
 object MeetConfirmedAction : ChatAction()
 object MeetDeclinedAction : ChatAction()
 object MeetCallAction : ChatAction()
+/** The member tapped the toolbar's [type] ("video" or "voice") call item: the meet call confirmed next is of that type. */
+data class MeetTypeAction(val type: String) : ChatAction()
 data class PermissionResultAction(val granted: Boolean) : ChatAction()
 /** A call the profile takes only at other times: tell the member so. */
 data class CannotMeetAction(val name: String, val gender: GenderEnum, val callType: CallType) : ChatAction()

@@ -6,6 +6,7 @@ import androidx.appcompat.app.ActionBar
 import app.chat.toolbar.ChatToolbarUiState
 import chatlist.CannotMeetAction
 import chatlist.ChatAction
+import chatlist.MeetTypeAction
 import chatlist.ReportAction
 import chatlist.ToolbarClickAction
 import chatlist.ViewContactAction
@@ -71,7 +72,10 @@ class ChatToolbarView(
             val shown = "${action}_time_mismatch".takeIf { it in actions } ?: action
             menu.findItem(id)?.apply {
                 isVisible = shown in actions
-                setOnMenuItemClickListener { listener?.onAction(toAction(shown)) ?: false }
+                setOnMenuItemClickListener {
+                    if (shown == "video_call" || shown == "voice_call") listener?.onAction(MeetTypeAction(shown.substringBefore('_')))
+                    listener?.onAction(toAction(shown)) ?: false
+                }
             }
         }
     }

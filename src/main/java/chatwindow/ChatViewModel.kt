@@ -6,6 +6,7 @@ import app.chat.repository.ChatMessageRepository
 import base.BaseViewModel
 import chatlist.ChatAction
 import chatlist.MeetConfirmedAction
+import chatlist.MeetTypeAction
 import chatlist.PremiumPitchAction
 import chatlist.ReportAction
 import chatlist.ToolbarClickAction
@@ -28,6 +29,8 @@ class ChatViewModel(
     private var profileId = ""
     private var eventJourney = EventJourney()
     private var inputEmpty = true
+    /** The type of meet call the member last asked for in the toolbar. */
+    private var callType = "video"
 
     fun setEventJourney(journey: EventJourney) {
         eventJourney = journey
@@ -65,7 +68,8 @@ class ChatViewModel(
             ToolbarClickAction -> dispatchEvent(OpenProfileEvent(mapOf("memberlogin" to profileId) + eventJourney.asMap()))
             PremiumPitchAction -> dispatchEvent(ShowPremiumPitchEvent(mapOf("memberlogin" to profileId)))
             ReportAction -> dispatchEvent(ShowReportEvent(ReportMisuseData(profileId, ProfileTypeConstants.chat.name)))
-            is MeetConfirmedAction -> dispatchEvent(MeetCallResultEvent(MeetCallState(profileId, "video", true)))
+            is MeetTypeAction -> callType = action.type
+            is MeetConfirmedAction -> dispatchEvent(MeetCallResultEvent(MeetCallState(profileId, callType, true)))
             else -> return false
         }
         return true

@@ -106,13 +106,19 @@ class ChatWindowFragmentV2Test {
         assertEquals("b".repeat(1023), backend.messages.last().text)
     }
 
-    @Test
-    fun aConfirmedMeetCallFirstAcceptsTheProfilesInterestThenCallsThemTrackingTheCallInitiated() {
+    /** Asha, with camera and microphone allowed, opens her chat with [profileId] once its toolbar offers call [item]. */
+    private fun openCallableChat(profileId: String, item: Int): PrivateChatActivity {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        val chat = openChat("ZLV1002")
+        val chat = openChat(profileId)
+        awaitMain { chat.findViewById<Toolbar>(R.id.toolbar).menu.findItem(item)?.isVisible == true }
+        return chat
+    }
+
+    @Test
+    fun aConfirmedMeetCallFirstAcceptsTheProfilesInterestThenCallsThemTrackingTheCallInitiated() {
+        val chat = openCallableChat("ZLV1002", R.id.action_video_call)
         val menu = chat.findViewById<Toolbar>(R.id.toolbar).menu
-        awaitMain { menu.findItem(R.id.action_video_call)?.isVisible == true }
         val window = chat.supportFragmentManager.fragments.first { it is ChatWindowFragmentV2 } as ChatWindowFragmentV2
         awaitMain { window.relationshipViewModel.getRelationshipStatus() == RelationshipStatus.PROFILE_CONTACTED }
         menu.performIdentifierAction(R.id.action_video_call, 0)
@@ -123,6 +129,16 @@ class ChatWindowFragmentV2Test {
         awaitMain { backend.trackedEvents["ZLV1001"].orEmpty().any { it.get("event")?.asString == "video_call_initiate_click" } }
         assertEquals("ZLV1002", backend.trackedEvents.getValue("ZLV1001").last { it.get("event")?.asString == "video_call_initiate_click" }.get("profileid").asString)
         assertEquals("Accepted", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.textView_dynamic_message).text.toString())
+    }
+
+    @Test
+    fun aConfirmedVoiceCallToAConnectionDialsAVoiceCall() {
+        val menu = openCallableChat("ZLV1003", R.id.action_voice_call).findViewById<Toolbar>(R.id.toolbar).menu
+        val dialled = MeetSdk.dialled.size
+        menu.performIdentifierAction(R.id.action_voice_call, 0)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { MeetSdk.dialled.size > dialled }
+        assertEquals(listOf("ZLV1003" to false), MeetSdk.dialled.drop(dialled))
     }
 
     @Test
