@@ -19,7 +19,8 @@ object MeetCallHelper {
         callType: String,
         onCallPlaced: () -> Unit,
         onPremiumPitch: () -> Unit,
-        onPermissionGranted: () -> Unit
+        onPermissionGranted: () -> Unit,
+        onPermissionMissing: () -> Unit = {}
     ) {
         when {
             !state.isSuccess() -> onPremiumPitch()
@@ -28,6 +29,7 @@ object MeetCallHelper {
                 repo.startCall(getProfilesForCall(state.getProfileId()), callType)
                 onCallPlaced()
             }
+            else -> onPermissionMissing()
         }
     }
 }

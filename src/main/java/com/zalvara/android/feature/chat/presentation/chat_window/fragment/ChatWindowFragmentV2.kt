@@ -594,7 +594,9 @@ class ChatWindowFragmentV2 :
                     // the list state the same way a direct grant does.
                     meetPermissionState.setPermissionGranted(true)
                     chatActionViewModel.onAction(PermissionResultAction(true))
-                }
+                },
+                // Without camera and microphone the member is asked for them.
+                { chatActionListener.onAction(MeetCallAction) }
             )
         }
     }

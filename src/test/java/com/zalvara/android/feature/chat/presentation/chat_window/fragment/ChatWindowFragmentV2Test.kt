@@ -142,6 +142,18 @@ class ChatWindowFragmentV2Test {
     }
 
     @Test
+    fun aMeetCallConfirmedWithoutCameraAndMicrophoneAsksForThem() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val chat = openChat("ZLV1003")
+        val menu = chat.findViewById<Toolbar>(R.id.toolbar).menu
+        awaitMain { menu.findItem(R.id.action_video_call)?.isVisible == true }
+        menu.performIdentifierAction(R.id.action_video_call, 0)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { shadowOf(chat).lastRequestedPermission != null }
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), shadowOf(chat).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    @Test
     fun outOfTheProfilesCallHoursACallIconSaysTheyCannotMeetNow() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         backend.members.getValue("ZLV1003").callHours = IntRange.EMPTY
