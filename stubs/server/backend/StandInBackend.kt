@@ -796,7 +796,8 @@ class StandInBackend {
     /** Answers one member batch item by its relative URL, from the member's stored data; null for other URLs. */
     private fun batchItem(member: Member, relativeUrl: String): Map<String, Any>? = when (relativeUrl.removePrefix("/")) {
         "api/profile/${member.memberlogin}" -> mapOf("data" to listOf(mapOf("memberlogin" to member.memberlogin,
-            "gender" to member.gender, "name" to member.name, "photoDetails" to mapOf("count" to photos.getValue(member.memberlogin).size))))
+            "gender" to member.gender, "name" to member.name, "photoDetails" to mapOf("count" to photos.getValue(member.memberlogin).size),
+            "membershipTag" to if (member.planCode == null) "free" else "premium")))
         "api/profile/${member.memberlogin}/contact" -> mapOf("data" to mapOf("details" to mapOf("email" to member.email, "mobile" to member.mobile)))
         "api/draft/settings/${member.memberlogin}" -> mapOf("data" to mapOf("currentConnectState" to
             mapOf("currentConnectState" to mapOf("editBeforeConnect" to (member.editBeforeConnect ?: "OFF")))))

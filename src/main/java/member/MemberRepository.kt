@@ -13,6 +13,7 @@ class MemberRepository(private val preferenceHelper: IPreferenceHelper) {
         memberLogin = member.memberlogin
         gender = member.gender.orEmpty()
         name = member.name.orEmpty()
+        premiumStatus = (member.membershipTag == "premium").toString()
     }
 
     fun saveContactDetails(details: MemberAndAppData.ContactDetails) = update {

@@ -11,6 +11,7 @@ import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
@@ -19,6 +20,7 @@ import com.zalvara.android.utils.ZalvaraUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +81,15 @@ class AuthRepositoryTest {
         assertEquals("ZLV1002", backendRule.backend.sessions[prefs.getPreference("abc")])
         assertEquals(1, backendRule.backend.batchRequests)
         awaitMain { prefs.getPreference("photo_count") == "1" }
+    }
+
+    @Test
+    fun aPremiumMembersReLoginMarksThemPremium() {
+        backendRule.logIn("ZLV1003", "kabir.s@example.com", "Kabir@2468")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitReLogin()
+        awaitMain { AppPreferenceHelper.getInstance(app).isMemberPremium() }
+        assertTrue(AppPreferenceHelper.getInstance(app).isMemberPremium())
     }
 
     @Test

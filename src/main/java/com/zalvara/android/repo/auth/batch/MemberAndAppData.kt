@@ -15,7 +15,8 @@ data class MemberAndAppData(
     val memberContact: GenericData<MemberContact>,
     val viewConfig: GenericData<ViewConfigNetworkModel>
 ) {
-    data class MemberData(val memberlogin: String, val gender: String?, val name: String?, val photoDetails: PhotoDetails)
+    data class MemberData(val memberlogin: String, val gender: String?, val name: String?, val photoDetails: PhotoDetails,
+                          val membershipTag: String? = null)
 
     data class PhotoDetails(val count: Int?)
 
