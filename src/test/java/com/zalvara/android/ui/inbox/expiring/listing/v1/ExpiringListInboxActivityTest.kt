@@ -31,6 +31,7 @@ class ExpiringListInboxActivityTest {
     /** Asha lands from the main screen on the invitations expiring soon. */
     private fun openFromMain(premium: Boolean): ExpiringListInboxActivity {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        if (premium) backendRule.backend.members.getValue("ZLV1001").planCode = "GOLD3"
         AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
             .setMemberInfo(MemberPreferenceEntry("ZLV1001", gender = "Female", premiumStatus = premium.toString()))
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("landing_panel", PANEL_ITEMS.EXPIRING_SOON.ordinal)
