@@ -71,7 +71,7 @@ class MeetsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = MeetsAdapter()
+        val adapter = MeetsAdapter(::openProfile)
         binding.meetsList.adapter = adapter
         ViewModelProvider(this, viewModelFactory).get(MeetsViewModel::class.java).meets.observe(viewLifecycleOwner) {
             binding.progress.isVisible = it.status == Status.LOADING
@@ -86,7 +86,14 @@ class MeetsFragment : BaseFragment() {
         }
     }
 
-    private class MeetsAdapter : RecyclerView.Adapter<MeetOnlineMemberViewHolder>() {
+    /** A meet's row opens the other member's profile, as a profile seen from the meets history. */
+    private fun openProfile(meet: MeetLog) = startActivity(profileDetailsIntentHandler.createProfileDetailIntent()
+        .putExtra("profile_type", arguments?.getString("profile_type"))
+        .putExtra("static", true)
+        .putExtra("profile_id", meet.memberlogin)
+        .putStringArrayListExtra("profiles", arrayListOf(meet.memberlogin)))
+
+    private class MeetsAdapter(private val onMeetClicked: (MeetLog) -> Unit) : RecyclerView.Adapter<MeetOnlineMemberViewHolder>() {
         var meets: List<MeetLog> = emptyList()
             set(value) {
                 field = value
@@ -96,7 +103,10 @@ class MeetsFragment : BaseFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             MeetOnlineMemberViewHolder(ItemMeetLogBindingImpl.inflate(LayoutInflater.from(parent.context), parent))
 
-        override fun onBindViewHolder(holder: MeetOnlineMemberViewHolder, position: Int) = holder.bind(meets[position])
+        override fun onBindViewHolder(holder: MeetOnlineMemberViewHolder, position: Int) {
+            holder.bind(meets[position])
+            holder.itemView.setOnClickListener { onMeetClicked(meets[holder.bindingAdapterPosition]) }
+        }
 
         override fun getItemCount() = meets.size
     }

@@ -8,6 +8,7 @@ import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.utils.constants.AppConstants.PANEL_ITEMS
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MeetsFragmentTest {
@@ -49,6 +51,11 @@ class MeetsFragmentTest {
         awaitMain { rows(view).size == 2 }
         assertEquals(listOf("ZLV1003" to "Video call · 5 min", "ZLV1003" to "Voice call · Missed"), rows(view))
         assertEquals(View.GONE, view.findViewById<View>(R.id.message).visibility)
+        view.findViewById<RecyclerView>(R.id.meets_list).getChildAt(0).performClick()
+        val opened = shadowOf(view.context as MainActivity).nextStartedActivity
+        assertEquals(ProfileDetailActivity3::class.java.name, opened.component?.className)
+        assertEquals(listOf("ZLV1003"), opened.getStringArrayListExtra("profiles"))
+        assertEquals(ProfileTypeConstants.meets_history.toString(), opened.getStringExtra("profile_type"))
     }
 
     @Test
