@@ -144,6 +144,8 @@ class StandInBackend {
     /** A self-describing event the app's Snowplow tracker sent: its user id, schema and data. */
     class SnowplowEvent(val userId: String?, val schema: String, val data: JsonObject)
     val snowplowEvents = mutableListOf<SnowplowEvent>()
+    /** The ids of the events collected: a tracker sends an event again when it is not sure it arrived. */
+    private val snowplowEventIds = mutableSetOf<String>()
     /** Text messages sent to members' mobiles, newest last. */
     val sentSms = mutableListOf<Pair<String, String>>()
     /** Interests sent today, which may not be reminded of yet, and those reminded of. */
@@ -229,7 +231,7 @@ class StandInBackend {
             }
             route == "POST /com.snowplowanalytics.snowplow/tp2" -> {
                 val events = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonArray("data")
-                events.map { it.asJsonObject }.filter { it.has("ue_pr") }.forEach { event ->
+                events.map { it.asJsonObject }.filter { it.has("ue_pr") && snowplowEventIds.add(it.get("eid").asString) }.forEach { event ->
                     val inner = JsonParser.parseString(event.get("ue_pr").asString).asJsonObject.getAsJsonObject("data")
                     snowplowEvents += SnowplowEvent(event.get("uid")?.asString, inner.get("schema").asString, inner.getAsJsonObject("data"))
                 }
