@@ -144,7 +144,7 @@ abstract class ChatListFragment : BaseFragment() {
             }
             detail.text = when (state) {
                 is ProfileMessageState -> state.status.name
-                is ProfileUnreadState -> getString(R.string.chat_row_unread, state.unreadMessagesCount)
+                is ProfileUnreadState -> if (state.unreadMessagesCount > 0) getString(R.string.chat_row_unread, state.unreadMessagesCount) else state.chatStatus.name
                 else -> state.chatStatus.name
             }
             call.isVisible = state.showCallIcon

@@ -30,6 +30,7 @@ class ChatListRowEventsTest {
     @Test
     fun aRecentChatRowsCallButtonCallsOnlyWithMeetPermissionsAndItsNameOpensTheProfile() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.backend.messages.single { it.from == "ZLV1002" }.readAt = System.currentTimeMillis()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_chat
         val chat = main.supportFragmentManager.fragments.single { it.isVisible && it.tag?.startsWith("tab_") == true }
@@ -38,6 +39,7 @@ class ChatListRowEventsTest {
         val rows = recent.requireView().findViewById<RecyclerView>(R.id.chat_list)
         fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.name).text == "Rohan M" }
         awaitMain { row()?.findViewById<View>(R.id.call)?.isVisible == true }
+        assertEquals("Online", row()!!.findViewById<TextView>(R.id.detail).text.toString())
         MeetSdk.dialled.clear()
 
         row()!!.findViewById<View>(R.id.call).performClick()
