@@ -10,8 +10,11 @@ import chatlist.MeetTypeAction
 import chatlist.PremiumPitchAction
 import chatlist.ReportAction
 import chatlist.ToolbarClickAction
+import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.data.preference.IPreferenceHelper
 import com.zalvara.android.data.preference.isMemberPremium
+import com.zalvara.android.model.relationship.ACTIONS
+import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.model.relationship.RelationshipStatus
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import journey.EventJourney
@@ -57,6 +60,13 @@ class ChatViewModel(
 
     fun sendMessage(message: SendMessage) {
         viewModelScope.launch {
+            // A premium member's chat to a profile not contacted yet is sent as the message of an invitation.
+            if (prefs.isMemberPremium() && relationships.fetchStatus(profileId) == RelationshipStatus.NOT_CONTACTED) {
+                return@launch relationships.performAction(ACTIONS.CONNECT, profileId, MetaKey(eventJourney, profileId), {
+                    if (it.status == Status.SUCCESS) dispatchEvent(ClearInputEvent)
+                    else if (it.status != Status.LOADING) dispatchEvent(ShowToastEvent("Message not sent"))
+                }, RelationshipRepository.Message(message.text))
+            }
             val sent = repository.sendMessage(profileId, message.text)
             if (sent.data != null) dispatchEvent(ClearInputEvent)
             else dispatchEvent(ShowToastEvent("Message not sent"))
@@ -65,7 +75,9 @@ class ChatViewModel(
 
     fun onAction(action: ChatAction): Boolean {
         when (action) {
-            ToolbarClickAction -> dispatchEvent(OpenProfileEvent(mapOf("memberlogin" to profileId) + eventJourney.asMap()))
+            // The profile screen shows the profiles its "profiles" extra lists; "static": just this one.
+            ToolbarClickAction -> dispatchEvent(OpenProfileEvent(mapOf("memberlogin" to profileId, "profiles" to arrayListOf(profileId),
+                "static" to true) + eventJourney.asMap()))
             PremiumPitchAction -> dispatchEvent(ShowPremiumPitchEvent(mapOf("memberlogin" to profileId)))
             ReportAction -> dispatchEvent(ShowReportEvent(ReportMisuseData(profileId, ProfileTypeConstants.chat.name)))
             is MeetTypeAction -> callType = action.type

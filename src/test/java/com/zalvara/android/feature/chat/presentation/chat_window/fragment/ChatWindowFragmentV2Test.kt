@@ -15,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
+import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.feature.chat.presentation.recent_chat.fragment.RecentChatFragment
 import com.zalvara.android.ui.chat.CannotMeetBottomSheet
 import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.ui.main.ChatScreenContainerFragment
 import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -189,6 +192,39 @@ class ChatWindowFragmentV2Test {
         shadow.receiveResult(report, Activity.RESULT_OK, Intent(report).putExtra("category", "Fake profile").putExtra("message", "Asks for money"))
         awaitMain { backend.reports.isNotEmpty() }
         assertEquals(Triple("ZLV1001", "ZLV1003", "Fake profile"), backend.reports.single())
+    }
+
+    /** Kabir signs in as the app does: the main screen's sign-in saves that he is premium. */
+    private fun logInKabir() {
+        backendRule.logIn("ZLV1003", "kabir.s@example.com", "Kabir@2468")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitMain { AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).isMemberPremium() }
+    }
+
+    @Test
+    fun theToolbarsViewProfileOpensTheProfileScreenShowingTheProfile() {
+        logInKabir()
+        val chat = openChat("ZLV1001")
+        val menu = chat.findViewById<Toolbar>(R.id.toolbar).menu
+        awaitMain { menu.findItem(R.id.action_view_profile)?.isVisible == true }
+        menu.performIdentifierAction(R.id.action_view_profile, 0)
+        awaitMain { shadowOf(chat).peekNextStartedActivity() != null }
+        val profile = Robolectric.buildActivity(ProfileDetailActivity3::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        awaitMain { profile.profilePagerFragment.getCurrentFragment()?.profile != null }
+        assertEquals("ZLV1001", profile.profilePagerFragment.getCurrentFragment()!!.profile!!.account.memberlogin)
+    }
+
+    @Test
+    fun aPremiumMembersChatToAProfileNotContactedGoesWithAnInvitation() {
+        backend.interests.removeAll { it.from == "ZLV1003" }
+        logInKabir()
+        val chat = openChat("ZLV1001")
+        awaitMain { chat.findViewById<TextView>(R.id.txt_title)?.text == "An Invitation will be sent along with your Chat" }
+        chat.send("Hello Asha, shall we talk?")
+        awaitMain { backend.interests.any { it.from == "ZLV1003" } }
+        assertEquals(listOf("ZLV1001", "pending", "Hello Asha, shall we talk?"), backend.interests.single { it.from == "ZLV1003" }.let { listOf(it.to, it.status, it.message) })
+        awaitMain { chat.findViewById<EditText>(R.id.msgtext).text.isEmpty() }
+        assertEquals("", chat.findViewById<EditText>(R.id.msgtext).text.toString())
     }
 
     @Test
