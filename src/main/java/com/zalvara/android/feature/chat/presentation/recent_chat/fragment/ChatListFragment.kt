@@ -22,7 +22,9 @@ import com.zalvara.android.ui.chat.meet.GetProfilesForCall
 import com.zalvara.android.ui.chat.meet.IZalvaraMeetRepo
 import com.zalvara.android.ui.chat.meet.receivers.CallType
 import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
+import com.zalvara.android.ui.chat.meet.utils.ZalvaraMeetPermissionHandler
 import meetcall.MeetCallHelper
+import permissions.PermissionHelper
 import meetstate.MeetCallState
 import com.zalvara.android.ui.chat.member_chat.PrivateChatActivity
 import com.zalvara.android.utils.extensions.toBundle
@@ -127,7 +129,10 @@ abstract class ChatListFragment : BaseFragment() {
                 is StartCallEvent -> {
                     val type = if (event.params.callType == CallType.Video) "video" else "voice"
                     val call = MeetCallState(event.params.memberlogin, type, true)
-                    return MeetCallHelper.startCall(this@ChatListFragment, call, GetProfilesForCall(), zalvaraMeetRepo, type, {}, {}, {})
+                    // Without camera and microphone the member is asked for them.
+                    return MeetCallHelper.startCall(this@ChatListFragment, call, GetProfilesForCall(), zalvaraMeetRepo, type, {}, {}, {}) {
+                        ZalvaraMeetPermissionHandler.requestSdkPermissions(PermissionHelper(requireActivity()), MissingCallPermissions)
+                    }
                 }
                 else -> return
             }
@@ -150,5 +155,12 @@ abstract class ChatListFragment : BaseFragment() {
             call.isVisible = state.showCallIcon
             call.setOnClickListener { if (state.iconType == CallType.Video) row?.startVideoCall() else row?.startCall(state.iconType) }
         }
+    }
+
+    /** The answer to the call's permission request: the member taps the call again once they are granted. */
+    private object MissingCallPermissions : PermissionHelper.PermissionCallback {
+        override fun onPermissionGranted(requestCode: Int) = Unit
+
+        override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int) = Unit
     }
 }

@@ -28,7 +28,7 @@ class ChatListRowEventsTest {
     val backendRule = StandInBackendRule()
 
     @Test
-    fun aRecentChatRowsCallButtonCallsOnlyWithMeetPermissionsAndItsNameOpensTheProfile() {
+    fun aRecentChatRowsCallButtonAsksForMeetPermissionsCallsOnlyWithThemAndItsNameOpensTheProfile() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_chat
@@ -43,6 +43,7 @@ class ChatListRowEventsTest {
         row()!!.findViewById<View>(R.id.call).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<Pair<String, Boolean>>(), MeetSdk.dialled)
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         row()!!.findViewById<View>(R.id.call).performClick()
         ShadowLooper.idleMainLooper()
