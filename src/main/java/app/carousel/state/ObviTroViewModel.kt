@@ -180,6 +180,10 @@ open class ObviTroViewModel(
         relationshipModel.setActionResponseListener(actionResponse)
     }
 
+    fun setSceneResponseListener(actionResponse: (Resource<ActionResponse>) -> Unit) {
+        relationshipModel.setSceneResponseListener(actionResponse)
+    }
+
     fun isCurrentUserPremium() = relationshipModel.isCurrentUserPremium
 
     fun isCurrentUserFemale() = relationshipModel.isCurrentUserFemale

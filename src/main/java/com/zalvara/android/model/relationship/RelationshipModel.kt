@@ -18,6 +18,7 @@ class RelationshipModel(private val repository: RelationshipRepository) {
     private var eventListener: IRelationshipEventListener? = null
     private var actionDispatchListener: ((ACTIONS) -> Unit)? = null
     private var actionResponseListener: ((Resource<ActionResponse>) -> Unit)? = null
+    private var sceneResponseListener: ((Resource<ActionResponse>) -> Unit)? = null
     private var skipConfirmations = false
     var acceptCelebration = false
         private set
@@ -57,6 +58,11 @@ class RelationshipModel(private val repository: RelationshipRepository) {
 
     fun setActionResponseListener(listener: (Resource<ActionResponse>) -> Unit) {
         actionResponseListener = listener
+    }
+
+    /** The CTA scene's listener, told of each answer besides the one set with [setActionResponseListener]. */
+    fun setSceneResponseListener(listener: (Resource<ActionResponse>) -> Unit) {
+        sceneResponseListener = listener
     }
 
     fun skipConfirmations(skip: Boolean) {
@@ -118,6 +124,7 @@ class RelationshipModel(private val repository: RelationshipRepository) {
         actionDispatchListener?.invoke(action)
         repository.performAction(action, metaKey.profileId, metaKey, { resource ->
             actionResponseListener?.invoke(resource)
+            sceneResponseListener?.invoke(resource)
             if (resource.status == Status.ERROR || resource.status == Status.UNSUCCESSFUL) {
                 emit(Error(resource.errorModel?.header, resource.errorModel?.message ?: resource.message.orEmpty()))
             }

@@ -140,8 +140,9 @@ abstract class RelationshipSceneBase(
         })
     }.show((mContext as FragmentActivity).supportFragmentManager, null)
 
+    /** The scene's own listener: a card's view model keeps the one it set on the view model. */
     fun setActionResponseListener(listener: (Resource<ActionResponse>) -> Unit) =
-        relationshipViewModel.setActionResponseListener(listener)
+        relationshipViewModel.setSceneResponseListener(listener)
 
     fun initEventJourney(eventJourney: EventJourney) = relationshipViewModel.setEventJourney(eventJourney)
 }

@@ -3,6 +3,7 @@ package com.zalvara.android.ui.inbox.received.revamp.v2
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +23,7 @@ import com.zalvara.android.ui.inbox.received.revamp.INBOX_SCREEN
 import com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment
 import com.zalvara.android.ui.inbox.request.RequestInboxFragment
 import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -123,6 +125,26 @@ class MultiInboxListingFragmentV2Test {
         host.beginTransaction().setMaxLifecycle(accepted, Lifecycle.State.RESUMED).setMaxLifecycle(deleted, Lifecycle.State.RESUMED).commitNow()
         assertEquals(setOf("Rohan M", "ZLV1003"), shown(accepted, listOf("Rohan M", "ZLV1003")).toSet())
         assertEquals(listOf("Arjun N"), shown(deleted, listOf("Arjun N")))
+    }
+
+    @Test
+    fun anAcceptedInvitationsCardLoadsTheMemberAgainAndDropsTheInvitationMessage() {
+        backend.interests.removeIf { it.from == "ZLV1002" }
+        backend.interests.add(StandInBackend.Interest("ZLV1002", "ZLV1001", "pending", "Hello Asha, shall we talk?"))
+        val received = listing(INBOX_SCREEN.RECEIVED)
+        assertEquals(listOf("Rohan M"), shown(open(received), listOf("Rohan M")))
+        val message = cta(received, 0, R.id.txt_card_message) as TextView
+        assertEquals("Hello Asha, shall we talk?", message.text.toString())
+
+        cta(received, 0, R.id.btn_accept).performClick()
+        awaitMain { backend.interests.single { it.from == "ZLV1002" }.status == "accepted" }
+        // The card's message fades out once the member is loaded again.
+        val end = System.currentTimeMillis() + 10000
+        while (message.visibility == View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(View.GONE, message.visibility)
     }
 
     @Test
