@@ -16,6 +16,7 @@ import app.profile.viewmodel.ProfileState
 import app.profile.viewmodel.ProfileOptionActionState
 import app.profile.viewmodel.ProfileViewCallbacks
 import app.profile.viewmodel.StringConstants
+import app.profile.viewmodel.ToastMessage
 import app.profile.viewmodel.TwoWayPayUpgradeState
 import com.justadeveloper96.helpers.arch.Status.ERROR
 import com.justadeveloper96.helpers.arch.Status.SUCCESS
@@ -436,9 +437,14 @@ open class InboxProfileViewModel(
         )
     }
 
-    /** A relationship action that went through loads the member again, so the card shows where they stand. */
+    /**
+     * A relationship action that went through loads the member again, so the card shows where they stand, and is
+     * handed on as a toast message, which the listing shows.
+     */
     fun onRelationshipActionResponse(response: Resource<ActionResponse>) {
-        if (response.status == SUCCESS) selectProfileOrBanner(InboxProfileId(currentProfile.id))
+        if (response.status != SUCCESS) return
+        selectProfileOrBanner(InboxProfileId(currentProfile.id))
+        response.data?.let { events.postValue(ToastMessage(it)) }
     }
 
     /**

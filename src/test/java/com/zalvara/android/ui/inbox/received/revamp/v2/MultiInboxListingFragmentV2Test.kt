@@ -148,6 +148,18 @@ class MultiInboxListingFragmentV2Test {
     }
 
     @Test
+    fun aDeclineTheBackendTakesIsToldInASnackbar() {
+        val received = listing(INBOX_SCREEN.RECEIVED)
+        assertEquals(listOf("Rohan M"), shown(open(received), listOf("Rohan M")))
+        cta(received, 0, R.id.btn_decline).performClick()
+
+        val activity = received.requireActivity()
+        awaitMain { activity.findViewById<TextView>(R.id.snackbar_text) != null }
+        assertEquals("Invitation declined", activity.findViewById<TextView>(R.id.snackbar_text)?.text?.toString())
+        assertEquals("declined", backend.interests.single { it.from == "ZLV1002" }.status)
+    }
+
+    @Test
     fun anAnswerTheBackendRefusesSaysWhy() {
         val received = listing(INBOX_SCREEN.RECEIVED)
         assertEquals(listOf("Rohan M"), shown(open(received), listOf("Rohan M")))
