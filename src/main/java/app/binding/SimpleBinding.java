@@ -25,6 +25,7 @@ public class SimpleBinding extends ViewDataBinding {
 
     public void setViewState(CtaViewState viewState) {
         mViewState = viewState;
+        CtaButtons.bind(getRoot(), viewState);
     }
 
     @Override

@@ -1,13 +1,17 @@
 package com.zalvara.android.ui.profile.detail
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import app.profile.detail.ProfileDetailIntentFactory
+import backend.StandInBackend
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.ui.profile.card.v2.ProfileOptionBottomSheet
+import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -61,5 +65,33 @@ class ProfileDetailActivity3ActionsTest {
         rows.getChildAt(0).performClick()
         await { shadowOf(screen).peekNextStartedActivityForResult() != null }
         assertEquals(ReportMisuseActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    /** Kabir, a premium member, finds Asha by her profile ID; her page's relationship CTA. */
+    private fun kabirSearchesAsha(): View {
+        backendRule.logIn("ZLV1003", "kabir.s@example.com", "Kabir@2468")
+        AppPreferenceHelper.getInstance(app).setMemberInfo(MemberPreferenceEntry("ZLV1003", gender = "male", premiumStatus = "true"))
+        val screen = Robolectric.buildActivity(ProfileDetailActivity3::class.java, ProfileDetailIntentFactory(app).createProfileDetailIntent()
+            .putExtra("profile_type", ProfileTypeConstants.search_by_id.toString()).putExtra("static", true)
+            .putExtra("profile_id", "ZLV1001").putStringArrayListExtra("profiles", arrayListOf("ZLV1001"))).setup().get()
+        await { screen.profilePagerFragment.getCurrentFragment()?.isBindingInitialized == true }
+        return screen.profilePagerFragment.getCurrentFragment()!!.binding.ctaView
+    }
+
+    @Test
+    fun aPremiumMembersPageTitlesAReceivedInvitationAndLabelsTheReminderOfOneJustSent() {
+        backendRule.backend.interests.clear()
+        backendRule.backend.interests.add(StandInBackend.Interest("ZLV1001", "ZLV1003", "pending"))
+        val received = kabirSearchesAsha()
+        await { received.findViewById<View>(R.id.btn_accept) != null }
+        assertEquals(app.getString(R.string.cta_pending_request), received.findViewById<TextView>(R.id.txt_message).text.toString())
+
+        backendRule.backend.interests.clear()
+        val sent = kabirSearchesAsha()
+        await { sent.findViewById<View>(R.id.btn_connect) != null }
+        sent.findViewById<View>(R.id.btn_connect).performClick()
+        await { sent.findViewById<View>(R.id.btn_remind) != null }
+        assertEquals(app.getString(R.string.cta_remind), sent.findViewById<TextView>(R.id.btn_remind).text.toString())
+        assertEquals("pending", backendRule.backend.interests.single { it.from == "ZLV1003" && it.to == "ZLV1001" }.status)
     }
 }

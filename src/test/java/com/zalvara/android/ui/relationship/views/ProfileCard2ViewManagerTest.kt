@@ -8,6 +8,7 @@ import app.carousel.state.CtaViewState
 import app.carousel.state.ObviTroViewModel
 import app.di3.DaggerAppComponent
 import app.di3.InjectorHolder
+import backend.StandInBackend
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
 import com.patelshaadi.android.R
@@ -99,5 +100,24 @@ class ProfileCard2ViewManagerTest {
         awaitMain { vivek.findViewById<View>(R.id.btn_whatsapp) == null }
         assertEquals(activity.getString(R.string.cta_invitation_sent), vivek.title())
         assertEquals(View.VISIBLE, vivek.button(R.id.btn_cancel)?.visibility)
+    }
+
+    @Test
+    fun theCardOfACancelledInvitationConnectsAgainAndTheCardOfADeclinedOneAccepts() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backendRule.backend.interests.add(StandInBackend.Interest("ZLV1001", "ZLV1004", "cancelled"))
+        val vivek = card("ZLV1004")
+        awaitMain { vivek.button(R.id.btn_connect) != null }
+        assertEquals(activity.getString(R.string.cta_header_cancelled_member), vivek.title())
+        vivek.button(R.id.btn_connect)!!.performClick()
+        awaitMain { vivek.button(R.id.btn_cancel) != null }
+        assertEquals("pending", interest("ZLV1001", "ZLV1004").status)
+
+        interest("ZLV1002", "ZLV1001").status = "declined"
+        val rohan = card("ZLV1002")
+        awaitMain { rohan.title() == activity.getString(R.string.cta_you_declined) }
+        rohan.button(R.id.btn_accept)!!.performClick()
+        awaitMain { interest("ZLV1002", "ZLV1001").status == "accepted" }
+        assertEquals("accepted", interest("ZLV1002", "ZLV1001").status)
     }
 }
