@@ -120,4 +120,12 @@ class ProfileCard2ViewManagerTest {
         awaitMain { interest("ZLV1002", "ZLV1001").status == "accepted" }
         assertEquals("accepted", interest("ZLV1002", "ZLV1001").status)
     }
+
+    @Test
+    fun aFreeMembersCardForAProfileSheMayNotContactForFreeShowsNoFreeAccessLabel() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val vivek = card("ZLV1004")
+        awaitMain { vivek.button(R.id.btn_connect) != null }
+        assertEquals(null, vivek.button(R.id.cta_include))
+    }
 }
