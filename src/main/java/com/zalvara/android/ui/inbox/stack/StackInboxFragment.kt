@@ -240,8 +240,9 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
         cardStack.swipe()
     }
 
-    /** [profileId]'s card, answered through its CTA, leaves the stack. */
+    /** [profileId]'s card, answered through its CTA, leaves the stack while it is the top card. */
     private fun swipeAnswered(profileId: String, direction: Direction, suppressPitch: Boolean) {
+        if ((adapter.currentList.getOrNull(layoutManager.topPosition) as? ProfileId)?.id != profileId) return
         swipe(direction)
         viewModel.checkForPremiumPitch(profileId, layoutManager.topPosition - 1,
             if (direction == Direction.Right) StackInboxViewModel.PitchAction.Accept(profileId) else StackInboxViewModel.PitchAction.Decline,

@@ -122,6 +122,26 @@ class StackInboxFragmentTest {
     }
 
     @Test
+    fun swipingCardsOneByOneAnswersEachAndPassesNoOtherCard() {
+        listOf("ZLV1004", "ZLV1006", "ZLV1007", "ZLV1008", "ZLV1009", "ZLV1010", "ZLV1011").forEach {
+            backend.interests.add(StandInBackend.Interest(it, "ZLV1001", "pending"))
+        }
+        val view = openStack()
+        val stack = view.findViewById<CardStackView>(R.id.card_stack_view)
+        await(view, "the stack") { text(view, R.id.tv_header) == "8 Invitations" && !topName(stack).isNullOrEmpty() }
+        fun pending() = backend.interests.count { it.to == "ZLV1001" && it.status == "pending" }
+        repeat(5) { swiped ->
+            drag(stack, 1000f)
+            await(view, "the accept") { pending() == 7 - swiped }
+            // A while after each swipe the stack still shows the next card, each invitation left on it pending.
+            val until = System.currentTimeMillis() + 1500
+            await(view, "the pause") { System.currentTimeMillis() > until }
+            assertEquals("${7 - swiped} Invitations", text(view, R.id.tv_header))
+            assertEquals(7 - swiped, pending())
+        }
+    }
+
+    @Test
     fun refiningTheStackShowsOnlyTheChosenSendersAndTracksTheChoice() {
         interest("ZLV1003").status = "pending"
         val view = openStack()
