@@ -117,9 +117,9 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
             { position, _ -> viewModel.setCurrentPosition(position + 1) },
             { item, source -> answer(item, source, true) },
             { item, source -> answer(item, source, false) },
-            { swipe(Direction.Right) },
+            { answerTop(Direction.Right) },
             { id, suppressPitch -> swipeAnswered(id, Direction.Right, suppressPitch) },
-            { swipe(Direction.Left) },
+            { answerTop(Direction.Left) },
             { id, suppressPitch -> swipeAnswered(id, Direction.Left, suppressPitch) },
             ::openProfile,
             declineButtonTitleBucket,
@@ -240,9 +240,16 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
         cardStack.swipe()
     }
 
+    private fun topProfileId() = (adapter.currentList.getOrNull(layoutManager.topPosition) as? ProfileId)?.id
+
+    /** The top card, answered with its CTA's button, leaves the stack, its answer counted for the premium pitches as a swipe's is. */
+    private fun answerTop(direction: Direction) {
+        topProfileId()?.let { swipeAnswered(it, direction, false) }
+    }
+
     /** [profileId]'s card, answered through its CTA, leaves the stack while it is the top card. */
     private fun swipeAnswered(profileId: String, direction: Direction, suppressPitch: Boolean) {
-        if ((adapter.currentList.getOrNull(layoutManager.topPosition) as? ProfileId)?.id != profileId) return
+        if (topProfileId() != profileId) return
         swipe(direction)
         viewModel.checkForPremiumPitch(profileId, layoutManager.topPosition - 1,
             if (direction == Direction.Right) StackInboxViewModel.PitchAction.Accept(profileId) else StackInboxViewModel.PitchAction.Decline,

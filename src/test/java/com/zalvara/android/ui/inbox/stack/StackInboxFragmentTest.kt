@@ -142,6 +142,19 @@ class StackInboxFragmentTest {
     }
 
     @Test
+    fun acceptingWithTheCardsButtonPitchesPremiumAsASwipeDoes() {
+        val view = openStack()
+        val stack = view.findViewById<CardStackView>(R.id.card_stack_view)
+        await(view, "the card's CTA") { topName(stack) == "Rohan M" && stack.getChildAt(stack.childCount - 1).findViewById<View>(R.id.btn_accept) != null }
+        stack.getChildAt(stack.childCount - 1).findViewById<View>(R.id.btn_accept).performClick()
+        await(view, "the accept") { interest("ZLV1002").status == "accepted" && text(view, R.id.tv_header) == "0 Invitations" }
+        val fragment = stackFragment(view)
+        await(view, "the first-accept pitch") { fragment.childFragmentManager.fragments.any { it is FirstAcceptPremiumPitchForStack && it.view != null } }
+        val pitch = fragment.childFragmentManager.fragments.filterIsInstance<FirstAcceptPremiumPitchForStack>().single().requireView()
+        assertEquals("You accepted Rohan M's invitation. Upgrade to Premium to connect directly", text(pitch, R.id.tv_header))
+    }
+
+    @Test
     fun refiningTheStackShowsOnlyTheChosenSendersAndTracksTheChoice() {
         interest("ZLV1003").status = "pending"
         val view = openStack()
