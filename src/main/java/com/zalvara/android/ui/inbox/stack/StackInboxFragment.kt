@@ -38,12 +38,14 @@ import com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchFo
 import com.zalvara.android.ui.inbox.trackings.InboxReceivedFiltersTracking
 import com.zalvara.android.ui.inbox.trackings.InboxReceivedFiltersTracking.Events
 import com.zalvara.android.ui.matches.BaseFragment
+import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.views.PremiumPitchType
 import com.zalvara.android.utils.PaymentUtils
 import com.zalvara.android.utils.ZalvaraUtils
+import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.android.utils.tracking.ProjectTracking
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
@@ -170,6 +172,7 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
             is EmptyProfileList -> showEmpty(state.status.getEmptyStackTextPair().first)
             is EmptyProfileListNow -> {
                 showEmpty(state.status.getEmptyStackTextPair().first)
+                redirect(state.status)
                 viewModel.onAutoRedirectForEmptyStateComplete()
             }
             is ShowFilters -> showRefine(state.types, state.selected) { StackInboxViewModel.Actions.Refine(it) }
@@ -201,6 +204,19 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
         balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).setText(R.string.stack_inbox_refine_tooltip)
         balloon.setOnBalloonInitializedListener { viewModel.setAction(StackInboxViewModel.Actions.ShownTooltipForSwitcher) }
         balloon.showAlignBottom(anchor)
+    }
+
+    /** Opens at once the invitations tab's list that the empty stack names, where the tab has it. */
+    private fun redirect(status: InboxEmptyNavigationUseCase.Status) {
+        val tab = when (status) {
+            InboxEmptyNavigationUseCase.Status.NAVIGATE_TO_ACCEPTED -> AppConstants.REQUEST_SUB_TABS.ACCEPTED
+            InboxEmptyNavigationUseCase.Status.NAVIGATE_TO_REQUESTED -> AppConstants.REQUEST_SUB_TABS.SENT
+            InboxEmptyNavigationUseCase.Status.NAVIGATE_TO_EXPIRED -> AppConstants.REQUEST_SUB_TABS.EXPIRED
+            else -> return
+        }
+        if (!inboxTabPositionUseCase.isTabAvailable(tab)) return
+        generateSequence(parentFragment) { it.parentFragment }.filterIsInstance<ProfileListContainerFragment>().firstOrNull()
+            ?.selectTab(inboxTabPositionUseCase.positionOf(tab))
     }
 
     private fun showEmpty(message: String) {

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.di3.InjectorHolder
 import backend.StandInBackend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.justadeveloper96.helpers.arch.Status
 import com.patelshaadi.android.R
 import com.yuyakaido.android.cardstackview.CardStackView
@@ -20,6 +22,8 @@ import com.zalvara.android.ui.inbox.expiring.layers.ExpiringInterestCoachMarkBot
 import com.zalvara.android.ui.inbox.refine.InboxRefineBottomSheet
 import com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchForStack
 import com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,10 +45,14 @@ class StackInboxFragmentTest {
 
     private val backend get() = backendRule.backend
 
-    /** Asha's received tab switched to the stack, as the invitations tab hosts it. */
-    private fun openStack(): View {
+    private fun logInAsha() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001", premiumStatus = "false"))
+    }
+
+    /** Asha's received tab switched to the stack, as the invitations tab hosts it. */
+    private fun openStack(): View {
+        logInAsha()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = SwitcherListingStackFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
@@ -152,6 +160,27 @@ class StackInboxFragmentTest {
         await(view, "the first-accept pitch") { fragment.childFragmentManager.fragments.any { it is FirstAcceptPremiumPitchForStack && it.view != null } }
         val pitch = fragment.childFragmentManager.fragments.filterIsInstance<FirstAcceptPremiumPitchForStack>().single().requireView()
         assertEquals("You accepted Rohan M's invitation. Upgrade to Premium to connect directly", text(pitch, R.id.tv_header))
+    }
+
+    @Test
+    fun answeringTheLastCardOpensTheAcceptedListOfTheInvitationsTab() {
+        logInAsha()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_invitations
+        val invitations = main.supportFragmentManager.findFragmentByTag("tab_2") as ProfileListContainerFragment
+        // The received tab's switch to the stack.
+        awaitMain { invitations.view?.findViewById<View>(R.id.btn_switch) != null }
+        invitations.requireView().findViewById<View>(R.id.btn_switch).performClick()
+        val switcher = invitations.childFragmentManager.fragments.filterIsInstance<SwitcherListingStackFragment>().single()
+        switcher.childFragmentManager.executePendingTransactions()
+        val view = (switcher.childFragmentManager.fragments.single() as StackInboxFragment).requireView()
+        val stack = view.findViewById<CardStackView>(R.id.card_stack_view)
+        await(view, "the card's CTA") { topName(stack) == "Rohan M" && stack.getChildAt(stack.childCount - 1).findViewById<View>(R.id.btn_accept) != null }
+        stack.getChildAt(stack.childCount - 1).findViewById<View>(R.id.btn_accept).performClick()
+
+        val tabs = invitations.requireView().findViewById<TabLayout>(R.id.tabs)
+        await(view, "the accepted list") { interest("ZLV1002").status == "accepted" && tabs.selectedTabPosition == 1 }
+        assertTrue(tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString().startsWith("Accepted"))
     }
 
     @Test
