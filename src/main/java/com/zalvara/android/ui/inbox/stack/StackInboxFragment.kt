@@ -38,12 +38,14 @@ import com.zalvara.android.ui.inbox.stack.premiumpitch.FirstAcceptPremiumPitchFo
 import com.zalvara.android.ui.inbox.trackings.InboxReceivedFiltersTracking
 import com.zalvara.android.ui.inbox.trackings.InboxReceivedFiltersTracking.Events
 import com.zalvara.android.ui.matches.BaseFragment
+import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
 import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
 import com.zalvara.android.ui.relationship.views.PremiumPitchType
 import com.zalvara.android.utils.PaymentUtils
 import com.zalvara.android.utils.ZalvaraUtils
+import com.zalvara.android.utils.constants.AppConstants
 import com.zalvara.android.utils.tool_tip.BalloonUtils
 import com.zalvara.android.utils.tracking.ProjectTracking
 import com.zalvara.android.utils.tracking.snow_plow.SnowPlowKafkaTracker
@@ -117,9 +119,9 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
             { position, _ -> viewModel.setCurrentPosition(position + 1) },
             { item, source -> answer(item, source, true) },
             { item, source -> answer(item, source, false) },
-            { swipe(Direction.Right) },
+            { answerTop(Direction.Right) },
             { id, suppressPitch -> swipeAnswered(id, Direction.Right, suppressPitch) },
-            { swipe(Direction.Left) },
+            { answerTop(Direction.Left) },
             { id, suppressPitch -> swipeAnswered(id, Direction.Left, suppressPitch) },
             ::openProfile,
             declineButtonTitleBucket,
@@ -170,6 +172,7 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
             is EmptyProfileList -> showEmpty(state.status.getEmptyStackTextPair().first)
             is EmptyProfileListNow -> {
                 showEmpty(state.status.getEmptyStackTextPair().first)
+                redirect(state.status)
                 viewModel.onAutoRedirectForEmptyStateComplete()
             }
             is ShowFilters -> showRefine(state.types, state.selected) { StackInboxViewModel.Actions.Refine(it) }
@@ -201,6 +204,19 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
         balloon.getContentView().findViewById<TextView>(R.id.tooltip_txt).setText(R.string.stack_inbox_refine_tooltip)
         balloon.setOnBalloonInitializedListener { viewModel.setAction(StackInboxViewModel.Actions.ShownTooltipForSwitcher) }
         balloon.showAlignBottom(anchor)
+    }
+
+    /** Opens at once the invitations tab's list that the empty stack names, where the tab has it. */
+    private fun redirect(status: InboxEmptyNavigationUseCase.Status) {
+        val tab = when (status) {
+            InboxEmptyNavigationUseCase.Status.NAVIGATE_TO_ACCEPTED -> AppConstants.REQUEST_SUB_TABS.ACCEPTED
+            InboxEmptyNavigationUseCase.Status.NAVIGATE_TO_REQUESTED -> AppConstants.REQUEST_SUB_TABS.SENT
+            InboxEmptyNavigationUseCase.Status.NAVIGATE_TO_EXPIRED -> AppConstants.REQUEST_SUB_TABS.EXPIRED
+            else -> return
+        }
+        if (!inboxTabPositionUseCase.isTabAvailable(tab)) return
+        generateSequence(parentFragment) { it.parentFragment }.filterIsInstance<ProfileListContainerFragment>().firstOrNull()
+            ?.selectTab(inboxTabPositionUseCase.positionOf(tab))
     }
 
     private fun showEmpty(message: String) {
@@ -240,8 +256,16 @@ class StackInboxFragment : BaseFragment(), ICanProvideEventJourney, ICanProvideT
         cardStack.swipe()
     }
 
-    /** [profileId]'s card, answered through its CTA, leaves the stack. */
+    private fun topProfileId() = (adapter.currentList.getOrNull(layoutManager.topPosition) as? ProfileId)?.id
+
+    /** The top card, answered with its CTA's button, leaves the stack, its answer counted for the premium pitches as a swipe's is. */
+    private fun answerTop(direction: Direction) {
+        topProfileId()?.let { swipeAnswered(it, direction, false) }
+    }
+
+    /** [profileId]'s card, answered through its CTA, leaves the stack while it is the top card. */
     private fun swipeAnswered(profileId: String, direction: Direction, suppressPitch: Boolean) {
+        if (topProfileId() != profileId) return
         swipe(direction)
         viewModel.checkForPremiumPitch(profileId, layoutManager.topPosition - 1,
             if (direction == Direction.Right) StackInboxViewModel.PitchAction.Accept(profileId) else StackInboxViewModel.PitchAction.Decline,
