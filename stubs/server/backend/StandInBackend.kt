@@ -51,6 +51,11 @@ class StandInBackend {
         val daysLeft = 0
         var vipRenewalRequested = false
         val age: Int? = null
+        /** What the member's profile says of them: e.g. 5' 6", Marathi, Brahmin, Software Engineer. */
+        val height: String? = null
+        val motherTongue: String? = null
+        val caste: String? = null
+        val profession: String? = null
         var mobileVerified = false
         var emailVerified = false
         /** "ON" when the member edits the message before each connect; null is off. */
@@ -1052,7 +1057,8 @@ class StandInBackend {
             "basic" to mapOf("displayName" to (member.name ?: member.memberlogin), "firstName" to member.name?.substringBefore(" "),
                 "gender" to member.gender, "isMale" to (member.gender == "male"), "age" to (member.age ?: 0),
                 "cardName" to (member.name ?: member.memberlogin)),
-            "briefInfo" to mapOf("age" to member.age?.let { "$it yrs" }, "location" to member.city, "locationInfo" to member.city,
+            "briefInfo" to mapOf("age" to member.age?.let { "$it yrs" }, "height" to member.height, "motherTongue" to member.motherTongue,
+                "caste" to member.caste, "profession" to member.profession, "location" to member.city, "locationInfo" to member.city,
                 "basicInfo" to member.age?.let { "$it yrs" }),
             "photoDetails" to mapOf("displayPicture" to photoList.firstOrNull(), "photos" to photoList,
                 "photoStatus" to when { photoList.isNotEmpty() -> "show_photo"

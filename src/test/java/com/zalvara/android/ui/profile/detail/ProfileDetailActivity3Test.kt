@@ -89,7 +89,7 @@ class ProfileDetailActivity3Test {
         awaitMain { screen.shownId() == "ZLV1002" }
         val card = screen.profilePagerFragment.getCurrentFragment()!!.binding.profileCard.binding
         assertEquals("Rohan M", card.tvName.text.toString())
-        assertEquals("29 yrs", card.tvAgeHeight.text.toString())
+        assertEquals("29 yrs, 5' 10\"", card.tvAgeHeight.text.toString())
     }
 
     @Test

@@ -135,6 +135,7 @@ class MultiInboxListingFragmentV2Test {
         assertEquals(listOf("Rohan M"), shown(open(received), listOf("Rohan M")))
         val message = cta(received, 0, R.id.txt_card_message) as TextView
         assertEquals("Hello Asha, shall we talk?", message.text.toString())
+        assertEquals("29 yrs, 5' 10\"", (cta(received, 0, R.id.txt_card_age_height) as TextView).text.toString())
 
         cta(received, 0, R.id.btn_accept).performClick()
         awaitMain { backend.interests.single { it.from == "ZLV1002" }.status == "accepted" }
