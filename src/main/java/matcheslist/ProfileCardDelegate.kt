@@ -15,6 +15,9 @@ import app.di3.InjectorHolder
 import app.matches.list.ProfileClickListener
 import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
+import app.profile.viewmodel.ProfileOptionActionState
+import com.justadeveloper96.helpers.arch.Status
+import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ActionResponse
 import app.profile.detail.ProfileDetailViewModelApi
@@ -70,7 +73,16 @@ class ProfileCardDelegate(
         private val card = binding.profileCard.also {
             it.viewModel = InjectorHolder.injector.profileActionLabelResolver()
             it.relationshipViewModel = InjectorHolder.injector.cardRelationshipViewModel()
-            it.profileCardActionListener = parentActionListener
+            // A block from the card's menu reaches the list as this card's profile blocked, which takes it out of the list.
+            it.profileCardActionListener = object : ActionStateListener<ProfileEffect> {
+                override fun onActionStateReceived(actionState: ProfileEffect): Boolean {
+                    val result = (actionState as? ProfileOptionActionState)?.actionState
+                    val id = profileId
+                    if (result?.status == Status.SUCCESS && result.data == "block" && id != null)
+                        return relationshipListener.onActionStateReceived(Resource(Status.SUCCESS, ActionResponse(ACTIONS.BLOCK, id), null))
+                    return parentActionListener.onActionStateReceived(actionState)
+                }
+            }
             it.relationshipActionListener = relationshipListener
             it.initialize(itemView.context.activity(), eventJourney, profileType)
         }

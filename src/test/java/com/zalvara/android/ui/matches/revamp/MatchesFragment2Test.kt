@@ -1,5 +1,7 @@
 package com.zalvara.android.ui.matches.revamp
 
+import androidx.appcompat.app.AlertDialog
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -18,6 +20,9 @@ import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.MemberPreferenceEntry
 import com.zalvara.android.data.complete_your_profile.card_type_1.ProfileWithoutPhotoCardData
 import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
+import com.zalvara.android.ui.profile.card.v2.ProfileOptionBottomSheet
+import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 import matcheslist.MatchesAdapter
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.search.refine.RefineActivity
@@ -41,12 +46,7 @@ class MatchesFragment2Test {
 
     @Test
     fun theMatchesTabListsTheMembersMatchesAndATapOpensTheProfileWithTheList() {
-        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
-        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = MatchesSwitcherFragment()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val list = tab.childFragmentManager.fragments.single() as MatchesFragment2
+        val (screen, list) = openAshasMatches()
         val rows = list.requireView().requireViewById<RecyclerView>(R.id.rv_matches)
 
         fun names() = rows.children.mapNotNull { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() }.filter { it.isNotEmpty() }.toList()
@@ -65,14 +65,19 @@ class MatchesFragment2Test {
 
     private fun getString(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
-    @Test
-    fun aCardsSimilarProfilesOptionShowsTheSimilarMatchesFromTheBackendUnderIt() {
+    /** Asha's matches tab on a screen of its own; the screen and its list. */
+    private fun openAshasMatches(): Pair<AppCompatActivity, MatchesFragment2> {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = MatchesSwitcherFragment()
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val list = tab.childFragmentManager.fragments.single() as MatchesFragment2
+        return screen to tab.childFragmentManager.fragments.single() as MatchesFragment2
+    }
+
+    @Test
+    fun aCardsSimilarProfilesOptionShowsTheSimilarMatchesFromTheBackendUnderIt() {
+        val list = openAshasMatches().second
         val rows = list.requireView().requireViewById<RecyclerView>(R.id.rv_matches)
         awaitMain { rows.children.any { it.findViewById<TextView>(R.id.tv_name)?.text?.isNotEmpty() == true } }
 
@@ -120,5 +125,24 @@ class MatchesFragment2Test {
         card.performClick()
         main.supportFragmentManager.executePendingTransactions()
         assertEquals(ImagePickerBottomSheetFragment::class.java, main.supportFragmentManager.findFragmentByTag("BottomSheet Fragment")?.javaClass)
+    }
+
+    @Test
+    fun blockingAMemberFromTheirCardsMenuReachesTheBackendAndTakesTheCardOutOfTheList() {
+        val (screen, list) = openAshasMatches()
+        val rows = list.requireView().requireViewById<RecyclerView>(R.id.rv_matches)
+        fun rohan() = rows.children.firstOrNull { it.findViewById<TextView>(R.id.tv_name)?.text == "Rohan M" }
+        // The card's options button shows once the card's menu has loaded.
+        awaitMain { rohan()?.findViewById<View>(R.id.iv_photo_picker)?.isShown == true }
+
+        rohan()!!.requireViewById<View>(R.id.iv_photo_picker).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = screen.supportFragmentManager.fragments.filterIsInstance<ProfileOptionBottomSheet>().single()
+        menu.binding.container.children.first { it.requireViewById<TextView>(R.id.text).text == "Block" }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitMain { rohan() == null }
+        assertEquals(setOf("ZLV1001" to "ZLV1002"), backendRule.backend.blocks)
+        assertEquals(null, rohan())
     }
 }
