@@ -699,7 +699,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DailyRecommendationUseCase_Factory.newInstance(drRepo(), profileDetailViewModelApi()), preferenceHelper(), new DrAddonUseCase()));
         map.put(LocationViewModel.class, () -> new LocationViewModel(new UpdateLocationCaptureStatus(preferenceHelper())));
         map.put(MatchesViewModel.class, () -> new MatchesViewModel(profileDetailViewModelApi(), getProfileRepository(), preferenceHelper(),
-                preferenceUtil(), similarProfilesCache(), appExecutors(), zalveTiaRepository(), profileOptionsUseCase()));
+                preferenceUtil(), similarProfilesCache(), appExecutors(), zalveTiaRepository(), profileOptionsUseCase(), pageRepository()));
         map.put(MyMatchesViewModel.class, () -> new MyMatchesViewModel(profileDetailViewModelApi()));
         map.put(app.profile.detail.ProfileDetailViewModel.class, this::profilePageViewModel);
         map.put(FragmentViewModel.class, FragmentViewModel::new);

@@ -33,6 +33,7 @@ import executors.AppExecutors
 import items.DisplayableItem
 import journey.EventJourney
 import livedata.observeOnce
+import profile.detail.PageRepository
 import profile.repository.ProfileRepository
 import similarprofiles.SimilarProfilesCache
 import similarprofiles.SimilarProfilesEntry
@@ -53,7 +54,8 @@ class MatchesViewModel(
     private val similarProfiles: SimilarProfilesCache,
     private val executors: AppExecutors,
     private val zalveTia: ZalveTiaRepository,
-    private val options: IProfileOption.UseCase
+    private val options: IProfileOption.UseCase,
+    private val pageRepo: PageRepository
 ) : ViewModel(), MatchesPresenter {
 
     private lateinit var type: ProfileTypeConstants
@@ -113,7 +115,9 @@ class MatchesViewModel(
     override fun getSnackbarMessage(): LiveData<String> = snackbar
 
     /** Loads the first page unless it is loaded already. */
-    override fun load() = repo.refresh(type, refineCriteria(), emptyMap())
+    override fun load() {
+        if (!pageRepo.isPageLoaded(type, 1)) repo.refresh(type, refineCriteria(), emptyMap())
+    }
 
     /** A row within [PRELOAD] of the end asks for the next page while more remain. */
     override fun loadMore(position: Int) {

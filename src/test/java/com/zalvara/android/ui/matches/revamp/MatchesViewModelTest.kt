@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import profile.detail.PageRepository
 import similarprofiles.SimilarProfilesCache
 import zalvetia.ZalveTiaRepository
 
@@ -52,7 +53,8 @@ class MatchesViewModelTest {
         list = MatchesViewModel(InjectorHolder.injector.getProfileDetailRepo(), InjectorHolder.injector.getProfileRepository(),
             AppPreferenceHelper.getInstance(app), PreferenceUtil.getInstance(app), similar, AppExecutors(),
             DaggerAppComponent::class.java.getDeclaredMethod("zalveTiaRepository").apply { isAccessible = true }.invoke(InjectorHolder.injector) as ZalveTiaRepository,
-            DaggerAppComponent::class.java.getDeclaredMethod("profileOptionsUseCase").apply { isAccessible = true }.invoke(InjectorHolder.injector) as IProfileOption.UseCase)
+            DaggerAppComponent::class.java.getDeclaredMethod("profileOptionsUseCase").apply { isAccessible = true }.invoke(InjectorHolder.injector) as IProfileOption.UseCase,
+            DaggerAppComponent::class.java.getDeclaredMethod("pageRepository").apply { isAccessible = true }.invoke(InjectorHolder.injector) as PageRepository)
         list.init(type, EventJourney())
         list.getState().observeForever { states.add(it) }
         list.getListItems().observeForever { }

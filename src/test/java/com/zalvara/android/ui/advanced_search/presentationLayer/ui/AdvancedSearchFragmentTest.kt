@@ -9,9 +9,12 @@ import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import advancedsearch.viewmodel.AdvancedSearchViewModel
 import app.di3.InjectorHolder
+import app.di3.DaggerAppComponent
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -25,9 +28,13 @@ import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.zalvara.android.ui.matches.revamp.MatchesActivity2
+import com.zalvara.android.ui.matches.revamp.data.ProfileId
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 import com.zalvara.android.utils.seekbar.MultiSlider
+import executors.AppExecutors
+import java.util.concurrent.ThreadPoolExecutor
+import matcheslist.MatchesAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -119,6 +126,28 @@ class AdvancedSearchFragmentTest {
         assertEquals("search_by_criteria", results.getStringExtra("profile_type"))
         assertEquals(true, results.getBooleanExtra("IsSearch", false))
         assertEquals(setOf("ZLV1003", "ZLV1006"), found())
+    }
+
+    @Test
+    fun theResultsScreenShowsTheMembersSearchedOnly() {
+        val form = open()
+        form.requireView().findViewById<MultiSlider>(R.id.sbAge).apply {
+            getThumb(0).setValue(28, true)
+            getThumb(1).setValue(31, true)
+        }
+        val intent = form.search()!!
+        val searched = found()
+        val results = Robolectric.buildActivity(MatchesActivity2::class.java, intent).setup().get()
+        val network = (DaggerAppComponent::class.java.getDeclaredMethod("appExecutors").apply { isAccessible = true }
+            .invoke(InjectorHolder.injector) as AppExecutors).networkIO() as ThreadPoolExecutor
+        val toolbar = results.findViewById<Toolbar>(R.id.toolbar)
+        val rows = results.findViewById<RecyclerView>(R.id.rv_matches)
+        fun shown() = (rows.adapter as MatchesAdapter).getItems().filterIsInstance<ProfileId>().map { it.id }.toSet()
+        // The list's loads started on opening have ended and the screen shows what the list holds.
+        awaitMain { network.activeCount == 0 && network.queue.isEmpty() && shown() == found() && toolbar.subtitle == "(${found().size} Profiles)" }
+        assertEquals(7, searched.size)
+        assertEquals(searched, shown())
+        assertEquals("(7 Profiles)", toolbar.subtitle)
     }
 
     @Test
