@@ -99,7 +99,7 @@ class ProfileApi(
     override fun getContactDetails(userId: String, pid: String): Resource<ContactDetails> {
         val answer = NetworkHandler(service.contact(soaBundleProvider.get(), userId, pid)).handle()
         return answer.modifyData(answer.data?.data).also {
-            if (it.status == Status.UNSUCCESSFUL) it.errorModel = runCatching { Gson().fromJson(it.message, Resource.Error::class.java) }.getOrNull()
+            if (it.status == Status.UNSUCCESSFUL) it.errorModel = runCatching { Gson().fromJson(it.message, Resource.Error::class.java) }.getOrNull()?.takeIf { e -> e.message != null }
         }
     }
 

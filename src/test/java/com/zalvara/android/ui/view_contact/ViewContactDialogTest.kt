@@ -159,4 +159,16 @@ class ViewContactDialogTest {
         assertEquals(View.VISIBLE, pending.view(R.id.group_message_only)!!.visibility)
         assertEquals(View.GONE, pending.view(R.id.layout_view_contact_group_email)!!.visibility)
     }
+
+    @Test
+    fun aRefusalWithoutAMessageIsShownAsTheBackendGaveIt() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001"))
+        backendRule.backend.sessions.clear()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val ended = ViewContactDialogFragment.newInstance("ZLV1004", MetaKey(EventJourney("profile", "profile_page"), "ZLV1004"), false, false)
+        ended.show(screen.supportFragmentManager, null)
+        screen.supportFragmentManager.executePendingTransactions()
+        assertEquals("{\"error\":\"not logged in\"}", ended.awaitAlert().message())
+    }
 }
