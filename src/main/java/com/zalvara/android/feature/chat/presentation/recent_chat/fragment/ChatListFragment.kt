@@ -21,6 +21,7 @@ import app.profilechat.viewmodel.StartCallEvent
 import com.zalvara.android.ui.chat.meet.GetProfilesForCall
 import com.zalvara.android.ui.chat.meet.IZalvaraMeetRepo
 import com.zalvara.android.ui.chat.meet.receivers.CallType
+import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
 import com.zalvara.android.ui.profile.detail.ProfileDetailActivity3
 import com.zalvara.android.ui.chat.meet.utils.ZalvaraMeetPermissionHandler
 import meetcall.MeetCallHelper
@@ -129,9 +130,9 @@ abstract class ChatListFragment : BaseFragment() {
                 is StartCallEvent -> {
                     val type = if (event.params.callType == CallType.Video) "video" else "voice"
                     val call = MeetCallState(event.params.memberlogin, type, true)
-                    // Without camera and microphone the member is asked for them.
+                    // Without camera and microphone the member is asked for them, and taps the call again once granted.
                     return MeetCallHelper.startCall(this@ChatListFragment, call, GetProfilesForCall(), zalvaraMeetRepo, type, {}, {}, {}) {
-                        ZalvaraMeetPermissionHandler.requestSdkPermissions(PermissionHelper(requireActivity()), MissingCallPermissions)
+                        ZalvaraMeetPermissionHandler.requestSdkPermissions(PermissionHelper(requireActivity()), ProfileListContainerFragment.PermissionCallback())
                     }
                 }
                 else -> return
@@ -155,12 +156,5 @@ abstract class ChatListFragment : BaseFragment() {
             call.isVisible = state.showCallIcon
             call.setOnClickListener { if (state.iconType == CallType.Video) row?.startVideoCall() else row?.startCall(state.iconType) }
         }
-    }
-
-    /** The answer to the call's permission request: the member taps the call again once they are granted. */
-    private object MissingCallPermissions : PermissionHelper.PermissionCallback {
-        override fun onPermissionGranted(requestCode: Int) = Unit
-
-        override fun onPermissionRejectedManyTimes(rejectedPerms: List<String>, requestCode: Int) = Unit
     }
 }
