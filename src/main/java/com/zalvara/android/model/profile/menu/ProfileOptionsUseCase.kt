@@ -7,6 +7,7 @@ import androidx.lifecycle.liveData
 import com.zalvara.android.data.retrofitwrapper.Resource
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.MetaKey
+import com.zalvara.android.model.relationship.RelationshipStateMachine
 import com.zalvara.android.model.relationship.RelationshipStatus
 import kotlinx.coroutines.Dispatchers
 import relationship.RelationshipRepository
@@ -14,7 +15,10 @@ import reportmisuse.ReportMisuseData
 import reportprofile.ReportProfile
 import reportprofile.ReportProfileData
 
-/** A profile's menu offers report, then unblock for a blocked profile and block for any other. */
+/**
+ * A profile's menu offers report, then unblock for a blocked profile and block for any other; in the inbox, first the
+ * invitation's remind, cancel or decline its status allows.
+ */
 class ProfileOptionsUseCase(private val relationshipRepository: RelationshipRepository, private val reportProfile: ReportProfile) :
     IProfileOption.UseCase {
     enum class OptionMode { Inbox }
@@ -28,8 +32,12 @@ class ProfileOptionsUseCase(private val relationshipRepository: RelationshipRepo
 
     override fun getProfileMenu(profileId: String): LiveData<List<ProfileMenu>> =
         Transformations.map(relationshipRepository.getData(profileId)) {
-            listOf(ProfileMenu("report"), ProfileMenu(if (it.status == RelationshipStatus.MEMBER_BLOCKED) "unblock" else "block"))
+            inboxMenus(it.status) + listOf(ProfileMenu("report"), ProfileMenu(if (it.status == RelationshipStatus.MEMBER_BLOCKED) "unblock" else "block"))
         }
+
+    private fun inboxMenus(status: RelationshipStatus) = if (optionMode != OptionMode.Inbox) emptyList() else
+        listOf(ACTIONS.REMIND, ACTIONS.CANCEL, ACTIONS.DECLINE).filter { RelationshipStateMachine().queryForAction(it, status) != status }
+            .map { ProfileMenu(it.name.lowercase()) }
 
     override fun onProfileMenuOptionClick(holder: IProfileOption.UseCase.ProfileOptionDataHolder): LiveData<Resource<String>> {
         val result = MutableLiveData<Resource<String>>()

@@ -69,8 +69,8 @@ class InboxListCardViewTest {
         card.binding.menuAnchor.performClick()
         awaitMain { ShadowPopupMenu.getLatestPopupMenu() != null }
         val menu = ShadowPopupMenu.getLatestPopupMenu()
-        assertEquals("Block him", menu.menu.getItem(1).title.toString())
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        assertEquals("Block him", menu.menu.getItem(2).title.toString())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(2))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         awaitMain { card.text(R.id.txt_message) == "You have Blocked this member." }

@@ -168,7 +168,7 @@ class MultiInboxListingFragmentTest {
         rohan.binding.menuAnchor.performClick()
         awaitMain { ShadowPopupMenu.getLatestPopupMenu() != null }
         val menu = ShadowPopupMenu.getLatestPopupMenu().menu
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(menu.getItem(1))
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(menu.getItem(2))
         val block = ShadowDialog.getLatestDialog() as AlertDialog
         block.findViewById<CheckBox>(R.id.chk_report_misuse)!!.isChecked = true
         block.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

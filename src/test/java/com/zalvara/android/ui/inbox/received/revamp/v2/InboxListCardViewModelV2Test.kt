@@ -53,12 +53,12 @@ class InboxListCardViewModelV2Test {
         val card = states.single() as InboxListCardState
         assertEquals("Dev K" to "Delhi", card.name to card.location)
         assertEquals(EnumExpiringStates.expiring_soon to 2, card.expiringState to card.expiringDays)
-        assertEquals(listOf("report", "block"), card.options.map { it.action })
+        assertEquals(listOf("decline", "report", "block"), card.options.map { it.action })
         assertEquals(false, card.showNewMessage)
 
         viewModel.onRetryClicked()
         awaitMain { effects.isNotEmpty() }
-        assertEquals(PopupOptionsState(listOf(ProfileMenu("report", "Report profile"), ProfileMenu("block", "Block him"))), effects.single())
+        assertEquals(PopupOptionsState(listOf(ProfileMenu("decline", "Decline"), ProfileMenu("report", "Report profile"), ProfileMenu("block", "Block him"))), effects.single())
 
         viewModel.dispatchAction("block", null, false, "")
         awaitMain { (effects.last() as? ProfileOptionActionState)?.actionState?.status == Status.SUCCESS }

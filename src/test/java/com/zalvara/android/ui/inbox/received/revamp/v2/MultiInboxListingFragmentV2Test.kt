@@ -22,6 +22,9 @@ import com.zalvara.android.ui.inbox.phonebook.PhoneBookFragment
 import com.zalvara.android.ui.inbox.received.revamp.INBOX_SCREEN
 import com.zalvara.android.ui.inbox.received.switcher.SwitcherListingStackFragment
 import com.zalvara.android.ui.inbox.request.RequestInboxFragment
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalvara.android.ui.report_misuse.ReportMisuseActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -83,12 +86,19 @@ class MultiInboxListingFragmentV2Test {
         val received = listing(INBOX_SCREEN.RECEIVED)
         assertEquals(listOf("Rohan M"), shown(open(received), listOf("Rohan M")))
         cta(received, 0, R.id.btn_accept)
-        cta(received, 0, R.id.drop_down_options).performClick()
-        awaitMain { ShadowPopupMenu.getLatestPopupMenu() != null }
+        menuRow(received, row, title)
+        return received
+    }
+
+    /** The first card's menu on [fragment], opened once its row [row] reads [title], with that row tapped. */
+    private fun menuRow(fragment: Fragment, row: Int, title: String) {
+        awaitMain {
+            cta(fragment, 0, R.id.drop_down_options).performClick()
+            ShadowPopupMenu.getLatestPopupMenu()?.menu?.getItem(row)?.title?.toString() == title
+        }
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         assertEquals(title, menu.menu.getItem(row).title.toString())
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(row))
-        return received
     }
 
     /** The member pulls [fragment]'s list down to load it again. */
@@ -176,7 +186,7 @@ class MultiInboxListingFragmentV2Test {
 
     @Test
     fun blockingFromTheCardsMenuBlocksTheMember() {
-        val received = rohansMenuRow(1, "Block him")
+        val received = rohansMenuRow(2, "Block him")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertEquals("You have Blocked this Member.", (cta(received, 0, R.id.txt_message) as TextView).text.toString())
@@ -187,7 +197,7 @@ class MultiInboxListingFragmentV2Test {
 
     @Test
     fun reportingFromTheCardsMenuOpensTheReportAndSendsIt() {
-        val received = rohansMenuRow(0, "Report profile")
+        val received = rohansMenuRow(1, "Report profile")
 
         val activity = received.requireActivity()
         awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
@@ -196,6 +206,30 @@ class MultiInboxListingFragmentV2Test {
         shadowOf(activity).receiveResult(report, 111, Intent().putExtra("category", "Fake profile"))
         awaitMain { synchronized(backend) { backend.reports.isNotEmpty() } }
         assertEquals(listOf(Triple("ZLV1001", "ZLV1002", "Fake profile")), synchronized(backend) { backend.reports.toList() })
+    }
+
+    @Test
+    fun aSentInvitationIsRemindedThenCancelledFromItsCardsMenuOnTheSentTab() {
+        backend.interests.add(StandInBackend.Interest("ZLV1001", "ZLV1009", "pending", sentDaysAgo = 3))
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        AppPreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setMemberInfo(MemberPreferenceEntry("ZLV1001", premiumStatus = "false"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_invitations
+        val invitations = main.supportFragmentManager.findFragmentByTag("tab_2") as ProfileListContainerFragment
+        awaitMain { invitations.binding.tabs.tabCount > 2 }
+        invitations.binding.tabs.getTabAt(2)!!.select()
+        fun sentTab() = invitations.childFragmentManager.fragments.firstOrNull { it.arguments?.getString("inbox_screen") == "SENT" }
+        awaitMain { sentTab()?.view != null }
+        val sent = sentTab()!!
+        assertEquals(listOf("Nikhil P"), shown(sent, listOf("Nikhil P")))
+
+        menuRow(sent, 0, "Send a reminder")
+        awaitMain { main.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() == "Reminder sent" }
+        assertEquals("Reminder sent", main.findViewById<TextView>(R.id.snackbar_text)?.text?.toString())
+        menuRow(sent, 0, "Cancel invitation")
+        val connect = cta(sent, 0, R.id.btn_remind_cta) as TextView
+        assertEquals("Connect", connect.text.toString())
+        assertEquals("cancelled", backend.interests.single { it.to == "ZLV1009" }.status)
     }
 
     @Test
