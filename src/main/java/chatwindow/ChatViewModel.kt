@@ -16,10 +16,14 @@ import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.model.relationship.ACTIONS
 import com.zalvara.android.model.relationship.MetaKey
 import com.zalvara.android.model.relationship.RelationshipStatus
+import com.zalvara.android.repo.profile.decorators.DECORATOR
+import com.zalvara.android.ui.profile.detail.data.Profile
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
+import com.zalvara.android.ui.profile.detail.data.meet.CanMeetStatus
 import journey.EventJourney
 import kotlinx.coroutines.launch
 import meetstate.MeetCallState
+import profile.detail.source.ProfileLoader
 import relationship.RelationshipRepository
 import reportmisuse.ReportMisuseData
 
@@ -27,13 +31,15 @@ import reportmisuse.ReportMisuseData
 class ChatViewModel(
     private val repository: ChatMessageRepository,
     private val relationships: RelationshipRepository,
-    private val prefs: IPreferenceHelper
+    private val prefs: IPreferenceHelper,
+    private val profiles: ProfileLoader
 ) : BaseViewModel<ChatViewState, ChatEvent>() {
     private var profileId = ""
     private var eventJourney = EventJourney()
     private var inputEmpty = true
     /** The type of meet call the member last asked for in the toolbar. */
     private var callType = "video"
+    private var profile: Profile? = null
 
     fun setEventJourney(journey: EventJourney) {
         eventJourney = journey
@@ -46,6 +52,7 @@ class ChatViewModel(
     /** Shows the window, and offers to unhide a profile the member hid. */
     fun init() {
         publish()
+        state.addSource(profiles.load(profileId, DECORATOR.CHAT, false)) { profile = it.data ?: profile }
         viewModelScope.launch {
             if (relationships.fetchStatus(profileId) == RelationshipStatus.MEMBER_HIDDEN) dispatchEvent(UnhideProfileEvent)
         }
@@ -81,7 +88,8 @@ class ChatViewModel(
             PremiumPitchAction -> dispatchEvent(ShowPremiumPitchEvent(mapOf("memberlogin" to profileId)))
             ReportAction -> dispatchEvent(ShowReportEvent(ReportMisuseData(profileId, ProfileTypeConstants.chat.name)))
             is MeetTypeAction -> callType = action.type
-            is MeetConfirmedAction -> dispatchEvent(MeetCallResultEvent(MeetCallState(profileId, callType, true)))
+            is MeetConfirmedAction -> dispatchEvent(MeetCallResultEvent(MeetCallState(profileId, callType,
+                (if (callType == "video") profile?.video else profile?.audio)?.canMeetStatus != CanMeetStatus.free_member)))
             else -> return false
         }
         return true

@@ -673,7 +673,8 @@ public final class DaggerAppComponent implements AppComponent {
                 appCoroutineDispatchers(), chatMessageRepository(), new CanViewContact(), new PersistablePreferencesHelper(application),
                 new GamificationChecker(preferenceHelper())));
         map.put(ChatActionViewModel.class, () -> new ChatActionViewModel(chatMessageRepository(), preferenceHelper().getMemberId()));
-        map.put(ChatViewModel.class, () -> new ChatViewModel(chatMessageRepository(), getRelationshipRepository(), preferenceHelper()));
+        map.put(ChatViewModel.class, () -> new ChatViewModel(chatMessageRepository(), getRelationshipRepository(), preferenceHelper(),
+                chatProfileLoader()));
         map.put(MoreMatchesViewModel.class, () -> new MoreMatchesViewModel(getProfileRepository(), pageRepository(), preferenceHelper(),
                 mostPreferredToggle(), appExecutors()));
         map.put(ContextualPhotoViewModel.class, () -> new ContextualPhotoViewModel(chatProfileLoader(), application.getResources(), analyticsTracker()));

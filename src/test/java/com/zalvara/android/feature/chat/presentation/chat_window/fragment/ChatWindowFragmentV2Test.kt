@@ -109,9 +109,10 @@ class ChatWindowFragmentV2Test {
         assertEquals("b".repeat(1023), backend.messages.last().text)
     }
 
-    /** Asha, with camera and microphone allowed, opens her chat with [profileId] once its toolbar offers call [item]. */
-    private fun openCallableChat(profileId: String, item: Int): PrivateChatActivity {
+    /** Asha, a premium member unless [premium] is false, with camera and microphone allowed, opens her chat with [profileId] once its toolbar offers call [item]. */
+    private fun openCallableChat(profileId: String, item: Int, premium: Boolean = true): PrivateChatActivity {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        if (premium) backend.members.getValue("ZLV1001").planCode = "GOLD3"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val chat = openChat(profileId)
         awaitMain { chat.findViewById<Toolbar>(R.id.toolbar).menu.findItem(item)?.isVisible == true }
@@ -145,8 +146,20 @@ class ChatWindowFragmentV2Test {
     }
 
     @Test
+    fun aFreeMembersConfirmedMeetCallPitchesPremiumAndDialsNothing() {
+        val chat = openCallableChat("ZLV1003", R.id.action_video_call, premium = false)
+        val dialled = MeetSdk.dialled.size
+        chat.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_video_call, 0)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { shadowOf(chat).peekNextStartedActivity() != null }
+        assertEquals("app_chat_window", shadowOf(chat).nextStartedActivity.getStringExtra("source"))
+        assertEquals(dialled, MeetSdk.dialled.size)
+    }
+
+    @Test
     fun aMeetCallConfirmedWithoutCameraAndMicrophoneAsksForThem() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        backend.members.getValue("ZLV1001").planCode = "GOLD3"
         val chat = openChat("ZLV1003")
         val menu = chat.findViewById<Toolbar>(R.id.toolbar).menu
         awaitMain { menu.findItem(R.id.action_video_call)?.isVisible == true }
