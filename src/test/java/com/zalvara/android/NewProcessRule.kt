@@ -6,6 +6,7 @@ import app.ralrinor.FenteRioFlags
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.advanced_search.dataLayer.database.LookupDbHandler
+import com.zalvara.android.ui.dashboard.EpoxyMenuFragment
 import com.snowplowanalytics.snowplow.tracker.Tracker
 import com.snowplowanalytics.snowplow.tracker.storage.EventStoreHelper
 import org.junit.rules.ExternalResource
@@ -13,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Robolectric gives each test a new Application but keeps static fields: drops the preference,
- * lookup-database and Snowplow singletons and resets the live-event flags so that each test starts as a new process does.
+ * lookup-database and Snowplow singletons and resets the live-event flags and the menu's refresh flag so that each test starts as a new process does.
  * Done after each test too: the next test's Application is created before its rules run, and its component
  * would otherwise keep this test's preferences.
  */
@@ -36,5 +37,6 @@ class NewProcessRule : ExternalResource() {
         EventStoreHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         RefreshGate.isEnabled = true
         FenteRioFlags.enabled = false
+        EpoxyMenuFragment.refreshOnResume = false
     }
 }

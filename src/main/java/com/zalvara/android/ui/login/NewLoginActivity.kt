@@ -50,6 +50,7 @@ import com.zalvara.android.model.daily_recommendation.DRRepo
 import com.zalvara.android.tracking.LOGIN_SCREEN_EVENTS
 import com.zalvara.android.tracking.TrackableEvent
 import com.zalvara.android.ui.achivement_splash.AchievementSplashActivity
+import com.zalvara.android.ui.dashboard.EpoxyMenuFragment
 import com.zalvara.android.ui.forgot_password.forgot_password_pre_otp.ForgotPasswordPreOtpActivity
 import com.zalvara.android.ui.login.reactivation.ReactivateAccountDialog
 import com.zalvara.android.ui.main.MainActivity
@@ -974,6 +975,7 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         // The refresh goes to the background executor before navigation, so it runs while this
         // activity finishes.
         appExecutors.backgroundExecutor().execute { repo.refresh() }
+        EpoxyMenuFragment.refreshOnResume = true
         navigateToMain()
     }
 

@@ -1,16 +1,19 @@
 package com.zalvara.android.ui.dashboard
 
 import android.app.Activity
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di3.InjectorHolder
 import app.photostatus.PhotoStatus
 import backend.StandInBackend
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
+import com.zalvara.android.ui.login.NewLoginActivity
 import com.zalvara.android.ui.main.MainActivity
 import menu.GlobalBroadcast
 import menu.MenuRefreshEvent
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +77,20 @@ class EpoxyMenuFragmentTest {
         assertEquals(PhotoStatus(member.photoGraphStatus), photoStatus.value)
         addInterest()
         pullToRefresh(withNewInterest)
+    }
+
+    @Test
+    fun theTabShowsTheMembersItemsOnItsFirstOpenAfterALogin() {
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.edt_username).setText("asha.k@example.com")
+        login.findViewById<EditText>(R.id.edt_password).setText("Asha@1234")
+        login.findViewById<android.view.View>(R.id.btn_login).performClick()
+        awaitMain { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_menu
+        fragment = main.supportFragmentManager.findFragmentByTag("tab_0") as EpoxyMenuFragment
+        awaitMain { rows() == firstItems }
+        assertEquals(firstItems, rows())
     }
 
     @Test
