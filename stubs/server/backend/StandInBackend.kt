@@ -341,13 +341,15 @@ class StandInBackend {
                 ?.let { MockResponse().setBody(okio.Buffer().write(it.bytes)) } ?: json(404, mapOf("error" to "no such photo"))
             route.startsWith("GET /api/payment/plans/") -> authorised(request, segments[3]) { paymentPlans(members.getValue(it)) }
             route.startsWith("GET /api/payment/addons/") -> authorised(request, segments[3]) {
-                val offered = plansOffered(members.getValue(it))
-                json(200, mapOf("addon_products" to addons.associate { addon -> addon.productCode to mapOf("product_code" to addon.productCode,
-                    "new_product_code" to addon.productCode, "amount" to addon.amount, "description" to addon.description,
+                val offered = plansOffered(members.getValue(it)).associate { plan -> plan.productCode to addons.map { addon ->
+                    (if (addon.booster) plan.withBooster(addon).productCode else addon.productCode) to addon } }
+                val sold = offered.values.flatten().toMap()
+                json(200, mapOf("addon_products" to sold.mapValues { (code, addon) -> mapOf("product_code" to code,
+                    "new_product_code" to code, "amount" to addon.amount, "description" to addon.description,
                     "tooltip_text" to addon.tooltip, "default_selected" to false) },
-                    "product_addons_list" to offered.associate { plan -> plan.productCode to addons.map(Addon::productCode) },
-                    "profile_boosters" to addons.filter(Addon::booster).map(Addon::productCode),
-                    "zalvara_cares" to addons.filterNot(Addon::booster).map(Addon::productCode)))
+                    "product_addons_list" to offered.mapValues { (_, rows) -> rows.map { row -> row.first } },
+                    "profile_boosters" to sold.filterValues(Addon::booster).keys,
+                    "zalvara_cares" to sold.filterValues { addon -> !addon.booster }.keys))
             }
             route.startsWith("POST /api/profiles/") && segments.getOrNull(3) == "list" -> authorised(request, segments[2]) {
                 val page = JsonParser.parseString(request.body.readUtf8()).asJsonObject.getAsJsonObject("data")
@@ -897,11 +899,17 @@ class StandInBackend {
             "days_left" to member.daysLeft, "vip_renewal_requested" to member.vipRenewalRequested, "offer_valid_till" to offer))
     }
 
-    /** An unpaid order of a plan on offer to the member with add-ons sold with it: the plan's price plus theirs. */
+    /** The plan with [booster]: the product its booster row switches to, priced as the two together. */
+    private fun Plan.withBooster(booster: Addon) = Plan(productCode + booster.productCode, name, price + booster.amount, months, benefits)
+
+    /** [offered] and each of them with each booster. */
+    private fun withBoosters(offered: List<Plan>) = offered + offered.flatMap { plan -> addons.filter(Addon::booster).map { plan.withBooster(it) } }
+
+    /** An unpaid order of a plan on offer to the member (or of it with a booster, whose row is in the add-ons) with add-ons sold with it: the plan's price plus theirs. */
     private fun placeOrder(member: Member, body: JsonObject): MockResponse {
-        val plan = plansOffered(member).firstOrNull { it.productCode == body.get("product_code").asString }
+        val plan = withBoosters(plansOffered(member)).firstOrNull { it.productCode == body.get("product_code").asString }
             ?: return json(400, mapOf("error" to "This plan is not on offer to you"))
-        val codes = body.getAsJsonArray("addons").map { it.asString }
+        val codes = body.getAsJsonArray("addons").map { it.asString } - plan.productCode
         val chosen = addons.filter { it.productCode in codes }
         if (chosen.size != codes.toSet().size) return json(400, mapOf("error" to "No such add-on"))
         val order = Order(UUID.randomUUID().toString(), member.memberlogin, plan.productCode, plan.price + chosen.sumOf { it.amount })
@@ -911,7 +919,7 @@ class StandInBackend {
 
     /** The page after paying [order]: paid, the plan is active; unpaid, where else it may be paid. */
     private fun thankYou(order: Order): Map<String, Any?> {
-        val plan = plans.first { it.productCode == order.productCode }
+        val plan = withBoosters(plans).first { it.productCode == order.productCode }
         val details = listOf("Order ID" to order.id, "Plan" to "${plan.name} (${plan.months} months)", "Amount" to "\u20B9${order.amount}") +
             listOfNotNull(emiOrders[order.id]?.let { (bank, months) -> "EMI" to "$bank, $months months" })
         return mapOf("order_status" to if (order.paid) "Payment successful" else "Payment pending",

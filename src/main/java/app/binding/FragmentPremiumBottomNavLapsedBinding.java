@@ -16,15 +16,17 @@ public class FragmentPremiumBottomNavLapsedBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.tv_offer_hours, 3);
     sViewsWithIds.put(R.id.tv_offer_minutes, 4);
     sViewsWithIds.put(R.id.tv_offer_seconds, 5);
+    sViewsWithIds.put(R.id.btn_upgrade_now, 6);
   }
   public final android.widget.TextView tvTitle;
   public final android.widget.LinearLayout llOffer;
   public final android.widget.TextView tvOfferHours;
   public final android.widget.TextView tvOfferMinutes;
   public final android.widget.TextView tvOfferSeconds;
+  public final android.widget.Button btnUpgradeNow;
   private long mDirtyFlags = -1L;
   public FragmentPremiumBottomNavLapsedBinding(DataBindingComponent component, View root) {
-    this(component, root, mapBindings(component, root, 6, null, sViewsWithIds));
+    this(component, root, mapBindings(component, root, 7, null, sViewsWithIds));
   }
   private FragmentPremiumBottomNavLapsedBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0);
@@ -33,6 +35,7 @@ public class FragmentPremiumBottomNavLapsedBinding extends ViewDataBinding {
     this.tvOfferHours = (android.widget.TextView) bindings[3];
     this.tvOfferMinutes = (android.widget.TextView) bindings[4];
     this.tvOfferSeconds = (android.widget.TextView) bindings[5];
+    this.btnUpgradeNow = (android.widget.Button) bindings[6];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -57,6 +57,11 @@ class OrderSummaryTest {
         return (runBlocking { api.getAddons(emptyMap()) } as ApiSuccess).data
     }
 
+    /** Gold's order summary with [addons] over [activity], as the plans page opens it, once its add-on rows show. */
+    private fun openSummary(activity: Activity, addons: AddonsProducts, onDismiss: () -> Unit) = OrderSummarySheet(activity,
+        OrderSummaryViewModel(PaymentRequestFactory.PaymentRequestBuilder(gold, "INR", addons, "#00BCD5")), onDismiss)
+        .also { sheet -> awaitMain { sheet.binding.cartContents.childCount == 2 } }
+
     private fun pay(intent: Intent): PaymentModesActivity {
         val payment = Robolectric.buildActivity(PaymentModesActivity::class.java, intent).setup().get()
         awaitMain { payment.findViewById<Button>(R.id.btn_pay).isEnabled || payment.status().isNotEmpty() }
@@ -70,9 +75,7 @@ class OrderSummaryTest {
         val addons = logIn("ZLV1004")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var dismissed = false
-        val sheet = OrderSummarySheet(activity, OrderSummaryViewModel(
-            PaymentRequestFactory.PaymentRequestBuilder(gold, "INR", addons, "#00BCD5"))) { dismissed = true }
-        awaitMain { sheet.binding.cartContents.childCount == 2 }
+        val sheet = openSummary(activity, addons) { dismissed = true }
         val plan = DataBindingUtil.getBinding<OrderSummaryBasicItemBinding>(sheet.binding.cartContentsBasic.getChildAt(0))!!
         assertEquals("Gold 3 months" to "\u20B94500", plan.tvTitle.text.toString() to plan.tvPrice.text.toString())
         val rows = (0 until 2).map { DataBindingUtil.getBinding<OrderSummarySelectableItemBinding>(sheet.binding.cartContents.getChildAt(it))!! }
@@ -94,6 +97,25 @@ class OrderSummaryTest {
         assertEquals(app.getString(R.string.payment_modes_unpaid), payment.status())
         assertFalse(backendRule.backend.orders.values.single().paid)
         assertNull(backendRule.backend.members.getValue("ZLV1004").planCode)
+    }
+
+    @Test
+    fun orderSummaryWithTheBoosterOrdersThePlanWithTheBoosterAtTheirSum() {
+        val addons = logIn("ZLV1004")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var dismissed = false
+        val sheet = openSummary(activity, addons) { dismissed = true }
+        DataBindingUtil.getBinding<OrderSummarySelectableItemBinding>(sheet.binding.cartContents.getChildAt(0))!!.cbAddToCart.performClick()
+        awaitMain { sheet.binding.tvTotal.text.toString() == "\u20B94999" }
+        sheet.binding.btnProceed.performClick()
+        awaitMain { dismissed }
+
+        val payment = pay(shadowOf(activity).nextStartedActivity)
+        assertEquals("Amount to pay: \u20B94,999", payment.findViewById<TextView>(R.id.tv_amount).text.toString())
+        val order = backendRule.backend.orders.values.single()
+        assertEquals("GOLD3BOOST1" to 4999, order.productCode to order.amount)
+        payment.findViewById<Button>(R.id.btn_pay).performClick()
+        assertEquals(app.getString(R.string.payment_modes_unpaid), payment.status())
     }
 
     @Test
@@ -124,13 +146,13 @@ class OrderSummaryTest {
         assertEquals("Savings (\u20B9500 off)" to 500, savings.title to savings.amount)
         assertEquals(4000, viewModel.currentState.totalAmount)
 
-        viewModel.handleAction(Action.AddProfileBooster("BOOST1"))
+        viewModel.handleAction(Action.AddProfileBooster("GOLD3BOOST1"))
         viewModel.handleAction(Action.AddAddon("CARE1"))
         viewModel.handleAction(Action.RemoveAddon("CARE1"))
         assertEquals("\u20B94499", viewModel.currentState.totalText)
         viewModel.handleAction(Action.Proceed)
         val details = (viewModel.getEvent().first() as Event.ShowDetails).details
-        assertEquals(listOf("BOOST1", "NEWYEAR", "true", "null"),
+        assertEquals(listOf("GOLD3BOOST1", "NEWYEAR", "true", "null"),
             listOf(details.productCode, details.discountCode, details.isProfileBooster.toString(), details.biddingAddOnCode.toString()))
     }
 }

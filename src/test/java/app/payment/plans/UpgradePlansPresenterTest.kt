@@ -64,9 +64,9 @@ class UpgradePlansPresenterTest {
         assertEquals(listOf("Gold", "Gold Plus", "Diamond Plus"), free.plans!!.data.premium_memberships!!.map { it.name })
         runBlocking { presenter.loadAddonsAPI() }
         val addons = free.addons!!
-        assertEquals(listOf("BOOST1"), addons.profileBoosters.keys.toList())
+        assertEquals(listOf("GOLD3BOOST1", "GOLDPLUS6BOOST1", "DIAMONDPLUS9BOOST1"), addons.profileBoosters.keys.toList())
         assertEquals(listOf("CARE1"), addons.addonProducts.keys.toList())
-        assertEquals(listOf("BOOST1", "CARE1"), addons.productAddonsList["GOLD3"])
+        assertEquals(listOf("GOLD3BOOST1", "CARE1"), addons.productAddonsList["GOLD3"])
         presenter.showComparison()
         assertEquals("compare /img/compare_plans.png", free.calls.last())
 

@@ -3,12 +3,15 @@ package com.zalvara.android.feature.premium_bottom_nav
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.fragment.PremiumBottomNavContainerFragment
 import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavState
 import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavViewModel
+import com.zalvara.android.ui.main.MainActivity
+import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
 import da0.ErrorMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumTabTest {
@@ -61,5 +65,19 @@ class PremiumTabTest {
         awaitMain { viewModel.state.value is PremiumBottomNavState.Error }
         assertEquals(PremiumBottomNavState.Error(ErrorMapper.NO_NETWORK), viewModel.state.value)
         assertEquals(tab.getString(R.string.premium_tab_no_network), tab.shown(R.id.tv_error)!!.text.toString())
+    }
+
+    @Test
+    fun freeMemberTapsUpgradeOnTheTabAndReachesThePlans() {
+        backendRule.logIn("ZLV1004", "vivek.r@example.com", "Vivek@1357")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_premium
+        val tab = main.supportFragmentManager.findFragmentByTag("tab_4") as PremiumBottomNavContainerFragment
+        awaitMain { tab.shown(R.id.btn_upgrade_now) != null }
+        assertEquals(tab.getString(R.string.premium_tab_upgrade), tab.shown(R.id.tv_title)!!.text.toString())
+
+        tab.shown(R.id.btn_upgrade_now)!!.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(PaymentPlansActivity::class.java.name to "bottom_nav", opened.component?.className to opened.getStringExtra("source"))
     }
 }

@@ -1,5 +1,7 @@
 package com.zalvara.android.feature.premium_bottom_nav.presentation.lapsed.fragment
 
+import android.os.Bundle
+import android.view.View
 import androidx.core.view.isVisible
 import app.binding.FragmentPremiumBottomNavLapsedBinding
 import app.premium.bottomnav2.BottomNavFragmentListener
@@ -7,6 +9,8 @@ import app.syveren.OfferCountdownTimer
 import com.zalvara.android.R
 import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.fragment.BottomNavContentFragment
 import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavState
+import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavViewModel
+import com.zalvara.android.utils.ZalvaraUtils
 
 /** No membership in force: the ended plan or the upgrade pitch, and the offer's countdown while it runs. */
 class BottomNavLapsedContentFragment : BottomNavContentFragment<FragmentPremiumBottomNavLapsedBinding, PremiumBottomNavState.Lapsed>(
@@ -15,6 +19,11 @@ class BottomNavLapsedContentFragment : BottomNavContentFragment<FragmentPremiumB
     private var countdown: OfferCountdownTimer? = null
 
     override fun bindTo(listener: BottomNavFragmentListener) = listener.bindLapsedContent(this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.btnUpgradeNow.setOnClickListener { ZalvaraUtils.showPaymentActivityGCM(requireActivity(), PremiumBottomNavViewModel.SOURCE, null, null) }
+    }
 
     override fun render(state: PremiumBottomNavState.Lapsed) {
         val plan = state.details.planName

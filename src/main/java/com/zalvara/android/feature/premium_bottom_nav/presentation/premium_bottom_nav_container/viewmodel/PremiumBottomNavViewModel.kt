@@ -64,7 +64,7 @@ class PremiumBottomNavViewModel(
 
     companion object {
         const val ABOUT_TO_LAPSE_DAYS = 7
-        private const val SOURCE = "bottom_nav"
+        const val SOURCE = "bottom_nav"
         private const val VIP_RENEWAL_EVENT = "vip_renewal_request"
     }
 }
