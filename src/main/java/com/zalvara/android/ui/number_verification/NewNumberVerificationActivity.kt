@@ -1,6 +1,8 @@
 package com.zalvara.android.ui.number_verification
 
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -8,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.di3.InjectorHolder
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.patelshaadi.android.R
 import com.zalvara.android.data.number_verification.RequestDataModel
 import com.zalvara.android.data.number_verification.VerifyOtpRequestDataModel
@@ -37,6 +40,10 @@ class NewNumberVerificationActivity : AppCompatActivity() {
 
     private lateinit var viewModel: NumberVerificationViewModel
     private val caseType get() = intent.getIntExtra(EXTRA_CASE_TYPE, NumberVerificationViewState.USER_CLICKED_ON_VERIFY_PAGE.caseType)
+    private val smsReceiver = SmsBroadcastReciever({ otp ->
+        requireViewById<EditText>(R.id.edt_otp).setText(otp)
+        requireViewById<View>(R.id.btn_verify).performClick()
+    }, {}, {})
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +58,17 @@ class NewNumberVerificationActivity : AppCompatActivity() {
         }
         viewModel.getViewState().observe(this, ::render)
         viewModel.setCaseType(caseType)
+        val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(smsReceiver, intentFilter)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(smsReceiver)
     }
 
     private fun setNumber(combined: String) {
@@ -76,6 +94,7 @@ class NewNumberVerificationActivity : AppCompatActivity() {
             is VerifyStopState -> message(state.message)
             is VerifiedState -> message(state.message)
             is OtpSentViewState -> {
+                SmsRetriever.getClient(this).startSmsRetriever()
                 error.visibility = View.GONE
                 listOf(R.id.edt_otp, R.id.btn_verify, R.id.tv_resend).forEach { requireViewById<View>(it).visibility = View.VISIBLE }
             }

@@ -9,6 +9,7 @@ import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.PreferenceUtil
+import device.SmsRetrieverService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,6 +65,16 @@ class NumberVerificationTest {
         assertEquals(1002, shadowOf(activity).resultIntent.getIntExtra("number_verification_reg_type", 0))
         assertEquals("9000011111" to true, rohan.mobile to rohan.mobileVerified)
         assertEquals("Y", PreferenceUtil.getInstance(activity).getPreference("is_mobile_varified"))
+    }
+
+    @Test
+    fun theSmsHandedToTheRetrieverVerifiesTheNumber() {
+        val activity = open(1002)
+        activity.sendOtp("9000011111")
+        SmsRetrieverService.receive(activity, backend.sentSms.last().second)
+        awaitMain { activity.isFinishing }
+        assertEquals(sentOtp(), activity.text(R.id.edt_otp))
+        assertEquals("9000011111" to true, rohan.mobile to rohan.mobileVerified)
     }
 
     @Test
