@@ -1,5 +1,6 @@
 package com.zalvara.android.feature.member_photo
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -7,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import app.memberphoto.SyncUnUploadNewMemberPhotos
 import app.memberphoto.SyncUnUploadNewMemberPhotosUseCase
 import app.memberphoto.data.MemberPhotoRepository
@@ -20,6 +23,8 @@ import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.ImagePickerOptionsBottomSheetFragment
 import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.MemberPhotoActivity
 import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.MemberPhotoFragment
+import com.zalvara.android.ui.dashboard.ImagePickerBottomSheetFragment
+import com.zalvara.android.utils.ZalvaraUtils
 import com.zalvara.kmm.core.data.network.model.SoaHeaders
 import com.zalvara.kmm.member_photo.data.member_photo.repository.local.model.PendingMemberPhotoDaoModel
 import com.zalvara.kmm.member_photo.domain.upload_new_member_photo.usecase.UploadNewMemberPhoto
@@ -79,6 +84,29 @@ class MemberPhotoActivityTest {
         assertEquals(4, activity.findViewById<LinearLayout>(R.id.photos).childCount)
         assertEquals(listOf<Byte>(1, 2, 3, 4), backendRule.backend.photos.getValue("ZLV1001").last().bytes.toList())
         assertEquals("4", PreferenceUtil.getInstance(app).getPreference("photo_count"))
+    }
+
+    @Test
+    fun galleryPickedInThePhotoPickerOpensTheGalleryAtOnceAndUploadsThePick() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(host.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picker = ImagePickerBottomSheetFragment().apply { arguments = bundleOf("FirstTimeUser" to true, "eventReferrer" to "matches") }
+        picker.show(host.supportFragmentManager, null)
+        // The double-click guard keeps the last tap's time across tests: take it to now, a second before the tap.
+        ZalvaraUtils.isDoubleClicked()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        picker.dialog!!.findViewById<View>(R.id.second_option).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val activity = Robolectric.buildActivity(MemberPhotoActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photoFile("garden.jpg"))))
+        val count = activity.findViewById<TextView>(R.id.photo_count)
+        awaitMain { count.text.toString() == "4 photos" }
+        assertEquals(listOf<Byte>(1, 2, 3, 4), backendRule.backend.photos.getValue("ZLV1001").last().bytes.toList())
     }
 
     @Test

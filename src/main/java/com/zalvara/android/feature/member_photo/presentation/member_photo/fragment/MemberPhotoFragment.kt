@@ -18,6 +18,7 @@ import app.memberphoto.network.MemberPhotosApi
 import com.bumptech.glide.Glide
 import com.patelshaadi.android.R
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.feature.member_photo.presentation.member_photo.fragment.ImagePickerOptionsBottomSheetFragment.Callback.Option
 import com.zalvara.android.utils.AppCoroutineDispatchers
 import file.path.FileNameExtractor
 import java.io.File
@@ -60,6 +61,10 @@ class MemberPhotoFragment : Fragment(), ImagePickerOptionsBottomSheetFragment.Ca
             ImagePickerOptionsBottomSheetFragment().show(childFragmentManager, null)
         }
         lifecycleScope.launch { showPhotos() }
+        if (savedInstanceState == null && requireArguments().getBoolean("IS_IMPORT_SELECTED_FROM_PREVIOUS_SCREEN")) {
+            // The previous screen's selections: camera 0, Facebook 1, gallery 2.
+            listOf(Option.CAMERA, Option.FACEBOOK, Option.GALLERY).getOrNull(requireArguments().getInt("INTENT_SELECTION", -1))?.let(::onOptionSelected)
+        }
     }
 
     override fun onOptionSelected(option: ImagePickerOptionsBottomSheetFragment.Callback.Option) {
