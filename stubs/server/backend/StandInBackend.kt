@@ -399,7 +399,7 @@ class StandInBackend {
                     ?: return@authorised json(404, mapOf("error" to "no such order"))
                 if (!order.paid && PaymentCheckout.isPaid(order.id)) {
                     order.paid = true
-                    members.getValue(it).planCode = order.productCode
+                    members.getValue(it).planCode = plans.first { plan -> order.productCode.startsWith(plan.productCode) }.productCode
                 }
                 json(200, orderJson(order))
             }
