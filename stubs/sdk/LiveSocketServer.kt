@@ -4,13 +4,15 @@ import app.socket.request.ConnectionEvent
 import app.socket.request.FenteRioRequest
 import socket.MatchFound
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Stands in for the live-event socket server (a vendor service, not served). It keeps each event's connected
  * members: who is searching, who is in a call with whom and whom each has met, and answers the requests from
  * that: two members of one event searching are matched with each other (each told the other's login and their
  * call session), never twice; a member not heard from (a request or heartbeat) for a minute is not matched;
- * ending the call frees both; leaving takes the member out of the event.
+ * ending the call frees both; leaving takes the member out of the event. It keeps the calls it put members in, which
+ * the stand-in backend's call log answers from.
  */
 object LiveSocketServer {
     private const val SILENT_MILLIS = 60_000L
@@ -23,6 +25,12 @@ object LiveSocketServer {
     }
 
     private val connections = mutableListOf<Connection>()
+
+    /** A call the server put two members of [event] in. */
+    class Call(val event: String, val from: String, val to: String)
+
+    /** The calls made, oldest first; the backend reads them on its own thread. */
+    val calls: MutableList<Call> = CopyOnWriteArrayList()
 
     /** Connects [member] to [event]; a second connection of the member's replaces the first. */
     @Synchronized
@@ -66,6 +74,7 @@ object LiveSocketServer {
                 now - it.lastHeard <= SILENT_MILLIS
         } ?: return
         val session = UUID.randomUUID().toString()
+        calls += Call(connection.event, connection.member, other.member)
         for ((one, two) in listOf(connection to other, other to connection)) {
             one.searching = false
             one.partner = two

@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import payment.checkout.PaymentCheckout
+import sdk.LiveSocketServer
 
 class StandInBackend {
 
@@ -311,7 +312,8 @@ class StandInBackend {
             route.startsWith("GET /api/live/") && segments.getOrNull(5) == "calls" -> authorised(request, segments[2]) { memberlogin ->
                 val event = liveEvents.firstOrNull { it.id.toString() == segments[4] }
                 val viewer = members.getValue(memberlogin)
-                json(200, mapOf("data" to liveCalls.filter { event?.status == "completed" && it.eventId == event.id }
+                val socketCalls = LiveSocketServer.calls.map { LiveCall(it.event.toInt(), it.from, it.to) }
+                json(200, mapOf("data" to (liveCalls + socketCalls).filter { event?.status == "completed" && it.eventId == event.id }
                     .mapNotNull { if (it.from == memberlogin) it.to else if (it.to == memberlogin) it.from else null }
                     .distinct().map { profile(viewer, members.getValue(it)) }))
             }

@@ -11,10 +11,11 @@ import com.snowplowanalytics.snowplow.tracker.Tracker
 import com.snowplowanalytics.snowplow.tracker.storage.EventStoreHelper
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import sdk.LiveSocketServer
 
 /**
  * Robolectric gives each test a new Application but keeps static fields: drops the preference,
- * lookup-database and Snowplow singletons and resets the live-event flags and the menu's refresh flag so that each test starts as a new process does.
+ * lookup-database and Snowplow singletons and resets the live-event flags, the menu's refresh flag and the live socket's calls so that each test starts as a new process does.
  * Done after each test too: the next test's Application is created before its rules run, and its component
  * would otherwise keep this test's preferences.
  */
@@ -38,5 +39,6 @@ class NewProcessRule : ExternalResource() {
         RefreshGate.isEnabled = true
         FenteRioFlags.enabled = false
         EpoxyMenuFragment.refreshOnResume = false
+        LiveSocketServer.calls.clear()
     }
 }

@@ -51,6 +51,8 @@ import dashboardlist.NearMeLoadingState;
 
 import app.di3.InjectorHolder;
 
+import binding.ItemLiveEventCardBinding;
+
 import eventbinding.EventStateBinder;
 
 import fenterio.eventcard.FenteRioCardAction;
@@ -341,6 +343,8 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
         super.onViewCreated(view, savedInstanceState);
         // dashboardViewModel must already exist, which onCreate guarantees.
         new EventStateBinder<>(this, dashboardViewModel).bind(this);
+        ItemLiveEventCardBinding liveEventCard = new ItemLiveEventCardBinding(null, view.findViewById(R.id.live_event_card));
+        liveEventViewModel.getState().observe(getViewLifecycleOwner(), liveEventCard::setCardState);
     }
 
     @Override

@@ -94,6 +94,21 @@ class LiveEventCardTest {
     }
 
     @Test
+    fun theMenuShowsTheUpcomingEventsCardWhoseCountMeInCountsTheMemberIn() {
+        openAshasMenu()
+        loadedCard<EventState.Upcoming>()
+        val view = fragment.requireView().findViewById<View>(R.id.live_event_card)
+        val button = view.findViewById<TextView>(R.id.btn_live_event_cta)
+        assertEquals(listOf("Weekend Video Meet", "Sun, 20 Dec", "Count me in"),
+            listOf(view.findViewById<TextView>(R.id.tv_live_event_name), view.findViewById(R.id.tv_live_event_date), button).map { it.text.toString() })
+        view.performClick()
+        awaitMain { events.lastOrNull() is FenteRioEventCardEvent.ShowEventDetail }
+        button.performClick()
+        awaitMain { button.visibility == View.GONE }
+        assertEquals(listOf("ZLV1002", "ZLV1001"), weekendMeet().participants)
+    }
+
+    @Test
     fun countMeInTellsAnAlreadyCountedInMemberAndAnEventThatIsOver() {
         openAshasMenu()
         val upcoming = loadedCard<EventState.Upcoming>()

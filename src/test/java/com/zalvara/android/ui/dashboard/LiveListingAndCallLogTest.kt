@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.events.state.EventState
 import app.liveevent.repository.RefreshGate
+import app.socket.request.FenteRioRequest
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -37,6 +38,7 @@ import app.tracking4.FenteRioTracker
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import items.DisplayableItem
 import org.robolectric.shadows.ShadowLooper
+import sdk.LiveSocketServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -112,6 +114,18 @@ class LiveListingAndCallLogTest {
         assertEquals(listOf("ZLV1005", "Share feedback"), listOf(shown.first(), shown.last()))
         log.findViewById<View>(R.id.back_button).performClick()
         assertTrue(log.isFinishing)
+    }
+
+    @Test
+    fun aCallTheLiveSocketMadeAtAnEventIsInItsCallLog() {
+        val members = listOf("ZLV1002", "ZLV1001").map { LiveSocketServer.open("43", it) {} }
+        members.forEach { LiveSocketServer.receive(it, FenteRioRequest.newFindMatch()) }
+        members.forEach(LiveSocketServer::close)
+        backendRule.backend.liveEvents.add(0, StandInBackend.LiveEvent(43, "Live Now", "completed", "VOX", "", mutableListOf("ZLV1001", "ZLV1002"), "Tue, 15 Dec"))
+        liveCard("ZLV1001", "asha.k@example.com", "Asha@1234").onCtaClick()
+        val rows = opened(FenteRioCallLogActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain { rows.childCount == 2 && texts(rows).first().isNotEmpty() }
+        assertEquals("Rohan M", texts(rows).first())
     }
 
     @Test
