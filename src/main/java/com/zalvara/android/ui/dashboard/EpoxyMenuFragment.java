@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -343,7 +344,7 @@ public class EpoxyMenuFragment extends BaseFragment implements NearMeLoadingStat
         super.onViewCreated(view, savedInstanceState);
         // dashboardViewModel must already exist, which onCreate guarantees.
         new EventStateBinder<>(this, dashboardViewModel).bind(this);
-        ItemLiveEventCardBinding liveEventCard = new ItemLiveEventCardBinding(null, view.findViewById(R.id.live_event_card));
+        ItemLiveEventCardBinding liveEventCard = DataBindingUtil.bind(view.findViewById(R.id.live_event_card));
         liveEventViewModel.getState().observe(getViewLifecycleOwner(), liveEventCard::setCardState);
     }
 
