@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
+import app.di3.DaggerAppComponent
+import app.di3.InjectorHolder
+import executors.AppExecutors
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.isMemberPremium
 import com.zalvara.android.feature.chat.presentation.recent_chat.fragment.RecentChatFragment
@@ -34,8 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import sdk.MeetSdk
+import java.util.concurrent.ThreadPoolExecutor
 
 @RunWith(RobolectricTestRunner::class)
 class ChatWindowFragmentV2Test {
@@ -148,6 +153,11 @@ class ChatWindowFragmentV2Test {
     @Test
     fun aFreeMembersConfirmedMeetCallPitchesPremiumAndDialsNothing() {
         val chat = openCallableChat("ZLV1003", R.id.action_video_call, premium = false)
+        // The window's own load of the profile, which the call's check reads, has ended too.
+        val network = (DaggerAppComponent::class.java.getDeclaredMethod("appExecutors").apply { isAccessible = true }
+            .invoke(InjectorHolder.injector) as AppExecutors).networkIO() as ThreadPoolExecutor
+        awaitMain { network.activeCount == 0 && network.queue.isEmpty() }
+        ShadowLooper.idleMainLooper()
         val dialled = MeetSdk.dialled.size
         chat.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_video_call, 0)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
