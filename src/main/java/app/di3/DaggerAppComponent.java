@@ -1706,8 +1706,8 @@ public final class DaggerAppComponent implements AppComponent {
         EpoxyMenuFragmentMembersInjector.injectRatingTracking(epoxyMenuFragment, new GoogleInAppRatingLauncherTracking());
         EpoxyMenuFragmentMembersInjector.injectGlobalBroadcast(epoxyMenuFragment, new PromptStatusProvider(preferenceHelper()));
         EpoxyMenuFragmentMembersInjector.injectExperimentBucket(epoxyMenuFragment, bucketProvider.get());
-        EpoxyMenuFragmentMembersInjector.injectBucketProvider(epoxyMenuFragment, bucketProvider);
-        EpoxyMenuFragmentMembersInjector.injectSecondBucketProvider(epoxyMenuFragment, bucketProvider);
+        EpoxyMenuFragmentMembersInjector.injectBucketProvider(epoxyMenuFragment, () -> storedBucket("menu_reload"));
+        EpoxyMenuFragmentMembersInjector.injectSecondBucketProvider(epoxyMenuFragment, () -> storedBucket("menu_live_event_card"));
     }
 
     public synchronized MemberPhotoRepository memberPhotoRepository() {

@@ -2,10 +2,16 @@ package com.zalvara.android.ui.dashboard
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_call_log.activity.FenteRioCallLogActivity
+import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.activity.FenteRioMultiEventListingActivity
+import com.zalvara.android.ui.login.NewLoginActivity
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.tracking.FenteRioCTAReferrer
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_details_page_native.adapter.delegates.fenteRioFAQDelegate
@@ -60,6 +66,44 @@ class LiveEventCardTest {
     }
 
     private fun openAshasMenu() = openMenu("asha.k@example.com", "Asha@1234", "ZLV1001")
+
+    /** Logs the member in on the login screen and opens the Menu tab of the main screen it starts, once its dashboard has loaded; the live-event card. */
+    private fun logInAndOpenTheMenuTab(email: String, password: String): View {
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.edt_username).setText(email)
+        login.findViewById<EditText>(R.id.edt_password).setText(password)
+        login.findViewById<View>(R.id.btn_login).performClick()
+        awaitMain { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_menu
+        fragment = main.supportFragmentManager.findFragmentByTag("tab_0") as EpoxyMenuFragment
+        awaitMain { !fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_container).isRefreshing }
+        return fragment.requireView().findViewById(R.id.live_event_card)
+    }
+
+    @Test
+    fun aMemberOutsideTheMenusExperimentsSeesNoLiveCardOnTheMenuTab() {
+        val ashas = logInAndOpenTheMenuTab("asha.k@example.com", "Asha@1234")
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, ashas.visibility)
+    }
+
+    @Test
+    fun aMemberInTheMenusExperimentsSeesTheLiveCardOnTheMenuTabAfterLoginAndItsTapsLeadOn() {
+        val rohans = logInAndOpenTheMenuTab("rohan.m@example.com", "Rohan@5678")
+        awaitMain { rohans.isShown }
+        val button = rohans.findViewById<TextView>(R.id.btn_live_event_cta)
+        assertEquals(listOf("Pune Sunday Meet", "Sun, 13 Dec", "See matches"),
+            listOf(rohans.findViewById<TextView>(R.id.tv_live_event_name), rohans.findViewById(R.id.tv_live_event_date), button).map { it.text.toString() })
+        val main = shadowOf(fragment.requireActivity()).apply { clearNextStartedActivities() }
+        rohans.performClick()
+        awaitMain { main.peekNextStartedActivity() != null }
+        assertEquals(FenteRioMultiEventListingActivity::class.java.name, main.nextStartedActivity.component!!.className)
+        button.performClick()
+        awaitMain { main.peekNextStartedActivity() != null }
+        assertEquals(FenteRioCallLogActivity::class.java.name, main.nextStartedActivity.component!!.className)
+    }
 
     /** The card the menu's live-event view model shows once loaded. */
     private inline fun <reified T : EventState> loadedCard(): T {
