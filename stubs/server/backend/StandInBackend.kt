@@ -12,6 +12,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.MediaType.Companion.toMediaType
@@ -51,6 +52,8 @@ class StandInBackend {
         val plan: String? = null
         val daysLeft = 0
         var vipRenewalRequested = false
+        /** The day the plan the member paid for here ends; null for a member who never paid. */
+        @Transient var paidUntil: LocalDate? = null
         val age: Int? = null
         /** What the member's profile says of them: e.g. 5' 6", Marathi, Brahmin, Software Engineer. */
         val height: String? = null
@@ -401,7 +404,8 @@ class StandInBackend {
                     ?: return@authorised json(404, mapOf("error" to "no such order"))
                 if (!order.paid && PaymentCheckout.isPaid(order.id)) {
                     order.paid = true
-                    members.getValue(it).planCode = plans.first { plan -> order.productCode.startsWith(plan.productCode) }.productCode
+                    val plan = plans.first { plan -> order.productCode.startsWith(plan.productCode) }
+                    members.getValue(it).apply { planCode = plan.productCode; paidUntil = LocalDate.now().plusMonths(plan.months.toLong()) }
                 }
                 json(200, orderJson(order))
             }
@@ -893,9 +897,12 @@ class StandInBackend {
         "refund_tooltip" to "Find no match in your plan's time and get your money back",
         "is_ptp_applicable" to (member.payToStayDays != null), "status_code" to if (member.payToStayDays == 0) 303 else 200)))
 
-    /** The member's membership; a member without one is offered an upgrade until the day ends. */
+    /** The member's membership: the plan last paid for here, else the data's; a member without one is offered an upgrade until the day ends. */
     private fun membershipDetails(member: Member): MockResponse {
         val now = LocalDateTime.now()
+        val paidUntil = member.paidUntil
+        if (paidUntil != null) return json(200, mapOf("membership_tag" to "premium", "plan_name" to plans.first { it.productCode == member.planCode }.name,
+            "days_left" to ChronoUnit.DAYS.between(now.toLocalDate(), paidUntil), "vip_renewal_requested" to member.vipRenewalRequested, "offer_valid_till" to 0))
         val offer = if (member.membership == null) Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMillis() else 0
         return json(200, mapOf("membership_tag" to (member.membership ?: "free"), "plan_name" to member.plan,
             "days_left" to member.daysLeft, "vip_renewal_requested" to member.vipRenewalRequested, "offer_valid_till" to offer))

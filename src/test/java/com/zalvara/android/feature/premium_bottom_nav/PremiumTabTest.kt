@@ -1,5 +1,7 @@
 package com.zalvara.android.feature.premium_bottom_nav
 
+import android.content.Intent
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +14,7 @@ import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_botto
 import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_bottom_nav_container.viewmodel.PremiumBottomNavViewModel
 import com.zalvara.android.ui.main.MainActivity
 import com.zalvara.android.ui.payment.pp1_plans.PaymentPlansActivity
+import com.zalvara.android.ui.payment.pp2_modes.PaymentModesActivity
 import da0.ErrorMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import payment.checkout.PaymentCheckout
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumTabTest {
@@ -67,17 +73,34 @@ class PremiumTabTest {
         assertEquals(tab.getString(R.string.premium_tab_no_network), tab.shown(R.id.tv_error)!!.text.toString())
     }
 
-    @Test
-    fun freeMemberTapsUpgradeOnTheTabAndReachesThePlans() {
-        backendRule.logIn("ZLV1004", "vivek.r@example.com", "Vivek@1357")
+    /** The Premium tab of a new main screen. */
+    private fun openPremiumTab(): Pair<MainActivity, PremiumBottomNavContainerFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tab_premium
-        val tab = main.supportFragmentManager.findFragmentByTag("tab_4") as PremiumBottomNavContainerFragment
+        return main to main.supportFragmentManager.findFragmentByTag("tab_4") as PremiumBottomNavContainerFragment
+    }
+
+    @Test
+    fun freeMemberTapsUpgradeOnTheTabReachesThePlansAndOncePaidSeesThePlan() {
+        backendRule.logIn("ZLV1004", "vivek.r@example.com", "Vivek@1357")
+        val (main, tab) = openPremiumTab()
         awaitMain { tab.shown(R.id.btn_upgrade_now) != null }
         assertEquals(tab.getString(R.string.premium_tab_upgrade), tab.shown(R.id.tv_title)!!.text.toString())
 
         tab.shown(R.id.btn_upgrade_now)!!.performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(PaymentPlansActivity::class.java.name to "bottom_nav", opened.component?.className to opened.getStringExtra("source"))
+
+        val payment = Robolectric.buildActivity(PaymentModesActivity::class.java, Intent(main, PaymentModesActivity::class.java).putExtra("productcode", "GOLD3")).setup().get()
+        awaitMain { payment.findViewById<Button>(R.id.btn_pay).isEnabled }
+        PaymentCheckout.markPaid(backendRule.backend.orders.values.single().id)
+        payment.findViewById<Button>(R.id.btn_pay).performClick()
+        awaitMain { backendRule.backend.orders.values.single().paid }
+        val paid = openPremiumTab().second
+        awaitMain { paid.shown(R.id.tv_plan_name) != null }
+        val today = LocalDate.now()
+        assertEquals(listOf("Gold", "${ChronoUnit.DAYS.between(today, today.plusMonths(3))} days left"),
+            listOf(paid.shown(R.id.tv_plan_name), paid.shown(R.id.tv_validity)).map { it!!.text.toString() })
+        assertNull(paid.shown(R.id.btn_upgrade_now))
     }
 }
