@@ -27,7 +27,9 @@ public class FragmentMoreMatchesBinding extends ViewDataBinding {
     invalidateAll();
   }
   public static FragmentMoreMatchesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new FragmentMoreMatchesBinding(null, inflater.inflate(R.layout.fragment_more_matches, parent, attachToParent));
+    View root = inflater.inflate(R.layout.fragment_more_matches, parent, false);
+    if (attachToParent) parent.addView(root);
+    return new FragmentMoreMatchesBinding(null, root);
   }
   @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 1; } requestRebind(); }
   @Override public synchronized boolean hasPendingBindings() { return mDirtyFlags != 0; }
