@@ -436,8 +436,8 @@ public class ProfileCardBinding extends ProfileCardBindingBase implements Action
                     dirtyFlags |= green ? 137438953472L : 68719476736L;
                 }
                 verifyBadgeDrawable = AppCompatResources.getDrawable(this.ivVerifyBadge.getContext(),
-                        green ? R.drawable.ic_profile_card_verify_yellow
-                        : R.drawable.ic_profile_card_verify_green);
+                        green ? R.drawable.ic_profile_card_verify_green
+                        : R.drawable.ic_profile_card_verify_yellow);
             } else {
                 verifyBadgeDrawable = null;
             }
