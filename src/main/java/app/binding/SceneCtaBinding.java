@@ -28,7 +28,11 @@ public abstract class SceneCtaBinding extends ViewDataBinding {
 
     /** The state whose actions the buttons run, when it is not the one shown. */
     public void setActionState(Object actionState) {
-        bindState(actionState);
+        if (mViewState != null && actionState instanceof CtaViewState) {
+            CtaButtons.bind(getRoot(), (CtaViewState) actionState);
+        } else {
+            bindState(actionState);
+        }
     }
 
     @Override
