@@ -30,8 +30,9 @@ abstract class CompleteProfileCardAdapter(
     fun updateItems(items: MutableList<ProfileCard>) {
         // Keeps the caller's list itself, so dismissals remove cards from that same list.
         this.items = items
-        // An empty list goes to onItemsEmpty without notifying the adapter.
+        // An empty list notifies the adapter and then goes to onItemsEmpty.
         if(items.size < 1) {
+            notifyDataSetChanged()
             onItemsEmpty()
         } else {
             notifyDataSetChanged()
