@@ -60,13 +60,13 @@ class ConfigRepositoryImpl(retrofit: Retrofit, val soaHeaderBundle: javax.inject
                 if (errorBody.isNullOrBlank()) {
                     ApiFailure(error = ApiError(code = ErrorMapper.map(e)), httpCode = e.code(), cause = e)
                 } else {
-                    // The error body is parsed, but the failure is built the same way as without it
-                    Gson().fromJson<ConfigResponse>(errorBody, ConfigResponseTypeToken().type).error
-                    ApiFailure(error = ApiError(code = ErrorMapper.map(e)), httpCode = e.code(), cause = e)
+                    // The error body is parsed and its error text is kept as the failure's message
+                    val parsedError = Gson().fromJson<ConfigResponse>(errorBody, ConfigResponseTypeToken().type)?.error
+                    ApiFailure(error = ApiError(code = ErrorMapper.map(e)), httpCode = e.code(), cause = e, errorMessage = parsedError)
                 }
             } catch (ex: Exception) {
-                // If reading or parsing the error body fails, the failure carries no httpCode.
-                ApiFailure(error = ApiError(code = ErrorMapper.map(ex)), cause = ex)
+                // If reading or parsing the error body fails, the failure still carries the httpCode.
+                ApiFailure(error = ApiError(code = ErrorMapper.map(ex)), httpCode = e.code(), cause = ex)
             }
         } catch (e: Exception) {
             // Rethrown so coroutine cancellation propagates instead of becoming an ApiFailure.
