@@ -50,6 +50,7 @@ import connect.state.ConnectStateProvider
 import connect.state.PremiumConnectLogic
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import photorequest.PhotoRequestRepo
 import photorequest.PhotoRequestUseCase2
 import profile.detail.PageRepository
@@ -151,6 +152,7 @@ class AppModule {
     fun provideLoadingState(): MutableLiveData<Boolean> = MutableLiveData()
 
     @Provides
+    @Named("refreshState")
     fun provideRefreshState(): MutableLiveData<Boolean> = MutableLiveData()
 
     /**
