@@ -17,6 +17,7 @@ import app.undo.UndoMessage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import java.util.Locale
 
 /**
  * Dispatches one action. The early returns in ReportAbuse, ReportMisuse and Rollback leave the
@@ -200,9 +201,9 @@ suspend fun SwipeMatchesContainerViewModel.handleAction(action: ISwipeMatchesCon
                 // This suspends the handler for 100 ms before the status is read and the decline
                 // and filter effects are emitted.
                 delay(100)
-                // valueOf throws IllegalArgumentException if the upper-cased contactStatus matches
-                // no RelationshipStatus constant. toUpperCase() also uses the default locale.
-                val status = RelationshipStatus.valueOf(profileDetail.relationshipActions.contactStatus.toUpperCase())
+                // status is null if the upper-cased contactStatus matches no RelationshipStatus
+                // constant. toUpperCase() uses the root locale.
+                val status = RelationshipStatus.values().firstOrNull { it.name == profileDetail.relationshipActions.contactStatus.toUpperCase(Locale.ROOT) }
                 Log.d(tag, "profileId -> ${action.profileId.id} $status")
                 // Only contacted, blocked or hidden profiles emit decline plus filters. Every
                 // other status emits nothing here.
