@@ -15,10 +15,11 @@ fun Activity.applyTransparentSystemBars() {
         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-    window.addFlags(
+    window.clearFlags(
         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or
             WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
     )
+    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
     window.apply {
         // Alpha 64 of 255 gives black at about 25% opacity.
         val transColor = Color.argb(64, 0, 0, 0)

@@ -1,5 +1,6 @@
 package app.liveevents
 
+import android.graphics.Color
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.zalvara.android.ui.profile.itsamatch.ExperimentBucket
@@ -13,11 +14,12 @@ import org.robolectric.RobolectricTestRunner
 class LiveEventsWindowAndBannerTest {
 
     @Test
-    fun transparentBarsMakeBothBarsTranslucent() {
+    fun transparentBarsGiveBothBarsTheSemiTransparentBlack() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.applyTransparentSystemBars()
         val translucent = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
-        assertEquals(translucent, activity.window.attributes.flags and translucent)
+        assertEquals(0, activity.window.attributes.flags and translucent)
+        assertEquals(listOf(Color.argb(64, 0, 0, 0), Color.argb(64, 0, 0, 0)), listOf(activity.window.statusBarColor, activity.window.navigationBarColor))
     }
 
     @Test
