@@ -11,9 +11,10 @@ import java.util.concurrent.Executors
  */
 object DisplayableItemListFactory {
 
+    // Diffing runs on a dedicated pool of two background threads, shared by every list
+    private val custom = Executors.newFixedThreadPool(2, LoginViewUtils(ThreadNameFactory()))
+
     fun createAsyncList(): AsyncDifferConfig<DisplayableItem>{
-        // Diffing runs on a dedicated pool of two background threads
-        val custom = Executors.newFixedThreadPool(2, LoginViewUtils(ThreadNameFactory()))
         return AsyncDifferConfig.Builder<DisplayableItem>(diffCallback).setBackgroundThreadExecutor(custom).build()
     }
 
