@@ -439,4 +439,10 @@ class MoreMatchViewModel(
     }
 
     fun getTabId() = selectedTab
+
+    override fun onCleared() {
+        unViewedStatus?.removeObserver(viewedObserver)
+        viewedStatus?.removeObserver(unViewedObserver)
+        super.onCleared()
+    }
 }
