@@ -184,6 +184,9 @@ class CMainUpgradePlansPresenterSoa(
                             }
                             view.hideLoading()
                         }
+                    } else {
+                        view.showError()
+                        view.hideLoading()
                     }
                 } else {
                     view.showError()
