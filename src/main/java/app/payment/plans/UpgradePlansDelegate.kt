@@ -80,8 +80,8 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
     }
 
     /**
-     * A selected tab with a non-blank color is drawn in that colour. The colour is also stored in
-     * selectedTextColor, so later selection changes in updateTabSelection reuse it.
+     * A selected tab with a non-blank, parseable color is drawn in that colour. Such a colour is
+     * also stored in selectedTextColor, so later selection changes in updateTabSelection reuse it.
      */
     private fun createTabView(membership: Premium_memberships, isSelected: Boolean, color: String?): View{
         val inflate = LayoutInflater.from(context).inflate(R.layout.custom_tab_upgrade_plan_improve, null)
@@ -96,8 +96,11 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
             setBackgroundDrawable(textView, R.drawable.upgrade_plan_circle_selected)
             setTabTextColor(textView, R.color.colorTextPrimary)
             if (color != null && !color.isBlank()){
-                selectedTextColor = color
-                textView.setTextColor(Color.parseColor(color))
+                try {
+                    textView.setTextColor(Color.parseColor(color))
+                    selectedTextColor = color
+                } catch (e: IllegalArgumentException) {
+                }
             }
         }
         return inflate
@@ -221,6 +224,9 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
 
                 if (row == position) {
                     textView?.setTypeface(null, Typeface.BOLD)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        textView?.setForeground(null)
+                    }
                     setBackgroundDrawable(textView, R.drawable.upgrade_plan_circle_selected)
                     setTabTextColor(textView, R.color.colorTextPrimary)
                     if (selectedTextColor != null){
@@ -317,6 +323,7 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
     ) {
         // The observer starts payment on every ContentLoaded emission. The paymentInProgress check
         // in startPayment stops a second order summary from opening.
+        stateObserver?.let { zalvaraCaresAPIStateManager.state.removeObserver(it) }
         stateObserver = Observer<UpgradeViewStateHolder.ContentState> { state ->
             if (state is UpgradeViewStateHolder.ContentState.ContentLoaded) {
                 startPayment(activity, campaignName, membership)
