@@ -50,14 +50,16 @@ class ProfilePagerViewModel(
 ) : ViewModel(), ProfileDetailViewModel {
 
     /**
-     * Runs on the diskIO dispatcher. It reads currentList, so an event that arrives before
-     * loadProfiles has run throws.
+     * Runs on the main dispatcher. Events that arrive before loadProfiles has set a non-empty
+     * currentList are ignored.
      */
     init {
         // Re-record the current profile's view whenever a global broadcast arrives.
-        viewModelScope.launch(appCoroutineDispatchers.diskIO) {
+        viewModelScope.launch {
             globalBroadcast.events().asSharedFlow().collect {
-                recordProfileView(getCurrentProfileId())
+                if (this@ProfilePagerViewModel::currentList.isInitialized && currentList.isNotEmpty()) {
+                    recordProfileView(getCurrentProfileId())
+                }
             }
         }
     }
