@@ -32,10 +32,11 @@ class AnimatedActionBinder(
         sceneRoot: ViewGroup
     ): ViewDataBinding {
         val binding = AnimatedContactBinding.inflate(LayoutInflater.from(context), sceneRoot, false)
-        // Every tap sets pendingClick and starts the sequence; nothing here clears the flag, so
-        // later taps animate too.
+        // A tap sets pendingClick, disables the button and starts the sequence; nothing here
+        // clears the flag.
         binding.button.setOnClickListener {
             pendingClick = true
+            binding.button.isEnabled = false
             // accept() runs only when the drawable animation ends, not at tap time.
             binding.startAnimation {
                 viewState.accept()
