@@ -92,6 +92,8 @@ class ConnectedCtaAnimator(
                     binding.animationView.visibility = View.GONE
                     if (animationController.isAnimationEnabled()) {
                         startDrawableAnimation(binding)
+                    } else {
+                        animationLock.release()
                     }
                 }
             }.start()
