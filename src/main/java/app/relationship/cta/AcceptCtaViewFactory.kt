@@ -24,6 +24,7 @@ class AcceptCtaViewFactory(val animLock: AnimationLock) :
     var animationPending = false
     override fun trigger() {
         if (animationPending) {
+            animationPending = false
             // Held until onAnimationEnd, so the controller skips new scenes while the tick morph
             // runs.
             animLock.lock()
