@@ -82,7 +82,7 @@ class SearchResponseHandler(
      * @return true if profileId was empty and caller should return early
      */
     fun storeProfileId(profileId: String?): Boolean {
-        if (profileId!!.isEmpty()) {
+        if (profileId.isNullOrEmpty()) {
             iSearchByProfileIdUseCase.onEmptyProfileId()
             return true
         } else {
