@@ -2,9 +2,7 @@ package bindings
 
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import com.zalvara.android.ui.chat.meet.utils.toDp
 import com.bumptech.glide.Glide
-import com.zalvara.android.utils.extensions.dpToPx
 
 class ViewPagerBindings {
 
@@ -16,10 +14,9 @@ class ViewPagerBindings {
 
         @JvmStatic
         fun setPageMargin(view: ViewPager, dpValue: Int) {
-            // The incoming value passes through toDp and then dpToPx. pageMargin itself is a pixel
+            // The incoming dp value is scaled by the display density. pageMargin itself is a pixel
             // value.
-            val margin = view.context.toDp(dpValue)
-            view.pageMargin =  dpToPx(margin)
+            view.pageMargin = (dpValue * view.context.resources.displayMetrics.density).toInt()
         }
 
     }
