@@ -148,6 +148,7 @@ class BulkProfileViewHolder(
                         // Only ERROR is handled: after a failed action the quick info comes back,
                         // because a connect has already hidden every pitch.
                         Status.ERROR -> {
+                            suppressRender = false
                             TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
                             showQuickInfo()
                         }
