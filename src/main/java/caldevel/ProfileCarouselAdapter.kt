@@ -81,6 +81,8 @@ class ProfileCarouselAdapter(
          */
         private lateinit var profileId: String
 
+        private var boundProfile: Profile? = null
+
         /**
          * The card is bound once per holder here. Per-item data arrives later through setProfile.
          */
@@ -93,6 +95,7 @@ class ProfileCarouselAdapter(
 
         override fun setData(profile: Profile) {
             this.profileId = profile.id
+            this.boundProfile = profile
             binding.profileCard.setProfile(profile)
         }
 
@@ -111,7 +114,7 @@ class ProfileCarouselAdapter(
         }
 
         override fun onViewAttached() {
-
+            boundProfile?.let { binding.profileCard.setProfile(it) }
         }
 
         /**
