@@ -59,7 +59,7 @@ class CallLogViewModel(
         _states.value = CallLogViewState.Loading
         viewModelScope.launch {
             val logins = callLogFetcher.fetchMemberLogins(data.eventId)
-            _states.value = if (logins == null) CallLogViewState.Finished else CallLogViewState.Content(
+            _states.value = if (logins.isNullOrEmpty()) CallLogViewState.Finished else CallLogViewState.Content(
                 logins.map { BulkProfilesDataItem(it, logins.size) } +
                     listOfNotNull(data.feedbackUrl?.let { BulkDataItem(it) { track("zalvara_live_call_log_feedback_clicked") } }))
         }
