@@ -69,7 +69,7 @@ public class SelfieActivityOld extends AppCompatActivity implements CameraSource
      * This flag is read before work is posted to frameHandler, and every posted job sets it to
      * false when it ends.
      */
-    private boolean processingFrame = false;
+    private volatile boolean processingFrame = false;
 
     /**
      * These circle bounds are in overlay coordinates. They are fetched on the first detection and
@@ -89,6 +89,7 @@ public class SelfieActivityOld extends AppCompatActivity implements CameraSource
         frameThread = new HandlerThread("MyFrameHandler");
         frameThread.start();
         frameHandler = new Handler(frameThread.getLooper());
+        processingFrame = false;
     }
 
     /**
@@ -169,6 +170,7 @@ public class SelfieActivityOld extends AppCompatActivity implements CameraSource
             if(centerCircleRect == null)
                 centerCircleRect = graphicOverlay.getSelfieGraphic().getCenterCircleRect();
 
+            processingFrame = true;
             frameHandler.post(new Runnable()
             {
                 @Override
