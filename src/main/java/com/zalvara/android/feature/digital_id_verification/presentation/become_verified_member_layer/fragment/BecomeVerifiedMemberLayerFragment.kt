@@ -146,7 +146,7 @@ class BecomeVerifiedMemberLayerFragment :
         } catch (ex: Exception) {
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
-            transaction.k()
+            transaction.commitAllowingStateLoss()
         }
     }
 
