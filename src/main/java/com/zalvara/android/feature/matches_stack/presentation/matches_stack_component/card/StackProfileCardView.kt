@@ -360,7 +360,7 @@ class StackProfileCardView @JvmOverloads constructor(
         binding.chatDetails = profile.chatDetails
         binding.briefInfo = profile.briefInfo
         binding.contactStatus = profile.contactStatus
-        clearPhotoContainer()
+        hideRequestContainer()
         if (isHidden(profile)) {
             showHiddenProfile(profile.basic.displayName, profile.basic.isMale)
         } else {
@@ -429,9 +429,9 @@ class StackProfileCardView @JvmOverloads constructor(
 
     private fun updateVerificationBadge(verification: Verification, isRvGated: Boolean) {
         if (verification.isGreen)
-            binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_yellow)
-        else
             binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_green)
+        else
+            binding.ivVerification.setImageResource(R.drawable.ic_profile_card_verify_yellow)
 
         setBadgeVisibility(verification.shouldShowBadge, isRvGated)
     }
