@@ -101,7 +101,7 @@ class SwipeMatchesOnboardingFragment : BaseFragment<FragmentSwipeMatchesOnboardi
     }
 
     private fun observeViewModel() {
-        FlowVMConnector(this, viewModel).connect(lifecycleScope, FlowVMConnector.LaunchWhen.CREATED)
+        FlowVMConnector(this, viewModel).connect(viewLifecycleOwner.lifecycleScope, FlowVMConnector.LaunchWhen.CREATED)
     }
 
     private fun animateCoach() {
