@@ -110,6 +110,20 @@ class MemberPhotoActivityTest {
     }
 
     @Test
+    fun myPhotosStillShowsOneListOfPhotosAfterTheScreenIsRecreated() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val controller = Robolectric.buildActivity(MemberPhotoActivity::class.java).setup()
+        awaitMain { controller.get().findViewById<TextView>(R.id.photo_count).text.isNotEmpty() }
+        val activity = controller.recreate().get()
+
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<MemberPhotoFragment>().size)
+        val count = activity.findViewById<TextView>(R.id.photo_count)
+        awaitMain { count.text.isNotEmpty() }
+        assertEquals("3 photos", count.text.toString())
+        assertEquals(3, activity.findViewById<LinearLayout>(R.id.photos).childCount)
+    }
+
+    @Test
     fun refusedUploadsAreApiErrorsAndCountAsNotUploaded() = runBlocking {
         val token = backendRule.logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
         fun uploadApi(session: String) = AndroidMemberPhotoUploadApi({ SoaHeaders(mapOf("X-Access-Token" to session)) },

@@ -10,25 +10,36 @@ import com.zalvara.android.utils.tracking.TrackingHelper
 
 class MemberPhotoActivity : BaseActivity() {
 
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The container is built in code with a generated id so the fragment transaction has a
-        // target.
+        // The container is built in code with a generated id, kept across recreation, so the
+        // fragment transaction has a target.
         val root = FrameLayout(this).apply {
-            id = View.generateViewId()
+            id = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)
+                ?.takeIf { it != View.NO_ID } ?: View.generateViewId()
         }
+        containerId = root.id
         setContentView(root)
 
 
         ZalvaraUtils.gaTracker(this, "My Photos")
         TrackingHelper.setCustomScreenLogName(TrackingHelper.SCREENLOGGER.MYPHOTOS)
-        supportFragmentManager.beginTransaction().apply {
-            add(
-                root.id,
-                MemberPhotoFragment.newInstance(intent.extras ?: Bundle())
-            )
-            commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(
+                    root.id,
+                    MemberPhotoFragment.newInstance(intent.extras ?: Bundle())
+                )
+                commit()
+            }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -42,6 +53,10 @@ class MemberPhotoActivity : BaseActivity() {
                 return super.onOptionsItemSelected(item)
             }
         }
+    }
+
+    companion object {
+        private const val KEY_CONTAINER_ID = "member_photo_container_id"
     }
 
 }
