@@ -93,7 +93,7 @@ class MemberPhotoFragment : Fragment(), ImagePickerOptionsBottomSheetFragment.Ca
                 result.isPartial -> getString(R.string.my_photos_partly_uploaded, result.successfulCount, result.total)
                 else -> null
             }
-            showPhotos()
+            if (view != null) showPhotos()
         }
     }
 
