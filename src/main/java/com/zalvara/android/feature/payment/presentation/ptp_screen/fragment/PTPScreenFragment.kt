@@ -12,9 +12,11 @@ import app.di3.InjectorHolder
 import com.patelshaadi.android.R
 import paytostay.PayToStayContentState
 import paytostay.PayToStayViewModel
+import javax.inject.Inject
 
 /** The plans page's pay-to-stay screen, shown once the member's free days are over: the backend's page and a close. */
 open class PTPScreenFragment : Fragment() {
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var onClose: (() -> Unit)? = null
 
