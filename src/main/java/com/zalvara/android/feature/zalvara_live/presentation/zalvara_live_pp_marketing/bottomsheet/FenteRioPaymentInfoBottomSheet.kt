@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.patelshaadi.android.R
 
 /** What the live events in a plan are, opened from a plan's live-event benefit; [track] reports the member's close. */
-class FenteRioPaymentInfoBottomSheet(private val track: (String) -> Unit) : BottomSheetDialogFragment() {
+class FenteRioPaymentInfoBottomSheet(private val track: (String) -> Unit = {}) : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.bottom_sheet_zalvara_live_payment_info, container, false)
 
