@@ -1,10 +1,12 @@
 package app.profile.viewmodel
 
 import app.di3.InjectorHolder
+import com.justadeveloper96.helpers.arch.Status
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
 import com.zalvara.android.data.preference.AppPreferenceHelper
 import com.zalvara.android.data.preference.PreferenceUtil
+import com.zalvara.android.model.profile.menu.ProfileOptionsUseCase
 import com.zalvara.android.ui.profile.detail.data.Profile
 import journey.EventJourney
 import org.junit.Assert.assertEquals
@@ -67,6 +69,20 @@ class ProfileCardViewModelTest {
         val chat = (states[5] as ChatScreenState).data
         assertEquals(listOf("ZLV1001", "Asha K", "show_photo"), listOf(chat["memberlogin"], chat["display_name"], chat["ImageStatusForChat"]))
         assertEquals(ErrorState2("", "Something went wrong. Please try again."), states[6])
+    }
+
+    @Test
+    fun remindChosenFromTheInboxMenuIsSentForAnUnansweredInvitation() {
+        logIn("ZLV1002")
+        val viewModel = load(profile("ZLV1002", "ZLV1001"),
+            InjectorHolder.injector.profileActionLabelResolver().apply { setOptionMode(ProfileOptionsUseCase.OptionMode.Inbox) })
+        tap(viewModel::onRetryClicked)
+        assertTrue("remind" in (states.last() as PopupOptionsState).options.map { it.action })
+
+        viewModel.performAction("remind")
+        awaitMain { states.any { it is ProfileOptionActionState && it.actionState.status != Status.LOADING } }
+        val result = states.filterIsInstance<ProfileOptionActionState>().last().actionState
+        assertEquals(Status.SUCCESS to "remind", result.status to result.data)
     }
 
     @Test

@@ -44,6 +44,9 @@ class ProfileOptionsUseCase(private val relationshipRepository: RelationshipRepo
         val action = when (holder.action) {
             "block" -> ACTIONS.BLOCK
             "unblock" -> ACTIONS.UNBLOCK
+            "remind" -> ACTIONS.REMIND
+            "cancel" -> ACTIONS.CANCEL
+            "decline" -> ACTIONS.DECLINE
             "report" -> return liveData(Dispatchers.IO) {
                 val profileType = holder.options?.get("profileType").orEmpty()
                 emit(reportProfile(ReportProfileData(holder.profileId, holder.options?.get("category").orEmpty(),
