@@ -105,7 +105,9 @@ class AccountDeleteActivity : AppCompatActivity(), AccountDeletionListener {
 
     override fun onTakeBreakClicked() = show(TakeBreakScreen())
 
-    override fun onFoundMatchClicked() = show(FoundAMatchNewFlowScreen(photos = emptyList()))
+    override fun onFoundMatchClicked() = show(FoundAMatchNewFlowScreen(photos = emptyList()).copy(
+        summary = requireViewById<EditText>(R.id.et_summary).text.toString(),
+        partnerId = requireViewById<EditText>(R.id.et_partner_id).text.toString()))
 
     override fun onDeleteAccountClicked() = submit(state)
 

@@ -93,6 +93,22 @@ class AccountDeleteActivityTest {
     }
 
     @Test
+    fun aMemberWhoCancelsAndComesBackSendsTheStoryStillShown() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val activity = open()
+        activity.choose(R.id.lv_reasons, 1)
+        activity.click(R.id.btn_next)
+        activity.requireViewById<EditText>(R.id.et_partner_id).setText("ZLV1003")
+        activity.requireViewById<EditText>(R.id.et_summary).setText("We met here")
+        activity.click(R.id.btn_cancel)
+        activity.click(R.id.btn_next)
+        activity.click(R.id.btn_submit)
+        awaitMain { activity.shows(R.id.btn_close) }
+        val story = backend.deletedAccounts.getValue("ZLV1001")
+        assertEquals(listOf("ZLV1003", "We met here"), listOf("partner_id", "summary").map { story.get(it).asString })
+    }
+
+    @Test
     fun aRefusedDeletionCanBeRetriedOnceLoggedInAgain() {
         backendRule.logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
         val activity = open()
