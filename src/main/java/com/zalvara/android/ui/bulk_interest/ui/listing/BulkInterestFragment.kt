@@ -400,7 +400,7 @@ class BulkInterestFragment : BaseFragment(), BackPressListener, AnimatedCtaScene
             }
         }
 
-        bulkInterestTriggerProvider.getTriggerType()
+        bulkInterestTriggerProvider.getTriggerType()?.let { triggerType = it }
 
     }
 
