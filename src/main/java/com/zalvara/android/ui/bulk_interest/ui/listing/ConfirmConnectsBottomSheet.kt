@@ -56,6 +56,7 @@ class ConfirmConnectsBottomSheet : BottomSheetDialogFragment() {
 
         binding.btnConfirm.setOnClickListener {
             // Confirm does not dismiss here; dismissal waits for the animation sequence to finish.
+            it.isEnabled = false
             startAnimation(binding)
         }
 
@@ -89,8 +90,10 @@ class ConfirmConnectsBottomSheet : BottomSheetDialogFragment() {
                             DelayUtils.runDelayed(350L) {
                                 // Here the listener runs before dismissal, unlike the secondary
                                 // and close buttons, which dismiss first.
-                                confirmListener?.invoke()
-                                dismissAllowingStateLoss()
+                                if (isAdded) {
+                                    confirmListener?.invoke()
+                                    dismissAllowingStateLoss()
+                                }
                             }
                         }
                         (binding.imgConfirmed.drawable as Animatable2Compat).start()
@@ -98,8 +101,10 @@ class ConfirmConnectsBottomSheet : BottomSheetDialogFragment() {
                         val animatable2: Animatable2 = (binding.imgConfirmed.drawable as Animatable2)
                         animatable2.setListener {
                             DelayUtils.runDelayed(350L) {
-                                confirmListener?.invoke()
-                                dismissAllowingStateLoss()
+                                if (isAdded) {
+                                    confirmListener?.invoke()
+                                    dismissAllowingStateLoss()
+                                }
                             }
                         }
                         animatable2.start()
