@@ -81,18 +81,19 @@ class WidgetAvatar @JvmOverloads constructor(
 
         glideRequests = Glide.with(context)
 
+        mContactStatus = a.getString(3)
+
         // Injection and the gender lookup happen only outside the layout editor, since they need
         // the app's injector and preferences.
         if (!isInEditMode) {
             InjectorHolder.injector.inject(this)
             genderEnum = preferenceHelper.gender
             applyPlaceHolderAndElevation()
+            // Assigning this starts a load that reads genderEnum and the injected checker, so it has
+            // to come after the injection above.
+            remoteUrl = url
         }
-
-        // Assigning this starts a load that reads genderEnum and the injected checker, so it has
-        // to come after the injection above.
-        remoteUrl = url
-        mContactStatus = a.getString(3)
+        a.recycle()
     }
 
     private fun applyPlaceHolderAndElevation() {
@@ -110,7 +111,7 @@ class WidgetAvatar @JvmOverloads constructor(
         if (context is Activity) {
             return !(context as Activity).isDestroyed
         } else if (context is ContextThemeWrapper) {
-            return !((context as ContextThemeWrapper).baseContext as Activity).isDestroyed
+            return ((context as ContextThemeWrapper).baseContext as? Activity)?.isDestroyed == false
         }
         return false
     }
