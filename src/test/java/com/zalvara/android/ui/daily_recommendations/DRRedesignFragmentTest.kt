@@ -226,6 +226,18 @@ class DRRedesignFragmentTest {
     }
 
     @Test
+    fun profilesArrivingAfterADayWithoutRecommendationsReplaceItsPlaceholder() {
+        backend.drDays["ZLV1001"] = StandInBackend.DrDay(LocalDate.now(), emptyList())
+        open("ZLV1001")
+        awaitMain { placeholder(R.id.dr_placeholder_title) == app.getString(R.string.dr_no_recommendation) }
+
+        backend.drDays["ZLV1001"] = StandInBackend.DrDay(LocalDate.now(), listOf("ZLV1004", "ZLV1006"))
+        fragment.helper.networkIO().execute { fragment.drRepo.refresh() }
+        awaitMain { shownId() == "ZLV1004" }
+        assertNull(placeholder(R.id.dr_placeholder_title))
+    }
+
+    @Test
     @Config(shadows = [ShadowFusedLocationProviderClient::class, ShadowSettingsClient::class])
     fun aNewMemberLandingHereIsPrimedForNearMeAndTheLocationFoundOpensTheNearMeList() {
         val permissions = arrayOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)

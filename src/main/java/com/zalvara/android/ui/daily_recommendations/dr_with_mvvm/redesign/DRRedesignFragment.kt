@@ -268,6 +268,9 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
                 // firstLoadPending forces the pager to be rebuilt on the new view anyway;
                 // otherwise an equal state is skipped and only lastState is refreshed.
                 if (lastState == null || lastState !is DRStates.ShowProfiles || state != lastState || firstLoadPending) {
+                    clearCurrentView()
+                    // A scene's exit leaves its views in the placeholder, over the profiles.
+                    binding.fragDrPlaceHolder.removeAllViews()
                     binding.fragDrContainer.visibility = View.VISIBLE
                     showProfiles(state.ids, state.currentPosition)
                     updateCount(viewModel.valueForTab)
@@ -329,6 +332,11 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
         currentController?.clear()
         currentScene = null
         currentController = null
+    }
+
+    override fun onDestroyView() {
+        clearCurrentView()
+        super.onDestroyView()
     }
 
     private fun showViewedAll() {
@@ -453,10 +461,10 @@ class DRRedesignFragment : BaseFragment(), DRRedesignPagerFragment.Listener, Loc
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every child gets the result first. This fragment then acts only on RESULT_OK with
-        // request code 259 or 258.
+        // request code 259 or 258, once the pager exists.
         childFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
 
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && ::mPagerFragmentFragment.isInitialized) {
             when (requestCode) {
                 259 -> removeEmailAddOn(false)
                 258 -> removeVerificationAddOn()
