@@ -46,7 +46,7 @@ class DRRedesignPagerFragment : BaseDRPagerFragment2<DRProfileDetailFragment2>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Acting on the last profile leaves no page to move on to: every profile of the day was seen.
-        viewModel.state.observe(this) { if (it is ReturnToProfileDetails) listener?.onAllProfilesSeen() }
+        viewModel.state.observe(viewLifecycleOwner) { if (it is ReturnToProfileDetails) listener?.onAllProfilesSeen() }
     }
 
     override fun onActionStateReceived(actionState: Resource<ActionResponse>): Boolean {
