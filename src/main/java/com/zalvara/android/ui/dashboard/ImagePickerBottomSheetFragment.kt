@@ -161,7 +161,7 @@ class ImagePickerBottomSheetFragment : BottomSheetDialogFragment(), View.OnClick
             return
         }
         Handler().postDelayed({
-            onOptionSelected(view.id)
+            if (isAdded) onOptionSelected(view.id)
         }, 500)
     }
 

@@ -36,6 +36,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -121,6 +122,24 @@ class MemberPhotoActivityTest {
         awaitMain { count.text.isNotEmpty() }
         assertEquals("3 photos", count.text.toString())
         assertEquals(3, activity.findViewById<LinearLayout>(R.id.photos).childCount)
+    }
+
+    @Test
+    fun galleryTappedInThePhotoPickerThenDismissedAtOnceOpensNothing() {
+        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(host.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picker = ImagePickerBottomSheetFragment()
+        picker.show(host.supportFragmentManager, null)
+        ZalvaraUtils.isDoubleClicked()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        picker.dialog!!.findViewById<View>(R.id.second_option).performClick()
+        picker.dialog!!.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(picker.isAdded)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertNull(shadowOf(host).nextStartedActivityForResult)
     }
 
     @Test
