@@ -57,6 +57,7 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
     lateinit var binding: ActivityEnterOtpBinding
     // whether the resend link may request a new OTP
     var canResend = true
+    private var resendTimer: CountDownTimer? = null
     private val smsReceiver = SmsBroadcastReciever(::otpReceived, ::otpTimedOut, ::otpError)
 
 
@@ -148,6 +149,7 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
 
             if (viewModel.isSubmitting(verificationCode)) return
 
+            clearOtpFields()
             binding.ivClearOtp1.visibility = View.GONE
             binding.ivClearOtp2.visibility = View.GONE
             binding.ivClearOtp3.visibility = View.GONE
@@ -277,7 +279,7 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
 
         // 30 s countdown with a tick each second. The shown seconds are floored, e.g. 29500 ms
         // shows as 29.
-        object : CountDownTimer(30000, 1000) {
+        resendTimer = object : CountDownTimer(30000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 updateCountdownText(millisUntilFinished)
             }
@@ -438,6 +440,7 @@ class ForgotPasswordOtpActivity : AppCompatActivity(), View.OnKeyListener, View.
 
     override fun onDestroy() {
         super.onDestroy()
+        resendTimer?.cancel()
         try {   // the receiver may already be unregistered
             unregisterReceiver(smsReceiver)
         } catch (e: Exception) {
