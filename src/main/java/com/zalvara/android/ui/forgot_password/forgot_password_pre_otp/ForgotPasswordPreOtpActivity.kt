@@ -46,6 +46,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
      * user comes back. Cleared after that restore.
      */
     private var otpSendPending = false
+    private val handler = Handler()
 
     @Inject
     lateinit var regPageIntentSelector: RegPageIntentSelector
@@ -231,7 +232,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
         var handled = false
         // Other IME actions return false, so the default handling still applies.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            submitEmailOrPhone()
+            if (binding.btnSendOtp.isEnabled) submitEmailOrPhone()
             handled = true
         }
         return handled
@@ -315,7 +316,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
 
         ViewCompat.setElevation(binding.ivOtpSent, 5f)
 
-        Handler().postDelayed({
+        handler.postDelayed({
             navigateToOtp(data)
         }, 700)
 
@@ -339,7 +340,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
 
     fun onSendOtpSuccess(data: SendOtpResponseWithData) {
         binding.btnSendOtp.morphToSuccess()
-        Handler().postDelayed({
+        handler.postDelayed({
             startOtpSentAnimation(data)
         }, 300)
     }
@@ -433,6 +434,7 @@ class ForgotPasswordPreOtpActivity : AppCompatActivity(), View.OnFocusChangeList
      */
     override fun onBackPressed() {
         setKeyboardVisible(binding.svRoot, false)
+        handler.removeCallbacksAndMessages(null)
         finish()
     }
 
