@@ -77,6 +77,7 @@ class ForgotPasswordTest {
         click(reset, R.id.btn_confirm)
 
         val relogin = next(reset) as NewLoginActivity
+        assertTrue(reset.isFinishing)
         type(relogin, R.id.edt_username, "9876543210")
         type(relogin, R.id.edt_password, "Asha@2025")
         click(relogin, R.id.btn_login)

@@ -7,6 +7,7 @@ import android.graphics.drawable.Animatable
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -46,6 +47,9 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var successDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -370,22 +374,31 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
 
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
+        successDialog = dialog
 
         // The drawable in iv_done must be Animatable or the cast throws.
         if (Build.VERSION.SDK_INT > 19) {
             (view.findViewById<ImageView>(com.zalvara.android.R.id.iv_done).drawable as Animatable).start()
         }
 
-        // The login screen opens after 4000 ms. This code does not finish this activity.
-        Handler().postDelayed({
+        // The login screen opens after 4000 ms and this activity is finished.
+        handler.postDelayed({
             dialog.dismiss()
             startActivity(Intent(this, NewLoginActivity::class.java))
+            finish()
         }, 4000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        successDialog?.dismiss()
+        successDialog = null
+        super.onDestroy()
     }
 
     /**
      * super is not called. Back always opens the login screen in a new task, and this activity is
-     * not finished here.
+     * finished here.
      */
     override fun onBackPressed() {
         hideKeyboard(binding.btnConfirm)
@@ -393,5 +406,6 @@ class ResetPswdActivity : AppCompatActivity(), View.OnLongClickListener {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(this)
         }
+        finish()
     }
 }
