@@ -68,6 +68,7 @@ public class PreviewableTagView : FrameLayout {
         previewTime=supportedStyle.getFloat(3,previewTime.toFloat()).toLong()
         expandDuration=supportedStyle.getFloat(2,expandDuration.toFloat()).toLong()
         collapseDuration=supportedStyle.getFloat(0,collapseDuration.toFloat()).toLong()
+        supportedStyle.recycle()
     }
 
     private fun prepare(context: Context){
