@@ -75,7 +75,7 @@ class ExpiringInboxListFragmentV2 : BaseFragment(), ICanAcceptAll {
 
         // The collector is launched before the Start action is sent below; every listed state maps
         // to one UI step, and any other state is ignored.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 if (state == ExpiringInboxListViewModel.States.HideAcceptAllButton) {
                     hideAcceptAllButton()
