@@ -1,6 +1,8 @@
 package com.zalvara.android.ui.inbox.received.revamp.v1
 
 import acceptsuccess.animateAcceptSuccess
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -462,9 +464,12 @@ class InboxListCardView(
         colorAnimation.addUpdateListener { animator ->
             binding.cardBackground.setBackgroundColor(animator.animatedValue as Int)
         }
+        colorAnimation.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                viewModel.requestProfileRefresh()
+            }
+        })
         colorAnimation.start()
-
-        viewModel.requestProfileRefresh()
     }
 
     private fun showPopupMenu(options: List<ProfileMenu>) {
