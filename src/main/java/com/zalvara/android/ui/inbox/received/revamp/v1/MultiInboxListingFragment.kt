@@ -323,7 +323,7 @@ open class MultiInboxListingFragment : BaseFragment(), ProfileClickListener,
     }
 
     private fun observeData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow().collect {
                 handleEvent(it)
             }
