@@ -186,7 +186,7 @@ class StackInboxRepo(private  val preferenceHelper: IPreferenceHelper,private va
          messageSection?.let {
           val compose=CustomMessage().apply {
            // Null data or a null first value leaves the message empty.
-           contactstatus_message= it.data?.get(0)?.value?:""
+           contactstatus_message= it.data?.firstOrNull()?.value?:""
           }
             mini.message = compose
             mini.hideMessage = it.isGamified
