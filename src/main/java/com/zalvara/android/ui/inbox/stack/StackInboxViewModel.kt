@@ -809,8 +809,8 @@ class StackInboxViewModel constructor(
     private fun isDefaultSortNotApplied() : Boolean {
         val sort = getCurrentSortValue()
         return if (hasFilteredOutRequestOnly()) {
-            // The default for filtered-out is always newest, whatever the inbox default is.
-            sort != Sort.newest
+            // The default for filtered-out is newest, or none when sorting is off, whatever the inbox default is.
+            sort != if (inboxSortingCase.isEnabled()) Sort.newest else Sort.none
         } else
             sort != getDefaultSort()
     }
