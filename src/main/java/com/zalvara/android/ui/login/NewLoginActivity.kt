@@ -314,6 +314,7 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         // submits and is consumed.
         findViewById<AppCompatEditText>(R.id.edt_password).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
+                isLoginWithOTP = false
                 submitPasswordLogin()
                 return@setOnEditorActionListener true
             }
@@ -544,6 +545,7 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         loginApi.getRogOverview(rogUrl, map, accessToken)
             .enqueue(object : Callback<ROGOverviewModel> {
                 override fun onFailure(call: Call<ROGOverviewModel>, t: Throwable) {
+                    showErrorMessage(getString(R.string.error_loading_rog))
                 }
 
                 override fun onResponse(call: Call<ROGOverviewModel>, response: Response<ROGOverviewModel>) {
@@ -1186,6 +1188,7 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         // Runs for 30 s with one tick per second. The seconds shown are truncated, so 12,400 ms
         // left reads "12 secs". When it finishes, the auto-read notice is swapped for the failure
         // message and the resend link.
+        timer?.cancel()
         timer = object : CountDownTimer(30000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 updateResendTimer(millisUntilFinished)
