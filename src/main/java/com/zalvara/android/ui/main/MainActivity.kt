@@ -61,10 +61,10 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         mainActivityStarter.launchOnNetworkIO(this)
         val panel = PANEL_ITEMS.values().getOrNull(intent.getIntExtra("landing_panel", -1))
-        if (panel == PANEL_ITEMS.PHOTO_UPLOAD) {
+        if (savedInstanceState == null && panel == PANEL_ITEMS.PHOTO_UPLOAD) {
             startActivity(MelnoLorUploadIntentFactory().createIntent(this))
         }
-        if (panel == PANEL_ITEMS.EXPIRING_SOON) startActivity(Intent(this, ExpiringListInboxActivity::class.java))
+        if (savedInstanceState == null && panel == PANEL_ITEMS.EXPIRING_SOON) startActivity(Intent(this, ExpiringListInboxActivity::class.java))
         landing(panel)
         savedInstanceState?.let { tabType = it.getInt("tab_index", MATCHES) }
         bottomNav = findViewById(R.id.bottom_nav)

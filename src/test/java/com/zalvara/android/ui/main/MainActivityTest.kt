@@ -20,6 +20,7 @@ import com.zalvara.android.feature.premium_bottom_nav.presentation.premium_botto
 import com.zalvara.android.ui.dashboard.EpoxyMenuFragment
 import com.zalvara.android.feature.chat_upgrade_stoppage.presentation.chat_upgrade_stoppage.fragment.ChatUpgradeStoppageFragment
 import com.zalvara.android.ui.matches.revamp.ProfileListContainerFragment
+import com.zalvara.android.ui.photo.reg_upload.MelnoLorUploadActivity
 import com.zalvara.android.utils.constants.AppConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -36,7 +39,9 @@ class MainActivityTest {
     @get:Rule
     val backendRule = StandInBackendRule()
 
-    private fun open(memberlogin: String, landingPanel: AppConstants.PANEL_ITEMS? = null): MainActivity {
+    private fun open(memberlogin: String, landingPanel: AppConstants.PANEL_ITEMS? = null): MainActivity = launch(memberlogin, landingPanel).get()
+
+    private fun launch(memberlogin: String, landingPanel: AppConstants.PANEL_ITEMS?): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         backendRule.backend.sessions["token-$memberlogin"] = memberlogin
         PreferenceUtil.getInstance(app).apply {
@@ -46,7 +51,7 @@ class MainActivityTest {
         AppPreferenceHelper.getInstance(app).setMemberInfo(MemberPreferenceEntry(memberlogin))
         val intent = android.content.Intent(app, MainActivity::class.java)
         landingPanel?.let { intent.putExtra("landing_panel", it.ordinal) }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     private fun MainActivity.tab(type: Int): Fragment? = supportFragmentManager.findFragmentByTag("tab_$type")
@@ -121,5 +126,15 @@ class MainActivityTest {
         val pager = matches.requireView().findViewById<ViewPager>(R.id.view_pager)
         awaitMain { pager.currentItem == 3 }
         assertEquals(3, pager.currentItem)
+    }
+
+    @Test
+    fun thePhotoUploadLandingOpensTheUploadScreenOnceAndNotAgainWhenTheScreenIsRecreated() {
+        backendRule.backend.drDays["ZLV1001"] = StandInBackend.DrDay(LocalDate.now(), emptyList())
+        val controller = launch("ZLV1001", AppConstants.PANEL_ITEMS.PHOTO_UPLOAD)
+        fun opened() = generateSequence { shadowOf(controller.get()).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertEquals(listOf(MelnoLorUploadActivity::class.java.name), opened())
+        controller.recreate()
+        assertEquals(emptyList<String>(), opened())
     }
 }
