@@ -235,7 +235,7 @@ class MoreMatchesFragment : BaseFragment(), ProfileClickListener, ActionStateLis
 
     private fun subscribe() {
         // Every global broadcast event triggers a refresh on the main dispatcher
-        lifecycleScope.launch(appCoroutineDispatchers.diskIO) {
+        viewLifecycleOwner.lifecycleScope.launch(appCoroutineDispatchers.diskIO) {
             globalBroadcast
                     .events()
                     .conflate()
@@ -317,10 +317,10 @@ class MoreMatchesFragment : BaseFragment(), ProfileClickListener, ActionStateLis
     }
 
     /**
-     * Needs loadArguments to have run in onViewCreated; otherwise the lateinit list throws.
+     * Acts only if loadArguments ran in onViewCreated; otherwise the list was never set and is skipped.
      */
     override fun onDestroy() {
-        (profileApiCallList).forEach {
+        if (::profileApiCallList.isInitialized) profileApiCallList.forEach {
             repo.loadPrimaryData(it)
             repo.selectSection(it)
         }
