@@ -56,6 +56,7 @@ class LocationCaptureManager(
                 trackLocationCallback.onLocationAvailable()
             } else {
                 status = CallbackStatus.COMPLETED
+                removeLocationUpdates(this)
                 trackLocationCallback.onLocationUnavailable()
             }
         }
