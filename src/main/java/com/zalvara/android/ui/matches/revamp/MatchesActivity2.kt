@@ -62,10 +62,15 @@ class MatchesActivity2 : BaseActivity(), Observer<ProfileListResult> {
     }
 
     private fun addMatchesFragment() {
+        val existingFragment = supportFragmentManager.findFragmentById(R.id.fl_container)
+        if (existingFragment != null) {
+            matchesFragment = existingFragment
+            return
+        }
         matchesFragment = MatchesFragment2.newInstance(getProfileType(), profileId, fromListing)
         // Every intent extra is copied over the arguments from newInstance, replacing any with the
         // same key; nothing is copied if arguments is null.
-        matchesFragment.arguments?.putAll(intent?.extras)
+        intent?.extras?.let { matchesFragment.arguments?.putAll(it) }
         val eventJourney = getEventJourney()
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_container, matchesFragment.apply { BaseFragment.setEventJourney(this, eventJourney) })
