@@ -296,10 +296,12 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
             if (listingPolicy.isEnabledForProfileType(profileType)) {
                 presenter.onZalveTiaAction(resource, false);
                 trackSimilarEvent(SimilarProfilesTracking.Events.listing_triggered_from_cta.name(),
-                        resource.getData().getProfileId(), resource.getStatus());
+                        resource.getData() != null ? resource.getData().getProfileId() : "", resource.getStatus());
             } else {
                 presenter.onActionResult(resource);
-                footerViewModel.onActionResult(resource);
+                if (!listingPolicy.isFooterHidden()) {
+                    footerViewModel.onActionResult(resource);
+                }
             }
             // The connect follow-up runs on both branches above.
             handleConnectResult(resource);
@@ -1192,7 +1194,7 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         presenter.getState().observe(getViewLifecycleOwner(), state -> handleState(state));
         presenter.getMyMatchesEnabled().observe(getViewLifecycleOwner(), enabled -> updateMyMatchesSubheader(enabled));
         if (profileType.equals(ProfileTypeConstants.matches)) {
-            highlightEvent.observe(this, show -> onHighlightEvent(show));
+            highlightEvent.observe(getViewLifecycleOwner(), show -> onHighlightEvent(show));
         }
         presenter.getSnackbarMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
@@ -1567,13 +1569,13 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
             // With custom positioning, the adapter scrolls to the returned position. Otherwise the
             // footer shows the sample profiles, but only while the tab is visible.
             if (listingPolicy.isEnabledForMatches()) {
-                int position = data.getIntExtra("CURRENT_POSITION", 0);
+                int position = data != null ? data.getIntExtra("CURRENT_POSITION", 0) : 0;
                 matchesAdapter.scrollToCurrent(position);
-            } else if (getUserVisibleHint()) {
+            } else if (getUserVisibleHint() && !listingPolicy.isFooterHidden()) {
                 List<MiniProfileData> profiles = getSampleProfiles();
                 // When there are no sample profiles, the footer is just made visible.
                 if (profiles.size() > 0) {
-                    int position = data.getIntExtra("CURRENT_POSITION", 0);
+                    int position = data != null ? data.getIntExtra("CURRENT_POSITION", 0) : 0;
                     footerPresenter.showProfiles(profiles, position);
                 } else {
                     footerPresenter.setFooterVisible(true);
@@ -1693,6 +1695,14 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             this.tooltipHandler = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loadExecutor != null) {
+            loadExecutor.shutdown();
         }
     }
 
@@ -1956,15 +1966,16 @@ public class MatchesFragment2 extends BaseFragment implements View.OnClickListen
 
                 // append the redirection item to the end of the list once
 
-                if (!listItems.isEmpty()) {
-                    int lastIndex = listItems.size() - 1;
-                    DisplayableItem lastItem = listItems.get(lastIndex);
+                List<DisplayableItem> items = new ArrayList<>(getCurrentItems());
+                if (!items.isEmpty()) {
+                    int lastIndex = items.size() - 1;
+                    DisplayableItem lastItem = items.get(lastIndex);
 
 
                     // Checking the last item keeps the redirection item from being added twice.
                     if (!(lastItem instanceof RedirectToMyMatchesItem)) {
-                        listItems.add(RedirectToMyMatchesItem.INSTANCE);
-                        matchesAdapter.setItems(listItems);
+                        items.add(RedirectToMyMatchesItem.INSTANCE);
+                        matchesAdapter.setItems(items);
                     }
 
                 }
