@@ -92,6 +92,8 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
 
     var relationshipActionListener: ActionStateListener<Resource<ActionResponse>>? = null
 
+    private var externalImageLoadCallback: ImageLoadCallback? = null
+
     lateinit var eventJourney: EventJourney
 
     private val profileStateObserver = Observer<ProfileUiState>{
@@ -238,6 +240,7 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
     fun initialize(imageLoadCallback: ImageLoadCallback? = null, eventJourney: EventJourney) {
         // bindViewModel builds the relationship router if none exists, so the event journey can be
         // passed to it afterwards. setProfile later reads eventJourney, which is set here.
+        externalImageLoadCallback = imageLoadCallback
         bindViewModel()
         viewModel.eventJourney = eventJourney
         this.eventJourney = eventJourney
@@ -383,14 +386,17 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
      */
     override fun onStart() {
         binding.progressBar.visibility = View.VISIBLE
+        externalImageLoadCallback?.onStart()
     }
 
     override fun onError() {
         binding.progressBar.visibility = View.GONE
+        externalImageLoadCallback?.onError()
     }
 
     override fun onSuccess() {
         binding.progressBar.visibility = View.GONE
+        externalImageLoadCallback?.onSuccess()
     }
 
     fun setProfile(profile: MiniProfileCardData) {
@@ -401,6 +407,8 @@ class MiniProfileCardView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setViewModelForRelationship(viewModel: ObviTroViewModel) {
+        if (::relationshipViewManager.isInitialized)
+            relationshipViewManager.stop()
         relationshipViewManager = RelationshipStateRouter(context, viewModel, getGender(),
             whatsappExperiment, viewContactOnCarouselExperiment, profileCardActionListener)
         // eventJourney is set only once initialize() has run, so this call may come before it.
