@@ -756,6 +756,7 @@ class ProfileCardView @JvmOverloads constructor(
                 }
         }
 
+        if(!::relationshipViewManager.isInitialized) return
         // eventJourney exists only after initialize, so on the other call order initialize passes
         // it on instead.
         if(::eventJourney.isInitialized){
