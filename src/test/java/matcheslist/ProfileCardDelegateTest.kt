@@ -65,6 +65,7 @@ class ProfileCardDelegateTest {
         assertEquals("31 yrs, Mumbai", verified.tvDetails.text.toString())
         awaitMain { verified.ivVerification.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, verified.ivVerification.visibility)
+        assertEquals(R.drawable.ic_profile_card_verify_yellow, shadowOf(verified.ivVerification.drawable).createdFromResId)
     }
 
     @Test

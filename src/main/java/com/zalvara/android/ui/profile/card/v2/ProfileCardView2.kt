@@ -882,7 +882,7 @@ class ProfileCardView2 @JvmOverloads constructor(
 
     private fun updateVerificationIcon(verification: Verification, gated: Boolean) {
         binding.ivVerification.setImageResource(
-            if (verification.isGreen) R.drawable.ic_profile_card_verify_yellow else R.drawable.ic_profile_card_verify_green
+            if (verification.isGreen) R.drawable.ic_profile_card_verify_green else R.drawable.ic_profile_card_verify_yellow
         )
         updateVerificationBadge(verification.shouldShowBadge, gated)
     }
