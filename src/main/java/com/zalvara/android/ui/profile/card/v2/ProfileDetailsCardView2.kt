@@ -975,6 +975,10 @@ class ProfileDetailsCardView2 @JvmOverloads constructor(context: Context, attrs:
             binding.basic = profile.basic
         if(oldProfile.chatDetails != profile.chatDetails)
             binding.chatDetails = profile.chatDetails
+        if(oldProfile.chatDetails.iconStatus() != profile.chatDetails.iconStatus())
+            updateOnlineStatus(profile.chatDetails.iconStatus())
+        if(oldProfile.contactStatus != profile.contactStatus)
+            binding.contactStatus = profile.contactStatus
         if(oldProfile.briefInfo != profile.briefInfo)
             binding.briefInfo = profile.briefInfo
         binding.photoDetails = profile.photoDetails
