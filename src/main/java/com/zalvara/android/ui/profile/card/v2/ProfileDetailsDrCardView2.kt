@@ -564,6 +564,9 @@ class ProfileDetailsDrCardView2 @JvmOverloads constructor(
         if (old.briefInfo != profile.briefInfo) {
             binding.briefInfo = profile.briefInfo
         }
+        if (old.contactStatus != profile.contactStatus) {
+            binding.contactStatus = profile.contactStatus
+        }
         binding.viewerFlag = preferenceHelper.isMemberPremium()
 
         binding.photoDetails = profile.photoDetails
