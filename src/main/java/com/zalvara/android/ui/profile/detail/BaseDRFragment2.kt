@@ -171,24 +171,32 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
     private val phoneVerifyRequestCode = 482
     private val myPhotosRequestCode = 481
 
-    private val hiddenPhotoScene: HiddenMemberScene by lazy {
-        // The scene is built on first use and needs binding and currentProfileType to be set by
-        // then. Its callback moves to the next profile through the parent fragment or the
-        // activity.
+    private var hiddenPhotoSceneForView: HiddenMemberScene? = null
+    private var hiddenMoveSceneForView: HiddenMoveScene? = null
+    private var hiddenPreviewSceneForView: HiddenMemberScene? = null
+
+    private val hiddenPhotoScene: HiddenMemberScene
+        get() = hiddenPhotoSceneForView ?: run {
+        // The scene is built on first use for each view and needs binding and currentProfileType
+        // to be set by then. Its callback moves to the next profile through the parent fragment or
+        // the activity.
         HiddenMemberScene(activity as Context, layoutInflater, binding.hiddenMemberScene, false, currentProfileType) {
             getMoveFromFragment()?.moveToNext()
-        }
+        }.also { hiddenPhotoSceneForView = it }
     }
 
-    private val hiddenMoveScene: HiddenMoveScene by lazy {
+    private val hiddenMoveScene: HiddenMoveScene
+        get() = hiddenMoveSceneForView ?: run {
         HiddenMoveScene(activity as Context, layoutInflater, binding.hiddenMemberScene, false, currentProfileType) {
             getMoveFromFragment()?.moveToNext()
-        }
+        }.also { hiddenMoveSceneForView = it }
     }
 
-    private val hiddenPreviewScene: HiddenMemberScene by lazy {
+    private val hiddenPreviewScene: HiddenMemberScene
+        get() = hiddenPreviewSceneForView ?: run {
         // The preview variant passes true and no move callback.
         HiddenMemberScene(activity as Context, layoutInflater, binding.hiddenMemberScene, true, currentProfileType, null)
+            .also { hiddenPreviewSceneForView = it }
     }
 
     private fun sectionsItemFromFragment(): AdapterDelegate<Section> {
@@ -309,16 +317,16 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
 
     @SuppressLint("FragmentLiveDataObserve")
     open fun observeViewModel() {
-        // The load is requested before observing. Observers use the fragment's lifecycle rather
-        // than the view's, and the lint warning for that is suppressed.
+        // The load is requested before observing. Observers use the view's lifecycle, so each
+        // view has its own observers.
         viewModel.loadProfile(profileId, getEventJourney())
-        viewModel.getProfileLiveData().observe(this, Observer {
+        viewModel.getProfileLiveData().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 observeProfile(it)
             }
         })
 
-        viewModel.getUiState().observe(this, Observer {
+        viewModel.getUiState().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 handleRelationshipState(it)
             }
@@ -332,8 +340,8 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
     }
 
     /**
-     * The flag is a fragment field, so the adapter is assigned to a RecyclerView at most once per
-     * fragment instance. onSuccess and onError may both call this.
+     * The flag is reset for each new view, so the adapter is assigned to each view's RecyclerView
+     * at most once. onSuccess and onError may both call this.
      */
     private fun attachAdapterOnce() {
         if (!isAdapterAttached){
@@ -661,6 +669,10 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         binding = FragmentDrV2Binding.inflate(inflater, container, false)
+        isAdapterAttached = false
+        hiddenPhotoSceneForView = null
+        hiddenMoveSceneForView = null
+        hiddenPreviewSceneForView = null
         this.mLayoutManger = LinearLayoutManager(this.context)
 
         // Injection must happen before malePaStatusUsecase and every other lateinit dependency is
@@ -705,9 +717,8 @@ open class BaseDRFragment2 : BaseFragment(), ActionStateListener<ProfileEffect>,
         super.onDetach()
         fragmentLoadCallback = null
         fragmentListener = null
-        // relationshipViewManager is assigned in onViewCreated, and this call relies on that
-        // having run.
-        relationshipViewManager.stop()
+        // relationshipViewManager is assigned in onViewCreated, which may never have run.
+        if (::relationshipViewManager.isInitialized) relationshipViewManager.stop()
         actionResponseCallback = null
 
     }
