@@ -234,6 +234,7 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
 
     /** Shows [message] instead of the sections; [ctaShown] keeps the relationship CTA under it. */
     private fun showState(@StringRes message: Int?, ctaShown: Boolean = true) {
+        binding.tvProfileState.setOnClickListener(null)
         binding.tvProfileState.isVisible = message != null
         message?.let(binding.tvProfileState::setText)
         binding.contentLayout.isVisible = message == null
@@ -303,6 +304,7 @@ abstract class BaseProfileDetailFragment2 : BaseFragment(), ActionStateListener<
     override fun onDestroyView() {
         relationshipViewManager?.stop()
         relationshipViewManager = null
+        binding.recyclerView.layoutManager = null
         super.onDestroyView()
     }
 
