@@ -192,7 +192,7 @@ class ProfileDetailActivity3 : BaseActivity(), StateRestorable, RefreshCallback,
         )
 
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, profilePagerFragment)
+            .replace(R.id.container, profilePagerFragment)
             .commit()
 
         // If an action was passed in, register it as the pending action for this profile

@@ -20,6 +20,7 @@ import com.zalvara.android.data.preference.PreferenceUtil
 import com.zalvara.android.ui.app_rating.AppRatingEvent
 import com.zalvara.android.ui.profile.detail.data.ProfileTypeConstants
 import com.zalvara.android.ui.profile.detail.redirection.RedirectionProfileDetailFragment
+import com.zalvara.android.ui.profile.pager.ProfileDetailPagerFragment2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,7 +46,9 @@ class ProfileDetailActivity3Test {
         return myMatchesRowIntent(name)
     }
 
-    private fun open(intent: Intent) = Robolectric.buildActivity(ProfileDetailActivity3::class.java, intent).setup().get()
+    private fun launch(intent: Intent) = Robolectric.buildActivity(ProfileDetailActivity3::class.java, intent).setup()
+
+    private fun open(intent: Intent) = launch(intent).get()
 
     private fun ProfileDetailActivity3.shownId(): String? = profilePagerFragment.let { pager ->
         pager.getCurrentFragment()?.profile?.account?.memberlogin?.takeIf { pager.pageIds.getOrNull(pager.binding.viewpager.currentItem) == it }
@@ -67,6 +70,16 @@ class ProfileDetailActivity3Test {
 
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun afterTheScreenIsRecreatedOnePagerShowsTheProfile() {
+        val controller = launch(tapOnMyMatches("Rohan M"))
+        awaitMain { controller.get().shownId() == "ZLV1002" }
+        val screen = controller.recreate().get()
+        awaitMain { screen.shownId() == "ZLV1002" }
+        assertEquals(1, screen.supportFragmentManager.fragments.filter { it.id == R.id.container }.size)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.container) is ProfileDetailPagerFragment2)
     }
 
     @Test
