@@ -56,7 +56,7 @@ class RedirectionProfileDetailFragment : BaseFragment<FragmentRedirectionProfile
 
     private fun observeViewModel() {
         FlowVMConnector(this, viewModel).connect(
-            lifecycleScope,
+            viewLifecycleOwner.lifecycleScope,
             FlowVMConnector.LaunchWhen.CREATED
         )
     }
