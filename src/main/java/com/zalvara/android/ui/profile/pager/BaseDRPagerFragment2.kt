@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
+import android.util.Log
 import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -177,7 +178,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
                     // A failure while mapping shared elements is tracked as an exception event
                     // instead of ending the transition.
                     tracker.track(mapOf("event_type" to TrackableEvent.exceptions.toString(),
-                        "extras" to e.stackTrace.toString()))
+                        "extras" to Log.getStackTraceString(e)))
                 }
             }
         }
@@ -653,6 +654,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
 
     fun startProfileViewTimer(callback: () -> Unit) {
         // Fires once after 5 s; ticks are ignored.
+        profileViewTimer?.cancel()
         profileViewTimer = object : CountDownTimer(5000, 100) {
             override fun onFinish() {
                 callback.invoke()
@@ -666,6 +668,7 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
 
     fun startAutoMoveTimer(callback: () -> Unit) {
         // Fires once after 1 s; ticks are ignored.
+        autoMoveTimer?.cancel()
         autoMoveTimer = object : CountDownTimer(1000, 100) {
             override fun onFinish() {
                 callback.invoke()
