@@ -719,6 +719,8 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
                     if(truvuNewtackingCase.isNewProfileDetailTrackingEnabled()) {
                         // Both callbacks read currentPosition when they fire, not when they start,
                         // so they track whichever page is shown at that moment.
+                        shortTimer?.cancel()
+                        longTimer?.cancel()
                         startShortTimer {
                             trackScrollPast(pageIds[currentPosition])
                         }
