@@ -47,7 +47,7 @@ class DRProfileDetailFragment2 : BaseDRFragment2() {
 
 
     private fun observeMalePaStatusChange() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             malePaStatusUsecase.statusFlow()
                     .distinctUntilChanged { old: MalePaStatus, new: MalePaStatus -> old.name == new.name }
                     .collect {
