@@ -251,9 +251,9 @@ class AlbumActivity2 : BaseActivity(), ImageDetailFragmentKt.ViewPagerProvider, 
                 viewModel.incrementCounter(position, images.size)
             }
         })
-        // Seeds the counter with position 0 and the image count; after this, only page changes
-        // update it.
-        viewModel.incrementCounter(0, images.size)
+        // Seeds the counter with the pager's current position and the image count; after this,
+        // only page changes update it.
+        viewModel.incrementCounter(viewPager.currentItem, images.size)
     }
 
     private inner class PhotoPagerAdapter(fm: FragmentManager, private val sourceImages: Array<String>) :
