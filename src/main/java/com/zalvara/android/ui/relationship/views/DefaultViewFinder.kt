@@ -42,13 +42,14 @@ class DefaultViewFinder :  ViewFactory<AcceptedConversationViewState> {
                 }
             }
             else -> {
-                // Any other access type falls back to the default layout without assigning
-                // viewState to the binding.
+                // Any other access type falls back to the default layout.
                 return DefaultAcceptedBinding.inflate(
                     LayoutInflater.from(context),
                     sceneRoot,
                     false
-                )
+                ).apply {
+                    this.viewState = viewState
+                }
             }
         }
     }
