@@ -70,9 +70,12 @@ class ViewContactDialogFragment : DialogFragment() {
     private val resultObserver = Observer<ViewContactState> { result ->
         when (result) {
             Loading -> showLoading()
-            // Failed only prints. No scene or dialog changes, so the loading scene stays on
-            // screen.
-            Failed -> print("ViewContact: Failed")
+            // Failed prints, shows a short message and closes this dialog.
+            Failed -> {
+                print("ViewContact: Failed")
+                context?.let { Toast.makeText(it, "Could not load contact details.", Toast.LENGTH_SHORT).show() }
+                dismiss()
+            }
             is ErrorState -> handleMessageShortCode(result.messageShortCode)
             is Success -> {
                 // Stored before binding so that onDismiss can tell the caller whether the number
