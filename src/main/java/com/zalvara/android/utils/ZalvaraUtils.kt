@@ -8,6 +8,8 @@ import android.icu.text.NumberFormat
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.util.Base64
@@ -39,8 +41,11 @@ object ZalvaraUtils {
     /** Sets the count of [slot]; with [fireEvent] the observers of [counts] hear of it at once. */
     @JvmStatic
     fun countUpdateAndFireEvent(slot: Int, type: AppConstants.COUNT_TYPE, value: Int, fireEvent: Boolean) {
-        val updated = counts.value.orEmpty() + (slot to value)
-        if (fireEvent) counts.postValue(updated) else counts.value = updated
+        if (fireEvent) {
+            Handler(Looper.getMainLooper()).post { counts.value = counts.value.orEmpty() + (slot to value) }
+            return
+        }
+        counts.value = counts.value.orEmpty() + (slot to value)
     }
 
     /** Whether the app of [packageName] is installed on the device. */
