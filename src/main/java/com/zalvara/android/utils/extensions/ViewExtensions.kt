@@ -20,6 +20,7 @@ import com.zalvara.android.utils.transformation.CircleCropTransformation
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
@@ -147,10 +148,12 @@ fun <T : ImageView> T.loadCircularImageOfProfile(
 fun CompoundButton.setDebouncedOnCheckChangeListener(
     interval: Duration = 2.toDuration(DurationUnit.SECONDS), function: (View, Boolean) -> Unit
 ) {
-    // Each change launches its own delayed coroutine, so rapid changes each reach function,
-    // carrying the isChecked value from when they happened.
+    // Each change cancels the pending delayed coroutine and launches a new one, so only the
+    // last of rapid changes reaches function, carrying its isChecked value.
+    var job: Job? = null
     setOnCheckedChangeListener { checkbox, isChecked ->
-        viewScope().launch(Dispatchers.Main.immediate) {
+        job?.cancel()
+        job = viewScope().launch(Dispatchers.Main.immediate) {
             delay(interval.inWholeMilliseconds)
             function(checkbox, isChecked)
         }
@@ -161,10 +164,12 @@ fun CompoundButton.setDebouncedOnCheckChangeListener(
 fun View.setDebouncedOnClickListener(
     interval: Duration = 1.toDuration(DurationUnit.SECONDS), function: (View) -> Unit
 ) {
-    // Each click launches its own delayed coroutine, so every click runs function once the
-    // interval has passed.
+    // Each click cancels the pending delayed coroutine and launches a new one, so function
+    // runs once the interval has passed after the last click.
+    var job: Job? = null
     setOnClickListener { v ->
-        viewScope().launch(Dispatchers.Main.immediate) {
+        job?.cancel()
+        job = viewScope().launch(Dispatchers.Main.immediate) {
             delay(interval.inWholeMilliseconds)
             function(v)
         }
