@@ -72,7 +72,9 @@ class MultiSlider @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled) return false
         val value = valueAt(event.x)
-        thumbs.minByOrNull { abs(it.value - value) }!!.setValue(value, true)
+        val thumb = if (thumbs[0].value == thumbs[1].value && value > thumbs[1].value) thumbs[1]
+        else thumbs.minByOrNull { abs(it.value - value) }!!
+        thumb.setValue(value, true)
         return true
     }
 }
