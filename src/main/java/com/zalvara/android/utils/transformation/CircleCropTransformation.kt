@@ -15,7 +15,7 @@ class CircleCropTransformation(private val size: Int, private val border: Int = 
         val side = minOf(source.width, source.height)
         val square = Bitmap.createBitmap(source, (source.width - side) / 2, (source.height - side) / 2, side, side)
         val scaled = Bitmap.createScaledBitmap(square, size, size, true)
-        if (square != source) square.recycle()
+        if (square != source && square != scaled) square.recycle()
         val output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val radius = size / 2f
