@@ -56,12 +56,13 @@ class FenteRioContainerFragment : Fragment() {
         else if (savedInstanceState == null) childFragmentManager.commit {
             replace(binding.previewContainer.id, FenteRioOnboardingFragmentFactory().createFragment(arguments))
         }
+        else if (childFragmentManager.findFragmentById(binding.previewContainer.id) == null) showReadyToJoin()
         childFragmentManager.setFragmentResultListener(ONBOARDING_DONE, this) { _, _ ->
             childFragmentManager.findFragmentById(binding.previewContainer.id)?.let { childFragmentManager.commitNow { remove(it) } }
             showReadyToJoin()
         }
         val searchingPanel = SearchingMatchPanel(viewModel)
-        viewModel.state.observe(this) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             FenteRioRibbonState.update(state, requireActivity().intent)
             when (state) {
                 is LiveContract.SearchingState -> searchingPanel.showState(state, binding.previewContainer)
@@ -71,7 +72,7 @@ class FenteRioContainerFragment : Fragment() {
                 else -> Unit
             }
         }
-        viewModel.event.observe(this) { effect ->
+        viewModel.event.observe(viewLifecycleOwner) { effect ->
             when (effect) {
                 LiveEffect.NavigateBack -> requireActivity().finish()
                 LiveEffect.ShowLeaveConfirm -> FenteRioCancelParticipationConfirmationBottomSheetFragment()
