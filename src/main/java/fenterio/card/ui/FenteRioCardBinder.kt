@@ -31,7 +31,7 @@ class FenteRioCardBinder(
 ) {
     private val eventSink = TimerEventSink()
     /**
-     * Held so the card can cancel it once its root leaves the window.
+     * Holds the timer of the most recently bound card.
      */
     private var timer: CountdownTimer? = null
 
@@ -57,6 +57,8 @@ class FenteRioCardBinder(
         binding.eventActions.minimizeEvent.visibility = View.GONE
         binding.eventActions.btnLeaveEvent.setOnClickListener(::onMinimizeClick)
 
+        var cardTimer: CountdownTimer? = null
+
         matchFoundRoot.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
 
@@ -66,7 +68,7 @@ class FenteRioCardBinder(
                 binding.root.removeOnAttachStateChangeListener(this)
                 // Cancelling on detach stops the connect action from firing for a card no longer
                 // shown.
-                timer?.cancel()
+                cardTimer?.cancel()
             }
         })
 
@@ -85,6 +87,7 @@ class FenteRioCardBinder(
                     append("${"$minutes".padStart(2, '0')}:${"$seconds".padStart(2, '0')}")
                 }
         })
+        cardTimer = timer
 
         binding.caste.text = profile.caste
         binding.city.text = profile.city
