@@ -19,6 +19,7 @@ import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_listing.
 import com.zalvara.android.feature.zalvara_live.data.zalvara_live_event_status.tracking.FenteRioEventCardReferrer
 import com.zalvara.android.feature.zalvara_live.presentation.zalvara_live_event_listing.fragment.FenteRioOnboardingData
 import com.zalvara.android.utils.AppCoroutineDispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -38,11 +39,14 @@ class FenteRioEventCardViewModel(
 ) : BaseViewModel<FenteRioEventCardState, FenteRioEventCardEvent>() {
 
 
+    private var eventStatusJob: Job? = null
+
     // Observes the event details and posts the matching card state
     private fun getEventStatus() {
+        eventStatusJob?.cancel()
         // Runs on the computation dispatcher, so state is updated with postValue rather than set
         // directly.
-        viewModelScope.launch(appCoroutineDispatchers.computation) {
+        eventStatusJob = viewModelScope.launch(appCoroutineDispatchers.computation) {
             // collectLatest drops the mapping of an older emission once a newer one arrives.
             eventDetailsWidgetRepository.observe().collectLatest {
                     // Null details and a mapping without eventState both end up as Empty.
