@@ -9,7 +9,7 @@ class FileNameResolver(private val context: Context) : FileNameExtractor {
 
     override fun getFileName(filePath: String): String {
         return if (filePath.startsWith("content://")) {
-            Uri.parse(filePath).getDisplayName(context)!!
+            Uri.parse(filePath).getDisplayName(context) ?: filePath.split("/").last()
         } else {
             // With no slash the whole path comes back; a trailing slash yields an empty string.
             filePath.split("/").last()
@@ -20,7 +20,7 @@ class FileNameResolver(private val context: Context) : FileNameExtractor {
 
     private fun getExtension(filePath: String): String {
         return if (filePath.startsWith("content://")) {
-            Uri.parse(filePath).getExtensionFromUri(context)!!
+            Uri.parse(filePath).getExtensionFromUri(context) ?: ""
         } else {
             filePath.split("/").last().split(".").last()
         }
