@@ -20,8 +20,10 @@ fun Uri.getDisplayName(context: Context): String? {
     cursor?.let {
         // use closes the cursor on every path, including the return inside the block.
         return cursor.use {
-            it.moveToFirst()
-            return it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+            if (!it.moveToFirst()) return null
+            val index = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            if (index < 0) return null
+            return it.getString(index)
         }
     }
     return null
