@@ -20,14 +20,22 @@ class ForgotPasswordPreOtpViewModel(
     override fun getViewState(): LiveData<EmptyState>? = viewState
 
     /** Fetches a guest token unless one is stored already; sendOtp needs it. */
-    override fun getGuestToken() {
+    override fun getGuestToken() = getGuestToken {}
+
+    /** [then] runs once a token is stored. */
+    private fun getGuestToken(then: () -> Unit) {
         if (!preferenceUtil.getPreference(KEY_GUEST_TOKEN).isNullOrBlank()) return
         api.getGuestToken().enqueue(object : Callback<GuestTokenResponse> {
             override fun onResponse(call: Call<GuestTokenResponse>, response: Response<GuestTokenResponse>) {
-                response.body()?.token?.let { preferenceUtil.setPreference(KEY_GUEST_TOKEN, it) }
+                val token = response.body()?.token?.takeIf { it.isNotBlank() } ?: return onFailure(call, IllegalStateException("No guest token"))
+                preferenceUtil.setPreference(KEY_GUEST_TOKEN, token)
+                then()
             }
 
-            override fun onFailure(call: Call<GuestTokenResponse>, t: Throwable) {}
+            override fun onFailure(call: Call<GuestTokenResponse>, t: Throwable) {
+                viewState.value = EmptyState.Loading(false)
+                viewState.value = EmptyState.Error(ForgotPasswordMessages.getRequestFailedError())
+            }
         })
     }
 
@@ -49,6 +57,7 @@ class ForgotPasswordPreOtpViewModel(
     override fun sendOtp(username: String) {
         viewState.value = EmptyState.Loading(true)
         val guestToken = preferenceUtil.getPreference(KEY_GUEST_TOKEN).orEmpty()
+        if (guestToken.isBlank()) return getGuestToken { sendOtp(username) }
         api.sendOtp(guestToken, username.trim()).enqueue(object : Callback<SendOtpResponseWithData> {
             override fun onResponse(call: Call<SendOtpResponseWithData>, response: Response<SendOtpResponseWithData>) {
                 val body = response.body()

@@ -100,6 +100,16 @@ class ForgotPasswordTest {
     }
 
     @Test
+    fun sendWithoutAStoredGuestTokenStillOpensTheOtpScreen() {
+        val request = request("9876543210")
+        awaitMain { PreferenceUtil.getInstance(request).getPreference("guest_token") != null }
+        PreferenceUtil.getInstance(request).removePreferences("guest_token")
+        click(request, R.id.btn_send_otp)
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(request).peekNextStartedActivity() != null }
+        assertEquals(ForgotPasswordOtpActivity::class.java.name, shadowOf(request).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun wrongOtpShowsTheError() {
         val otp = sendOtp(request("asha.k@example.com"))
         listOf(R.id.edt_otp_1, R.id.edt_otp_2, R.id.edt_otp_3, R.id.edt_otp_4).forEach { type(otp, it, "0") }
