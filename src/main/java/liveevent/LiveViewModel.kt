@@ -7,6 +7,7 @@ import com.zalvara.kmm.zalvara_live.presentation.zalvara_live.viewmodel.IFenteRi
 import com.zalvara.kmm.zalvara_live.presentation.zalvara_live.viewmodel.IFenteRioViewModel.FindMatchLabels
 import com.zalvara.android.utils.AppCoroutineDispatchers
 import experiment.LiveBannerFlag
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -53,10 +54,10 @@ class LiveViewModel(
         if (isFirstTimeSearch.value) FindMatchLabels.FIRST_TIME_SEARCH else FindMatchLabels.SEARCH
 
     private val sdkEvents by lazy {
-        // With capacity 1, trySend never suspends. While the one buffered request is still unread,
-        // a further trySend fails and that request is dropped.
+        // With unlimited capacity, trySend never suspends, and requests stay buffered until they
+        // are read.
         Channel<LiveRequest>(
-            1
+            Channel.UNLIMITED
         )
     }
     /**
@@ -419,7 +420,7 @@ class LiveViewModel(
     }
 
     fun onClose() {
-        viewModelScope.launch(appCoroutineDispatchers.main) {
+        CoroutineScope(appCoroutineDispatchers.main).launch {
             // The logout finishes before the scope is cancelled, and repo.dispose is called
             // without waiting for either.
             logoutMeetSdkForGamifiedUser()
