@@ -97,6 +97,7 @@ class ProfileCardDelegate(
 
         fun bind(item: ProfileId) {
             detach()
+            if (profileId != item.id) card.visibility = View.INVISIBLE
             profileId = item.id
             source = repo.getProfileFlow(item.id)
             val similar = similarProfiles()[item]?.profiles.orEmpty()
@@ -118,6 +119,7 @@ class ProfileCardDelegate(
         override fun onChanged(value: Profile?) {
             value ?: return
             card.setProfile(value)
+            card.visibility = View.VISIBLE
         }
     }
 
