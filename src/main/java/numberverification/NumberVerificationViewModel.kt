@@ -139,13 +139,13 @@ class NumberVerificationViewModel(private val logicCases: NumberVerificationLogi
         }
 
         /**
-         * Anything but SUCCESS, including LOADING and a null resource, posts
-         * RogOverviewErrorState.
+         * Anything but SUCCESS or LOADING, including a null resource, posts
+         * RogOverviewErrorState. LOADING posts nothing.
          */
         private fun MediatorLiveData<TrackerManager>.applyRogOverviewState(it: Resource<ROGOverviewModel>?) {
             if (it?.status == Status.SUCCESS) {
                 postValue(RogOverviewSuccessState(rogResponse = it.data))
-            } else {
+            } else if (it?.status != Status.LOADING) {
                 postValue(RogOverviewErrorState())
             }
         }
