@@ -36,7 +36,8 @@ class OnboardingVideoScene(
     fun bind(state: FenteRioContract.OnboardingState, container: ViewGroup) {
         // Inflation and the scene change happen only once per binding; later calls just rewire
         // listeners and the timer.
-        if (binding == null) {
+        val firstBind = binding == null
+        if (firstBind) {
             // Not attached here because Scene.enter() clears the container and adds the root
             // itself.
             binding = FenteRioOnboardingVideoBinding.inflate(
@@ -51,9 +52,11 @@ class OnboardingVideoScene(
 
         binding?.let { binding ->
             ViewInsetsUtils.doOnApplyWindowInsets(binding.root, InsetsListener(binding)::applyInsets)
-            binding.playerControls.addVisibilityListener { visibility ->
-                binding.muteButton.visibility = visibility
-                binding.loadingOverlay.visibility = visibility
+            if (firstBind) {
+                binding.playerControls.addVisibilityListener { visibility ->
+                    binding.muteButton.visibility = visibility
+                    binding.loadingOverlay.visibility = visibility
+                }
             }
             // Tapping shows the controls when they are hidden or nothing is playing; it hides them
             // only while visible and playing.
@@ -83,7 +86,7 @@ class OnboardingVideoScene(
                 )
             }
 
-            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            if (firstBind) binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) = Unit
                 override fun onViewDetachedFromWindow(v: View) {
                     // Remove first so the detach handling runs once; release() nulls binding, so
