@@ -115,6 +115,7 @@ class ProfileCardDelegate(
         override fun setData(data: ProfileId) {
             // postValue sets the id asynchronously. Rapid rebinds may keep only the latest id, and
             // the card updates when the mapped data arrives.
+            if (profileId != data.id) profileId = null
             profileIdLiveData.postValue(data.id)
         }
 
