@@ -286,7 +286,7 @@ class ProfileDetailRepo(
         // The type's list is emptied before the request so stale rows are not shown beside the
         // reset search.
         if (calledWhileSearchReset) {
-            saveProfilesToDb(profileType, emptyList(), refresh)
+            saveProfilesToDb(profileType, emptyList(), true)
         }
         // Bulk interest is served by the onboarding API. When the provider gives no trigger type,
         // the weekly trigger is used.
