@@ -24,7 +24,7 @@ import com.zalvara.android.model.relationship.RelationshipStatus
 import com.zalvara.android.repo.ErrorLabelRepo
 import com.zalvara.android.utils.chat.SendChatCodePacket
 import executors.AppExecutors
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import profile.detail.PageRepository
 
@@ -57,7 +57,7 @@ class RelationshipRepositoryImpl(
     }
 
     override suspend fun fetchRelationships(memberIds: List<String>): List<RelationshipData> =
-        withContext(Dispatchers.IO) { fetch(memberIds) }
+        withContext(appExecutors.relationshipIO.asCoroutineDispatcher()) { fetch(memberIds) }
 
     override suspend fun fetchStatus(memberId: String): RelationshipStatus? =
         fetchRelationships(listOf(memberId)).firstOrNull()?.status
