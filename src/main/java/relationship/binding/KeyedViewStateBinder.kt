@@ -75,10 +75,21 @@ class KeyedViewStateBinder(
         sceneRoot: ViewGroup
     ): ViewDataBinding {
         // Only isSecondary and isPaid form the key. A state that differs in other fields reuses
-        // the binding still holding the earlier view state and its click listener.
+        // the binding, which is then given the new view state and click listener.
         if (cachedBinding == null || buildCacheKey(viewState) != cachedKey) {
             cachedBinding = find(context, viewState, sceneRoot)
             cachedKey = buildCacheKey(viewState)
+        } else {
+            when (val b = cachedBinding) {
+                is KeyedBinding -> b.setViewState(viewState)
+                is KeyedAcceptedBinding -> b.setViewState(viewState)
+                is KeyedConnectBinding -> {
+                    b.setViewState(viewState)
+                    b.connectButton.setOnClickListener { view ->
+                        onConnectClick(b, viewState, view)
+                    }
+                }
+            }
         }
         // Cannot be null here, because the block above assigns it whenever it was null.
         return cachedBinding!!
