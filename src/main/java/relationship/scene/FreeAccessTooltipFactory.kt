@@ -83,11 +83,11 @@ class FreeAccessTooltipFactory(
 
         // Views close to the app bar get the tip below them, others above.
         if (coordinates[1] <= appBarHeight) {
-            balloonTipBottom.showAlignTop(view)
+            balloonTipBottom.showAlignBottom(view)
             // The tapped view must be a CheckBox, or this cast throws.
             ReminderTooltipHelper.showTransparentDialog(context, balloonTipBottom, view as CheckBox)
         } else {
-            balloonTipTop.showAlignBottom(view)
+            balloonTipTop.showAlignTop(view)
             ReminderTooltipHelper.showTransparentDialog(context, balloonTipTop, view as CheckBox)
         }
     }
