@@ -99,8 +99,8 @@ class NotContactedBinder(
     /**
      * Needs an Activity context and a CheckBox view, or the casts throw. Index 1 of the
      * coordinates is the y position. When y is at or above the app bar height (e.g. y 120 with a
-     * 140 bar), the bottom balloon is aligned to the view's top. Otherwise, the top balloon is
-     * aligned to its bottom.
+     * 140 bar), the bottom balloon is aligned to the view's bottom. Otherwise, the top balloon is
+     * aligned to its top.
      */
     private fun showFreeAccessTooltip(
         context: Context, layoutTipToolFreeAccessTop: Balloon,
@@ -112,7 +112,7 @@ class NotContactedBinder(
         val viewLocationCoordinates = BalloonUtils.getViewLocationCoordinates(view)
         val appBarHeight = BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)
         if (viewLocationCoordinates[1] <= appBarHeight) {
-            layoutTipToolFreeAccessBottom.showAlignTop(view, 0, 0)
+            layoutTipToolFreeAccessBottom.showAlignBottom(view, 0, 0)
             ReminderTooltipHelper.showTransparentDialog(
                 context,
                 layoutTipToolFreeAccessBottom,
@@ -120,7 +120,7 @@ class NotContactedBinder(
             )
 
         } else {
-            layoutTipToolFreeAccessTop.showAlignBottom(view, 0, 0)
+            layoutTipToolFreeAccessTop.showAlignTop(view, 0, 0)
             ReminderTooltipHelper.showTransparentDialog(
                 context,
                 layoutTipToolFreeAccessTop,
