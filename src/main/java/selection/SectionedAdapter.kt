@@ -67,9 +67,8 @@ class SectionedAdapter(
     // Custom filter for section items
     private val sectionFilter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            // The same allItems list is cleared and returned on every pass, so earlier results do
-            // not survive a new one.
-            allItems.clear()
+            // Each pass builds and returns its own list, so earlier results do not survive a new one.
+            val allItems = mutableListOf<Section<Any>>()
             
             // If no filter text, show all sections
             if (constraint.isNullOrEmpty()) {
@@ -79,9 +78,10 @@ class SectionedAdapter(
             } else {
                 // Filter non-header items only
                 filteredItems.forEach { item ->
-                    val full = item.toString().lowercase(Locale.getDefault())
+                    val full = ((item.data as? Selection)?.label ?: item.data.toString())
+                        .lowercase(Locale.getDefault())
                     val filter = constraint.toString().lowercase(Locale.getDefault())
-                    // Matching uses the whole Section string, type field included, ignoring case
+                    // Matching uses the option label, ignoring case
                     // in the default locale.
                     if (full.contains(filter)) {
                         allItems.add(item)

@@ -57,6 +57,21 @@ class SectionedDropdownTest {
     }
 
     @Test
+    fun typingALetterLeavesOnlyTheCitiesWhoseNameHasIt() {
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        activity.setTheme(R.style.AppTheme)
+        val container = TextInputLayout(activity)
+        val widget = AutoCompleteTextView(activity)
+        container.addView(widget)
+        bindSelections(container, widget, listOf(mumbai, pune, delhi, panaji), "cities", "Pick a city", null) {}
+        val adapter = widget.adapter as SectionedAdapter
+
+        adapter.filter.filter("a")
+        awaitMain { adapter.count < 6 }
+        assertEquals(listOf("Mumbai", "Panaji"), (0 until adapter.count).map { (adapter.getView(it, null, container) as View).findViewById<TextView>(R.id.text).text.toString() })
+    }
+
+    @Test
     fun typedTextIsCheckedWhenTheFieldLosesFocus() {
         val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         activity.setTheme(R.style.AppTheme)
