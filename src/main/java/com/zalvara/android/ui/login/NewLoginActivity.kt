@@ -1312,6 +1312,8 @@ class NewLoginActivity : AppCompatActivity(), LoginView, View.OnLongClickListene
         try {
             //SKIP OTPS THAT CONTAIN LETTERS
             if (!otp.contains(Regex("[a-zA-Z]+"))) {
+                // Digits left in the boxes would mix with the new code as each box is filled.
+                clearOtpInputs()
                 otpLayoutBinding?.ivOtp1?.visibility = View.GONE
                 otpLayoutBinding?.ivOtp2?.visibility = View.GONE
                 otpLayoutBinding?.ivOtp3?.visibility = View.GONE
