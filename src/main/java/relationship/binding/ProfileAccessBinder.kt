@@ -126,11 +126,11 @@ class ProfileAccessBinder(
 
         // Near the app bar the tip goes below the icon, otherwise above it.
         if (BalloonUtils.getViewLocationCoordinates(view)[1] <= BalloonUtils.getAppBarSizeAsPerDisplay(context as Activity)) {
-            resolveBottomBalloon(freeAccessBalloonForLinstingBottom).showAlignTop(view)
+            resolveBottomBalloon(freeAccessBalloonForLinstingBottom).showAlignBottom(view)
             BalloonUtils.handleToolTipDismiss(context,
                 resolveBottomBalloon(freeAccessBalloonForLinstingBottom), view as CheckBox)
         } else {
-            resolveTopBalloon(freeAccessBalloonForListing).showAlignBottom(view)
+            resolveTopBalloon(freeAccessBalloonForListing).showAlignTop(view)
             BalloonUtils.handleToolTipDismiss(context,
                 resolveTopBalloon(freeAccessBalloonForListing), view as CheckBox)
         }
