@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
+import android.util.Log
 import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -684,7 +685,7 @@ abstract class BaseProfilePagerFragment2<F : BaseProfileDetailFragment2> :
                     tracker.track(
                         mapOf(
                             "event_type" to TrackableEvent.exceptions.toString(),
-                            "extras" to e.stackTrace.toString()
+                            "extras" to Log.getStackTraceString(e)
                         )
                     )
                 }
