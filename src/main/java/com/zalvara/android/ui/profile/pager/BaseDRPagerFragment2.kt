@@ -229,20 +229,20 @@ abstract class BaseDRPagerFragment2<F : BaseDRFragment2> : BaseFragment(),
     private fun observeViewModel() {
         // The view model is initialized before its LiveData is observed.
         viewModel.loadProfiles(currentProfileType, profileId, profileIds, isStatic, getEventJourney())
-        viewModel.carouselData.observe(this) { ids ->
+        viewModel.carouselData.observe(viewLifecycleOwner) { ids ->
             ids?.let { updateProfileIds(it) }
         }
-        viewModel.state.observe(this) { pagerAction ->
+        viewModel.state.observe(viewLifecycleOwner) { pagerAction ->
             pagerAction?.let { onPagerEffect(it) }
         }
 
-        viewModel.navigationIconState.observe(this) { viplist->
+        viewModel.navigationIconState.observe(viewLifecycleOwner) { viplist->
             viplist?.let {
                 updateIndicator(it.left, it.right)
             }
         }
 
-        viewModel.getDetailState().observe(this){ actionEvent->
+        viewModel.getDetailState().observe(viewLifecycleOwner){ actionEvent->
             actionEvent?.let {
                 val response = (actionEvent.result as? ActionResponse)
                 // A connect action by a non-premium member is not passed to ActionEventHandler.
