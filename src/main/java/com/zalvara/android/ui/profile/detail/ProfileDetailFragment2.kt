@@ -302,7 +302,7 @@ class ProfileDetailFragment2 : BaseProfileDetailFragment2(), MatchesFooterListen
     override fun setupObservers() {
         super.setupObservers()
         if (!rvGating.isNewFlow()) {
-            similarProfilesViewModel.state.observe(this, Observer { onSimilarActionResult(it) })
+            similarProfilesViewModel.state.observe(viewLifecycleOwner, Observer { onSimilarActionResult(it) })
         }
     }
 
