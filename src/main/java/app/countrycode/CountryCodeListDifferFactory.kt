@@ -8,10 +8,11 @@ import countryselection.Selection
 
 object CountryCodeListDifferFactory {
 
+    // Diffing runs off the main thread on one two-thread pool, shared by every list, with
+    // LoginViewUtils as its ThreadFactory.
+    private val threadPool = Executors.newFixedThreadPool(2, LoginViewUtils(ThreadNameFactory()))
+
     fun createListDiffer(): AsyncDifferConfig<Selection> {
-        // Each call creates a new two-thread pool for diffing off the main thread, with
-        // LoginViewUtils as its ThreadFactory.
-        val threadPool = Executors.newFixedThreadPool(2, LoginViewUtils(ThreadNameFactory()))
         return AsyncDifferConfig.Builder(CountryCodeDiffCallback).setBackgroundThreadExecutor(threadPool).build()
     }
 }
