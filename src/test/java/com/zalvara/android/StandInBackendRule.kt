@@ -28,9 +28,11 @@ class StandInBackendRule : ExternalResource() {
         // Events still queued would reach the next test's backend, which listens on the same port. A sent event leaves the
         // store; the emitter itself stays running for a while after its store is empty.
         runCatching { Tracker.instance().emitter }.getOrNull()?.let { awaitMain { it.eventStore.size == 0L } }
-        // A login's refresh still running in the background would store its session in the next test's preferences.
+        // A login's refresh still running in the background would store its session in the next test's preferences, and a
+        // relationship answer still on its way would reach the next test's main looper.
         runCatching { InjectorHolder.injector.javaClass.getDeclaredField("appExecutors").apply { isAccessible = true }.get(InjectorHolder.injector) }
-            .getOrNull()?.let { val done = CountDownLatch(1); (it as AppExecutors).backgroundExecutor().execute { done.countDown() }; done.await(10, TimeUnit.SECONDS) }
+            .getOrNull()?.let { it as AppExecutors; listOf(it.backgroundExecutor(), it.relationshipIO).forEach { executor ->
+                val done = CountDownLatch(1); executor.execute { done.countDown() }; done.await(10, TimeUnit.SECONDS) } }
         // The port is freed first; on a loaded machine the server's handler threads may take longer than its 5 s to end.
         runCatching { backend.shutdown() }.exceptionOrNull()?.takeUnless { it.message == "Gave up waiting for queue to shut down" }?.let { throw it }
         NewProcessRule().after()
