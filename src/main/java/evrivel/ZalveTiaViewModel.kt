@@ -55,9 +55,9 @@ class ZalveTiaViewModel(
         if (
             state.status == Status.LOADING
             && state.data is ActionResponse
-            && (state.data as ActionResponse).actions == ACTIONS.CONNECT
+            && state.data.actions == ACTIONS.CONNECT
         ) {
-            profileIdTrigger.postValue((state.data as ActionResponse).profileId)
+            profileIdTrigger.postValue(state.data.profileId)
         }
     }
 

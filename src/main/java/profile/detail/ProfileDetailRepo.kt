@@ -13,7 +13,6 @@ import com.zalvara.android.repo.BaseRepo
 import com.zalvara.android.repo.ErrorLabelRepo
 import com.zalvara.android.repo.auth.batch.BatchRequests
 import com.zalvara.android.repo.chat.RealTimeChatIsMemberFilteredOut
-import com.zalvara.android.repo.chat.RecentChatProfileBatchResponse
 import com.zalvara.android.repo.counts.ProfileListCountRepo
 import com.zalvara.android.repo.counts.CountsResult
 import com.zalvara.android.repo.profile.data.PaginatedList
@@ -1094,7 +1093,7 @@ class ProfileDetailRepo(
             )
         )
 
-        (recentChatResponseData.data as? RecentChatProfileBatchResponse)?.profileData?.data?.get(profileId)?.let {
+        recentChatResponseData.data?.profileData?.data?.get(profileId)?.let {
             // Missing chat fields default to not hidden and zero counts. The filtered-out flag is
             // taken from the first entry of the batch result.
             val data = it.copy(
@@ -1106,14 +1105,14 @@ class ProfileDetailRepo(
                     it.chat?.unreadVideoCallCount ?: 0,
                     it.chat?.displayNameChat,
                     it.chat?.hideMessageInWindow,
-                    (recentChatResponseData.data as RecentChatProfileBatchResponse).isFilteredOutData.data[0].receiver_filtered_out
+                    recentChatResponseData.data.isFilteredOutData.data[0].receiver_filtered_out
                 )
             )
             // Passing no profile type merges chat data instead of replacing it.
             saveProfiles(listOf(data), false, profileTypeConstants = null)
             profileDao.insertProfile(data)
         }
-        return (recentChatResponseData.data as? RecentChatProfileBatchResponse)?.isFilteredOutData
+        return recentChatResponseData.data?.isFilteredOutData
     }
 
     override fun decorateProfile(profileId: String, decorator: DECORATOR) {

@@ -154,7 +154,7 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
             if (this@UpgradePlansDelegate::upgradePlanDisplayItem.isInitialized) {
                 val it = upgradePlanDisplayItem
                 if (it.memberships.isNotEmpty() && selectedPosition < it.memberships.size) {
-                    val plan = it.memberships[selectedPosition] as Premium_memberships
+                    val plan = it.memberships[selectedPosition]
                     trackProductSelected(plan)
                 }
                 if (isAutoScrollEnabled()) {
@@ -198,8 +198,8 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
         if (size > 0){
             for (row in 0 until size) {
                 val tab = holder.tabLayout.getTabAt(row)
-                tab?.setCustomView(createTabView(upgradePlanDisplayItem.memberships[row] as Premium_memberships, (upgradePlanDisplayItem.memberships[row] as Premium_memberships).default_selected, upgradePlanDisplayItem.layerColor))
-                if ((upgradePlanDisplayItem.memberships[row] as Premium_memberships).default_selected){
+                tab?.setCustomView(createTabView(upgradePlanDisplayItem.memberships[row], upgradePlanDisplayItem.memberships[row].default_selected, upgradePlanDisplayItem.layerColor))
+                if (upgradePlanDisplayItem.memberships[row].default_selected){
                     holder.viewPager.currentItem = row
                     selectedPosition = row
                 }
@@ -220,7 +220,7 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
                 val textView = customView?.findViewById<TextView>(R.id.textView_upgrade_plan_tabs)
 
                 //Update the label with Short names
-                setTabLabel(textView, (upgradePlanDisplayItem.memberships[row] as Premium_memberships).name)
+                setTabLabel(textView, upgradePlanDisplayItem.memberships[row].name)
 
                 if (row == position) {
                     textView?.setTypeface(null, Typeface.BOLD)
@@ -382,7 +382,7 @@ class UpgradePlansDelegate(private val context: Context, private val mUpgradePla
         if (this::upgradePlanDisplayItem.isInitialized) {
             val it = upgradePlanDisplayItem
             if (it.memberships.isNotEmpty() && selectedPosition < it.memberships.size) {
-                trackProductSelected(it.memberships.get(selectedPosition) as Premium_memberships)
+                trackProductSelected(it.memberships.get(selectedPosition))
             }
         }
     }

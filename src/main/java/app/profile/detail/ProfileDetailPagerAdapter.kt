@@ -30,7 +30,7 @@ class ProfileDetailPagerAdapter(
             sectionTypeToOpen = null
         }
         val fragment = ProfileDetailFragment2.newInstance(
-            profileIds()[i] as String,
+            profileIds()[i],
             profileType(),
             eventJourney(),
             isFromVisibilityDeeplink,

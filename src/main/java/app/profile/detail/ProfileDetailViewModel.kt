@@ -321,7 +321,7 @@ class ProfileDetailViewModel(
 		if (state.status == Status.LOADING) {
 			// The match check starts while an ACCEPT is still loading, not after it succeeds.
 			if ((state.data as? ActionResponse)?.actions == ACTIONS.ACCEPT) {
-				profileIdLiveData.postValue((state.data as ActionResponse).profileId)
+				profileIdLiveData.postValue(state.data.profileId)
 			}
 		}
 
@@ -329,7 +329,7 @@ class ProfileDetailViewModel(
 		// suppressConnect false. onStateChanged always passes false.
 		if (zalveTiaCase.isEnabledForChat() && !suppressConnect && (Status.LOADING == state.status) && (state.data as? ActionResponse)?.actions == ACTIONS.CONNECT) {
 			viewModelScope.launch {
-				val profileId = ProfileId((state.data as ActionResponse).profileId)
+				val profileId = ProfileId(state.data.profileId)
 				loadZalveTiaData(profileId, isRefresh = true)
 			}
 		}
@@ -339,9 +339,9 @@ class ProfileDetailViewModel(
 			// The rating prompt is launched only once a CONNECT or ACCEPT succeeds.
 			Status.SUCCESS -> {
 				if (state.data is ActionResponse) {
-					if (ACTIONS.CONNECT == (state.data as ActionResponse).actions) {
+					if (ACTIONS.CONNECT == state.data.actions) {
 						appRatingLauncher.launch(AppRatingEvent.Connect)
-					} else if (ACTIONS.ACCEPT == (state.data as ActionResponse).actions) {
+					} else if (ACTIONS.ACCEPT == state.data.actions) {
 						appRatingLauncher.launch(AppRatingEvent.Accept)
 					}
 				}

@@ -178,7 +178,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsAdapter.SearchSelection
       if (res != null) {
         when (res.status) {
           Status.SUCCESS -> {
-            showResults(res.data as List<Search>?)
+            showResults(res.data)
           }
           Status.LOADING -> {
             setLoading(true)

@@ -122,7 +122,7 @@ open class ProfileRelationshipViewManager(
                 if (focUsecase.isFilteredOut(relationshipEvent.profileId)) {
                     (mContext as LifecycleOwner).lifecycleScope.launch {
                         FOCViewContactBottomSheet.show(
-                            (mContext as AppCompatActivity).supportFragmentManager,
+                            mContext.supportFragmentManager,
                             relationshipEvent.profileId,
                             "view_contact_old_card"
                         ) {
@@ -150,7 +150,7 @@ open class ProfileRelationshipViewManager(
                 if (focUsecase.isFilteredOut(relationshipEvent.profileId)) {
                     (mContext as LifecycleOwner).lifecycleScope.launch {
                         FOCWriteMessageBottomSheet.show(
-                            (mContext as AppCompatActivity).supportFragmentManager,
+                            mContext.supportFragmentManager,
                             relationshipEvent.profileId,
                             "write_message_old_card"
                         )

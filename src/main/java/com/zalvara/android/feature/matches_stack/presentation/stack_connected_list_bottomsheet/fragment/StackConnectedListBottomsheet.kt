@@ -137,8 +137,7 @@ class StackConnectedListBottomsheet : BaseBottomSheetDialogFragment<LayoutStackC
         // listeners.
         val handled = state is ChatScreenState
         if (handled) {
-            val _state = state as ChatScreenState
-            val chatHeadIntent = _state.data.toMap()
+            val chatHeadIntent = state.data.toMap()
             ChatNavigator.openChat(requireContext(), chatHeadIntent, true)
         }
         return handled

@@ -662,7 +662,7 @@ class SearchByCriteriaFragment : BaseFragment(), View.OnClickListener {
     private fun setupHeightSlider() {
         requireView().findViewById<MultiSlider>(R.id.sbHeight).apply {
             setOnThumbValueChangeListener { multiSlider, thumb, thumbIndex, value ->
-                val height = (ZalvaraUtils.inchesToFeetConvert(value).trim().toString()).replace(" ", "")
+                val height = ZalvaraUtils.inchesToFeetConvert(value).trim().replace(" ", "")
                 if (thumbIndex == 0) {
                     setMinHeightLabel(height)
                     viewModel.selectedCriteria.heightFrom = value.toString()
