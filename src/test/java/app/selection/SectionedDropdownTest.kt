@@ -45,6 +45,10 @@ class SectionedDropdownTest {
         assertEquals("Pick a city", container.error.toString())
         assertEquals(6, adapter.count)
 
+        adapter.filter.filter("a")
+        awaitMain { adapter.count == 2 }
+        assertEquals(listOf("Mumbai", "Panaji"), rows())
+
         adapter.filter.filter("pun")
         awaitMain { adapter.count == 1 }
         assertEquals(listOf("Pune"), rows())
@@ -54,21 +58,6 @@ class SectionedDropdownTest {
 
         adapter.filter.filter("")
         awaitMain { adapter.count == 6 }
-    }
-
-    @Test
-    fun typingALetterLeavesOnlyTheCitiesWhoseNameHasIt() {
-        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
-        activity.setTheme(R.style.AppTheme)
-        val container = TextInputLayout(activity)
-        val widget = AutoCompleteTextView(activity)
-        container.addView(widget)
-        bindSelections(container, widget, listOf(mumbai, pune, delhi, panaji), "cities", "Pick a city", null) {}
-        val adapter = widget.adapter as SectionedAdapter
-
-        adapter.filter.filter("a")
-        awaitMain { adapter.count < 6 }
-        assertEquals(listOf("Mumbai", "Panaji"), (0 until adapter.count).map { (adapter.getView(it, null, container) as View).findViewById<TextView>(R.id.text).text.toString() })
     }
 
     @Test

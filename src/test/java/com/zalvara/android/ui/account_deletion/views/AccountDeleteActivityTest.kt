@@ -73,27 +73,7 @@ class AccountDeleteActivityTest {
     }
 
     @Test
-    fun aMemberWhoFoundAMatchHereTellsTheStoryAndIsThanked() {
-        backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
-        val activity = open()
-        activity.choose(R.id.lv_reasons, 1)
-        activity.click(R.id.btn_next)
-        activity.requireViewById<EditText>(R.id.et_partner_id).setText("ZLV1003")
-        activity.requireViewById<EditText>(R.id.et_summary).setText("We met here")
-        activity.click(R.id.btn_submit)
-        awaitMain { activity.shows(R.id.btn_close) }
-        assertEquals("Your account is deleted. We wish you a happy life together!", activity.requireViewById<TextView>(R.id.tv_status).text.toString())
-        val story = backend.deletedAccounts.getValue("ZLV1001")
-        assertEquals(listOf("found_a_match", "found_from_zalvara", "ZLV1003", "We met here"),
-            listOf("reason", "sub_reason", "partner_id", "summary").map { story.get(it).asString })
-        assertFalse(activity.isFinishing)
-        activity.click(R.id.btn_close)
-        assertTrue(activity.isFinishing)
-        assertEquals(NewLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun aMemberWhoCancelsAndComesBackSendsTheStoryStillShown() {
+    fun aMemberWhoFoundAMatchHereTellsTheStoryKeptThroughACancelAndIsThanked() {
         backendRule.logIn("ZLV1001", "asha.k@example.com", "Asha@1234")
         val activity = open()
         activity.choose(R.id.lv_reasons, 1)
@@ -104,8 +84,14 @@ class AccountDeleteActivityTest {
         activity.click(R.id.btn_next)
         activity.click(R.id.btn_submit)
         awaitMain { activity.shows(R.id.btn_close) }
+        assertEquals("Your account is deleted. We wish you a happy life together!", activity.requireViewById<TextView>(R.id.tv_status).text.toString())
         val story = backend.deletedAccounts.getValue("ZLV1001")
-        assertEquals(listOf("ZLV1003", "We met here"), listOf("partner_id", "summary").map { story.get(it).asString })
+        assertEquals(listOf("found_a_match", "found_from_zalvara", "ZLV1003", "We met here"),
+            listOf("reason", "sub_reason", "partner_id", "summary").map { story.get(it).asString })
+        assertFalse(activity.isFinishing)
+        activity.click(R.id.btn_close)
+        assertTrue(activity.isFinishing)
+        assertEquals(NewLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
