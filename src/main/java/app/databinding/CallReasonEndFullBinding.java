@@ -140,8 +140,8 @@ public class CallReasonEndFullBinding extends CallReasonEndBinding {
         // slot order.
         super(bindingComponent, root, 2
                 , (app.databinding.EventActionsTopBarBinding) bindings[3]
-                , (com.zalvara.android.ui.morphButton.CircularProgressButton) bindings[13]
-                , (androidx.appcompat.widget.AppCompatButton) bindings[12]
+                , (com.zalvara.android.ui.morphButton.CircularProgressButton) bindings[12]
+                , (androidx.appcompat.widget.AppCompatButton) bindings[13]
                 , (android.widget.CheckBox) bindings[7]
                 , (android.widget.CheckBox) bindings[8]
                 , (android.widget.CheckBox) bindings[9]
