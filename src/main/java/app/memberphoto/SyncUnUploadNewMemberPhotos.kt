@@ -27,9 +27,9 @@ class SyncUnUploadNewMemberPhotos(
             val r = uploadNewMemberPhoto.invoke(
                 IUploadNewMemberPhoto.RequestDTO(photo)
             )
-            // Only successful uploads are counted. Failed photos are not put back on the pending
-            // list.
-            if (r.isSuccessful){result++}
+            // Only successful uploads are counted. Failed photos are put back on the pending list
+            // for the next sync.
+            if (r.isSuccessful){result++} else memberPhotoRepository.addUnUploadedMemberPhoto(photo.filePath)
         }
 
         return SyncUnUploadNewMemberPhotosUseCase.ResponseDTO(

@@ -143,7 +143,7 @@ class MemberPhotoActivityTest {
     }
 
     @Test
-    fun refusedUploadsAreApiErrorsAndCountAsNotUploaded() = runBlocking {
+    fun refusedUploadsAreApiErrorsCountAsNotUploadedAndStayPending() = runBlocking {
         val token = backendRule.logIn("ZLV1002", "rohan.m@example.com", "Rohan@5678")
         fun uploadApi(session: String) = AndroidMemberPhotoUploadApi({ SoaHeaders(mapOf("X-Access-Token" to session)) },
             ApiDomains(app.getString(R.string.api_base_url)), OkHttpClient(), app, FileNameResolver(app))
@@ -162,7 +162,7 @@ class MemberPhotoActivityTest {
         assertEquals(listOf(0 to 2, 1 to 2), progress)
         assertEquals(Triple(1, 2, true), Triple(result.successfulCount, result.total, result.isPartial))
         assertEquals(2, backendRule.backend.photos.getValue("ZLV1002").size)
-        assertEquals(emptyList<PendingMemberPhotoDaoModel>(), repository.getUnUploadedMemberPhotos())
+        assertEquals(listOf(photoFile("notes.txt").path), repository.getUnUploadedMemberPhotos().map { it.filePath })
     }
 
     @Test
