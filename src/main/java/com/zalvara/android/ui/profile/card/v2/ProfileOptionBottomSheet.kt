@@ -23,7 +23,7 @@ class ProfileOptionBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * Must be used instead of a plain show(). onViewCreated reads menuList and the click handlers
-     * read listener, and both are lateinit, so they throw if unset.
+     * read listener; a sheet shown without them closes at once.
      */
     fun showMenu(
         list: List<ProfileMenu>,
@@ -77,6 +77,8 @@ class ProfileOptionBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system recreates has no menu or listener (showMenu set them on the old one), so it closes.
+        if (!::menuList.isInitialized) return dismiss()
         for (menu in menuList) {
             // Attaching to the container appends the rows in list order.
             val menuItemLayout = ListItemProfileOptionBinding.inflate(
@@ -87,7 +89,8 @@ class ProfileOptionBottomSheet : BottomSheetDialogFragment() {
             menuItemLayout.icon.setImageResource(iconForAction(menu.action))
             menuItemLayout.text.setText(menu.displayText)
             menuItemLayout.root.setOnClickListener {
-                // The listener runs 500 ms after the tap, then the sheet is dismissed.
+                // The listener runs 500 ms after the last tap, then the sheet is dismissed.
+                handler.removeCallbacksAndMessages(null)
                 handler.postDelayed({
                     listener(menu.action)
                     dismiss()

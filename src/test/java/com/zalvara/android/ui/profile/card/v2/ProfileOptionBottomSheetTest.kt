@@ -33,7 +33,7 @@ class ProfileOptionBottomSheetTest {
     val backendRule = StandInBackendRule()
 
     @Test
-    fun cardMenuShowsOneRowAnItemAndATapActsHalfASecondLaterThenCloses() {
+    fun cardMenuShowsOneRowAnItemAndATapActsOnceHalfASecondLaterThenCloses() {
         backendRule.backend.sessions["token-ZLV1002"] = "ZLV1002"
         PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).apply {
             setPreference("abc", "token-ZLV1002")
@@ -64,6 +64,7 @@ class ProfileOptionBottomSheetTest {
         assertEquals(listOf("Report profile", "Block"),
             (0 until rows.childCount).map { ((rows.getChildAt(it) as ViewGroup).getChildAt(1) as TextView).text.toString() })
         rows.getChildAt(1).performClick()
+        rows.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499))
         assertTrue(picked.isEmpty())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
@@ -75,5 +76,16 @@ class ProfileOptionBottomSheetTest {
         assertEquals(Status.SUCCESS to "block", done!!.status to done!!.data)
         awaitMain { viewModel.onRetryClicked(); menu?.lastOrNull()?.action == "unblock" }
         assertEquals("Unblock her", menu!!.last().displayText)
+    }
+
+    @Test
+    fun aMenuTheSystemRecreatesClosesInsteadOfCrashing() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ProfileOptionBottomSheet().showMenu(listOf(ProfileMenu("block", "Block")), screen.get().supportFragmentManager, "options") {}
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("options"))
     }
 }
