@@ -10,7 +10,6 @@ class MaxIncomeFilter(private val rensaToSelectionsRepo: ContactFilterActions) :
         // This throws NoSuchElementException if no option is selected, and does nothing when
         // ui.income is null.
         ui.income?.incomeMax = list.first { it.isSelected }.value
-        // The selection is saved here, whereas MinIncomeFilter clears it.
         rensaToSelectionsRepo.saveSelection(ui)
     }
 

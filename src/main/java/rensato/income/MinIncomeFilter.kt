@@ -9,8 +9,7 @@ class MinIncomeFilter(private val rensaToSelectionsRepo: ContactFilterActions) :
     override suspend fun applySelectedOption(ui: RensaToOptionUI, list: List<ContactFilterSubValueModel>) {
         // This throws if nothing is selected, and the value is dropped when ui.income is null.
         ui.income?.incomeMin = list.first { it.isSelected }.value
-        // The stored selection is cleared here, whereas MaxIncomeFilter saves it.
-        rensaToSelectionsRepo.clearSelection(ui)
+        rensaToSelectionsRepo.saveSelection(ui)
     }
 
     override suspend fun loadOptions(ui: RensaToOptionUI): List<ContactFilterSubValueModel> {
