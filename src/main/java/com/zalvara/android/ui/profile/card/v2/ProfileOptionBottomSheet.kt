@@ -77,7 +77,8 @@ class ProfileOptionBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A sheet the system recreates has no menu or listener (showMenu set them on the old one), so it closes.
+        // A sheet the system recreates has no menu or listener (showMenu set them on the old one),
+        // so it closes.
         if (!::menuList.isInitialized) return dismiss()
         for (menu in menuList) {
             // Attaching to the container appends the rows in list order.
