@@ -3,6 +3,7 @@ package app.profile.pager
 import androidx.lifecycle.ViewModelProvider
 import app.di3.DaggerAppComponent
 import app.di3.InjectorHolder
+import app.profile.detail.PaginationState
 import com.snowplowanalytics.snowplow.tracker.Tracker
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -46,6 +47,10 @@ class ProfilePagerViewModelTest {
         awaitMain { viewModel.carouselData.value?.size == 10 }
         awaitMain { NavigationIconState(false, true) in seen }
         assertEquals(ScrollToItemState(0), seen.first { it is ScrollToItemState })
+        // The first page's rows can come before its load ends; the next page loads only once it has.
+        val checker = ProfilePagerViewModel::class.java.getDeclaredField("checker").apply { isAccessible = true }
+            .get(viewModel) as PaginationState
+        awaitMain { checker.canLoadMore() }
 
         // Reaching the end of the first page loads the next one.
         viewModel.onProfileSelected(9, matches)
