@@ -19,7 +19,7 @@ public class VipBinding extends SceneCtaBinding {
     }
 
     public static VipBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new VipBinding(null, inflater.inflate(R.layout.layout_default_filter, parent, attachToParent));
+        return new VipBinding(null, inflater.inflate(R.layout.layout_invitation_sent_vip, parent, attachToParent));
     }
 
     public boolean getIsFemale() {

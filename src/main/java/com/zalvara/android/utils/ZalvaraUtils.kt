@@ -145,7 +145,7 @@ object ZalvaraUtils {
     }
 
     @JvmStatic
-    fun getNetworkInfo(context: Context): NetworkInfo =
+    fun getNetworkInfo(context: Context): NetworkInfo? =
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
 
     /** The kind of connection: WIFI, 2G, 3G, 4G, 5G or, for another type or subtype, UNKNOWN. */

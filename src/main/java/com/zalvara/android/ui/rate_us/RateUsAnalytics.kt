@@ -21,7 +21,7 @@ object RateUsAnalytics {
     }
 
     private fun getConnectionType(context: Context): String {
-        val localNetworkInfo = ZalvaraUtils.getNetworkInfo(context)
+        val localNetworkInfo = ZalvaraUtils.getNetworkInfo(context) ?: return ""
         return ZalvaraUtils.connectionType(localNetworkInfo.getType(), localNetworkInfo.getSubtype())
     }
 
@@ -52,8 +52,9 @@ object RateUsAnalytics {
 
     /**
      * A null context leaves out "appver" and "appver-code" and sets "operator" and
-     * "connection-type" to empty strings. Ratings at or below 3.0 carry the URL-encoded message;
-     * higher ratings carry "action-taken" instead.
+     * "connection-type" to empty strings; with no active connection, "connection-type" is empty
+     * too. Ratings at or below 3.0 carry the URL-encoded message; higher ratings carry
+     * "action-taken" instead.
      */
     fun buildParams(context: Context?, rating: Float, message: String?, actionTaken: String?): Map<String, String> {
         var hashMap: MutableMap<String, String> = hashMapOf()

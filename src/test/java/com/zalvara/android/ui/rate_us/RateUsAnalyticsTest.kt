@@ -32,5 +32,8 @@ class RateUsAnalyticsTest {
         assertEquals(mapOf("message" to "Rated 4.5", "action-taken" to "", "operator" to "", "connection-type" to ""),
             high.filterKeys { it in setOf("message", "action-taken", "operator", "connection-type") })
         assertFalse("appver" in high)
+
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        assertEquals("", RateUsAnalytics.buildParams(app, 5f, null, null)["connection-type"])
     }
 }

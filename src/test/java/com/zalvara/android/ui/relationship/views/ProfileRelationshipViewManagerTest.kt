@@ -23,6 +23,7 @@ import app.profile.viewmodel.ActionStateListener
 import app.profile.viewmodel.ProfileEffect
 import binding.FilteredOutBinding
 import binding.FilteredOutContactedBinding
+import binding.VipBinding
 import com.patelshaadi.android.R
 import com.zalvara.android.StandInBackendRule
 import com.zalvara.android.awaitMain
@@ -165,6 +166,8 @@ class ProfileRelationshipViewManagerTest {
         val filtered = ConnectSendConfirmState(viewModel, false, false, true, AccessType.DEFAULT, GlobalMembership.free, "ZLV1004")
         val binder = FilteredOutCommunicationBinder(true, false, InjectorHolder.injector.focUseCase)
         assertTrue(binder.find(activity, filtered, root) is FilteredOutContactedBinding)
+        val vip = binder.find(activity, filtered.copy(isFiltered = false, membership = GlobalMembership.vip), root) as VipBinding
+        assertEquals(activity.getString(R.string.cta_invitation_sent_vip), vip.txtTitle.text.toString())
         ExperimentStore(activity).save(mapOf("filtered_out_communication" to "B"))
         val sheet = binder.find(activity, filtered, root) as FilteredOutBinding
         assertEquals(activity.resources.getStringArray(R.array.filtered_out_communication_cta_female).last(), sheet.txtCtaLast.text.toString())
